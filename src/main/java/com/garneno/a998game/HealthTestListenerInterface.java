@@ -1,0 +1,10 @@
+package com.garneno.a998game;
+
+import android.content.Context;
+
+public interface HealthTestListenerInterface {
+    /**
+     * Called when the timed phase ends. The listener's count becomes the result.
+     */
+    void onFinishTimeListener(Context context, ShakeListener mShakeListener);
+}

@@ -1,0 +1,8 @@
+package com.garneno.chat;
+
+/**
+ * 消息体
+ */
+
+public interface IMessage {
+}

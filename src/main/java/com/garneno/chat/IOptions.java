@@ -1,0 +1,7 @@
+package com.garneno.chat;
+
+/**
+ * 接口配置参数
+ */
+public interface IOptions {
+}

@@ -1,0 +1,7 @@
+package com.garneno.chat;
+
+/**
+ * 用户信息
+ */
+public interface IUser {
+}

@@ -1,0 +1,6 @@
+package com.garneno.kingpharmacist;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingTriggerClass {}

@@ -1,0 +1,33 @@
+package com.garneno.kingpharmacist.ui.account;
+
+import android.content.Context;
+
+import com.garneno.kingpharmacist.data.InviteCode;
+import com.garneno.kingpharmacist.data.manager.AccountManager;
+import com.garneno.kingpharmacist.ui.ProgressDialogTask;
+
+/**
+ * 获取邀请码任务
+ * 
+ */
+public class GetInviteCodeTask extends ProgressDialogTask<InviteCode> {
+
+	public GetInviteCodeTask(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected InviteCode run() throws Exception{
+		InviteCode result = AccountManager.getInstance().getInviteCode();
+		return result;
+	}
+	
+	/**
+	 * Unlike the other tasks here, start() shows no progress message before running.
+	 */
+	public GetInviteCodeTask start() {
+		execute();
+		return this;
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.garneno.kingpharmacist.ui.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garneno.kingpharmacist.R;
+
+/**
+ * Third guide page. It only inflates its layout, and the pager attaches it.
+ */
+public class GuideThirdFragment extends GuideFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.f_guide_third, container, false);
+        return v;
+    }
+}

@@ -1,0 +1,46 @@
+package com.garneno.kingpharmacist.utils;
+
+import android.text.TextUtils;
+
+public class Utils
+{
+
+    /**
+     * 判断手机号
+     */
+    public static boolean isPhoneValid(String str)
+    {
+        // Null or empty input is rejected before matching.
+        if (TextUtils.isEmpty(str))
+        {
+            return false;
+        }
+        else
+        {
+            // Exactly 11 digits beginning with 1, e.g. "13812345678" matches.
+            String REGEX_MOBILE = "^1[3,4,5,6,7,8]\\d{9}$";
+            return str.matches(REGEX_MOBILE);
+        }
+    }
+
+
+    /**
+     * 密码，6-20位，必须同时包含数字和字母
+     */
+    public static boolean isPasswordValid(String str)
+    {
+        if (TextUtils.isEmpty(str))
+        {
+            return false;
+        }
+        else
+        {
+            //数字和字符的组合6-20位
+            //创建正则表达式
+            String regex = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$";
+            return str.matches(regex);
+        }
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.garneno.support.http;
+
+public interface HasCookieStore {
+    CookieStore getCookieStore();
+}

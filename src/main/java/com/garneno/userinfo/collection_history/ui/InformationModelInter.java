@@ -1,0 +1,30 @@
+package com.garneno.userinfo.collection_history.ui;
+
+import com.garneno.basemodule.BaseModelImpl;
+import com.garneno.support.http.api.collection_api.Information;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * This is the data source for the information list. It has the same load, refresh, delete and
+ * select-all contract as the goods model, but no page count.
+ */
+public interface InformationModelInter  extends BaseModelImpl<Information> {
+    boolean saveData(Information object);
+    boolean refreshData(Information object);
+    boolean delectData(int position);
+    void setLoadMoreAgain();//加载失败，重新加载跟显示加载
+    void clear2initData();
+    boolean isEmpty(Information object);
+    boolean isCompleteData(Information object);
+    List<Information.DataBean> getListData();
+    boolean isNoData();//当前条件下是不是没有数据了
+    Map<String, String> getDataParm();//初始、加载获取数据的参数
+    Map<String, String> getRefreshDataParm();
+    Map<String, String> getDelectDataParm(int position);
+    Map<String, String> getDelectDataParm();
+    void unSelectAll();//取消全部选择
+    void delectAll();
+    void delectData();
+}

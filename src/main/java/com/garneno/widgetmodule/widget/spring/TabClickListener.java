@@ -1,0 +1,5 @@
+package com.garneno.widgetmodule.widget.spring;
+
+public interface TabClickListener {
+    boolean onTabClick(int position);
+}

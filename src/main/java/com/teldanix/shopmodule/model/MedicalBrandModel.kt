@@ -1,0 +1,9 @@
+package com.teldanix.shopmodule.model
+
+import androidx.annotation.Keep
+
+@Keep
+class MedicalBrandModel(
+    var medicalBrandName: String = "",
+    var medicalBrandCode: String = ""
+)

@@ -1,0 +1,9 @@
+package com.teldanix.shopmodule.model;
+
+/**
+ * Holds one promotion code; null until assigned.
+ */
+public class PayOkOrderModel {
+
+    public String promotionCode;
+}

@@ -1,0 +1,9 @@
+package com.teldanix.shopmodule.model
+
+import androidx.annotation.Keep
+
+@Keep
+class QualityModel @JvmOverloads constructor(
+    var certificateName: String = "",
+    var fileUrl: String = ""
+)
