@@ -1,0 +1,70 @@
+package com.teldanix.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.Utils;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.teldanix.lib.utils.ActivityManager;
+
+/**
+ * Application base of the live app (ClientHealthApplication): holds the instance and keeps
+ * ActivityManager's list of open activities.
+ */
+public class HealthApplication extends QmyApplication {
+
+    private static HealthApplication instance;
+
+    public static HealthApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+        Utils.init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityManager.getInstance().add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityManager.getInstance().remove(activity);
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.teldanix.lib.http;
+
+import com.teldanix.lib.http.response.BaseResponse;
+
+import java.io.IOException;
+
+import retrofit2.HttpException;
+
+/**
+ * Text handed to onError(String): never null, since Kotlin callers override it with a non-null String.
+ */
+final class HttpErrors {
+
+    private HttpErrors() {
+    }
+
+    static String message(BaseResponse<?> response) {
+        if (response == null) {
+            return "数据异常";
+        }
+        String msg = response.getMsg();
+        return msg != null ? msg : "请求失败";
+    }
+
+    static String message(Throwable e) {
+        if (e instanceof HttpException) {
+            return "网络请求失败(" + ((HttpException) e).code() + ")";
+        }
+        if (e instanceof IOException) {
+            return "网络连接失败，请检查网络";
+        }
+        return e != null && e.getMessage() != null ? e.getMessage() : "请求失败";
+    }
+}
