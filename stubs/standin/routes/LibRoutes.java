@@ -1,0 +1,77 @@
+// Stand-in for the app's backend (which can't be had): the live app's basic services
+// (com.jk.libbase.http.BasicApiService): logout, account closure, global config, online
+// prescriptions, the personalised-recommendation switch. Version D envelope.
+package standin.routes;
+
+import com.google.gson.JsonObject;
+import standin.Response;
+import standin.Routes;
+import standin.Store;
+
+public final class LibRoutes {
+    private LibRoutes() {}
+
+    public static void register(Routes r, Store s) {
+        // Signs the caller out: its token stops working.
+        r.post("auth/login/logout", q -> {
+            if (q.user() == null) return Response.fail("401", "未登录");
+            s.revokeToken(q.header("jk-token"));
+            return Response.ok(true);
+        });
+
+        // Closes the caller's account: the user row and all its tokens go.
+        r.post("auth/login/closeAccount", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "未登录");
+            s.remove("tokens", "userId", user.get("id"));
+            s.remove("users", "id", user.get("id"));
+            return Response.ok(true);
+        });
+
+        // A global config value by key, from the seed's "config".
+        r.get("basic/sys/global/config/getByKey", q -> {
+            String key = q.param("configKey");
+            String value = key == null ? null : s.config(key);
+            if (value == null) return Response.fail("配置不存在");
+            return Response.ok(Store.obj("configKey", key, "configValue", value));
+        });
+
+        // An online prescription by its code, from "onlinePrescriptions".
+        r.get("health/prescription/online/detail", q -> {
+            JsonObject row = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
+            return row == null ? Response.fail("处方不存在") : Response.ok(row);
+        });
+
+        // An online hospital's settings (seal image) by code, from "onlineHospitals".
+        r.get("health/prescription/online/hospital/queryByCode", q -> {
+            JsonObject row = s.first("onlineHospitals", "onlineHospitalCode", q.param("onlineHospitalCode"));
+            return row == null ? Response.fail("医院不存在") : Response.ok(row);
+        });
+
+        // Voids a prescription (status 3).
+        r.post("health/prescription/online/cancel", q -> {
+            int n = s.update("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"),
+                    row -> row.addProperty("prescriptionStatus", 3));
+            return n == 0 ? Response.fail("处方不存在") : Response.ok(true);
+        });
+
+        // The caller's personalised-recommendation switch (on until changed).
+        r.get("basic/user/customRecommend/queryByUserId", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "未登录");
+            JsonObject row = s.first("customRecommends", "userId", user.get("id"));
+            return Response.ok(Store.obj("switchStatus", row == null ? 1 : row.get("switchStatus").getAsInt()));
+        });
+
+        r.post("basic/user/customRecommend/saveOrUpdate", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "未登录");
+            int status = q.intParam("switchStatus", -1);
+            if (status != 0 && status != 1) return Response.fail("switchStatus must be 0 or 1");
+            if (s.update("customRecommends", "userId", user.get("id"), row -> row.addProperty("switchStatus", status)) == 0) {
+                s.insert("customRecommends", Store.obj("userId", user.get("id"), "switchStatus", status));
+            }
+            return Response.ok(true);
+        });
+    }
+}
