@@ -1,0 +1,7 @@
+package com.teldanix.shopmodule.model;
+
+/**
+ * Answer bean of a MainApiService endpoint that no compiled screen reads.
+ */
+public class OrderRxModel {
+}

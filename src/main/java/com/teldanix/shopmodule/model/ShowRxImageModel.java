@@ -1,0 +1,9 @@
+package com.teldanix.shopmodule.model;
+
+public class ShowRxImageModel {
+    public int hideRxDetail;
+
+    public int getHideRxDetail() {
+        return hideRxDetail;
+    }
+}

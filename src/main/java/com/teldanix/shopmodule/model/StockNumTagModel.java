@@ -1,0 +1,9 @@
+package com.teldanix.shopmodule.model;
+
+public class StockNumTagModel {
+    public int stockThreshold;
+
+    public int getStockThreshold() {
+        return stockThreshold;
+    }
+}

@@ -1,0 +1,16 @@
+package com.teldanix.shopmodule.util;
+
+import android.text.TextUtils;
+
+public class StringUtils {
+
+    /** Medical types of over-the-counter drugs: 1 = OTC class A, 2 = OTC class B. */
+    public static boolean isOtcByMedicalType(String medicalType) {
+        return "1".equals(medicalType) || "2".equals(medicalType);
+    }
+
+    /** The text itself, or "" for null. */
+    public static String getStrWithEmpty(String s) {
+        return TextUtils.isEmpty(s) ? "" : s;
+    }
+}
