@@ -17,6 +17,7 @@ import com.garneno.support.manager.SettingsManager;
 import com.netease.nim.avchatkit.common.dialog.DialogMaker;
 import com.netease.nim.avchatkit.common.log.LogUtil;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.custom.utils.DemoCache;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
