@@ -1,0 +1,80 @@
+// Stand-in for the app's backend (which can't be had): entries of the live main screen and its
+// web container (version D envelope). Payments stay unpaid: only a test that marks a "payments"
+// row paid makes the pay sync-back confirm it.
+package standin.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.List;
+import standin.Response;
+import standin.Routes;
+import standin.Store;
+
+public final class KpRoutes {
+    private KpRoutes() {}
+
+    public static void register(Routes r, Store s) {
+        // The page's Alipay app pay {orderId, amount, platform}: records an unpaid payment and answers the order string.
+        r.post("payment/pay/app", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonObject order = s.first("orders", "orderId", q.param("orderId"));
+            if (order == null || !eq(order.get("userId"), user.get("id"))) return Response.fail("订单不存在");
+            if ("paid".equals(str(order, "payStatus"))) return Response.fail("订单已支付");
+            String amount = q.param("amount", str(order, "totalAmount"));
+            s.removeIf("payments", p -> q.param("orderId").equals(str(p, "orderId")) && "unpaid".equals(str(p, "status")));
+            s.insert("payments", Store.obj("orderId", q.param("orderId"), "amount", amount,
+                    "platform", q.param("platform", "alipay"), "status", "unpaid", "userId", user.get("id"),
+                    "created", System.currentTimeMillis()));
+            return Response.ok("app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + q.param("orderId")
+                    + "&total_amount=" + amount + "&subject=" + q.param("orderId"));
+        });
+
+        // Alipay's synchronous result: confirms the order only when its payment is marked paid.
+        r.post("payment/alipay/paySyncBack", q -> {
+            JsonObject pay = s.first("payments", "orderId", q.param("out_trade_no"));
+            if (pay == null) return Response.fail("支付记录不存在");
+            if (!"paid".equals(str(pay, "status"))) return Response.fail("未支付");
+            s.update("orders", "orderId", q.param("out_trade_no"), o -> o.addProperty("payStatus", "paid"));
+            s.update("payments", "orderId", q.param("out_trade_no"), p -> p.addProperty("tradeNo", q.param("trade_no")));
+            return Response.ok(true);
+        });
+
+        // A second-opinion order's status.
+        r.get("transaction/secondTreatment/order/queryByOrderId", q -> {
+            JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+            return o == null ? Response.fail("订单不存在")
+                    : Response.ok(Store.obj("orderStatus", o.get("orderStatus"), "sessionStatus", o.get("sessionStatus")));
+        });
+
+        // Before writing an answer: has the user a health account, and has it a question centre.
+        r.get("community/healthAccount/writeAnswerPre", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonObject acc = s.first("healthAccounts", "userId", user.get("id"));
+            return Response.ok(Store.obj("existHealthAccount", acc != null,
+                    "existQuestionCenter", acc != null && acc.has("questionCenter") && acc.get("questionCenter").getAsBoolean()));
+        });
+
+        // The personal centre of the "mine" tab.
+        r.get("mall/customer/center", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonArray communicators = new JsonArray();
+            List<JsonObject> messages = s.find("communityMessages", "userId", user.get("id"));
+            for (JsonObject m : messages) if (m.has("fromAvatar")) communicators.add(m.get("fromAvatar"));
+            return Response.ok(Store.obj("avatar", user.get("headImg"), "nickName", user.get("nickName"),
+                    "points", user.get("points"), "balance", user.get("balance"),
+                    "communityMessageNum", messages.size(), "communicators", communicators));
+        });
+    }
+
+    private static boolean eq(JsonElement a, JsonElement b) {
+        return a != null && b != null && !a.isJsonNull() && a.getAsString().equals(b.getAsString());
+    }
+
+    private static String str(JsonObject o, String f) {
+        return o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsString() : null;
+    }
+}
