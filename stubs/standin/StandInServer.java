@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
+import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.StartRoutes;
@@ -23,7 +24,8 @@ public final class StandInServer {
     private static final List<BiConsumer<Routes, Store>> AREAS = List.of(
             StartRoutes::register,
             PageRoutes::register,
-            LibRoutes::register
+            LibRoutes::register,
+            KpRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
