@@ -86,6 +86,7 @@ public abstract class HealthBaseFragment extends Fragment {
             unbinder.unbind();
             unbinder = null;
         }
+        rootView = null;
         super.onDestroyView();
     }
 
