@@ -14,6 +14,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.PageRoutes;
+import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
 
 public final class StandInServer {
@@ -21,7 +22,8 @@ public final class StandInServer {
     /** Every area's entries, one line each. Add a line for a new area class under standin/routes/. */
     private static final List<BiConsumer<Routes, Store>> AREAS = List.of(
             StartRoutes::register,
-            PageRoutes::register
+            PageRoutes::register,
+            ShopRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
