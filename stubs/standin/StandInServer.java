@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
+import standin.routes.KpRoutes;
+import standin.routes.LibRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
@@ -23,6 +25,8 @@ public final class StandInServer {
     private static final List<BiConsumer<Routes, Store>> AREAS = List.of(
             StartRoutes::register,
             PageRoutes::register,
+            LibRoutes::register,
+            KpRoutes::register,
             ShopRoutes::register
     );
 
