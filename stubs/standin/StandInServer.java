@@ -16,6 +16,7 @@ import java.util.function.BiConsumer;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.PageRoutes;
+import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
 
 public final class StandInServer {
@@ -25,7 +26,8 @@ public final class StandInServer {
             StartRoutes::register,
             PageRoutes::register,
             LibRoutes::register,
-            KpRoutes::register
+            KpRoutes::register,
+            ShopRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
