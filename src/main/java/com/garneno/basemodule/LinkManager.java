@@ -18,7 +18,7 @@ import com.garneno.support.http.api.address_api.LocationInfo;
 import com.garneno.support.link.DuibaModel;
 import com.garneno.support.link.LinkHttpApi;
 import com.garneno.support.link.LinkManagerParameter;
-import com.garneno.support.link.LinkType;
+import com.teldanix.shopmodule.model.LinkType;
 import com.garneno.support.link.MessageLinkType;
 import com.garneno.support.link.UniversalType;
 import com.garneno.support.manager.AccountManager;

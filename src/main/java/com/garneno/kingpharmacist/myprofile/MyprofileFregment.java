@@ -51,7 +51,7 @@ import com.garneno.support.http.api.profile_api.DiliveryInfo;
 import com.garneno.support.http.api.profile_api.HigouActInfoModel;
 import com.garneno.support.http.api.profile_api.MyBtnsModel;
 import com.garneno.support.http.api.profile_api.OrderStatusCountModel;
-import com.garneno.support.link.LinkType;
+import com.teldanix.shopmodule.model.LinkType;
 import com.garneno.support.link.UniversalType;
 import com.garneno.support.manager.AccountManager;
 import com.garneno.support.manager.SettingsManager;

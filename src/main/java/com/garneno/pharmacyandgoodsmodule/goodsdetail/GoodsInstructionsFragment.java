@@ -14,7 +14,7 @@ import com.garneno.basemodule.LinkManager;
 import com.garneno.pharmacyandgoodsmodule.R;
 import com.garneno.pharmacyandgoodsmodule.goodsdetail.photoview.GoodsPhotoActivity;
 import com.garneno.support.http.api.pharmacygoods_api.GoodsBaseModel;
-import com.garneno.support.link.LinkType;
+import com.teldanix.shopmodule.model.LinkType;
 import com.garneno.support.link.UniversalType;
 import com.garneno.support.router.Router;
 import com.garneno.support.tracker.ZhugeUtils;

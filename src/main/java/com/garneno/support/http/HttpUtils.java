@@ -209,7 +209,7 @@ public class HttpUtils {
                 .connectTimeout(connectTimeout, TimeUnit.SECONDS)
                 .readTimeout(readTimeout, TimeUnit.SECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.SECONDS)
-                .sslSocketFactory(HttpRequest.getTrustedFactory())
+                .sslSocketFactory(HttpRequest.getTrustedFactory(), HttpRequest.getTrustedManager())
                 .retryOnConnectionFailure(true)
                 .build();
 

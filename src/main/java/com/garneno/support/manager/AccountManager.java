@@ -107,11 +107,11 @@ public class AccountManager {
         call.enqueue(new JztNetCallback<EmptyDataModel>()
                 .setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                     @Override
-                    public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int requestTag) {
+                    public void onSuccess(Call call, Response<EmptyDataModel> response, int requestTag) {
                     }
 
                     @Override
-                    public void onFailure(Call<EmptyDataModel> call, Throwable t, int requestTag) {
+                    public void onFailure(Call call, Throwable t, int requestTag) {
                     }
 
                     @Override
@@ -137,12 +137,12 @@ public class AccountManager {
         call.enqueue(new JztNetCallback<EmptyDataModel>()
                 .setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                     @Override
-                    public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int requestTag) throws Exception {
+                    public void onSuccess(Call call, Response<EmptyDataModel> response, int requestTag) throws Exception {
 
                     }
 
                     @Override
-                    public void onFailure(Call<EmptyDataModel> call, Throwable t, int requestTag) {
+                    public void onFailure(Call call, Throwable t, int requestTag) {
                     }
 
                     @Override

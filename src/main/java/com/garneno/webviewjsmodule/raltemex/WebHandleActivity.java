@@ -36,7 +36,7 @@ import com.garneno.support.http.api.coupon_api.ReqBodyGetCoupon;
 import com.garneno.support.http.api.pharmacygoods_api.PharmacyGoodHttpApi;
 import com.garneno.support.http.api.pharmacygoods_api.ReqBodyAddCart;
 import com.garneno.support.http.api.pharmacygoods_api.WebGoodsModel;
-import com.garneno.support.link.LinkType;
+import com.teldanix.shopmodule.model.LinkType;
 import com.garneno.support.link.UniversalType;
 import com.garneno.support.manager.AccountManager;
 import com.garneno.support.manager.AddressLocationManager;

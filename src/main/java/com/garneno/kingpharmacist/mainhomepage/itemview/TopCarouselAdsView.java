@@ -22,7 +22,7 @@ import com.garneno.support.http.JztNetExecute;
 import com.garneno.support.http.api.homepage_api.MainHomeModules;
 import com.garneno.support.http.api.search_api.SearchDefaultModel;
 import com.garneno.support.http.api.search_api.SearchHttpApi;
-import com.garneno.support.link.LinkType;
+import com.teldanix.shopmodule.model.LinkType;
 import com.garneno.support.link.UniversalType;
 import com.garneno.support.manager.SettingsManager;
 import com.garneno.support.tracker.ZhugeUtils;

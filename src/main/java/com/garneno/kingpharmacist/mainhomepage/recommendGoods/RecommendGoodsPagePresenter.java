@@ -17,7 +17,7 @@ import com.garneno.support.http.api.EmptyDataModel;
 import com.garneno.support.http.api.homepage_api.MainHttpApi;
 import com.garneno.support.http.api.pharmacygoods_api.GoodsRecommendModel;
 import com.garneno.support.http.api.pharmacygoods_api.PharmacyGoodHttpApi;
-import com.garneno.support.link.LinkType;
+import com.teldanix.shopmodule.model.LinkType;
 import com.garneno.support.link.UniversalType;
 import com.garneno.support.utils.ToastUtil;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;

@@ -3,7 +3,7 @@ package com.garneno.userinfo.meassage.msglist;
 import android.text.TextUtils;
 
 import com.garneno.support.http.api.meassage_api.MessageListBean;
-import com.garneno.support.link.LinkType;
+import com.teldanix.shopmodule.model.LinkType;
 
 import java.util.ArrayList;
 import java.util.List;

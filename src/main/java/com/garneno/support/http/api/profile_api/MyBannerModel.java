@@ -2,7 +2,7 @@ package com.garneno.support.http.api.profile_api;
 
 import com.garneno.support.constants.BaseModel;
 import com.garneno.support.http.api.load_api.AdAutoModel;
-import com.garneno.support.link.LinkType;
+import com.teldanix.shopmodule.model.LinkType;
 import com.garneno.support.link.UniversalType;
 
 import java.io.Serializable;

@@ -1,0 +1,7 @@
+package com.garneno.support.constants;
+
+/**
+ * Marker of the classes that share the module's constants.
+ */
+public interface ConstantsValue {
+}

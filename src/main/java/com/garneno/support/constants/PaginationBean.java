@@ -1,0 +1,34 @@
+package com.garneno.support.constants;
+
+import java.io.Serializable;
+
+/**
+ * Paging of a list reply (the "pagination" member): page asked for, rows per page, total rows and pages.
+ */
+public class PaginationBean implements Serializable {
+
+    private int page;
+    private int rows;
+    private int total;
+    private int totalPage;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getRows() {
+        return rows;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+}

@@ -1,0 +1,15 @@
+package com.garneno.support.http.api.address_api;
+
+import com.garneno.support.constants.BaseModel;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Reply listing the cities the service covers.
+ */
+public class CityBean extends BaseModel<ArrayList<CityBean.DataBean>> {
+
+    public static class DataBean implements Serializable {
+    }
+}

@@ -1,0 +1,13 @@
+package com.garneno.support.utils;
+
+import com.garneno.support.utils.jztcode.DigestUtils;
+
+/**
+ * MD5 of a text, as lower-case hex.
+ */
+public class Md5Utils {
+
+    public static String aa(String text) {
+        return DigestUtils.md5Hex(text);
+    }
+}
