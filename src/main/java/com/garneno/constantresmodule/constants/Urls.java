@@ -1,5 +1,7 @@
 package com.garneno.constantresmodule.constants;
 
+import com.garneno.support.utils.MLSPUtil;
+
 /**
  * Endpoint addresses. Field order matters here. JK_API, IMAGE_DOMAIN and GOODS_SHARE_DOMAIN call
  * UrlsType methods that read Urls.WEB_DOMAIN, so WEB_DOMAIN must stay declared above them. If it
@@ -11,9 +13,9 @@ package com.garneno.constantresmodule.constants;
 public class Urls {
 
     /**
-     * web端域名
+     * web端域名: the server address kept by the Settings screen ("melralia"/"webUrl"), else ADMIN's
      */
-    public static String WEB_DOMAIN = UrlsType.ADMIN.getUrl();
+    public static String WEB_DOMAIN = "" + MLSPUtil.get("melralia", "webUrl", UrlsType.ADMIN.getUrl());
 
     /**
      * Returns the current value of the non-final WEB_DOMAIN. Assigning WEB_DOMAIN later changes
@@ -31,9 +33,9 @@ public class Urls {
     public static String JK_API = UrlsType.getTrackerUrls();
 
     /**
-     * 图片域名
+     * 图片域名: the image address kept by the Settings screen ("melralia"/"imageUrl"), else the one for WEB_DOMAIN
      */
-    public static String IMAGE_DOMAIN = UrlsType.getImgUrls();
+    public static String IMAGE_DOMAIN = "" + MLSPUtil.get("melralia", "imageUrl", UrlsType.getImgUrls());
 
     /**
      * 分享商品域名
