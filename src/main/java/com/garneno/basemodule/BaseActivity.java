@@ -667,14 +667,14 @@ public abstract class BaseActivity<T extends BaseView> extends AppCompatActivity
         call.enqueue(new JztNetCallback<HigouActInfoModel>().setJztNetExecute(new JztNetExecute<HigouActInfoModel>() {
 
             @Override
-            public void onSuccess(Call<HigouActInfoModel> call, Response<HigouActInfoModel> response, int flag) throws Exception {
+            public void onSuccess(Call call, Response<HigouActInfoModel> response, int flag) throws Exception {
 
                 SettingsManager.getInstance().setHigouActInfo(response.body());
                 showHigouActDlg();
             }
 
             @Override
-            public void onFailure(Call<HigouActInfoModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
             }
 
             @Override
@@ -785,12 +785,12 @@ public abstract class BaseActivity<T extends BaseView> extends AppCompatActivity
         call.enqueue(new JztNetCallback<HigouActInfoModel>().setJztNetExecute(new JztNetExecute<HigouActInfoModel>() {
 
             @Override
-            public void onSuccess(Call<HigouActInfoModel> call, Response<HigouActInfoModel> response, int flag) throws Exception {
+            public void onSuccess(Call call, Response<HigouActInfoModel> response, int flag) throws Exception {
 
             }
 
             @Override
-            public void onFailure(Call<HigouActInfoModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
             }
 
             @Override

@@ -12,6 +12,7 @@ public class UniversalType implements Serializable {
     private LinkType linkType;
     private String linkContent;
     private String linkSubContent;
+    private long groupId;
 
     public LinkType getLinkType() {
         return linkType;
@@ -35,6 +36,14 @@ public class UniversalType implements Serializable {
 
     public void setLinkSubContent(String linkSubContent) {
         this.linkSubContent = linkSubContent;
+    }
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
     }
 
     /** The content as a number (an id); 0 when it is not one. */

@@ -1,0 +1,77 @@
+package com.garneno.basemodule;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garneno.support.router.Router;
+
+/**
+ * Base of the modules' fragments, as BaseActivity is of their screens: onCreateView runs initData,
+ * inflates setContentLayout(), then initView(root), initListener() and initPresenter(). Login-gated
+ * actions go through toDoSomethingWithLogin: logged in, they run at once; else the login screen opens
+ * (request 56797) and they run when it comes back with RESULT_OK.
+ */
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+
+    protected abstract int setContentLayout();
+
+    protected abstract void initView(View root);
+
+    protected abstract void initListener();
+
+    protected abstract void initPresenter();
+
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        initData(savedInstanceState);
+        View root = inflater.inflate(setContentLayout(), container, false);
+        initView(root);
+        initListener();
+        initPresenter();
+        return root;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    /** The screen holding this fragment. */
+    public FragmentActivity getBaseAct() {
+        return getActivity();
+    }
+
+    public void toDoSomethingWithLogin(LoginOnResult loginOnResult) {
+        if (loginOnResult != null) {
+            loginOnResult.toLoginOnResult(this);
+        }
+    }
+
+    private OnActivityResultCallBack onActivityResultCallBack;
+
+    public void startActivityResultCallBack(Intent intent, OnActivityResultCallBack callBack) {
+        onActivityResultCallBack = callBack;
+        startActivityForResult(intent, OnActivityResultCallBack.requestCodeNeedCallBack);
+    }
+
+    public void startLoginResultCallBack(OnActivityResultCallBack callBack) {
+        startActivityResultCallBack((Intent) Router.invoke(getContext(), "melralia://jzt.jump.com/toLogin"), callBack);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == OnActivityResultCallBack.requestCodeNeedCallBack && onActivityResultCallBack != null) {
+            onActivityResultCallBack.onCallBack(resultCode, data);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.garneno.support.http.api.homepage_api;
+
+import com.garneno.support.constants.BaseModel;
+
+/**
+ * The goods of a brand module of the home page, with paging.
+ */
+public class ResultBrandsGoodsBean extends BaseModel<Object> {
+
+    private PaginationBean pagination;
+
+    public PaginationBean getPagination() {
+        return pagination;
+    }
+}
