@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
+import standin.routes.ModularRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
@@ -27,7 +28,8 @@ public final class StandInServer {
             PageRoutes::register,
             LibRoutes::register,
             KpRoutes::register,
-            ShopRoutes::register
+            ShopRoutes::register,
+            ModularRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

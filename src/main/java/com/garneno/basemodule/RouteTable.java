@@ -1,0 +1,17 @@
+package com.garneno.basemodule;
+
+import com.garneno.support.router.ActivityRule;
+import com.garneno.support.router.Router;
+
+/**
+ * The screens of the router: the path each one is opened by ("melralia://jzt.jump.com/<path>"; the
+ * older modules' "melralia://toX"). A screen's row comes in with the screen.
+ */
+final class RouteTable {
+
+    private RouteTable() {
+    }
+
+    static void register() {
+    }
+}

@@ -1,0 +1,34 @@
+package com.garneno.support.router;
+
+import android.app.Application;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garneno.support.ModularTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: a path no screen is registered for opens RouterNotFoundActivity, which closes at once. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class RouterTest {
+
+    @Test
+    public void unknownPathGivesTheNotFoundScreen() throws Exception {
+        ModularTestSupport.start();
+        Intent intent = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/none?type=1");
+        assertEquals(RouterNotFoundActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(RouterNotFoundActivity.class, intent).create().get();
+        assertTrue(screen.isFinishing());
+    }
+}
