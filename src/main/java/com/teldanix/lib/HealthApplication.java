@@ -33,8 +33,9 @@ public class HealthApplication extends QmyApplication {
     @Override
     public void onCreate() {
         instance = this;
-        super.onCreate();
+        com.garneno.kingpharmacist.app.QmyApplication.appContext = this;
         Utils.init(this);
+        super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

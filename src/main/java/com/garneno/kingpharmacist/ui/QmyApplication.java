@@ -1,22 +1,213 @@
 package com.garneno.kingpharmacist.ui;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+
 import androidx.multidex.MultiDexApplication;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.garneno.kingpharmacist.UrlsType;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * The application object the older (Gen B) code reaches through getInstance(); the live
- * HealthApplication extends it, so the one running application serves every caller.
+ * The application object of the older (Gen B) code: its managers, object file cache, background
+ * and UI runners, screen size and one-shot Baidu location. The live HealthApplication extends it,
+ * so the one running application serves every caller.
  */
 public class QmyApplication extends MultiDexApplication {
 
+    /** Server environment of the Gen B code (Urls.WEB_DOMAIN falls back to its url). */
+    public static UrlsType type = UrlsType.ADMIN;
+    public static boolean appBackground;
+    /** The app's version name, e.g. "6.3.1". */
+    public static String mVersionCode = "0";
+
+    private static final String PREFS = "melralia";
+    private static final String KEY_STEP_WEIGHT = "stepWeight";
+
     private static QmyApplication instance;
+
+    private final List<Object> managers = new ArrayList<>();
+    /** One per process: callers compare it by identity to tell a new session. */
+    private final Long sessionID = System.currentTimeMillis();
+    private final ExecutorService background = Executors.newSingleThreadExecutor();
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
+    private String wxToken;
+    private LocationClient locationClient;
+
+    public BDReceiveCallback mBDReceiveCallback;
+
+    public interface BDReceiveCallback {
+        void bdCallback(BDLocation bdLocation);
+
+        void bdCallbackFail();
+    }
 
     public static QmyApplication getInstance() {
         return instance;
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
     public void onCreate() {
         instance = this;
         super.onCreate();
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            if (info.versionName != null) {
+                mVersionCode = info.versionName;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Keeps a manager singleton alive for the life of the process. */
+    public void addManager(Object manager) {
+        synchronized (managers) {
+            if (!managers.contains(manager)) {
+                managers.add(manager);
+            }
+        }
+    }
+
+    public Long getSessionID() {
+        return sessionID;
+    }
+
+    public String getWxToken() {
+        return wxToken;
+    }
+
+    public void setWxToken(String wxToken) {
+        this.wxToken = wxToken;
+    }
+
+    // ---- object cache: serialized objects in the app's files folder
+
+    public boolean saveObject(Serializable object, String file) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(getFilesDir(), file)))) {
+            out.writeObject(object);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public Object readObject(String file) {
+        File f = new File(getFilesDir(), file);
+        if (!f.exists()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+            return in.readObject();
+        } catch (Exception e) {
+            f.delete();
+            return null;
+        }
+    }
+
+    public boolean deleteObject(String file) {
+        return new File(getFilesDir(), file).delete();
+    }
+
+    public boolean saveListObject(List<?> list, String file) {
+        return list != null && saveObject(new ArrayList<>(list), file);
+    }
+
+    public List<?> readListObject(String file) {
+        Object o = readObject(file);
+        return o instanceof List ? (List<?>) o : null;
+    }
+
+    // ---- runners
+
+    public void runInBackground(Runnable runnable) {
+        background.execute(runnable);
+    }
+
+    public void runOnUiThread(Runnable runnable) {
+        uiHandler.post(runnable);
+    }
+
+    public void runOnUiThreadDelay(Runnable runnable, long delayMillis) {
+        uiHandler.postDelayed(runnable, delayMillis);
+    }
+
+    // ---- screen
+
+    public static int getWidth() {
+        DisplayMetrics dm = instance.getResources().getDisplayMetrics();
+        return dm.widthPixels;
+    }
+
+    public static int getHeight() {
+        DisplayMetrics dm = instance.getResources().getDisplayMetrics();
+        return dm.heightPixels;
+    }
+
+    // ---- the user's weight for the step counter (kg, 60 until set)
+
+    public static int getStepWeight() {
+        return prefs().getInt(KEY_STEP_WEIGHT, 60);
+    }
+
+    public static void setStepWeight(Integer weight) {
+        prefs().edit().putInt(KEY_STEP_WEIGHT, weight == null ? 60 : weight).apply();
+    }
+
+    private static SharedPreferences prefs() {
+        return instance.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    // ---- one location fix, handed to mBDReceiveCallback
+
+    public void startBDLocationClient(Application application) {
+        if (locationClient == null) {
+            locationClient = new LocationClient(application);
+            LocationClientOption option = new LocationClientOption();
+            option.setCoorType("bd09ll");
+            option.setOpenGps(true);
+            locationClient.setLocOption(option);
+            locationClient.registerLocationListener(new BDLocationListener() {
+                @Override
+                public void onReceiveLocation(BDLocation location) {
+                    locationClient.stop();
+                    BDReceiveCallback callback = mBDReceiveCallback;
+                    if (callback == null) {
+                        return;
+                    }
+                    if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                            || location.getLocType() == BDLocation.TypeNetWorkLocation)) {
+                        callback.bdCallback(location);
+                    } else {
+                        callback.bdCallbackFail();
+                    }
+                }
+            });
+        }
+        locationClient.start();
     }
 }
