@@ -46,7 +46,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StandInServer.running();
+        // Version D's one server-address setting (UrlConstants.kt) points every host at the stand-in.
+        RuntimeEnvironment.getApplication().getSharedPreferences("appUrl", 0).edit()
+                .putString("baseUrl", StandInServer.running().baseUrl()).commit();
         File out = new File("target/start");
         out.mkdirs();
         String name = System.getProperty("start.activity", "");
