@@ -36,6 +36,12 @@ public final class LibRoutes {
             return Response.ok(Store.obj("configKey", key, "configValue", value));
         });
 
+        // A merchant's customer-service phone, from "merchants".
+        r.get("basic/merchant/servicePhone", q -> {
+            JsonObject row = s.first("merchants", "merchantId", q.param("merchantId"));
+            return row == null || !row.has("servicePhone") ? Response.fail("商家不存在") : Response.ok(row.get("servicePhone"));
+        });
+
         // An online prescription by its code, from "onlinePrescriptions".
         r.get("health/prescription/online/detail", q -> {
             JsonObject row = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));

@@ -53,4 +53,8 @@ public interface BasicApiService {
 
     @POST("basic/user/customRecommend/saveOrUpdate")
     Observable<BaseResponse<Object>> saveOrUpdate(@Body Map<Object, Object> map);
+
+    //商家客服电话
+    @GET("basic/merchant/servicePhone")
+    Observable<BaseResponse<String>> queryMerchantPhone(@Query("merchantId") String merchantId);
 }
