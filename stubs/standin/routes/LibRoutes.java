@@ -54,10 +54,10 @@ public final class LibRoutes {
             return row == null ? Response.fail("医院不存在") : Response.ok(row);
         });
 
-        // Voids a prescription (status 3).
+        // Voids a prescription (status 5, "已作废").
         r.post("health/prescription/online/cancel", q -> {
             int n = s.update("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"),
-                    row -> row.addProperty("prescriptionStatus", 3));
+                    row -> row.addProperty("prescriptionStatus", 5));
             return n == 0 ? Response.fail("处方不存在") : Response.ok(true);
         });
 

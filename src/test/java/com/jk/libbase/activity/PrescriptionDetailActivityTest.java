@@ -1,0 +1,52 @@
+package com.jk.libbase.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.garneno.kingpharmacist.R;
+import com.jk.libbase.utils.AppTokenKt;
+import com.teldanix.lib.HealthApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/** Prescription detail, started as the electronic-prescription list starts it: the stand-in's prescription is shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class)
+public class PrescriptionDetailActivityTest {
+
+    @Test
+    public void showsPatientDrugsPharmacistsAndBuyButton() throws Exception {
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionDetailActivity.class)
+                .putExtra("PrescriptionOnlineId", "1")
+                .putExtra("prescriptionOnlineCode", "RX20261201001")
+                .putExtra("PrescriptionType", "PrescriptionDetail");
+        PrescriptionDetailActivity activity = Robolectric.buildActivity(PrescriptionDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("姓名：张三", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        assertEquals("审核药师：王药师", ((TextView) activity.findViewById(R.id.doctor_name_check)).getText().toString());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rp_rv)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.diagnosis_rv)).getAdapter().getItemCount());
+        assertEquals("去购买", ((TextView) activity.findViewById(R.id.bt_buy)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_sign).getVisibility());
+    }
+}
