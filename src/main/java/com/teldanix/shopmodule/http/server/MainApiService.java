@@ -7,6 +7,7 @@ import com.teldanix.shopmodule.model.BaseModel;
 import com.teldanix.shopmodule.model.BlackListBackEntity;
 import com.teldanix.shopmodule.model.CategoryModel;
 import com.teldanix.shopmodule.model.CouponBean;
+import com.teldanix.shopmodule.model.CouponGoodsParams;
 import com.teldanix.shopmodule.model.CouponGoodsResult;
 import com.teldanix.shopmodule.model.CouponModel;
 import com.teldanix.shopmodule.model.GoodsModel;
@@ -524,4 +525,10 @@ public interface MainApiService {
     /**获取配置项（测试环境）*/
     @GET("https://fat-www.pharmacy.example/ddjk-market/config/getEhaoyaoPro")
     Observable<BaseResponse<Object>> doEhaoyaoFat();
+
+    /**
+     * 优惠券可用商品
+     */
+    @POST("/searchmain/market/searchCouponV2")
+    Observable<BaseResponse<CouponGoodsResult>> searchCouponGoods(@Body CouponGoodsParams param);
 }
