@@ -233,7 +233,8 @@ public final class ShopRoutes {
     }
 
     static JsonObject cartModel(Request q, Store s) {
-        List<JsonObject> rows = cartRows(q, s);
+        String storeId = q.param("storeId");
+        List<JsonObject> rows = cartRows(q, s).stream().filter(c -> storeId == null || storeId.equals(c.get("pharmacyId").getAsString())).toList();
         JsonObject model = tabModel(s, rows, 0);
         model.add("checkData", tabModel(s, rows, 1));
         return model;

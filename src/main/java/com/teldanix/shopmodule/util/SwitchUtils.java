@@ -1,0 +1,62 @@
+package com.teldanix.shopmodule.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.jk.libbase.http.UrlConstantsKt;
+import com.jk.libbase.utils.AppTokenKt;
+
+/**
+ * Login state and the jumps the shop's screens make to other screens.
+ */
+public class SwitchUtils {
+
+    private static boolean hideRxImageDetial;
+
+    /** Logged in = a token is stored. */
+    public static boolean isLogin() {
+        return !TextUtils.isEmpty(AppTokenKt.getToken().getJkToken());
+    }
+
+    public static void toLogin(Context context) {
+        if (context == null) return;
+        Intent intent = new Intent().setClassName(context, "com.jk.modulelogin.activitys.LoginGetNetActivity");
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The after-sale list page of the mall. */
+    public static void toAfterSaleList(Context context) {
+        toBrowser(context, UrlConstantsKt.getOpenH5Url() + "client/mall/#/hys/afterSaleList");
+    }
+
+    /** The address list of the mall, for choosing the delivery address of a B2C order. */
+    public static void toB2CSelectAddress(Context context, int type, String addressId, int requestCode) {
+        String url = UrlConstantsKt.getOpenH5Url() + "client/mall/#/hys/addressList?type=" + type
+                + (TextUtils.isEmpty(addressId) ? "" : "&addressId=" + addressId);
+        if (requestCode >= 0 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(browser(context, url), requestCode);
+        } else {
+            toBrowser(context, url);
+        }
+    }
+
+    /** Whether prescription drugs show their picture and details, from the global config. */
+    public static void setHideRxImageDetial(boolean hide) {
+        hideRxImageDetial = hide;
+    }
+
+    private static Intent browser(Context context, String url) {
+        Intent intent = new Intent().setClassName(context, "com.garneno.kingpharmacist.BrowserActivity");
+        intent.putExtra("url", url);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    private static void toBrowser(Context context, String url) {
+        if (context == null) return;
+        context.startActivity(browser(context, url));
+    }
+}
