@@ -1,7 +1,7 @@
 package com.teldanix.shopmodule.model;
 
 /**
- * Answer bean of a MainApiService endpoint that no compiled screen reads.
+ * A floor of a page as the floor endpoint sends it.
  */
-public class HomeMainListItemBean {
+public class HomeMainListItemBean extends FloorBean {
 }
