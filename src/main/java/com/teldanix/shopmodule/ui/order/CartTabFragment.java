@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.teldanix.lib.http.HttpResponse;
 import com.teldanix.lib.utils.NotNull;
 import com.teldanix.shopmodule.R;
+import com.teldanix.shopmodule.R2;
 import com.teldanix.shopmodule.base.BaseShopFragment;
 import com.teldanix.shopmodule.http.ApiFactory;
 import com.teldanix.shopmodule.http.OdyHttpResponse;
@@ -53,9 +54,9 @@ import java.util.concurrent.TimeUnit;
 public class CartTabFragment extends BaseShopFragment{
 
 
-    @BindView(5766)
+    @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(6306)
+    @BindView(R2.id.tips_ll)
     View tips_ll;
     public ShoppingCartPromotionAdapter shoppingCartAdapter;
     HealthBaseActivity activity;
