@@ -188,7 +188,7 @@ public class BrowserActivity extends HealthBaseActivity implements H5View,
     private boolean isRegisterKeyboard;
     private int webViewMaxHeight;
     private String isShowHeader;
-    private CommontEntityRequest request;
+    private CommontEntityRequest request = new CommontEntityRequest();
     RxPermissions rxPermissions;
     DWebView webView;
     RelativeLayout rlContent;
@@ -1825,7 +1825,7 @@ public class BrowserActivity extends HealthBaseActivity implements H5View,
                 if (url.contains("registrationProcess/#/payment") || url.contains("registrationProcess/#/orderSuccess")) {
                     int index = 0;
                     for (int i = 0; i < webBackForwardList.getSize(); i++) {
-                        index--;
+                        index = i - webBackForwardList.getCurrentIndex();
                         WebHistoryItem item = webBackForwardList.getItemAtIndex(i);
                         if (NotNull.isNotNull(item)) {
                             String itemUrl = item.getUrl();

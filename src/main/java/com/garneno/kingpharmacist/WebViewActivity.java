@@ -34,8 +34,8 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_web_kit);
+        initView();
 
-        webView = findViewById(R.id.wb);
         // Scrollbars are drawn over the content inside the padding, so they take no layout width.
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
@@ -54,8 +54,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onProgressChanged(WebView view, int progress) {
-                // The loading view is shown below 100 and hidden at 100. The null checks cover
-                // loadingLl, which is assigned only in initView.
+                // The loading view is shown below 100 and hidden at 100.
                 if (progress < 100) {
                     if (NotNull.isNotNull(loadingLl)) {
                         loadingLl.setVisibility(View.VISIBLE);
