@@ -25,6 +25,7 @@ import com.teldanix.shopmodule.model.Product
 import com.teldanix.shopmodule.sensors.SensorsUtils
 import com.teldanix.shopmodule.ui.order.CartTabFragment
 import com.teldanix.shopmodule.ui.order.CartViewModel
+import com.teldanix.shopmodule.ui.order.PostFeeRuleDialogEvent
 import com.teldanix.shopmodule.util.NumberUtils
 import com.teldanix.shopmodule.util.ShoppingCartUtils
 import com.teldanix.shopmodule.util.SwitchUtils
