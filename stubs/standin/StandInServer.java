@@ -14,7 +14,9 @@ import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.KpRoutes;
+import standin.routes.LibRoutes;
 import standin.routes.PageRoutes;
+import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
 
 public final class StandInServer {
@@ -23,7 +25,9 @@ public final class StandInServer {
     private static final List<BiConsumer<Routes, Store>> AREAS = List.of(
             StartRoutes::register,
             PageRoutes::register,
-            KpRoutes::register
+            LibRoutes::register,
+            KpRoutes::register,
+            ShopRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
