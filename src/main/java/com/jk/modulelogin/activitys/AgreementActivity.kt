@@ -74,7 +74,7 @@ class AgreementActivity : AppCompatActivity() {
             // privacy policy is linked here, because the service agreement title does not occur in
             // this text.
             style.setSpan(
-                TextClick("客户端", "好药师用户隐私政策", this),
+                TextClick("好药师用户隐私政策", "客户端", this),
                 agreementTitle.indexOf("《好药师用户隐私政策》"),
                 agreementTitle.indexOf("《好药师用户隐私政策》") + "《好药师用户隐私政策》".length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -87,13 +87,13 @@ class AgreementActivity : AppCompatActivity() {
             // For "《好药师服务协议》" (9 characters) the span covers all 9, brackets included, since the
             // end index is exclusive.
             style.setSpan(
-                TextClick("客户端", "好药师服务协议", this),
+                TextClick("好药师服务协议", "客户端", this),
                 firstTitle.indexOf("《好药师服务协议》"),
                 firstTitle.indexOf("《好药师服务协议》") + "《好药师服务协议》".length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             style.setSpan(
-                TextClick("客户端", "好药师用户隐私政策", this),
+                TextClick("好药师用户隐私政策", "客户端", this),
                 firstTitle.indexOf("《好药师用户隐私政策》"),
                 firstTitle.indexOf("《好药师用户隐私政策》") + "《好药师用户隐私政策》".length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE

@@ -22,7 +22,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import io.reactivex.disposables.Disposable
-import cn.org.bjca.qrcode.sdk.MainActivity
 
 class SplashActivity : AppCompatActivity() {
     @JvmField
@@ -76,7 +75,7 @@ class SplashActivity : AppCompatActivity() {
                         if (AppConfig.getInstance().getEnterFlagAgree() == true && AppConfig.getInstance()
                                 .getEnterFlag() == false
                         ) {
-                            val intent = Intent(this, MainActivity::class.java)
+                            val intent = Intent(this, Class.forName("com.garneno.kingpharmacist.ui.activity.MainActivity"))
                             startActivity(intent)
                             finish()
                         } else {

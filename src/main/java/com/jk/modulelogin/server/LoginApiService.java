@@ -6,6 +6,8 @@ import com.jk.modulelogin.model.LoginModel;
 import com.jk.modulelogin.model.UpdateModel;
 import com.jk.modulelogin.server.model.LoginTokenInfo;
 
+import java.util.Map;
+
 import io.reactivex.Observable;
 
 import retrofit2.http.Body;
@@ -45,5 +47,13 @@ public interface LoginApiService {
     Observable<BaseResponse<ImAccountModel>> queryImAccount();
     @GET("user/im/customer/query")
     Observable<BaseResponse<ImAccountModel>> queryClientImAccount();
+
+    //协议当前版本
+    @GET("basic/agreement/version")
+    Observable<BaseResponse<String>> getAgreementVersion(@Query("type") String type);
+
+    //同意协议（type、version）
+    @POST("basic/agreement/agree")
+    Observable<BaseResponse<Object>> saveAppAgree(@Body Map<String, String> body);
 
 }
