@@ -129,7 +129,7 @@ public class AndroidBuild {
     static void unpackAar(Path aar, Path classes, List<Path> resDirs, Map<String, Path> rTxt) throws IOException {
         String key = aar.getFileName().toString();
         Path out = target.resolve("aar").resolve(key);
-        Path stamp = out.resolve(".done");
+        Path stamp = out.resolve(".done-2");
         if (!Files.exists(stamp) || !Files.exists(classes)) {
             deleteTree(out);
             unzip(aar, out, e -> !e.startsWith("jni/"));
@@ -138,7 +138,8 @@ public class AndroidBuild {
             if (Files.exists(out.resolve("classes.jar"))) jars.add(out.resolve("classes.jar"));
             if (Files.isDirectory(out.resolve("libs")))
                 for (Path j : walk(out.resolve("libs"))) if (j.toString().endsWith(".jar")) jars.add(j);
-            for (Path j : jars) unzip(j, classes, e -> e.endsWith(".class") && !e.startsWith("META-INF/"));
+            for (Path j : jars) unzip(j, classes, e -> e.endsWith(".class") && !e.startsWith("META-INF/")
+                    || e.startsWith("META-INF/") && e.endsWith(".kotlin_module")); // Kotlin finds top-level functions by these
             if (Files.isDirectory(out.resolve("res"))) fixRes(out.resolve("res"));
             Files.createFile(stamp);
         }
