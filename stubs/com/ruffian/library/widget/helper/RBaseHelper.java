@@ -17,7 +17,7 @@ public class RBaseHelper<T extends View> {
     private final GradientDrawable pressed = new GradientDrawable();
     private final GradientDrawable selected = new GradientDrawable();
     private final GradientDrawable unable = new GradientDrawable();
-    private int borderWidth;
+    private int borderWidth, bgNormal;
     private int borderNormal, borderPressed, borderSelected;
     private final boolean styled;
 
@@ -32,7 +32,7 @@ public class RBaseHelper<T extends View> {
         float bl = a.getDimension(com.garneno.kingpharmacist.R.styleable.RBaseView_corner_radius_bottom_left, r);
         float br = a.getDimension(com.garneno.kingpharmacist.R.styleable.RBaseView_corner_radius_bottom_right, r);
         float[] radii = {tl, tl, tr, tr, br, br, bl, bl};
-        int bgNormal = a.getColor(com.garneno.kingpharmacist.R.styleable.RBaseView_background_normal, 0);
+        bgNormal = a.getColor(com.garneno.kingpharmacist.R.styleable.RBaseView_background_normal, 0);
         int bgPressed = a.getColor(com.garneno.kingpharmacist.R.styleable.RBaseView_background_pressed, bgNormal);
         int bgSelected = a.getColor(com.garneno.kingpharmacist.R.styleable.RBaseView_background_selected, bgNormal);
         int bgUnable = a.getColor(com.garneno.kingpharmacist.R.styleable.RBaseView_background_unable, bgNormal);
@@ -66,18 +66,36 @@ public class RBaseHelper<T extends View> {
     /** The attributes the view was inflated with (RBaseView styleable), for subclasses. */
     protected TypedArray attributes() { return attrs; }
 
-    public RBaseHelper setBackgroundColorNormal(int color) {
+    public int getBackgroundColorNormal() { return bgNormal; }
+
+    public void setBackgroundColorNormal(int color) {
+        bgNormal = color;
         normal.setColor(color);
         ensureBackground();
-        return this;
     }
 
-    public RBaseHelper setBorderColorNormal(int color) {
+    public int getBorderColorNormal() { return borderNormal; }
+
+    public void setBorderColorNormal(int color) {
         borderNormal = color;
         if (borderWidth == 0) borderWidth = 1;
         normal.setStroke(borderWidth, color);
         ensureBackground();
-        return this;
+    }
+
+    public int getBorderWidthNormal() { return borderWidth; }
+
+    public void setBorderWidthNormal(int width) {
+        borderWidth = width;
+        normal.setStroke(width, borderNormal);
+        ensureBackground();
+    }
+
+    /** The four corner radii, in pixels. */
+    public void setCornerRadius(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        float[] radii = {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+        for (GradientDrawable d : new GradientDrawable[]{normal, pressed, selected, unable}) d.setCornerRadii(radii);
+        ensureBackground();
     }
 
     private void ensureBackground() {
