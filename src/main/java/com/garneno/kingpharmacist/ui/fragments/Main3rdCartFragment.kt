@@ -39,7 +39,7 @@ import com.jk.libbase.ui.activity.HealthBaseActivity
 import com.jk.libbase.ui.activity.HealthBaseFragment
 import com.jk.libbase.utils.RouterCommonUtils
 import com.jk.libbase.utils.ToastUtil
-import com.jk.libbase.view.RefreshPagHeader
+import com.garneno.kingpharmacist.ui.widget.RefreshPagHeader
 import com.garneno.kingpharmacist.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 

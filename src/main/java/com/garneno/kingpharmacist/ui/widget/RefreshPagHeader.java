@@ -92,6 +92,14 @@ public class RefreshPagHeader extends LinearLayout implements RefreshHeader {
         return 0;
     }
 
+    /**
+     * The header opens only by a drag; SmartRefreshLayout 2.0.6 asks every header this.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
     @Override
     public boolean isSupportHorizontalDrag() {
         return false;
