@@ -64,8 +64,13 @@ public class AndroidBuild {
         // R packages: every x.y.R / x.y.R2 that a compiled source imports.
         Set<String> rPackages = new TreeSet<>(), r2Packages = new TreeSet<>();
         Pattern imp = Pattern.compile("^import\\s+([\\w.]+)\\.(R2?)\\b", Pattern.MULTILINE);
+        // and every fully qualified use, e.g. com.jk.personal.R.id.search
+        Pattern fqn = Pattern.compile("(?<![\\w.])((?:[a-z]\\w*\\.)+[a-z]\\w*)\\.(R2?)\\.[a-z]+\\.\\w");
         for (Path p : wanted.keySet()) {
-            Matcher m = imp.matcher(Files.readString(p, StandardCharsets.UTF_8));
+            String text = Files.readString(p, StandardCharsets.UTF_8);
+            Matcher m = imp.matcher(text);
+            while (m.find()) (m.group(2).equals("R") ? rPackages : r2Packages).add(m.group(1));
+            m = fqn.matcher(text);
             while (m.find()) (m.group(2).equals("R") ? rPackages : r2Packages).add(m.group(1));
         }
         Path gen = src.resolve("R-gen");
