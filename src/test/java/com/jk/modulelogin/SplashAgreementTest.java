@@ -1,0 +1,110 @@
+package com.jk.modulelogin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jk.libbase.utils.AppConfig;
+import com.jk.modulelogin.activitys.AgreementActivity;
+import com.jk.modulelogin.activitys.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J1: the start chain splash → agreement screen → main screen, against the stand-in server's agreement version.
+ * ClientHealthApplication does not compile yet (it needs MainActivity), so the plain Application stands in for now.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SplashAgreementTest {
+    private static final String MAIN = "com.garneno.kingpharmacist.ui.activity.MainActivity";
+
+    @Before
+    public void setUp() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance("jk_app_config").clear();
+        SPUtils.getInstance("appUrl").put("baseUrl", server.baseUrl());
+    }
+
+    @Test
+    public void firstRunShowsAgreementWithServerVersion() {
+        Intent next = nextScreenOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3.2.0", next.getStringExtra("agreementVersion"));
+        assertFalse(next.getBooleanExtra("isAgreement", false));
+    }
+
+    @Test
+    public void agreeStoresVersionAndFlagsAndOpensMain() {
+        assumeTrue("MainActivity is not in the build yet", exists(MAIN));
+        Intent in = new Intent().putExtra("agreementVersion", "3.2.0");
+        AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, in).setup().get();
+        a.findViewById(R.id.tv_agree).performClick();
+        assertEquals("3.2.0", SPUtils.getInstance().getString("agreementVersion"));
+        assertTrue(AppConfig.getInstance().getEnterFlagAgree());
+        assertTrue(AppConfig.getInstance().getEnterFlag());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("displayAnimal", true));
+    }
+
+    @Test
+    public void laterRunWithSameVersionGoesToMain() {
+        assumeTrue("MainActivity is not in the build yet", exists(MAIN));
+        SPUtils.getInstance().put("agreementVersion", "3.2.0");
+        AppConfig.getInstance().setEnterFlagAgree(true);
+        AppConfig.getInstance().setEnterFlag(true);
+        Intent next = nextScreenOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("displayAnimal", false));
+    }
+
+    @Test
+    public void newServerVersionAsksAgain() {
+        SPUtils.getInstance().put("agreementVersion", "3.1.0");
+        AppConfig.getInstance().setEnterFlagAgree(true);
+        AppConfig.getInstance().setEnterFlag(true);
+        Intent next = nextScreenOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isAgreement", false));
+        assertEquals("3.2.0", next.getStringExtra("agreementVersion"));
+    }
+
+    /** Runs the main looper until the activity starts its next screen (the version request runs on an io thread). */
+    private static Intent nextScreenOf(Activity a) {
+        long end = System.currentTimeMillis() + 10_000;
+        Intent next;
+        while ((next = shadowOf(a).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertNotNull("no next screen", next);
+        return next;
+    }
+
+    private static boolean exists(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}
