@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
+import standin.routes.LoginRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
@@ -24,6 +25,7 @@ public final class StandInServer {
     /** Every area's entries, one line each. Add a line for a new area class under standin/routes/. */
     private static final List<BiConsumer<Routes, Store>> AREAS = List.of(
             StartRoutes::register,
+            LoginRoutes::register,
             PageRoutes::register,
             LibRoutes::register,
             KpRoutes::register,

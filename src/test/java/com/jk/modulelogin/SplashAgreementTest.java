@@ -27,10 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J1: the start chain splash → agreement screen → main screen, against the stand-in server's agreement version.
- * ClientHealthApplication does not compile yet (it needs MainActivity), so the plain Application stands in for now.
+ * ClientHealthApplication does not compile yet (it needs MainActivity), so its base HealthApplication stands in for now.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.teldanix.lib.HealthApplication.class)
 public class SplashAgreementTest {
     private static final String MAIN = "com.garneno.kingpharmacist.ui.activity.MainActivity";
 
