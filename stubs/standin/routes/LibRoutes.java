@@ -79,5 +79,31 @@ public final class LibRoutes {
             }
             return Response.ok(true);
         });
+
+        // WeChat Pay of an order {orderId, amount, platform}: records an unpaid payment, answers the pay request.
+        r.post("payment/wxpay/app", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            String orderId = q.param("orderId");
+            if (orderId == null || orderId.isEmpty()) return Response.fail("orderId is required");
+            s.removeIf("payments", p -> orderId.equals(str(p, "orderId")) && "unpaid".equals(str(p, "status")));
+            s.insert("payments", Store.obj("orderId", orderId, "amount", q.param("amount"), "platform", "wxPay",
+                    "status", "unpaid", "userId", user.get("id"), "created", System.currentTimeMillis()));
+            String nonce = Long.toHexString(System.nanoTime());
+            return Response.ok(Store.obj("appid", "WX_APP_ID_PLACEHOLDER", "partnerid", "standin", "prepayid", "wx" + orderId,
+                    "package", "Sign=WXPay", "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "sign", Integer.toHexString((orderId + nonce).hashCode())));
+        });
+
+        // WeChat Pay's synchronous result: the order's payment status ("paid" only once marked paid).
+        r.post("payment/wxpay/paySyncBack", q -> {
+            JsonObject pay = s.first("payments", "orderId", q.param("orderId"));
+            if (pay == null) return Response.fail("支付记录不存在");
+            return Response.ok(Store.obj("orderId", q.param("orderId"), "payStatus", str(pay, "status")));
+        });
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 }

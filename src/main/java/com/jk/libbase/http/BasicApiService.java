@@ -2,6 +2,7 @@ package com.jk.libbase.http;
 
 import com.jk.libbase.model.CustomRecommend;
 import com.jk.libbase.model.InquiryOrderServicePhone;
+import com.jk.libbase.model.WXPayBean;
 import com.jk.libbase.prescription.OnlineHospitalConfig;
 import com.jk.libbase.prescription.PrescriptionDetailEntity;
 import com.jk.personal.common.http.ApiConstants;
@@ -57,4 +58,12 @@ public interface BasicApiService {
     //商家客服电话
     @GET("basic/merchant/servicePhone")
     Observable<BaseResponse<String>> queryMerchantPhone(@Query("merchantId") String merchantId);
+
+    //微信支付：下单
+    @POST("payment/wxpay/app")
+    Observable<BaseResponse<WXPayBean>> wxPay(@Body Map<String, Object> body);
+
+    //微信支付：同步结果
+    @POST("payment/wxpay/paySyncBack")
+    Observable<BaseResponse<Object>> wxPaySyncBack(@Query("orderId") String orderId);
 }
