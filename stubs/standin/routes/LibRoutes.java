@@ -101,6 +101,22 @@ public final class LibRoutes {
             if (pay == null) return Response.fail("支付记录不存在");
             return Response.ok(Store.obj("orderId", q.param("orderId"), "payStatus", str(pay, "status")));
         });
+        // An image upload (multipart "file", query type): kept in "uploads"; answers the image's address.
+        r.post("basic/file/upload", q -> {
+            byte[] file = q.files().get("file");
+            if (file == null || file.length == 0) return Response.fail("file is required");
+            long id = s.nextId("uploads", "id");
+            s.insert("uploads", Store.obj("id", id, "type", q.param("type"), "size", file.length,
+                    "data", java.util.Base64.getEncoder().encodeToString(file)));
+            return Response.ok("http://" + q.header("host") + "/files/upload/" + id);
+        });
+
+        // An uploaded image.
+        r.get("files/upload/{id}", q -> {
+            JsonObject row = s.first("uploads", "id", Long.parseLong(q.pathVar("id")));
+            return row == null ? Response.status(404, "not found")
+                    : Response.bytes(java.util.Base64.getDecoder().decode(row.get("data").getAsString()), "image/jpeg");
+        });
     }
 
     private static String str(JsonObject o, String k) {

@@ -11,8 +11,11 @@ import com.teldanix.lib.http.response.BaseResponse;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -66,4 +69,9 @@ public interface BasicApiService {
     //微信支付：同步结果
     @POST("payment/wxpay/paySyncBack")
     Observable<BaseResponse<Object>> wxPaySyncBack(@Query("orderId") String orderId);
+
+    //图片上传（type: 3 资源, 6 社区），返回图片地址
+    @Multipart
+    @POST("basic/file/upload")
+    Observable<BaseResponse<String>> uploadImage(@Part MultipartBody.Part file, @Query("type") int type);
 }
