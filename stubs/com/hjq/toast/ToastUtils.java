@@ -1,33 +1,23 @@
-// Stand-in for the hjq Toast library (com.hjq:toast), written from the app's calls: show() raises a
-// plain android.widget.Toast (on the main thread) at the gravity set, so Robolectric's ShadowToast sees it.
+// Stand-in for hjq ToastUtils (com.hjq.toast): shows a styled Toast on the main thread, at the set gravity;
+// a new text replaces the one showing.
 package com.hjq.toast;
 
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
+import android.widget.TextView;
 import android.widget.Toast;
-
 import com.hjq.toast.style.ToastBlackStyle;
 
-public final class ToastUtils {
-
-    private static Application application;
+public class ToastUtils {
+    private static Application app;
     private static ToastBlackStyle style;
-    private static int gravity = Gravity.BOTTOM;
-    private static int xOffset;
-    private static int yOffset;
+    private static int gravity = -1, xOffset, yOffset;
+    private static Toast current;
 
-    private ToastUtils() {
-    }
+    public static void init(Application application) { app = application; }
 
-    public static void init(Application app) {
-        application = app;
-    }
-
-    public static void initStyle(ToastBlackStyle toastStyle) {
-        style = toastStyle;
-    }
+    public static void initStyle(ToastBlackStyle s) { style = s; }
 
     public static void setGravity(int g, int x, int y) {
         gravity = g;
@@ -36,21 +26,21 @@ public final class ToastUtils {
     }
 
     public static void show(final CharSequence text) {
-        if (application == null) {
-            throw new IllegalStateException("ToastUtils has not been initialized");
-        }
-        Runnable r = new Runnable() {
-            @Override
-            public void run() {
-                Toast toast = Toast.makeText(application, text, Toast.LENGTH_SHORT);
-                toast.setGravity(gravity, xOffset, yOffset);
-                toast.show();
+        if (app == null || text == null || text.length() == 0) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (current != null) current.cancel();
+            Toast toast = new Toast(app);
+            if (style != null) {
+                TextView view = style.createView(app);
+                view.setText(text);
+                toast.setView(view);
+            } else {
+                toast = Toast.makeText(app, text, Toast.LENGTH_SHORT);
             }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(r);
-        }
+            toast.setDuration(text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+            if (gravity != -1) toast.setGravity(gravity, xOffset, yOffset);
+            current = toast;
+            toast.show();
+        });
     }
 }
