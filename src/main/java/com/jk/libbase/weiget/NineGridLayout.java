@@ -22,6 +22,8 @@ public class NineGridLayout extends ViewGroup {
     private final int gap;
     private final ArrayList<String> urls = new ArrayList<>();
     private OnImageClick imageClick;
+    /** When false, a single image is shown larger (two cells wide). */
+    private boolean isFirstSmall = true;
 
     public NineGridLayout(Context context) {
         this(context, null);
@@ -34,6 +36,15 @@ public class NineGridLayout extends ViewGroup {
 
     public void setImageClick(OnImageClick imageClick) {
         this.imageClick = imageClick;
+    }
+
+    public void setIsFirstSmall(boolean isFirstSmall) {
+        this.isFirstSmall = isFirstSmall;
+    }
+
+    private int cellSize(int width) {
+        int cell = (width - 2 * gap) / 3;
+        return getChildCount() == 1 && !isFirstSmall ? 2 * cell + gap : cell;
     }
 
     public void setUrlList(List<String> list) {
@@ -60,7 +71,7 @@ public class NineGridLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int cell = (width - 2 * gap) / 3;
+        int cell = cellSize(width);
         int rows = (getChildCount() + 2) / 3;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY),
@@ -71,7 +82,7 @@ public class NineGridLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int cell = (getWidth() - 2 * gap) / 3;
+        int cell = cellSize(getWidth());
         for (int i = 0; i < getChildCount(); i++) {
             int left = (i % 3) * (cell + gap);
             int top = (i / 3) * (cell + gap);
