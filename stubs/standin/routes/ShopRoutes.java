@@ -31,6 +31,13 @@ public final class ShopRoutes {
         r.post("ddjk-market/market/realTime/getProdStockThreshold", q -> Response.ok(Store.obj("stockThreshold", num(s.config("stockThreshold"), 10))));
         r.post("searchmain/item/recommondList", q -> Response.ok(page(s.all("goods").stream().map(ShopRoutes::goodsModel).toList(), q.intParam("page", 0), q.intParam("size", 20))));
         r.post("searchmain/market/searchCouponV2", q -> couponGoods(q, s));
+        // Popups of the home, in order; the new-user ones only for a user without orders.
+        r.post("ddjk-market/market/realTime/getMallPop", q -> {
+            boolean newUser = q.user() != null && s.find("orders", "userId", q.user().get("id")).isEmpty();
+            return Response.ok(sorted(s.where("mainPops", p -> !p.has("newUserOnly") || !p.get("newUserOnly").getAsBoolean() || newUser)).stream()
+                    .map(p -> "USER_COUPON".equals(p.get("popType").getAsString()) ? withCoupons(q, s, p) : p).toList());
+        });
+        r.get("ddjk-market/promotion/coupon/newMemberCoupon", q -> Response.ok(newMemberCoupons(q, s)));
 
         // ---- Ody envelope: home, ads, category
         r.post("ad-whale-web/dolphin/getPageFloor", q -> Response.ody(sorted(s.find("homeFloors", "pageCode", q.param("pageCode", "HYS_HOME")))));
@@ -335,6 +342,21 @@ public final class ShopRoutes {
         return Response.ody(Store.obj("canUserCount", usable.size(), "expiredCount", expired.size(),
                 "canUseCouponList", countOnly ? new JsonArray() : page(usable, page, size).get("pageData"),
                 "expiredCouponList", countOnly ? new JsonArray() : page(expired, page, size).get("pageData")));
+    }
+
+    /** The new-member coupons the signed-in user has not received yet (none when signed out). */
+    static List<JsonObject> newMemberCoupons(Request q, Store s) {
+        if (q.user() == null) return List.of();
+        Object uid = q.user().get("id");
+        return s.where("coupons", c -> c.has("newMember") && c.get("newMember").getAsBoolean()
+                        && s.where("userCoupons", uc -> Store.json(uid).equals(uc.get("userId")) && uc.get("couponId").equals(c.get("couponId"))).isEmpty())
+                .stream().map(c -> couponBean(s, Store.obj("couponId", c.get("couponId"), "status", 0), false)).toList();
+    }
+
+    static JsonObject withCoupons(Request q, Store s, JsonObject pop) {
+        JsonObject p = pop.deepCopy();
+        p.add("couponList", Store.array(newMemberCoupons(q, s)));
+        return p;
     }
 
     /** Goods of the coupon's pharmacy (or all goods for a coupon of any pharmacy), O2O goods apart from B2C. */
