@@ -25,6 +25,7 @@ import com.teldanix.shopmodule.model.Product
 import com.teldanix.shopmodule.sensors.SensorsUtils
 import com.teldanix.shopmodule.ui.order.CartTabFragment
 import com.teldanix.shopmodule.ui.order.CartViewModel
+import com.teldanix.shopmodule.ui.order.PostFeeRuleDialogEvent
 import com.teldanix.shopmodule.util.NumberUtils
 import com.teldanix.shopmodule.util.ShoppingCartUtils
 import com.teldanix.shopmodule.util.SwitchUtils
@@ -38,7 +39,7 @@ import com.jk.libbase.ui.activity.HealthBaseActivity
 import com.jk.libbase.ui.activity.HealthBaseFragment
 import com.jk.libbase.utils.RouterCommonUtils
 import com.jk.libbase.utils.ToastUtil
-import com.jk.libbase.view.RefreshPagHeader
+import com.garneno.kingpharmacist.ui.widget.RefreshPagHeader
 import com.garneno.kingpharmacist.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
