@@ -19,7 +19,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,9 +91,10 @@ public class FastHttp {
         int code = conn.getResponseCode();
         Map<String, List<String>> headers = conn.getHeaderFields();
         if (c.cookies) COOKIES.put(uri, headers);
-        List<String> setCookies = headers.getOrDefault("Set-Cookie", Collections.emptyList());
-        for (String sc : setCookies)
-            for (HttpCookie k : HttpCookie.parse(sc)) r.cookieMap().put(k.getName(), k.getValue());
+        for (Map.Entry<String, List<String>> h : headers.entrySet())
+            if ("Set-Cookie".equalsIgnoreCase(h.getKey()))
+                for (String sc : h.getValue())
+                    for (HttpCookie k : HttpCookie.parse(sc)) r.cookieMap().put(k.getName(), k.getValue());
         InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
         r.setResult(code, in == null ? null : readAll(in));
     }

@@ -91,7 +91,7 @@ public class DbUtils {
             k.setAccessible(true);
             Object o = k.newInstance();
             for (Field f : fields(type)) {
-                int i = c.getColumnIndex(column(f.getName()));
+                int i = c.getColumnIndex(f.getName());
                 if (i < 0 || c.isNull(i)) continue;
                 Class<?> t = f.getType();
                 Object v;
