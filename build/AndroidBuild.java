@@ -64,8 +64,13 @@ public class AndroidBuild {
         // R packages: every x.y.R / x.y.R2 that a compiled source imports.
         Set<String> rPackages = new TreeSet<>(), r2Packages = new TreeSet<>();
         Pattern imp = Pattern.compile("^import\\s+([\\w.]+)\\.(R2?)\\b", Pattern.MULTILINE);
+        // and every fully qualified use, e.g. com.jk.personal.R.id.search
+        Pattern fqn = Pattern.compile("(?<![\\w.])((?:[a-z]\\w*\\.)+[a-z]\\w*)\\.(R2?)\\.[a-z]+\\.\\w");
         for (Path p : wanted.keySet()) {
-            Matcher m = imp.matcher(Files.readString(p, StandardCharsets.UTF_8));
+            String text = Files.readString(p, StandardCharsets.UTF_8);
+            Matcher m = imp.matcher(text);
+            while (m.find()) (m.group(2).equals("R") ? rPackages : r2Packages).add(m.group(1));
+            m = fqn.matcher(text);
             while (m.find()) (m.group(2).equals("R") ? rPackages : r2Packages).add(m.group(1));
         }
         Path gen = src.resolve("R-gen");
@@ -129,7 +134,7 @@ public class AndroidBuild {
     static void unpackAar(Path aar, Path classes, List<Path> resDirs, Map<String, Path> rTxt) throws IOException {
         String key = aar.getFileName().toString();
         Path out = target.resolve("aar").resolve(key);
-        Path stamp = out.resolve(".done");
+        Path stamp = out.resolve(".done-2");
         if (!Files.exists(stamp) || !Files.exists(classes)) {
             deleteTree(out);
             unzip(aar, out, e -> !e.startsWith("jni/"));
@@ -138,7 +143,8 @@ public class AndroidBuild {
             if (Files.exists(out.resolve("classes.jar"))) jars.add(out.resolve("classes.jar"));
             if (Files.isDirectory(out.resolve("libs")))
                 for (Path j : walk(out.resolve("libs"))) if (j.toString().endsWith(".jar")) jars.add(j);
-            for (Path j : jars) unzip(j, classes, e -> e.endsWith(".class") && !e.startsWith("META-INF/"));
+            for (Path j : jars) unzip(j, classes, e -> e.endsWith(".class") && !e.startsWith("META-INF/")
+                    || e.startsWith("META-INF/") && e.endsWith(".kotlin_module")); // Kotlin finds top-level functions by these
             if (Files.isDirectory(out.resolve("res"))) fixRes(out.resolve("res"));
             Files.createFile(stamp);
         }
