@@ -1,11 +1,14 @@
 package com.garneno.kingpharmacist.common.http;
 
 import com.garneno.kingpharmacist.common.http.server.PersonApiService;
+import com.garneno.kingpharmacist.common.http.server.SocialApiService;
 
 /**
  * The app's API services, each made once by {@link ApiClient}.
  */
 public class ApiFactory {
+
+    public static final SocialApiService SOCIAL_API_SERVICE = ApiClient.getInstance().getApiService(SocialApiService.class);
 
     public static final PersonApiService PERSON_API_SERVICE = ApiClient.getInstance().getApiService(PersonApiService.class);
 }
