@@ -22,7 +22,7 @@ public class AppConfig {
 	public static AppConfig getInstance() {
 		synchronized(AppConfig.class) {
 			if (instance == null)
-				return new AppConfig();
+				instance = new AppConfig();
 			return instance;
 		}
 	}
