@@ -57,6 +57,15 @@ public final class KpRoutes {
                     "existQuestionCenter", acc != null && acc.has("questionCenter") && acc.get("questionCenter").getAsBoolean()));
         });
 
+        // The user's mute status: 1 while a "mutedUsers" row of theirs has not ended, with its end time.
+        r.get("community/complain/getForbiddenWordsStatus", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonObject mute = s.first("mutedUsers", "userId", user.get("id"));
+            long end = mute == null ? 0 : mute.get("endTime").getAsLong();
+            return Response.ok(Store.obj("status", end > System.currentTimeMillis() ? 1 : 0, "endTime", end));
+        });
+
         // The personal centre of the "mine" tab.
         r.get("mall/customer/center", q -> {
             JsonObject user = q.user();
