@@ -200,8 +200,8 @@ class Main3rdCartFragment : HealthBaseFragment() {
                 val products: MutableList<Product> = ArrayList()
                 // Header sections are skipped. Here any nonzero checked value counts as selected,
                 // while the checks above test for exactly 1.
-                for (sectionIndex in 0 until shoppingCartAdapter.getData().size) {
-                    val sectionList = shoppingCartAdapter.getData().get(sectionIndex)
+                for (sectionIndex in 0 until shoppingCartAdapter.data.size) {
+                    val sectionList = shoppingCartAdapter.data.get(sectionIndex)
                     if (!sectionList.isHeader) {
                         for (i in 0 until sectionList.productList.size) {
                             val bean: CartDataModel.ProductGroup? = sectionList.group
