@@ -64,6 +64,17 @@ public final class LoginRoutes {
                 "forceUpdate", Boolean.parseBoolean(s.config("appForceUpdate")),
                 "versionDesc", s.config("appVersionDesc"),
                 "downloadUrl", "http://" + q.header("host") + "/app/download/hys-" + s.config("appLatestVersion") + ".apk")));
+
+        // The package of a version (a stand-in archive naming its version; no real package can be had).
+        r.get("app/download/hys-{version}.apk", q -> {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                zip.write(("versionName=" + q.param("version") + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return Response.bytes(bytes.toByteArray(), "application/vnd.android.package-archive");
+        });
     }
 
     private static Response imAccount(JsonObject user, Store s) {

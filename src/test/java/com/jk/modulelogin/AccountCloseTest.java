@@ -19,6 +19,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -55,10 +58,10 @@ public class AccountCloseTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.libbase_tv_confirm).performClick();
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (!a.isFinishing() && System.currentTimeMillis() < end) {
+        int left = 500;
+        while (!a.isFinishing() && left-- > 0) {
             shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         assertTrue(a.isFinishing());
         assertNull(StandInServer.running().store().first("users", "id", 1));

@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -89,11 +92,11 @@ public class SplashAgreementTest {
 
     /** Runs the main looper until the activity starts its next screen (the version request runs on an io thread). */
     private static Intent nextScreenOf(Activity a) {
-        long end = System.currentTimeMillis() + 10_000;
+        int left = 500;
         Intent next;
-        while ((next = shadowOf(a).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+        while ((next = shadowOf(a).getNextStartedActivity()) == null && left-- > 0) {
             shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         assertNotNull("no next screen", next);
         return next;

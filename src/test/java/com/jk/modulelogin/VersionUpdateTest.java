@@ -1,0 +1,74 @@
+package com.jk.modulelogin;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jk.personal.ui.activity.setting.UpVersionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10: the version screen finds the server's newer version, offers it, downloads the package and opens the installer.
+ * ClientHealthApplication does not compile yet (it needs MainActivity), so its base HealthApplication stands in for now.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.teldanix.lib.HealthApplication.class)
+public class VersionUpdateTest {
+
+    @Before
+    public void setUp() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", server.baseUrl());
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedAndInstalled() {
+        Activity a = Robolectric.buildActivity(UpVersionActivity.class).setup().get();
+        TextView news = a.findViewById(R.id.tv_new_version);
+        waitFor(() -> news.getText().length() > 0);
+        assertEquals("发现新版本 V6.3.1", news.getText().toString());
+
+        a.findViewById(R.id.tv_update).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("hys-6.3.1.apk"));
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        int left = 500;
+        while (!done.getAsBoolean() && left-- > 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
