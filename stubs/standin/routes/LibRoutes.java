@@ -36,6 +36,12 @@ public final class LibRoutes {
             return Response.ok(Store.obj("configKey", key, "configValue", value));
         });
 
+        // A merchant's customer-service phone, from "merchants".
+        r.get("basic/merchant/servicePhone", q -> {
+            JsonObject row = s.first("merchants", "merchantId", q.param("merchantId"));
+            return row == null || !row.has("servicePhone") ? Response.fail("商家不存在") : Response.ok(row.get("servicePhone"));
+        });
+
         // An online prescription by its code, from "onlinePrescriptions".
         r.get("health/prescription/online/detail", q -> {
             JsonObject row = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
@@ -48,10 +54,10 @@ public final class LibRoutes {
             return row == null ? Response.fail("医院不存在") : Response.ok(row);
         });
 
-        // Voids a prescription (status 3).
+        // Voids a prescription (status 5, "已作废").
         r.post("health/prescription/online/cancel", q -> {
             int n = s.update("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"),
-                    row -> row.addProperty("prescriptionStatus", 3));
+                    row -> row.addProperty("prescriptionStatus", 5));
             return n == 0 ? Response.fail("处方不存在") : Response.ok(true);
         });
 
