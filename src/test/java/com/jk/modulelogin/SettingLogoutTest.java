@@ -1,0 +1,81 @@
+package com.jk.modulelogin;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jk.libbase.utils.AppConfig;
+import com.jk.libbase.utils.AppTokenKt;
+import com.jk.personal.ui.activity.setting.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J5: the settings screen shows the signed-in user's masked phone and the new-version dot; logging out ends the
+ * session on the server and clears it locally.
+ * ClientHealthApplication does not compile yet (it needs MainActivity), so its base HealthApplication stands in for now.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.teldanix.lib.HealthApplication.class)
+public class SettingLogoutTest {
+    private static final String TOKEN = "test-token-user-1";
+
+    @Before
+    public void setUp() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance("jk_app_config").clear();
+        SPUtils.getInstance("appUrl").put("baseUrl", server.baseUrl());
+        AppTokenKt.saveToken(TOKEN, "");
+        AppConfig.getInstance().setUserId("1");
+        AppConfig.getInstance().setUserPhone("13800000001");
+        AppConfig.getInstance().setOdyUt("ut-1");
+    }
+
+    @Test
+    public void showsUserAndLogsOut() {
+        Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("138****0001", ((TextView) a.findViewById(R.id.tv_phone)).getText().toString());
+        View dot = a.findViewById(R.id.image_version_point);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        waitFor(() -> "400-000-0000".equals(AppConfig.getInstance().getServerPhone()));
+
+        a.findViewById(R.id.tv_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.libbase_tv_sure).performClick();
+        waitFor(() -> AppTokenKt.getToken().getJkToken().isEmpty());
+
+        assertNull(StandInServer.running().store().first("tokens", "token", TOKEN));
+        assertEquals("", AppConfig.getInstance().getUserId());
+        assertEquals("", AppConfig.getInstance().getOdyUt());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        int left = 500;
+        while (!done.getAsBoolean() && left-- > 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
