@@ -3,6 +3,11 @@ package com.jk.modulelogin;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jk.libbase.utils.AppConfig;
@@ -24,6 +29,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +94,32 @@ public class SplashAgreementTest {
         assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isAgreement", false));
         assertEquals("3.2.0", next.getStringExtra("agreementVersion"));
+    }
+
+    @Test
+    public void agreementScreenShowsTextAndDisagreeAsksFirst() {
+        Intent in = new Intent().putExtra("agreementVersion", "3.2.0");
+        AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, in).setup().get();
+        assertEquals("欢迎来到好药师", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) a.findViewById(R.id.tv1)).getText().toString().contains("《好药师用户隐私政策》"));
+        LottieAnimationView lottie = a.findViewById(R.id.iv_splash_lottie1);
+        for (int left = 500; lottie.getComposition() == null && left > 0; left--) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertNotNull("guide animation loaded", lottie.getComposition());
+
+        a.findViewById(R.id.tv_no_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog2");
+        assertNotNull(dialog);
+        TextView stay = dialog.requireView().findViewById(R.id.tv_right);
+        assertEquals("我再想想", stay.getText().toString());
+        stay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("dialog2"));
+        assertFalse(a.isFinishing());
+        assertFalse(SPUtils.getInstance().contains("agreementVersion"));
     }
 
     /** Runs the main looper until the activity starts its next screen (the version request runs on an io thread). */
