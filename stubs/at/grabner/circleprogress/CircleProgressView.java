@@ -1,80 +1,72 @@
-// Stand-in for Circle-Progress-View (com.github.jakob-grabner:Circle-Progress-View), written from the
-// app's calls: a ring that spins until a value is set, then shows value/100 of the ring and the value.
+// Stand-in for Circle-Progress-View (at.grabner.circleprogress): a ring showing a value of 0-100 with the
+// percentage in its middle; spin() turns an arc until a value is set; in seek mode a touch sets the value.
 package at.grabner.circleprogress;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 public class CircleProgressView extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float value, maxValue = 100f, spinAngle;
+    private boolean spinning, seekMode;
 
-    private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint bar = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF bounds = new RectF();
-    private float value;
-    private boolean spinning;
-    private boolean seekModeEnabled = true;
-    private final float spinStart = -90;
+    public CircleProgressView(Context context) { this(context, null); }
 
-    public CircleProgressView(Context context) {
-        this(context, null);
-    }
+    public CircleProgressView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public CircleProgressView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        float d = context.getResources().getDisplayMetrics().density;
-        ring.setStyle(Paint.Style.STROKE);
-        ring.setStrokeWidth(6 * d);
-        ring.setColor(0xFFE0E0E0);
-        bar.setStyle(Paint.Style.STROKE);
-        bar.setStrokeWidth(6 * d);
-        bar.setColor(0xFF2E9E5B);
-        text.setColor(0xFF333333);
-        text.setTextSize(16 * d);
-        text.setTextAlign(Paint.Align.CENTER);
-    }
-
-    /** Shows a moving-arc state (drawn as a quarter arc) until setValue is called. */
     public void spin() {
         spinning = true;
         invalidate();
     }
 
-    public boolean isSpinning() {
-        return spinning;
-    }
+    public void stopSpinning() { spinning = false; invalidate(); }
 
-    /** Whether touching the ring may change the value (the stand-in draws only; touches are not read). */
-    public void setSeekModeEnabled(boolean enabled) {
-        seekModeEnabled = enabled;
-    }
-
-    /** Shows value (0–100) and stops spinning. */
     public void setValue(float value) {
-        this.value = Math.max(0, Math.min(100, value));
         spinning = false;
+        this.value = Math.max(0, Math.min(maxValue, value));
         invalidate();
     }
 
-    public float getValue() {
-        return value;
-    }
+    public float getCurrentValue() { return value; }
+
+    public void setSeekModeEnabled(boolean enabled) { seekMode = enabled; }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float pad = ring.getStrokeWidth();
-        bounds.set(pad, pad, getWidth() - pad, getHeight() - pad);
-        canvas.drawArc(bounds, 0, 360, false, ring);
+        float d = getResources().getDisplayMetrics().density, stroke = 6 * d;
+        float size = Math.min(getWidth(), getHeight()) - stroke;
+        RectF ring = new RectF((getWidth() - size) / 2, (getHeight() - size) / 2, (getWidth() + size) / 2, (getHeight() + size) / 2);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(stroke);
+        paint.setColor(0xFFDDDDDD);
+        canvas.drawArc(ring, 0, 360, false, paint);
+        paint.setColor(Color.rgb(0x2B, 0xC8, 0x9E));
         if (spinning) {
-            canvas.drawArc(bounds, spinStart, 90, false, bar);
-        } else {
-            canvas.drawArc(bounds, -90, 360 * value / 100f, false, bar);
-            canvas.drawText((int) value + "%", getWidth() / 2f, getHeight() / 2f + text.getTextSize() / 3, text);
+            canvas.drawArc(ring, spinAngle, 90, false, paint);
+            spinAngle = (spinAngle + 6) % 360;
+            postInvalidateOnAnimation();
+            return;
         }
+        canvas.drawArc(ring, -90, 360 * value / maxValue, false, paint);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(size / 4);
+        paint.setColor(Color.DKGRAY);
+        canvas.drawText(Math.round(value) + "%", getWidth() / 2f, getHeight() / 2f + paint.getTextSize() / 3, paint);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!seekMode) return super.onTouchEvent(event);
+        double angle = Math.toDegrees(Math.atan2(event.getY() - getHeight() / 2f, event.getX() - getWidth() / 2f)) + 90;
+        if (angle < 0) angle += 360;
+        setValue((float) (angle / 360 * maxValue));
+        return true;
     }
 }
