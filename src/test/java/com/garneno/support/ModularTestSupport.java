@@ -30,6 +30,17 @@ public final class ModularTestSupport {
         return server;
     }
 
+    /** Text of the latest toast (a plain toast, or one shown with its own TextView), or null. */
+    public static String latestToastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() instanceof android.widget.TextView) {
+            text = ((android.widget.TextView) toast.getView()).getText().toString();
+        }
+        return text;
+    }
+
     /** Runs the main looper until the condition holds (answers of calls arrive there), at most 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

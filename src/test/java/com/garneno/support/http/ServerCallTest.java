@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,8 +72,8 @@ public class ServerCallTest {
         outcome.set(null);
         login("13800000001", "wrong");
         assertEquals("special 1", outcome.get());
-        ModularTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null); // shown right after onSpecial
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        ModularTestSupport.await(() -> ModularTestSupport.latestToastText() != null); // shown right after onSpecial
+        assertEquals("用户名或密码错误", ModularTestSupport.latestToastText());
 
         // A stored account whose session has expired: the count call gets 302, logs in again, is sent again.
         AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson(
@@ -89,8 +88,13 @@ public class ServerCallTest {
             done.set(true);
         });
         ModularTestSupport.await(done::get);
-        assertEquals(1, counts[0]);                                   // user 1's cart holds one kind of goods
-        assertEquals(1, counts[1]);
+        int rx = 0, lines = server.store().find("carts", "userId", 1).size();   // user 1's cart in the stand-in
+        for (com.google.gson.JsonObject row : server.store().find("carts", "userId", 1)) {
+            if (server.store().first("goods", "goodsId", row.get("goodsId")).get("rx").getAsBoolean()) rx++;
+        }
+        assertEquals(lines, counts[0]);
+        assertEquals(lines - rx, counts[1]);
+        assertEquals(rx, counts[2]);
         String newSid = AccountManager.getInstance().getSid();
         assertNotEquals("expired-sid", newSid);
         assertFalse(newSid.isEmpty());
