@@ -64,6 +64,7 @@ public class AndroidBuild {
         // R packages: every x.y.R / x.y.R2 that a compiled source imports.
         Set<String> rPackages = new TreeSet<>(), r2Packages = new TreeSet<>();
         Pattern imp = Pattern.compile("^import\\s+([\\w.]+)\\.(R2?)\\b", Pattern.MULTILINE);
+        Pattern ownPkg = Pattern.compile("^package\\s+([\\w.]+)\\s*;", Pattern.MULTILINE);
         // and every fully qualified use, e.g. com.jk.personal.R.id.search
         Pattern fqn = Pattern.compile("(?<![\\w.])((?:[a-z]\\w*\\.)+[a-z]\\w*)\\.(R2?)\\.[a-z]+\\.\\w");
         for (Path p : wanted.keySet()) {
@@ -72,6 +73,11 @@ public class AndroidBuild {
             while (m.find()) (m.group(2).equals("R") ? rPackages : r2Packages).add(m.group(1));
             m = fqn.matcher(text);
             while (m.find()) (m.group(2).equals("R") ? rPackages : r2Packages).add(m.group(1));
+            // and the file's own package, when it uses R unqualified without importing one
+            Matcher own = ownPkg.matcher(text);
+            if (own.find() && !Pattern.compile("^import\\s+[\\w.]+\\.R;", Pattern.MULTILINE).matcher(text).find()
+                    && Pattern.compile("(?<![\\w.])R\\.(id|layout|drawable|string|color|dimen|style|styleable|mipmap|anim|raw|array|bool|integer|attr|xml)\\.").matcher(text).find())
+                rPackages.add(own.group(1));
         }
         Path gen = src.resolve("R-gen");
         Path genTmp = target.resolve("r-gen");

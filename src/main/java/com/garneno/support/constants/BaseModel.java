@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class BaseModel<T> implements Serializable {
 
-    private int status;
-    private String msg;
-    private T data;
+    protected int status;
+    protected String msg;
+    protected T data;
 
     public int getStatus() {
         return status;

@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Automatic login in the background: when the server refuses the stored account, the account and the
  * step-game data are dropped (as ReLoginInterceptor does) before the login callback runs.
  */
-public class AgainAutoLoginInerceptor extends JztHttpInterceptor<Account> {
+public class AgainAutoLoginInerceptor<T extends Account> extends JztHttpInterceptor<T> {
 
     @Override
     public void executeResponse(Callback callback, Call call, Response response, int flag, boolean hideToast) {
