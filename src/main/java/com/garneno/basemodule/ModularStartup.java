@@ -14,8 +14,8 @@ import com.garneno.support.utils.MLSPUtil;
 import com.garneno.support.utils.ToastUtil;
 
 /**
- * The start of the modular layer (support, basemodule and the modules on them), run by the application
- * at start: shared context, settings, toasts, request record, login redirect, the screens of the route
+ * The start of the modular layer (support, basemodule and the modules on them, and the older modules on
+ * utilsmodule/httpmodule), run by the application at start: shared context, settings, toasts, request record, login redirect, the screens of the route
  * table and the server addresses. The addresses come from the settings the Settings screen keeps
  * (SharedPreferences "melralia": "webUrl", "imageUrl", "omronUrl"); with none kept the code's own
  * defaults stay. Running it again (after the settings change) re-reads them and rebuilds the HTTP client.
@@ -28,12 +28,14 @@ public final class ModularStartup {
     public static void start(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         ApplicationForModule.appContext = app;
+        com.garneno.utilsmodule.ApplicationForModule.appContext = app;
         if (ApplicationForModule.getSessionID() == null) {
             ApplicationForModule.setSessionID(System.currentTimeMillis());
         }
         ApplicationForModule.hasNet = NetStatusChange.isNetworkAvailable(app);
         SettingsManager.init(app);
         ToastUtil.init(app);
+        com.garneno.utilsmodule.ToastUtil.init(app);
         HttpDataUtils.initHttpData();
         RedirectUtils.get().setAppContext(app);
         RouteTable.register();

@@ -20,6 +20,7 @@ public final class ModularTestSupport {
     private ModularTestSupport() {}
 
     public static StandInServer start() {
+        androidCallbacks();
         StandInServer server = StandInServer.running();
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
@@ -28,6 +29,22 @@ public final class ModularTestSupport {
         app.getSharedPreferences("melralia", 0).edit().clear().putString("webUrl", server.baseUrl()).commit();
         ModularStartup.start(app);
         return server;
+    }
+
+    /**
+     * Retrofit delivers answers on the main thread on Android (it tells Android by java.vm.name "Dalvik");
+     * under the JVM it would use the network thread. Its platform is chosen once, here, as on a device.
+     */
+    private static void androidCallbacks() {
+        String vm = System.getProperty("java.vm.name");
+        try {
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, retrofit2.Retrofit.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Text of the latest toast (a plain toast, or one shown with its own TextView), or null. */

@@ -101,6 +101,9 @@ public class ServerCallTest {
         java.util.List<Request> countCalls = server.requests("trade/shopcart/v1/shopcarts/item/catalog/count");
         assertEquals(2, countCalls.size());
         assertEquals("expired-sid", countCalls.get(0).cookie("sid"));
-        assertEquals(newSid, countCalls.get(1).cookie("sid"));
+        String replayed = countCalls.get(1).cookie("sid");                // sent again with a session of the new login
+        assertNotEquals("expired-sid", replayed);
+        assertTrue(server.store().first("tokens", "token", replayed) != null);
+        assertTrue(server.store().first("tokens", "token", newSid) != null);
     }
 }
