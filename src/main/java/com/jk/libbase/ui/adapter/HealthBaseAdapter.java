@@ -38,6 +38,21 @@ public abstract class HealthBaseAdapter<T> extends RecyclerView.Adapter<HealthBa
         return datas;
     }
 
+    /** Replaces every item with the given list. */
+    public void replace(List<T> items) {
+        datas.clear();
+        if (items != null) {
+            datas.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Appends one item. */
+    public void add(T item) {
+        datas.add(item);
+        notifyItemInserted(datas.size() - 1);
+    }
+
     public void setItemClickListener(OnItemClickListener<T> listener) {
         this.itemClickListener = listener;
     }
