@@ -40,10 +40,7 @@ public abstract class HealthBaseAdapter<T> extends RecyclerView.Adapter<HealthBa
 
     /** Replaces every item with the given list. */
     public void replace(List<T> items) {
-        datas.clear();
-        if (items != null) {
-            datas.addAll(items);
-        }
+        datas = items != null ? new ArrayList<>(items) : new ArrayList<>();
         notifyDataSetChanged();
     }
 
