@@ -1,0 +1,34 @@
+package com.teldanix.lib;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.teldanix.lib.utils.ActivityManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The application chain: the one running application serves every generation's holder, and tracks activities. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class)
+public class HealthApplicationTest {
+
+    @Test
+    public void oneApplicationForEveryHolderAndLogoutFinishesActivities() {
+        Object app = RuntimeEnvironment.getApplication();
+        assertSame(app, HealthApplication.getInstance());
+        assertSame(app, QmyApplication.getInstance());
+        assertSame(app, com.garneno.kingpharmacist.app.QmyApplication.appContext);
+
+        Activity open = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.getInstance().clear();
+        assertTrue(open.isFinishing());
+    }
+}
