@@ -19,6 +19,13 @@ public class ToastUtil {
         show(null, msg, true);
     }
 
+    public static void showCenterToast(int resId) {
+        Context ctx = HealthApplication.getContext();
+        if (ctx != null) {
+            show(ctx, ctx.getString(resId), true);
+        }
+    }
+
     public static void showCenterToast(Context context, String msg) {
         show(context, msg, true);
     }

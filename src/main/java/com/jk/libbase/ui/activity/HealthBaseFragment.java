@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.garneno.kingpharmacist.R;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -32,6 +35,11 @@ public abstract class HealthBaseFragment extends Fragment {
 
     public abstract void setDataToView();
 
+    /** Whether the fragment's content gets the base header (back arrow) above it. */
+    public boolean isNeedHeader() {
+        return false;
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
@@ -47,6 +55,19 @@ public abstract class HealthBaseFragment extends Fragment {
         }
         rootView = inflater.inflate(layoutId, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if (isNeedHeader()) {
+            LinearLayout page = new LinearLayout(inflater.getContext());
+            page.setOrientation(LinearLayout.VERTICAL);
+            View header = inflater.inflate(R.layout.libbase_layout_header, page, false);
+            header.findViewById(R.id.libbase_header_back).setOnClickListener(v -> {
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
+                }
+            });
+            page.addView(header);
+            page.addView(rootView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            return page;
+        }
         return rootView;
     }
 
