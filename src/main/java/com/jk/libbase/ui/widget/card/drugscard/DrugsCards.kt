@@ -160,3 +160,6 @@ class RedTipsArrowView @JvmOverloads constructor(context: Context, attrs: Attrib
         value.setText(text ?: "")
     }
 }
+
+/** The dose row of the usage settings: a RedTipsView (typed value, selectable unit). */
+class RedTipsView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RedTipsView(context, attrs)
