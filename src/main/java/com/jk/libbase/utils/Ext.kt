@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /** Sets the adapter, with a vertical list layout unless the list already has a layout manager. */
-fun RecyclerView.bindAdapter(adapter: RecyclerView.Adapter<*>) {
+fun RecyclerView.bindAdapter(adapter: RecyclerView.Adapter<*>?) {
     if (layoutManager == null) {
         layoutManager = LinearLayoutManager(context)
     }

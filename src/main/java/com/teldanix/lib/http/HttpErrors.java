@@ -22,6 +22,18 @@ final class HttpErrors {
         return msg != null ? msg : "请求失败";
     }
 
+    /** The envelope's code as a number, -1 when it has none. */
+    static int code(BaseResponse<?> response) {
+        if (response == null || response.code == null) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(response.code.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     static String message(Throwable e) {
         if (e instanceof HttpException) {
             return "网络请求失败(" + ((HttpException) e).code() + ")";

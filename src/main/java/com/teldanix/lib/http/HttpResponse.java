@@ -7,7 +7,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Observer of a BaseResponse: a successful envelope goes to onSuccess(data), a failed one to
- * onError(envelope) and onError(msg), a transport error to onError(message).
+ * onError(envelope) and onError(code, msg), a transport error to onError(-1, message); onError(code, msg)
+ * hands on to onError(msg).
  */
 public class HttpResponse<T> implements Observer<BaseResponse<T>> {
 
@@ -21,13 +22,13 @@ public class HttpResponse<T> implements Observer<BaseResponse<T>> {
             onSuccess(response.data);
         } else {
             onError(response);
-            onError(HttpErrors.message(response));
+            onError(HttpErrors.code(response), HttpErrors.message(response));
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        onError(HttpErrors.message(e));
+        onError(-1, HttpErrors.message(e));
     }
 
     @Override
@@ -38,6 +39,11 @@ public class HttpResponse<T> implements Observer<BaseResponse<T>> {
     }
 
     public void onError(BaseResponse<T> response) {
+    }
+
+    /** A failure with the envelope's code (-1 when the request itself failed); by default onError(msg). */
+    public void onError(int code, String msg) {
+        onError(msg);
     }
 
     public void onError(String msg) {

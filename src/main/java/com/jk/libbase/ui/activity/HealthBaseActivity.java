@@ -40,6 +40,10 @@ public abstract class HealthBaseActivity extends AppCompatActivity {
 
     public abstract void setDataToView();
 
+    /** Runs before initView with the saved state, for screens that restore it. */
+    public void initViewView(Bundle savedInstanceState) {
+    }
+
     /** A string resource for the header title, or -1 for none. */
     public int getHeaderTitle() {
         return -1;
@@ -89,6 +93,7 @@ public abstract class HealthBaseActivity extends AppCompatActivity {
             setContentView(contentId);
         }
         unbinder = ButterKnife.bind(this);
+        initViewView(savedInstanceState);
         initView();
         setDataToView();
     }
