@@ -337,7 +337,7 @@ public final class ShopRoutes {
                 .filter(uc -> s.first("coupons", "couponId", uc.get("couponId")) != null).toList();
         List<JsonObject> usable = mine.stream().filter(uc -> !couponInvalid(s, uc)).map(uc -> couponBean(s, uc, false)).toList();
         List<JsonObject> expired = mine.stream().filter(uc -> couponInvalid(s, uc)).map(uc -> couponBean(s, uc, true)).toList();
-        int page = Math.max(q.intParam("currentPage", 0), 0), size = 20;
+        int page = Math.max(q.intParam("currentPage", 1), 1) - 1, size = 20;
         boolean countOnly = q.intParam("onlyCount", 0) == 1;
         return Response.ody(Store.obj("canUserCount", usable.size(), "expiredCount", expired.size(),
                 "canUseCouponList", countOnly ? new JsonArray() : page(usable, page, size).get("pageData"),
