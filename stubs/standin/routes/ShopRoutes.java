@@ -92,6 +92,12 @@ public final class ShopRoutes {
             return Response.ody(page(rows, q.intParam("currentPage", 1) - 1, q.intParam("itemsPerPage", 10)));
         });
 
+        r.get("oms-api/order/query/get", q -> {
+            JsonObject o = q.user() == null ? null : s.first("orders", "orderId", q.param("orderCode"));
+            if (o == null || !o.get("userId").equals(q.user().get("id"))) return Response.odyFail("1", "订单不存在");
+            return Response.ody(orderBean(s, o));
+        });
+
         // ---- mine
         r.post("api/config/aiCustomerService", q -> Response.ody(Store.obj(
                 "aiCustomerServiceSwitch", "true".equals(s.config("aiCustomerServiceSwitch")),

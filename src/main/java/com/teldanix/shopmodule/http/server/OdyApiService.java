@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
@@ -55,6 +56,10 @@ public interface OdyApiService {
     /** One page of the user's orders: {orderStatus, currentPage, itemsPerPage}. */
     @POST("api/my/order/list")
     Observable<OdyBaseModel<BaseModel<OrderBean>>> orderList(@Body Map<String, Object> map);
+
+    /** One order of the user; the interceptor sends it to the MB2C host. */
+    @GET("oms-api/order/query/get")
+    Observable<OdyBaseModel<OrderBean>> orderDetail(@Query("orderCode") String orderCode);
 
     @POST("api/config/aiCustomerService")
     Observable<OdyBaseModel<AiCustomerServiceConfig>> getAiCustomerServiceConfig(@Body Map<String, Object> map);

@@ -40,6 +40,11 @@ class OrderListFragment : BaseShopFragment() {
         val empty = EmptyView(requireContext())
         empty.init(R.drawable.shop_ic_empty, "暂无相关订单", null)
         adapter.setEmptyView(empty)
+        adapter.setOnItemClickListener { _, _, position ->
+            startActivity(android.content.Intent(context, OrderDetailActivity::class.java)
+                .putExtra("orderCode", adapter.data[position].orderCode)
+                .putExtra("tabIndex", tabIndex))
+        }
         refreshLayout = rootView.findViewById(R.id.smartRefreshLayout)
         refreshLayout?.setOnRefreshListener { load(1) }
         refreshLayout?.setOnLoadMoreListener { load(currentPage + 1) }
