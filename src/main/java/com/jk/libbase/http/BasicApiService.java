@@ -2,6 +2,7 @@ package com.jk.libbase.http;
 
 import com.jk.libbase.model.CustomRecommend;
 import com.jk.libbase.model.InquiryOrderServicePhone;
+import com.jk.libbase.model.WXPayBean;
 import com.jk.libbase.prescription.OnlineHospitalConfig;
 import com.jk.libbase.prescription.PrescriptionDetailEntity;
 import com.jk.personal.common.http.ApiConstants;
@@ -10,8 +11,11 @@ import com.teldanix.lib.http.response.BaseResponse;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -57,4 +61,17 @@ public interface BasicApiService {
     //商家客服电话
     @GET("basic/merchant/servicePhone")
     Observable<BaseResponse<String>> queryMerchantPhone(@Query("merchantId") String merchantId);
+
+    //微信支付：下单
+    @POST("payment/wxpay/app")
+    Observable<BaseResponse<WXPayBean>> wxPay(@Body Map<String, Object> body);
+
+    //微信支付：同步结果
+    @POST("payment/wxpay/paySyncBack")
+    Observable<BaseResponse<Object>> wxPaySyncBack(@Query("orderId") String orderId);
+
+    //图片上传（type: 3 资源, 6 社区），返回图片地址
+    @Multipart
+    @POST("basic/file/upload")
+    Observable<BaseResponse<String>> uploadImage(@Part MultipartBody.Part file, @Query("type") int type);
 }
