@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.teldanix.shopmodule.databinding.ActivityOrderListBindingImpl;
+import com.teldanix.shopmodule.databinding.FragmentHomeNewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,10 +21,13 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYORDERLIST = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_FRAGMENTHOMENEW = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_list, LAYOUT_ACTIVITYORDERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_new, LAYOUT_FRAGMENTHOMENEW);
   }
 
   @Override
@@ -40,6 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityOrderListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_order_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOMENEW: {
+          if ("layout/fragment_home_new_0".equals(tag)) {
+            return new FragmentHomeNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home_new is invalid. Received: " + tag);
         }
       }
     }
@@ -81,10 +91,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/activity_order_list_0", R.layout.activity_order_list);
+      sKeys.put("layout/fragment_home_new_0", R.layout.fragment_home_new);
     }
   }
 }
