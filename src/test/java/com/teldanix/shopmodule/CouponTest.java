@@ -1,0 +1,81 @@
+package com.teldanix.shopmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jk.libbase.utils.AppTokenKt;
+import com.teldanix.lib.HealthApplication;
+import com.teldanix.shopmodule.ui.coupon.CouponActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** My coupons: the usable list shows the stand-in's coupons; clearing the invalid ones empties that list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class)
+public class CouponTest {
+
+    @Before
+    public void signIn() {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+    }
+
+    @Test
+    public void listsUsableCouponsAndClearsInvalidOnes() throws Exception {
+        CouponActivity usable = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 1)).setup().get();
+        settle();
+        List<String> texts = texts(usable.findViewById(R.id.recycler));
+        assertTrue(texts.toString(), texts.contains("新人满49减10"));
+        assertEquals("优惠券（1）", ((TextView) usable.findViewById(R.id.tvTitle)).getText().toString());
+
+        CouponActivity invalid = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 2)).setup().get();
+        settle();
+        assertEquals(2, invalid.getAdapter().getData().size());
+        invalid.doClear();
+        settle();
+        assertEquals(0, invalid.getAdapter().getData().size());
+        assertTrue(StandInServer.running().store().find("userCoupons", "userId", 1).size() == 1);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
