@@ -15,6 +15,9 @@ public final class KpRoutes {
     private KpRoutes() {}
 
     public static void register(Routes r, Store s) {
+        // The H5 pages the web container opens (host + "client/<module>/#/<route>"; the route never reaches the server).
+        r.get("client/**", q -> PageRoutes.page(q, s));
+
         // The page's Alipay app pay {orderId, amount, platform}: records an unpaid payment and answers the order string.
         r.post("payment/pay/app", q -> {
             JsonObject user = q.user();
