@@ -11,7 +11,6 @@ import com.garneno.kingpharmacist.models.CommonPhotoEntity;
 import com.garneno.kingpharmacist.models.ComplainEntity;
 import com.garneno.kingpharmacist.ui.intenface.RouteCustomServiceCallback;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -304,7 +303,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public Object getDiseaseList(Object msg) {
-        return diseaseListInfo == null ? new JSONArray() : gson.toJson(diseaseListInfo);
+        return diseaseListInfo == null ? "[]" : gson.toJson(diseaseListInfo);
     }
 
     @JavascriptInterface
