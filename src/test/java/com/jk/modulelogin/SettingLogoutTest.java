@@ -1,6 +1,8 @@
 package com.jk.modulelogin;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +71,24 @@ public class SettingLogoutTest {
         assertNull(StandInServer.running().store().first("tokens", "token", TOKEN));
         assertEquals("", AppConfig.getInstance().getUserId());
         assertEquals("", AppConfig.getInstance().getOdyUt());
+    }
+
+    @Test
+    public void clearsCacheAndCopiesShareLink() {
+        Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        a.findViewById(R.id.tv_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.libbase_tv_sure).performClick();
+        assertEquals("0MB", ((TextView) a.findViewById(R.id.tv_cache)).getText().toString());
+        assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.tv_recommend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_copy).performClick();
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(StandInServer.running().baseUrl() + "client/mall/#/guidanceLoad?urlType=1",
+                cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制，快去粘贴吧~", ShadowToast.getTextOfLatestToast());
     }
 
     private static void waitFor(BooleanSupplier done) {
