@@ -55,7 +55,7 @@ public class AdAutoUtils {
 
         call.enqueue(new JztNetCallback<AdAutoModel>().setJztNetExecute(new JztNetExecute<AdAutoModel>() {
             @Override
-            public void onSuccess(Call<AdAutoModel> call, Response<AdAutoModel> response, int requestWhat) {
+            public void onSuccess(Call call, Response<AdAutoModel> response, int requestWhat) {
                 final AdAutoModel.DataBean model = response.body().getData();
                 // Only the first ad and its first link are checked; if any level is null or empty,
                 // the caller gets showAdFail.
@@ -115,7 +115,7 @@ public class AdAutoUtils {
             }
 
             @Override
-            public void onFailure(Call<AdAutoModel> call, Throwable t, int requestWhat) {
+            public void onFailure(Call call, Throwable t, int requestWhat) {
                 // Network failure and special results both report showAdFail, so the caller is
                 // never left without an answer.
                 adCallback.showAdFail();

@@ -387,7 +387,7 @@ public class LoadingAc  extends BaseActivity implements LoadContract.View, LoadC
     private void bindAppDeviceTask(final Context context) {
         JPushHttpApi jPushHttpApi = HttpUtils.getInstance().getRetrofit().create(JPushHttpApi.class);
         Call<EmptyDataModel> call = jPushHttpApi.bindDevMessage(PublicHeaderParamsUtils.getPublicMap());
-        JztNetCallback<EmptyDataModel> callback = new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
+        retrofit2.Callback<EmptyDataModel> callback = new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
             public void onSuccess(Call call, Response response, int flag) {
                 Utils.setBind(context, true);
