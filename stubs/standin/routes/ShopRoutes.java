@@ -31,6 +31,15 @@ public final class ShopRoutes {
         r.post("ddjk-market/market/realTime/getProdStockThreshold", q -> Response.ok(Store.obj("stockThreshold", num(s.config("stockThreshold"), 10))));
         r.post("searchmain/item/recommondList", q -> Response.ok(page(s.all("goods").stream().map(ShopRoutes::goodsModel).toList(), q.intParam("page", 0), q.intParam("size", 20))));
         r.post("searchmain/market/searchCouponV2", q -> couponGoods(q, s));
+        // Goods by keyword (name) and/or category (any level: a level-3 category holds its parent's goods).
+        r.post("searchmain/item/search", q -> {
+            String kw = q.param("keyword", ""), cat = q.param("categoryId", "");
+            List<JsonObject> rows = s.all("goods").stream()
+                    .filter(g -> kw.isEmpty() || g.get("name").getAsString().contains(kw))
+                    .filter(g -> cat.isEmpty() || inCategory(s, g.get("categoryId").getAsString(), cat))
+                    .map(ShopRoutes::goodsModel).toList();
+            return Response.ok(page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20)));
+        });
         // Popups of the home, in order; the new-user ones only for a user without orders.
         r.post("ddjk-market/market/realTime/getMallPop", q -> {
             boolean newUser = q.user() != null && s.find("orders", "userId", q.user().get("id")).isEmpty();
@@ -166,6 +175,17 @@ public final class ShopRoutes {
             if (!list.isEmpty()) out.add(Store.obj("code", code, "adSourceVOList", Store.array(list)));
         }
         return out;
+    }
+
+    /** Whether goods of category goodsCat show under category cat: the same, an ancestor, or cat's parent. */
+    static boolean inCategory(Store s, String goodsCat, String cat) {
+        for (String c = goodsCat; c != null; ) {
+            if (c.equals(cat)) return true;
+            JsonObject row = s.first("categories", "id", c);
+            c = row == null || row.get("parentId").getAsInt() == 0 ? null : row.get("parentId").getAsString();
+        }
+        JsonObject row = s.first("categories", "id", cat);
+        return row != null && row.get("parentId").getAsString().equals(goodsCat);
     }
 
     static JsonObject categoryTree(Store s, String id) {
