@@ -16,6 +16,7 @@ import java.util.function.BiConsumer;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
+import standin.routes.ModularRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
@@ -29,7 +30,8 @@ public final class StandInServer {
             PageRoutes::register,
             LibRoutes::register,
             KpRoutes::register,
-            ShopRoutes::register
+            ShopRoutes::register,
+            ModularRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
