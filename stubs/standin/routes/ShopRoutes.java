@@ -56,7 +56,7 @@ public final class ShopRoutes {
 
         // ---- cart (per signed-in user; signed out: an empty cart)
         r.post("api/cart/list", q -> Response.ody(cartModel(q, s)));
-        r.post("api/cart/count", q -> Response.ody(cartRows(q, s).stream().mapToInt(c -> c.get("num").getAsInt()).sum()));
+        r.post("api/cart/count", q -> Response.ody(tabCount(q, s, 0) + tabCount(q, s, 1)));
         r.post("api/cart/tabNum", q -> Response.ody(Store.obj("count", tabCount(q, s, 0), "demandCount", tabCount(q, s, 1))));
         r.post("api/cart/editItemCheck", q -> editCheck(q, s));
         r.post("api/cart/editItemNum", q -> editNum(q, s));
