@@ -1,9 +1,9 @@
 package com.teldanix.shopmodule.model;
 
 public class StockNumTagModel {
-    public int stockThreshold;
+    public Integer stockThreshold;
 
-    public int getStockThreshold() {
+    public Integer getStockThreshold() {
         return stockThreshold;
     }
 }
