@@ -100,6 +100,21 @@ public class AndroidBuild {
         if (pr.waitFor() != 0) throw new IllegalStateException("aapt failed");
         Path appR = genTmp.resolve(APP.replace('.', '/')).resolve("R.java");
         String rSource = Files.readString(appR).replaceAll("public static final class", "public static class");
+        // android:lStar (API 31) was taken out of the AARs' attrs for this aapt, but androidx.core reads
+        // R.styleable.X_android_lStar: give each such X that index of its app attr lStar (same meaning).
+        Matcher lstar = Pattern.compile("public static final int (\\w+)_lStar = (\\d+);").matcher(rSource);
+        StringBuilder aliases = new StringBuilder();
+        while (lstar.find())
+            if (!rSource.contains(" " + lstar.group(1) + "_android_lStar "))
+                aliases.append("        public static final int ").append(lstar.group(1)).append("_android_lStar = ")
+                        .append(lstar.group(2)).append(";\n");
+        if (aliases.length() > 0) {
+            int at = rSource.indexOf("public static class styleable {");
+            if (at >= 0) {
+                at = rSource.indexOf('\n', at) + 1;
+                rSource = rSource.substring(0, at) + aliases + rSource.substring(at);
+            }
+        }
         Files.writeString(appR, rSource);
         Map<String, Set<String>> symbols = new TreeMap<>(); // type -> names, of the whole app
         for (String line : Files.readAllLines(target.resolve("R.txt")))
