@@ -1,7 +1,7 @@
 package com.garneno.kingpharmacist.models;
 
 /**
- * A community channel (GET content/channel). No caller reads a field of it yet.
+ * Answer of 获取频道信息 — GET community/infoFlow/tabs. No caller reads a field of it yet.
  */
 public class SocialChannelEntity {
 }

@@ -1,0 +1,7 @@
+package com.garneno.kingpharmacist.models;
+
+/**
+ * Answer of GET health/treatEvaluation/queryDosageRegimenWithEvaluation. No caller reads a field of it yet.
+ */
+public class TreatEvaluationEntity {
+}
