@@ -132,7 +132,8 @@ public class AndroidBuild {
     }
 
     static void unpackAar(Path aar, Path classes, List<Path> resDirs, Map<String, Path> rTxt) throws IOException {
-        String key = aar.getFileName().toString();
+        // two artifacts may share a file name (android.arch.core and android.arch.lifecycle runtime-1.1.1.aar)
+        String key = aar.getParent().getParent().getParent().getFileName() + "-" + aar.getFileName();
         Path out = target.resolve("aar").resolve(key);
         Path stamp = out.resolve(".done-2");
         if (!Files.exists(stamp) || !Files.exists(classes)) {

@@ -16,6 +16,7 @@ import java.util.function.BiConsumer;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
+import standin.routes.ModStartRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
@@ -31,7 +32,8 @@ public final class StandInServer {
             LibRoutes::register,
             KpRoutes::register,
             ShopRoutes::register,
-            ModularRoutes::register
+            ModularRoutes::register,
+            ModStartRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

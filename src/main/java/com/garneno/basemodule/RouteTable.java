@@ -13,5 +13,6 @@ final class RouteTable {
     }
 
     static void register() {
+        Router.router("melralia://jzt.jump.com/toHigouAct", com.garneno.kingpharmacist.HigouActActivity.class);
     }
 }

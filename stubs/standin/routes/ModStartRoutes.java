@@ -1,0 +1,140 @@
+// Stand-in for the app's backend (which can't be had): entries of the modular version's start and shell
+// (loading page, main shell, mine tab, Higou membership, web route calls, links, version check),
+// envelope {"status":0,"msg":...,"data":...}.
+package standin.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import standin.Request;
+import standin.Response;
+import standin.Routes;
+import standin.Store;
+
+public final class ModStartRoutes {
+    private ModStartRoutes() {}
+
+    public static void register(Routes r, Store s) {
+        // The newest version of the app ("appVersions"), with the address of its package on this server.
+        r.get("cms/versions/v1/list", q -> {
+            JsonObject newest = null;
+            for (JsonObject v : s.all("appVersions")) {
+                if (newest == null || v.get("version").getAsInt() > newest.get("version").getAsInt()) newest = v;
+            }
+            if (newest == null) return Response.modular(null);
+            JsonObject data = newest.deepCopy();
+            data.addProperty("url", host(q) + "download/melralia/" + newest.get("version").getAsInt() + ".apk");
+            return Response.modular(data);
+        });
+
+        // The package of a version (a stand-in archive naming its version; no real package can be had).
+        r.get("download/melralia/{version}.apk", q -> {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry("version.txt"));
+                zip.write(("versionCode=" + q.pathVar("version") + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return Response.bytes(bytes.toByteArray(), "application/vnd.android.package-archive");
+        });
+
+        // The ads of a module (16 = open ad, 2 = home pop-up) from "autoAds", newest first, as the ad list.
+        r.get("cms/v1/cmsFront/picture/{moduleId}", q -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject ad : s.find("autoAds", "moduleId", Integer.parseInt(q.pathVar("moduleId")))) {
+                JsonArray links = new JsonArray();
+                links.add(Store.obj("adImgUrl", ad.get("adImgUrl"), "linkType", ad.get("linkType"), "linkContent", ad.get("linkContent")));
+                list.add(Store.obj("moduleId", ad.get("moduleId"), "displayFrequency", ad.get("displayFrequency"),
+                        "adId", ad.get("adId"), "advertLinks", links));
+            }
+            return Response.modular(Store.obj("timestamp", System.currentTimeMillis(), "adverList", list));
+        });
+
+        // The loading page's first-start report (eventType): recorded.
+        r.get("cms/v1/cmsFront/todayHeadline", q -> {
+            s.insert("startReports", Store.obj("eventType", q.param("eventType"), "device", q.param("uniqueIdentifier"),
+                    "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
+
+        // The member's Higou (VIP) identity; activating it marks it active and no longer to remind.
+        r.get("user/v1/identity/info", q -> higou(q, s, false));
+        r.put("user/v1/identity/active", q -> higou(q, s, true));
+
+        // Grants a coupon to the signed-in user (once per coupon).
+        r.post("adapter/memberCoupon/memberCouponByCouponId", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String msg = grant(s, user, q.param("couponId", ""));
+            return Response.modular(Store.obj("msg", msg));
+        });
+
+        // Grants the coupons of the given activities ("couponActivities") to the signed-in user.
+        r.post("adapter/memberCoupon/memberCouponByActivityIds", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            int granted = 0;
+            for (String id : q.param("activityIds", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (id.isEmpty()) continue;
+                JsonObject act = s.first("couponActivities", "activityId", Long.parseLong(id));
+                if (act == null) continue;
+                for (JsonElement c : act.getAsJsonArray("couponIds")) {
+                    if ("领取成功".equals(grant(s, user, c.getAsString()))) granted++;
+                }
+            }
+            return Response.json(Store.obj("status", 0, "msg", granted > 0 ? "成功领取" + granted + "张优惠券" : "优惠券已领取", "data", null));
+        });
+
+        // Points mall (Duiba) auto login: a one-time login address for the signed-in member.
+        r.post("mobile/memPoint/duiba/autoLoginMemPoint", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            return Response.modular(Store.obj("loginUrl", host(q) + "h5/duiba/index.html?uid=" + user.get("memberId").getAsString()
+                    + "&ts=" + System.currentTimeMillis()));
+        });
+    }
+
+    static Response higou(Request q, Store s, boolean activate) {
+        JsonObject user = q.user();
+        String userId = q.param("userId", user == null ? "" : user.get("memberId").getAsString());
+        JsonObject row = userId.isEmpty() ? null : s.first("higouIdentities", "userId", Long.parseLong(userId));
+        if (row == null) return Response.modular(Store.obj("isHigou", 0, "isShow", 0));
+        if (activate) {
+            s.update("higouIdentities", "userId", row.get("userId"), o -> {
+                o.addProperty("active", true);
+                o.addProperty("remind", 0);
+            });
+            row = s.first("higouIdentities", "userId", row.get("userId"));
+        }
+        JsonObject info = Store.obj("expired_flag", row.get("expired_flag"), "expired_time", row.get("expired_time"),
+                "display", row.get("display"), "remind", row.get("remind"), "user_type", row.get("user_type"));
+        return Response.modular(Store.obj("isHigou", row.get("isHigou"), "isShow", row.get("isShow"),
+                "identity_info", info, "app_purchased_url", host(q) + row.get("app_purchased_url").getAsString()));
+    }
+
+    /** Gives the user the coupon unless they hold it already or it is gone; the answer says which. */
+    static String grant(Store s, JsonObject user, String couponId) {
+        if (couponId.isEmpty()) return "优惠券不存在";
+        long id = Long.parseLong(couponId);
+        JsonObject coupon = s.first("coupons", "couponId", id);
+        if (coupon == null) return "优惠券不存在";
+        boolean held = !s.where("userCoupons", o -> o.get("userId").equals(user.get("id"))
+                && o.get("couponId").getAsLong() == id).isEmpty();
+        if (held) return "您已领取过该优惠券";
+        if (coupon.get("received").getAsInt() >= coupon.get("total").getAsInt()) return "优惠券已领完";
+        s.insert("userCoupons", Store.obj("id", s.nextId("userCoupons", "id"), "userId", user.get("id"), "couponId", id,
+                "status", 0, "received", System.currentTimeMillis()));
+        s.update("coupons", "couponId", id, o -> o.addProperty("received", o.get("received").getAsInt() + 1));
+        return "领取成功";
+    }
+
+    static String host(Request q) {
+        return "http://" + q.header("host") + "/";
+    }
+}
