@@ -92,6 +92,12 @@ public final class ShopRoutes {
             return Response.ody(page(rows, q.intParam("currentPage", 1) - 1, q.intParam("itemsPerPage", 10)));
         });
 
+        r.get("oms-api/order/query/get", q -> {
+            JsonObject o = q.user() == null ? null : s.first("orders", "orderId", q.param("orderCode"));
+            if (o == null || !o.get("userId").equals(q.user().get("id"))) return Response.odyFail("1", "订单不存在");
+            return Response.ody(orderBean(s, o));
+        });
+
         // ---- mine
         r.post("api/config/aiCustomerService", q -> Response.ody(Store.obj(
                 "aiCustomerServiceSwitch", "true".equals(s.config("aiCustomerServiceSwitch")),
@@ -337,7 +343,7 @@ public final class ShopRoutes {
                 .filter(uc -> s.first("coupons", "couponId", uc.get("couponId")) != null).toList();
         List<JsonObject> usable = mine.stream().filter(uc -> !couponInvalid(s, uc)).map(uc -> couponBean(s, uc, false)).toList();
         List<JsonObject> expired = mine.stream().filter(uc -> couponInvalid(s, uc)).map(uc -> couponBean(s, uc, true)).toList();
-        int page = Math.max(q.intParam("currentPage", 0), 0), size = 20;
+        int page = Math.max(q.intParam("currentPage", 1), 1) - 1, size = 20;
         boolean countOnly = q.intParam("onlyCount", 0) == 1;
         return Response.ody(Store.obj("canUserCount", usable.size(), "expiredCount", expired.size(),
                 "canUseCouponList", countOnly ? new JsonArray() : page(usable, page, size).get("pageData"),
