@@ -17,15 +17,21 @@ import org.robolectric.annotation.LooperMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a path no screen is registered for opens RouterNotFoundActivity, which closes at once. */
+/** Job 3: a path opens the screen of the route table (query kept); a path no screen is registered for opens
+ * RouterNotFoundActivity, which closes at once. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
 public class RouterTest {
 
     @Test
-    public void unknownPathGivesTheNotFoundScreen() throws Exception {
+    public void pathsGiveTheirScreensAndUnknownOnesTheNotFoundScreen() throws Exception {
         ModularTestSupport.start();
+        Intent higou = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/toHigouAct?from=test");
+        assertEquals("com.garneno.kingpharmacist.HigouActActivity", higou.getComponent().getClassName());
+        assertEquals("test", higou.getStringExtra("from"));
+        assertEquals("melralia://jzt.jump.com/toHigouAct?from=test", higou.getDataString());
+
         Intent intent = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/none?type=1");
         assertEquals(RouterNotFoundActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(RouterNotFoundActivity.class, intent).create().get();
