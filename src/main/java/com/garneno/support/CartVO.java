@@ -1,24 +1,16 @@
 package com.garneno.support;
 
-import com.garneno.support.http.PublicHeaderParamsUtils;
-import com.garneno.support.http.api.pharmacygoods_api.ReqBodyAddCart;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import java.io.Serializable;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cart lines of one pharmacy as the cart endpoints take them (listCart of channelSkuId and
- * itemQuantity, pharmacyId), and the add-to-cart bodies built from them with the public params set.
- * Same shape as the shop module's CartVO.
+ * Cart lines of one pharmacy, as the cart and order requests carry them (listPharmacy): the pharmacy and
+ * each goods with its quantity and price.
  */
 public class CartVO implements Serializable {
 
-    private List<Goods> listCart;
     private long pharmacyId;
+    private List<Goods> listCart;
 
     public long getPharmacyId() {
         return pharmacyId;
@@ -36,93 +28,11 @@ public class CartVO implements Serializable {
         this.listCart = listCart;
     }
 
-    public String getCartJson() {
-        return new Gson().toJson(this, CartVO.class);
-    }
-
-    /** One pharmacy holding one goods line. */
-    public static ReqBodyAddCart getReqBodyAddCart(long pharmacyId, long cartProductId, int productNum) {
-        List<CartVO> shopCartLists = new ArrayList<>();
-        shopCartLists.add(oneLine(pharmacyId, cartProductId, productNum));
-        return body(shopCartLists);
-    }
-
-    /** The body from a cart JSON array as executeToCartJson writes it. */
-    public static ReqBodyAddCart getReqBodyAddCart(String cartJson) {
-        Type type = new TypeToken<List<CartVO>>() {
-        }.getType();
-        List<CartVO> shopCartLists = new Gson().fromJson(cartJson, type);
-        return body(shopCartLists);
-    }
-
-    /** The body from a cart of the old page format (productId, productNum, price per line). */
-    public static ReqBodyAddCart getReqBodyAddCart(CartOldVO oldCart) {
-        CartVO shopCartList = new CartVO();
-        shopCartList.setPharmacyId(oldCart.getPharmacyId());
-        List<Goods> lines = new ArrayList<>();
-        if (oldCart.getListCart() != null) {
-            for (CartOldVO.Goods old : oldCart.getListCart()) {
-                Goods goods = shopCartList.new Goods();
-                goods.setProductId(old.getProductId());
-                goods.setProductNum(old.getProductNum());
-                goods.setPrice(old.getPrice());
-                lines.add(goods);
-            }
-        }
-        shopCartList.setListCart(lines);
-        List<CartVO> shopCartLists = new ArrayList<>();
-        shopCartLists.add(shopCartList);
-        return body(shopCartLists);
-    }
-
-    /**
-     * A one-element cart JSON array: pharmacy 3, product 5, quantity 2 gives
-     * [{"listCart":[{"cartId":0,"channelSkuId":5,"itemQuantity":2}],"pharmacyId":3}].
-     */
-    public static String executeToCartJson(long pharmacyId, long cartProductId, float price, int productNum) {
-        List<CartVO> shopCartLists = new ArrayList<>();
-        shopCartLists.add(oneLine(pharmacyId, cartProductId, productNum));
-        Type type = new TypeToken<List<CartVO>>() {
-        }.getType();
-        return new Gson().toJson(shopCartLists, type);
-    }
-
-    private static CartVO oneLine(long pharmacyId, long cartProductId, int productNum) {
-        CartVO shopCartList = new CartVO();
-        shopCartList.setPharmacyId(pharmacyId);
-        Goods goods = shopCartList.new Goods();
-        goods.setProductId(cartProductId);
-        goods.setProductNum(productNum);
-        List<Goods> cartVOList = new ArrayList<>();
-        cartVOList.add(goods);
-        shopCartList.setListCart(cartVOList);
-        return shopCartList;
-    }
-
-    private static ReqBodyAddCart body(List<CartVO> shopCartLists) {
-        ReqBodyAddCart reqBodyAddCart = new ReqBodyAddCart();
-        PublicHeaderParamsUtils.setPublicParams(reqBodyAddCart);
-        reqBodyAddCart.setListPharmacy(shopCartLists);
-        return reqBodyAddCart;
-    }
-
-    /**
-     * One cart line. The accessors name what the callers mean (productId, productNum, price); the
-     * JSON keys are the field names.
-     */
-    public class Goods implements Serializable {
+    public static class Goods implements Serializable {
         private long cartId;
         private long channelSkuId;
         private int itemQuantity;
         private Double itemPrice;
-
-        public Double getPrice() {
-            return itemPrice;
-        }
-
-        public void setPrice(Double price) {
-            this.itemPrice = price;
-        }
 
         public long getCartId() {
             return cartId;
@@ -146,6 +56,14 @@ public class CartVO implements Serializable {
 
         public void setProductNum(int productNum) {
             this.itemQuantity = productNum;
+        }
+
+        public Double getPrice() {
+            return itemPrice;
+        }
+
+        public void setPrice(Double price) {
+            this.itemPrice = price;
         }
     }
 }

@@ -24,6 +24,10 @@ public class PageModel implements Serializable {
         return rows;
     }
 
+    public void setRows(int rows) {
+        this.rows = rows;
+    }
+
     public int getTotal() {
         return total;
     }

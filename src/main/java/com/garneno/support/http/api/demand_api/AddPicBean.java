@@ -1,0 +1,13 @@
+package com.garneno.support.http.api.demand_api;
+
+import com.garneno.support.constants.BaseModel;
+import java.io.Serializable;
+
+/**
+ * Reply to uploading a picture (prescription, head image).
+ */
+public class AddPicBean extends BaseModel<AddPicBean.DataBean> {
+
+    public static class DataBean implements Serializable {
+    }
+}

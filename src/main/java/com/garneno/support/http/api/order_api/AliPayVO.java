@@ -1,0 +1,13 @@
+package com.garneno.support.http.api.order_api;
+
+import com.garneno.support.constants.BaseModel;
+import java.io.Serializable;
+
+/**
+ * Reply of a payment order to pay with.
+ */
+public class AliPayVO extends BaseModel<AliPayVO.DataBean> {
+
+    public static class DataBean implements Serializable {
+    }
+}

@@ -1,0 +1,9 @@
+package com.garneno.support.http.api.self_api;
+
+import java.io.Serializable;
+
+/**
+ * A disease of a body area.
+ */
+public class DiseaseInfo implements Serializable {
+}
