@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.garneno.basemodule.ModularStartup;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.teldanix.lib.utils.ActivityManager;
 
@@ -36,6 +37,8 @@ public class HealthApplication extends QmyApplication {
         com.garneno.kingpharmacist.app.QmyApplication.appContext = this;
         Utils.init(this);
         super.onCreate();
+        // The modular (Gen C) layer's shared context, settings and server addresses.
+        ModularStartup.start(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

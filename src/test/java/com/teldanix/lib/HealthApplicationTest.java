@@ -26,6 +26,7 @@ public class HealthApplicationTest {
         assertSame(app, HealthApplication.getInstance());
         assertSame(app, QmyApplication.getInstance());
         assertSame(app, com.garneno.kingpharmacist.app.QmyApplication.appContext);
+        assertSame(app, com.garneno.support.ApplicationForModule.appContext);
 
         Activity open = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityManager.getInstance().clear();
