@@ -2,10 +2,14 @@ package com.jk.libbase.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * (back button, title from getHeaderTitle(), a line), ButterKnife binding, then initView() and
  * setDataToView(). Subscriptions added to disposable are cleared when the screen is destroyed.
  */
-public abstract class HealthBaseActivity extends AppCompatActivity {
+public abstract class HealthBaseActivity extends AppCompatActivity implements IActivity {
 
     public interface OnBackListener {
         void OnBackClick();
@@ -109,10 +113,61 @@ public abstract class HealthBaseActivity extends AppCompatActivity {
                 }
             });
         }
+        addHeadMenus(header);
         TextView title = header.findViewById(R.id.libbase_header_title);
         if (title != null && getHeaderTitle() != -1) {
             title.setText(getHeaderTitle());
         }
+    }
+
+    /** Menus shown at the right of the header; none by default. */
+    @Override
+    public HeadMenu[] getHeadMenus() {
+        return null;
+    }
+
+    /** A header menu was tapped. */
+    @Override
+    public void onMenuClick(View v) {
+    }
+
+    private void addHeadMenus(View header) {
+        HeadMenu[] menus = getHeadMenus();
+        if (menus == null || menus.length == 0 || !(header instanceof RelativeLayout)) {
+            return;
+        }
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        for (HeadMenu menu : menus) {
+            View item;
+            if (menu.menuType == MenuType.IMAGE) {
+                ImageView image = new ImageView(this);
+                if (menu.iconResId != 0) {
+                    image.setImageResource(menu.iconResId);
+                }
+                item = image;
+            } else {
+                TextView text = new TextView(this);
+                if (menu.titleResId != 0) {
+                    text.setText(menu.titleResId);
+                }
+                if (menu.colorSrc != 0) {
+                    text.setTextColor(ContextCompat.getColor(this, menu.colorSrc));
+                }
+                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, menu.textSize);
+                item = text;
+            }
+            if (menu.id != 0) {
+                item.setId(menu.id);
+            }
+            item.setPadding(pad, 0, pad, 0);
+            item.setOnClickListener(this::onMenuClick);
+            bar.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_END);
+        ((RelativeLayout) header).addView(bar, lp);
     }
 
     public void setBackListener(OnBackListener listener) {

@@ -1,0 +1,30 @@
+package com.jk.libbase.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Grid spacing (dp): an outer margin, and the gaps between columns and between rows.
+ */
+public class ItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int edge;
+    private final int horizontal;
+    private final int vertical;
+
+    public ItemDecoration(Context context, int edgeDp, int horizontalDp, int verticalDp) {
+        float d = context.getResources().getDisplayMetrics().density;
+        edge = Math.round(edgeDp * d);
+        horizontal = Math.round(horizontalDp * d);
+        vertical = Math.round(verticalDp * d);
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        outRect.set(edge, 0, horizontal, vertical);
+    }
+}
