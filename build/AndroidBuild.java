@@ -64,6 +64,7 @@ public class AndroidBuild {
         // R packages: every x.y.R / x.y.R2 that a compiled source imports.
         Set<String> rPackages = new TreeSet<>(), r2Packages = new TreeSet<>();
         Pattern imp = Pattern.compile("^import\\s+([\\w.]+)\\.(R2?)\\b", Pattern.MULTILINE);
+        Pattern ownPkg = Pattern.compile("^package\\s+([\\w.]+)\\s*;", Pattern.MULTILINE);
         // and every fully qualified use, e.g. com.jk.personal.R.id.search
         Pattern fqn = Pattern.compile("(?<![\\w.])((?:[a-z]\\w*\\.)+[a-z]\\w*)\\.(R2?)\\.[a-z]+\\.\\w");
         for (Path p : wanted.keySet()) {
@@ -72,6 +73,11 @@ public class AndroidBuild {
             while (m.find()) (m.group(2).equals("R") ? rPackages : r2Packages).add(m.group(1));
             m = fqn.matcher(text);
             while (m.find()) (m.group(2).equals("R") ? rPackages : r2Packages).add(m.group(1));
+            // and the file's own package, when it uses R unqualified without importing one
+            Matcher own = ownPkg.matcher(text);
+            if (own.find() && !Pattern.compile("^import\\s+[\\w.]+\\.R;", Pattern.MULTILINE).matcher(text).find()
+                    && Pattern.compile("(?<![\\w.])R\\.(id|layout|drawable|string|color|dimen|style|styleable|mipmap|anim|raw|array|bool|integer|attr|xml)\\.").matcher(text).find())
+                rPackages.add(own.group(1));
         }
         Path gen = src.resolve("R-gen");
         Path genTmp = target.resolve("r-gen");
@@ -100,6 +106,21 @@ public class AndroidBuild {
         if (pr.waitFor() != 0) throw new IllegalStateException("aapt failed");
         Path appR = genTmp.resolve(APP.replace('.', '/')).resolve("R.java");
         String rSource = Files.readString(appR).replaceAll("public static final class", "public static class");
+        // android:lStar (API 31) was taken out of the AARs' attrs for this aapt, but androidx.core reads
+        // R.styleable.X_android_lStar: give each such X that index of its app attr lStar (same meaning).
+        Matcher lstar = Pattern.compile("public static final int (\\w+)_lStar = (\\d+);").matcher(rSource);
+        StringBuilder aliases = new StringBuilder();
+        while (lstar.find())
+            if (!rSource.contains(" " + lstar.group(1) + "_android_lStar "))
+                aliases.append("        public static final int ").append(lstar.group(1)).append("_android_lStar = ")
+                        .append(lstar.group(2)).append(";\n");
+        if (aliases.length() > 0) {
+            int at = rSource.indexOf("public static class styleable {");
+            if (at >= 0) {
+                at = rSource.indexOf('\n', at) + 1;
+                rSource = rSource.substring(0, at) + aliases + rSource.substring(at);
+            }
+        }
         Files.writeString(appR, rSource);
         Map<String, Set<String>> symbols = new TreeMap<>(); // type -> names, of the whole app
         for (String line : Files.readAllLines(target.resolve("R.txt")))
@@ -132,7 +153,8 @@ public class AndroidBuild {
     }
 
     static void unpackAar(Path aar, Path classes, List<Path> resDirs, Map<String, Path> rTxt) throws IOException {
-        String key = aar.getFileName().toString();
+        // two artifacts may share a file name (android.arch.core and android.arch.lifecycle runtime-1.1.1.aar)
+        String key = aar.getParent().getParent().getParent().getFileName() + "-" + aar.getFileName();
         Path out = target.resolve("aar").resolve(key);
         Path stamp = out.resolve(".done-2");
         if (!Files.exists(stamp) || !Files.exists(classes)) {
