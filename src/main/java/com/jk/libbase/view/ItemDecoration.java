@@ -15,12 +15,31 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
     private final int edge;
     private final int horizontal;
     private final int vertical;
+    private boolean onlyOffsets;
+    private final android.graphics.Paint paint = new android.graphics.Paint();
 
     public ItemDecoration(Context context, int edgeDp, int horizontalDp, int verticalDp) {
         float d = context.getResources().getDisplayMetrics().density;
         edge = Math.round(edgeDp * d);
         horizontal = Math.round(horizontalDp * d);
         vertical = Math.round(verticalDp * d);
+        paint.setColor(0xFFEEEEEE);
+    }
+
+    /** true: only the spacing, no divider lines drawn in the gaps. */
+    public void setOnlySetItemOffsetsButNoDraw(boolean onlyOffsets) {
+        this.onlyOffsets = onlyOffsets;
+    }
+
+    @Override
+    public void onDraw(@NonNull android.graphics.Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (onlyOffsets || vertical == 0) {
+            return;
+        }
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + vertical, paint);
+        }
     }
 
     @Override

@@ -12,8 +12,12 @@ import io.reactivex.disposables.Disposable;
  */
 public class HttpResponse<T> implements Observer<BaseResponse<T>> {
 
+    /** The current subscription, so the caller can cancel it. */
+    public Disposable disposable;
+
     @Override
     public void onSubscribe(Disposable d) {
+        disposable = d;
     }
 
     @Override
