@@ -1,12 +1,14 @@
 package com.jk.libbase.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -22,6 +24,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Base of the live app's screens: content from getContentLayoutId() under an optional header
  * (back button, title from getHeaderTitle(), a line), ButterKnife binding, then initView() and
@@ -34,6 +40,8 @@ public abstract class HealthBaseActivity extends AppCompatActivity implements IA
     }
 
     protected CompositeDisposable disposable = new CompositeDisposable();
+    private final LoginEvents loginEvents = new LoginEvents();
+    private long lastClickTime;
     private OnBackListener backListener;
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
@@ -97,6 +105,7 @@ public abstract class HealthBaseActivity extends AppCompatActivity implements IA
             setContentView(contentId);
         }
         unbinder = ButterKnife.bind(this);
+        EventBus.getDefault().register(loginEvents);
         initViewView(savedInstanceState);
         initView();
         setDataToView();
@@ -197,8 +206,49 @@ public abstract class HealthBaseActivity extends AppCompatActivity implements IA
         loadingDialog = null;
     }
 
+    /** Called when the user has signed in (the "LOGIN" = "登录成功" event). */
+    public void loginOk() {
+    }
+
+    /** Shows the given tab of a tabbed home screen; nothing on other screens. */
+    public void switchTab(int tabIndex) {
+    }
+
+    /** Whether the screen can still show dialogs (not finishing, state not saved). */
+    public boolean isStateEnable() {
+        return !isFinishing() && !isDestroyed() && !getSupportFragmentManager().isStateSaved();
+    }
+
+    public void hideSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** True for a second tap within 500 ms of the last accepted one. */
+    public boolean isFastDoubleClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /** Hears the app's sign-in broadcast for this screen. */
+    public class LoginEvents {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onLogin(Intent action) {
+            if ("登录成功".equals(action.getStringExtra("LOGIN"))) {
+                loginOk();
+            }
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(loginEvents);
         dismissDialog();
         disposable.clear();
         if (unbinder != null) {
