@@ -12,9 +12,6 @@ public final class LibRoutes {
     private LibRoutes() {}
 
     public static void register(Routes r, Store s) {
-        // The H5 pages of the live app (UrlConstants' H5 host + "client/<module>/#/<page>"): a plain page per module.
-        r.get("client/**", q -> PageRoutes.page(q, s));
-
         // Signs the caller out: its token stops working.
         r.post("auth/login/logout", q -> {
             if (q.user() == null) return Response.fail("401", "未登录");
