@@ -35,6 +35,7 @@ public class HealthApplication extends QmyApplication {
     public void onCreate() {
         instance = this;
         com.garneno.kingpharmacist.app.QmyApplication.appContext = this;
+        com.garneno.utilsmodule.ApplicationForModule.appContext = this;
         Utils.init(this);
         super.onCreate();
         // The modular (Gen C) layer's shared context, settings and server addresses.

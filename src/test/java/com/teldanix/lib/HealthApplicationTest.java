@@ -27,6 +27,7 @@ public class HealthApplicationTest {
         assertSame(app, QmyApplication.getInstance());
         assertSame(app, com.garneno.kingpharmacist.app.QmyApplication.appContext);
         assertSame(app, com.garneno.support.ApplicationForModule.appContext);
+        assertSame(app, com.garneno.utilsmodule.ApplicationForModule.appContext);
 
         Activity open = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityManager.getInstance().clear();
