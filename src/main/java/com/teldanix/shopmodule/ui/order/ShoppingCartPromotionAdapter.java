@@ -5,9 +5,12 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
@@ -145,6 +148,16 @@ public class ShoppingCartPromotionAdapter extends BaseSectionQuickAdapter<Shoppi
     public ShoppingCartPromotionAdapter(HealthBaseActivity activity) {
         super(R.layout.item_cart_store_header, R.layout.item_cart_product_group, null);
         this.activity = activity;
+    }
+
+    /** The list is a two-column staggered grid (for recommendations below): cart rows take the whole width. */
+    @Override
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+        if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
+        }
     }
 
     public void setActionListener(ActionListener actionListener) {

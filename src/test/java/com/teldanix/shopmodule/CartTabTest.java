@@ -1,0 +1,125 @@
+package com.teldanix.shopmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.jk.libbase.ui.activity.HealthBaseActivity;
+import com.jk.libbase.utils.AppTokenKt;
+import com.teldanix.lib.HealthApplication;
+import com.teldanix.shopmodule.http.OdyHttpResponse;
+import com.teldanix.shopmodule.model.CartDataModel;
+import com.teldanix.shopmodule.ui.order.CartTabFragment;
+import com.teldanix.shopmodule.ui.order.CartViewModel;
+import com.teldanix.shopmodule.util.ShoppingCartUtils;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The cart page: the stand-in's cart fills it (stores, products, the invalid section); checking a
+ * product and deleting an invalid one change the stand-in's cart and ask the host to reload.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class, qualifiers = "w400dp-h2000dp")
+public class CartTabTest {
+
+    /** A plain host: the cart page needs a HealthBaseActivity (Main3rdCartFragment's activity). */
+    public static class Host extends HealthBaseActivity {
+        @Override public int getContentLayoutId() { return -1; }
+        @Override public boolean isNeedHeader() { return false; }
+        @Override public void initView() { }
+        @Override public void setDataToView() { }
+    }
+
+    @Before
+    public void signIn() {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+    }
+
+    @Test
+    public void showsTheCartAndChangesIt() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        CartTabFragment page = CartTabFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        List<Boolean> reloads = new ArrayList<>();
+        new ViewModelProvider(host).get(CartViewModel.class).getChangeValueLiveData().observeForever(v -> reloads.add(true));
+        load(page);
+        List<String> texts = texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("康宁大药房（东湖店）") && texts.contains("板蓝根颗粒") && texts.contains("维生素C咀嚼片"));
+        assertTrue(texts.toString(), texts.contains("失效商品") && texts.contains("电子体温计"));
+
+        // check 维生素C咀嚼片 (cart row 2, unchecked in the seed)
+        View row = find(page.getView(), "维生素C咀嚼片");
+        ((View) row.getParent().getParent()).findViewById(R.id.iv_check).performClick();
+        settle();
+        JsonObject cart = StandInServer.running().store().first("carts", "id", 2);
+        assertTrue(cart.get("checked").getAsBoolean());
+        assertEquals(1, reloads.size());
+
+        // delete the invalid 电子体温计 (no confirm dialog for invalid goods)
+        View invalid = find(page.getView(), "电子体温计");
+        ((View) invalid.getParent().getParent()).findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertEquals(null, StandInServer.running().store().first("carts", "id", 4));
+        assertEquals(2, reloads.size());
+    }
+
+    private static void load(CartTabFragment page) throws InterruptedException {
+        ShoppingCartUtils.getInstance().getList(null, new OdyHttpResponse<CartDataModel>() {
+            @Override
+            public void onSuccess(CartDataModel data) {
+                page.setData(data);
+            }
+        });
+        settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
