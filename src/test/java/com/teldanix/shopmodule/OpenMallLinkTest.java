@@ -1,0 +1,59 @@
+package com.teldanix.shopmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jk.libbase.utils.AppConfig;
+import com.jk.libbase.utils.AppTokenKt;
+import com.teldanix.lib.HealthApplication;
+import com.teldanix.shopmodule.util.OpenMallLinkUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import standin.StandInServer;
+
+/** The mine tab's coupon entry: the link is signed, then built, by the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class)
+public class OpenMallLinkTest {
+
+    @Before
+    public void signIn() {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+        AppConfig.getInstance().setUserPhone("13800000001");
+    }
+
+    @Test
+    public void couponLinkIsSignedAndBuilt() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> links = new ArrayList<>();
+        new OpenMallLinkUtils(activity).coupon(false, url -> {
+            links.add(url);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, links.size());
+        assertTrue(links.get(0), links.get(0).endsWith("h5/openMall/myCoupon.html?mobile=13800000001"));
+        assertEquals(1, StandInServer.running().requests("api/openMall/getMd5Sign").size());
+    }
+}
