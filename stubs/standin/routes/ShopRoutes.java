@@ -107,6 +107,17 @@ public final class ShopRoutes {
             return Response.ody(orderBean(s, o));
         });
 
+        // ---- prescription purchase from a web page: the store's goods for a drug code (id or approval number)
+        r.post("api/prescription/skus", q -> {
+            String store = q.param("storeId", ""), code = q.param("drugCode", "");
+            List<JsonObject> found = s.where("goods", g -> g.get("pharmacyId").getAsString().equals(store)
+                    && (g.get("id").getAsString().equals(code) || g.get("approvalNo").getAsString().equals(code)));
+            if (found.isEmpty()) return Response.odyFail("1", "该药店暂无此药品");
+            return Response.ody(Store.obj("buyType", 1, "storeIds", List.of(Long.parseLong(store)), "skus", found.get(0).get("id").getAsString() + ":1"));
+        });
+        r.post("api/prescription/interviewUrl", q -> Response.ody(Store.obj("interviewUrl",
+                base(q) + "h5/interview.html?source=" + java.net.URLEncoder.encode(q.param("url", ""), java.nio.charset.StandardCharsets.UTF_8))));
+
         // ---- mine
         r.post("api/config/aiCustomerService", q -> Response.ody(Store.obj(
                 "aiCustomerServiceSwitch", "true".equals(s.config("aiCustomerServiceSwitch")),

@@ -3,6 +3,7 @@ package com.teldanix.shopmodule.http.server;
 import com.teldanix.shopmodule.model.AdRespModel;
 import com.teldanix.shopmodule.model.AiCustomerServiceConfig;
 import com.teldanix.shopmodule.model.BaseModel;
+import com.teldanix.shopmodule.model.BuyNowToSubmitOrderModel;
 import com.teldanix.shopmodule.model.CartDataModel;
 import com.teldanix.shopmodule.model.CartTabCountVO;
 import com.teldanix.shopmodule.model.CategoryModel;
@@ -13,6 +14,7 @@ import com.teldanix.shopmodule.model.OrderBean;
 import com.teldanix.shopmodule.model.OrderCount;
 import com.teldanix.shopmodule.model.RepackModel;
 import com.teldanix.shopmodule.model.VerifyModel;
+import com.teldanix.shopmodule.ui.order.details.IVModel;
 
 import java.util.List;
 import java.util.Map;
@@ -70,6 +72,14 @@ public interface OdyApiService {
     /** Removes the user's invalid coupons. */
     @POST("api/promotion/coupon/clearExpired")
     Observable<OdyBaseModel<String>> myClearCoupon();
+
+    /** The store's items for a prescription's drug code: {storeId, drugCode}. */
+    @POST("api/prescription/skus")
+    Observable<OdyBaseModel<BuyNowToSubmitOrderModel>> prescriptionSkus(@Body Map<String, Object> map);
+
+    /** The interview page of a prescription: {url, storeId, skusType}. */
+    @POST("api/prescription/interviewUrl")
+    Observable<OdyBaseModel<IVModel>> interviewUrl(@Body Map<String, Object> map);
 
     // ---- cart: every call names the tab (0 cart, 1 demand list)
 
