@@ -31,6 +31,17 @@ public final class ShopRoutes {
         r.post("ddjk-market/market/realTime/getProdStockThreshold", q -> Response.ok(Store.obj("stockThreshold", num(s.config("stockThreshold"), 10))));
         r.post("searchmain/item/recommondList", q -> Response.ok(page(s.all("goods").stream().map(ShopRoutes::goodsModel).toList(), q.intParam("page", 0), q.intParam("size", 20))));
         r.post("searchmain/market/searchCouponV2", q -> couponGoods(q, s));
+        // The goods of a home goods module ("homeModules": {moduleId, goodsIds}).
+        r.post("cms/home/style/module/product/query", q -> {
+            JsonObject m = s.first("homeModules", "moduleId", q.param("moduleId", ""));
+            List<JsonObject> rows = new ArrayList<>();
+            if (m != null) for (JsonElement id : m.getAsJsonArray("goodsIds")) {
+                JsonObject g = s.first("goods", "id", id);
+                if (g != null) rows.add(Store.obj("mpId", g.get("id").getAsString(), "mpName", g.get("name"), "picUrl", g.get("smallPic"),
+                        "price", g.get("price"), "stockNum", g.get("stock").getAsString(), "medicalType", g.get("rx").getAsBoolean() ? "3" : "1"));
+            }
+            return Response.ok(page(rows, q.intParam("pageNo", 1) - 1, q.intParam("pageSize", 20)));
+        });
         // Goods by keyword (name) and/or category (any level: a level-3 category holds its parent's goods).
         r.post("searchmain/item/search", q -> {
             String kw = q.param("keyword", ""), cat = q.param("categoryId", "");

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import java.util.List;
 
 /**
- * One floor of the shop home: its template type (1 banner, 2 slider) and the template's
- * variables.
+ * One floor of the shop home: its template type (1 banner, 2 slider, 3 a goods tab) and the
+ * template's variables.
  */
 public class FloorBean {
     public int type;
@@ -23,6 +23,8 @@ public class FloorBean {
         public int style;
         public int height;
         public String customName;
+        /** The goods module a goods tab lists. */
+        public String moduleId;
     }
 
     /** A picture of a floor and the page it opens. */

@@ -7,7 +7,18 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.material.tabs.TabLayoutMediator
+import com.teldanix.shopmodule.R
+import com.teldanix.shopmodule.model.BaseModel
+import com.teldanix.shopmodule.model.HomeTabProductBean
+import com.teldanix.shopmodule.ui.order.channelCodeO2O
+import com.teldanix.shopmodule.util.GlideHelper
+import com.teldanix.shopmodule.util.NumberUtils
 import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.teldanix.lib.http.HttpResponse
@@ -30,8 +41,9 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The shop home tab: search box (the first hot word), scan, cart with its count, and the page's
- * floors from the floor endpoint drawn by the floor providers (1 banner, 2 slider). Pull to
- * reload. For a new user it shows the new-user floating entry.
+ * floors from the floor endpoint: banners and sliders drawn by the floor providers (types 1, 2),
+ * goods floors (type 3) as tabs of goods below them. Pull to reload. For a new user it shows the
+ * new-user floating entry.
  */
 class ShopFragmentNew : BaseShopFragment() {
 
@@ -161,7 +173,8 @@ class ShopFragmentNew : BaseShopFragment() {
                     val floors = data?.filter { it.type == 1 || it.type == 2 } ?: emptyList()
                     floors.forEachIndexed { i, floor -> floor.isFirstFloor = i == 0 }
                     floorAdapter.setList(floors)
-                    binding.llEmpty.visibility = if (floors.isEmpty()) View.VISIBLE else View.GONE
+                    showGoodsTabs(data?.filter { it.type == 3 } ?: emptyList())
+                    binding.llEmpty.visibility = if (floors.isEmpty() && goodsTabs.isEmpty()) View.VISIBLE else View.GONE
                     // The home is showing: the host may show its popups now.
                     if (currentFragmentShow) mainDialogShowListener?.mainDialogShow()
                 }
@@ -200,6 +213,60 @@ class ShopFragmentNew : BaseShopFragment() {
                     binding.floatingStaticImg.setBackgroundColor(Color.parseColor("#F23C3C"))
                 }
             })
+    }
+
+    private val goodsTabs = ArrayList<FloorBean>()
+    private var tabMediator: TabLayoutMediator? = null
+
+    /** The goods floors as tabs under the floors, each page the goods of its module. */
+    private fun showGoodsTabs(tabs: List<FloorBean>) {
+        goodsTabs.clear()
+        goodsTabs.addAll(tabs)
+        binding.tabLayoutFl.visibility = if (goodsTabs.isEmpty()) View.GONE else View.VISIBLE
+        tabMediator?.detach()
+        binding.pager.adapter = GoodsPagerAdapter(goodsTabs)
+        tabMediator = TabLayoutMediator(binding.tab, binding.pager) { tab, position ->
+            tab.text = goodsTabs[position].templateVariableObj?.customName
+        }
+        tabMediator?.attach()
+    }
+
+    private class GoodsPagerAdapter(private val tabs: List<FloorBean>) : RecyclerView.Adapter<GoodsPagerAdapter.Page>() {
+        class Page(val list: RecyclerView) : RecyclerView.ViewHolder(list)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Page {
+            val list = RecyclerView(parent.context)
+            list.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            list.layoutManager = GridLayoutManager(parent.context, 2)
+            return Page(list)
+        }
+
+        override fun onBindViewHolder(holder: Page, position: Int) {
+            val adapter = TabGoodsAdapter()
+            holder.list.adapter = adapter
+            val map = HashMap<String, String>()
+            map["moduleId"] = tabs[position].templateVariableObj?.moduleId ?: ""
+            map["pageNo"] = "1"
+            map["pageSize"] = "20"
+            ApiFactory.MAIN_API_SERVICE.getHomeTabCmsProducts(channelCodeO2O, map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : HttpResponse<BaseModel<HomeTabProductBean>>() {
+                    override fun onSuccess(data: BaseModel<HomeTabProductBean>?) {
+                        adapter.setList(data?.pageData ?: emptyList())
+                    }
+                })
+        }
+
+        override fun getItemCount(): Int = tabs.size
+    }
+
+    private class TabGoodsAdapter : BaseQuickAdapter<HomeTabProductBean, BaseViewHolder>(R.layout.item_shop_recommend_goods) {
+        override fun convert(holder: BaseViewHolder, item: HomeTabProductBean) {
+            GlideHelper.setImage(holder.getView(R.id.iv_img), item.picUrl)
+            holder.setText(R.id.tv_name, item.mpName)
+            NumberUtils.setFormatPrice(holder.getView(R.id.tv_price), "¥" + NumberUtils.subZeroAndDot(item.price.toString()))
+        }
     }
 
     private class FloorAdapter : BaseProviderMultiAdapter<FloorBean>() {
