@@ -35,7 +35,7 @@ import com.jk.libbase.utils.ToastUtil;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.common.http.ApiFactory;
 import com.garneno.kingpharmacist.models.ChangeDosageRegimenEntity;
-import com.garneno.kingpharmacist.models.ChangeDosageRegimenRequestEntity;
+import com.garneno.kingpharmacist.models.event.ChangeDosageRegimenRequestEntity;
 import com.garneno.kingpharmacist.models.DosageRegimenDosageInsertEntity;
 import com.garneno.kingpharmacist.models.DosageRegimenDosageInsertRequestEntity;
 import com.garneno.kingpharmacist.models.PeriodSimpleEntity;
