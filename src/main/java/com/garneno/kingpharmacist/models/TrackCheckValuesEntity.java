@@ -1,0 +1,42 @@
+package com.garneno.kingpharmacist.models;
+
+/**
+ * One recorded health value of a patient: its id, the check item (code), the value shown with its
+ * unit (and BMI for the weight item), when it was taken (ms), the result and its note, and whether
+ * it is selected for deletion.
+ */
+public class TrackCheckValuesEntity {
+    private Integer id;
+    private String checkItemCode;
+    private String showName;
+    public String unit;
+    public String bmi;
+    private long checkTime;
+    private String checkResultName;
+    private String showEx;
+    public boolean isSelect;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getCheckItemCode() {
+        return checkItemCode;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public long getCheckTime() {
+        return checkTime;
+    }
+
+    public String getCheckResultName() {
+        return checkResultName;
+    }
+
+    public String getShowEx() {
+        return showEx;
+    }
+}
