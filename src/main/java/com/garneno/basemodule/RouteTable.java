@@ -13,6 +13,7 @@ final class RouteTable {
     }
 
     static void register() {
+        Router.router("melralia://jzt.jump.com/web", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);
         Router.router("melralia://jzt.jump.com/toHigouAct", com.garneno.kingpharmacist.HigouActActivity.class);
     }
 }

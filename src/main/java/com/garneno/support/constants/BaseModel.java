@@ -11,6 +11,13 @@ public class BaseModel<T> implements Serializable {
     protected String msg;
     protected T data;
 
+    public BaseModel() {
+    }
+
+    public BaseModel(int status) {
+        this.status = status;
+    }
+
     public int getStatus() {
         return status;
     }
