@@ -91,6 +91,39 @@ public final class ModStartRoutes {
             return Response.json(Store.obj("status", 0, "msg", granted > 0 ? "成功领取" + granted + "张优惠券" : "优惠券已领取", "data", null));
         });
 
+        // Adds goods to the cart (body listPharmacy[].listCart[] of channelSkuId, itemQuantity): the signed-in
+        // user's cart in "carts", or the guest's by their userKey cookie; a line of the same goods grows.
+        r.post("trade/shopcart/v1/shopcarts", q -> {
+            JsonObject user = q.user();
+            String owner = user != null ? "userId" : "userKey";
+            JsonElement who = user != null ? user.get("id") : Store.json(q.cookie("userKey") == null ? "" : q.cookie("userKey"));
+            JsonElement pharmacies = q.jsonObject().get("listPharmacy");
+            if (pharmacies == null || !pharmacies.isJsonArray() || pharmacies.getAsJsonArray().size() == 0) {
+                return Response.modularFail(1, "商品信息不完整");
+            }
+            int added = 0;
+            for (JsonElement p : pharmacies.getAsJsonArray()) {
+                long pharmacyId = p.getAsJsonObject().get("pharmacyId").getAsLong();
+                for (JsonElement l : p.getAsJsonObject().getAsJsonArray("listCart")) {
+                    long goodsId = l.getAsJsonObject().get("channelSkuId").getAsLong();
+                    int num = l.getAsJsonObject().get("itemQuantity").getAsInt();
+                    JsonObject goods = s.first("goods", "goodsId", goodsId);
+                    if (goods == null) return Response.modularFail(1, "商品不存在");
+                    boolean had = !s.where("carts", o -> who.equals(o.get(owner)) && o.get("goodsId").getAsLong() == goodsId).isEmpty();
+                    if (had) {
+                        s.update("carts", "goodsId", goodsId, o -> {
+                            if (who.equals(o.get(owner))) o.addProperty("num", o.get("num").getAsInt() + num);
+                        });
+                    } else {
+                        s.insert("carts", Store.obj("id", s.nextId("carts", "id"), owner, who, "goodsId", goodsId,
+                                "pharmacyId", pharmacyId, "num", num, "checked", true, "price", goods.get("price")));
+                    }
+                    added += num;
+                }
+            }
+            return Response.json(Store.obj("status", 0, "msg", "已加入购物车", "data", Store.obj("count", added)));
+        });
+
         // Points mall (Duiba) auto login: a one-time login address for the signed-in member.
         r.post("mobile/memPoint/duiba/autoLoginMemPoint", q -> {
             JsonObject user = q.user();

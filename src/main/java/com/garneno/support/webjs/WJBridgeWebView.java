@@ -23,7 +23,9 @@ public class WJBridgeWebView extends WebView implements WebViewJavascriptBridge,
     @SuppressWarnings("unused")
     private static final String TAG = "WJBridgeWebView";
     private WJBridgeWebViewClient mClient;
-    private WJBridgeProvider mProvider;
+    // not "mProvider": WebView keeps its own engine under that name, which a field here would hide from
+    // code that sets it by name (Robolectric does)
+    private WJBridgeProvider mBridgeProvider;
     private LoadProcesss lp;
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -55,7 +57,7 @@ public class WJBridgeWebView extends WebView implements WebViewJavascriptBridge,
 
     @SuppressLint("SetJavaScriptEnabled")
     private void _init() {
-        mProvider = WJBridgeProvider.newInstance(this);
+        mBridgeProvider = WJBridgeProvider.newInstance(this);
 
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
@@ -82,7 +84,7 @@ public class WJBridgeWebView extends WebView implements WebViewJavascriptBridge,
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        setWebViewClient(onCreateWebViewClient(mProvider, this));
+        setWebViewClient(onCreateWebViewClient(mBridgeProvider, this));
     }
 
     protected WJBridgeWebViewClient onCreateWebViewClient(WJBridgeProvider provider, WJBridgeWebView pWebView) {
@@ -100,17 +102,17 @@ public class WJBridgeWebView extends WebView implements WebViewJavascriptBridge,
 
     @Override
     public void send(String data) {
-        mProvider.send(data);
+        mBridgeProvider.send(data);
     }
 
     @Override
     public void send(String data, WJCallbacks responseCallback) {
-        mProvider.send(data, responseCallback);
+        mBridgeProvider.send(data, responseCallback);
     }
 
     @Override
     public void setStartupMessages(List<WJMessage> messages) {
-        mProvider.setStartupMessages(messages);
+        mBridgeProvider.setStartupMessages(messages);
     }
 
     @Override
@@ -120,27 +122,27 @@ public class WJBridgeWebView extends WebView implements WebViewJavascriptBridge,
 
     @Override
     public void loadUrl(String jsUrl, WJCallbacks returnCallback) {
-        mProvider.loadUrl(jsUrl, returnCallback);
+        mBridgeProvider.loadUrl(jsUrl, returnCallback);
     }
 
     @Override
     public void callHandler(String handlerName, String data, WJCallbacks callBack) {
-        mProvider.callHandler(handlerName, data, callBack);
+        mBridgeProvider.callHandler(handlerName, data, callBack);
     }
 
     @Override
     public void registerHandler(String handlerName, WJBridgeHandler handler) {
-        mProvider.registerHandler(handlerName, handler);
+        mBridgeProvider.registerHandler(handlerName, handler);
     }
 
     @Override
     public void setDefaultHandler(WJBridgeHandler handler) {
-        mProvider.setDefaultHandler(handler);
+        mBridgeProvider.setDefaultHandler(handler);
     }
 
     @Override
     public void destroy() {
-        mProvider.destroy();
+        mBridgeProvider.destroy();
         super.destroy();
     }
 
@@ -153,7 +155,7 @@ public class WJBridgeWebView extends WebView implements WebViewJavascriptBridge,
 
     public void setLoadProcess(LoadProcesss loadProcess) {
         lp = loadProcess;
-        mProvider.setLoadProcess(lp);
+        mBridgeProvider.setLoadProcess(lp);
     }
 
     @Override
