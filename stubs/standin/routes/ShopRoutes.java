@@ -31,6 +31,17 @@ public final class ShopRoutes {
         r.post("ddjk-market/market/realTime/getProdStockThreshold", q -> Response.ok(Store.obj("stockThreshold", num(s.config("stockThreshold"), 10))));
         r.post("searchmain/item/recommondList", q -> Response.ok(page(s.all("goods").stream().map(ShopRoutes::goodsModel).toList(), q.intParam("page", 0), q.intParam("size", 20))));
         r.post("searchmain/market/searchCouponV2", q -> couponGoods(q, s));
+        // The goods of a home goods module ("homeModules": {moduleId, goodsIds}).
+        r.post("cms/home/style/module/product/query", q -> {
+            JsonObject m = s.first("homeModules", "moduleId", q.param("moduleId", ""));
+            List<JsonObject> rows = new ArrayList<>();
+            if (m != null) for (JsonElement id : m.getAsJsonArray("goodsIds")) {
+                JsonObject g = s.first("goods", "id", id);
+                if (g != null) rows.add(Store.obj("mpId", g.get("id").getAsString(), "mpName", g.get("name"), "picUrl", g.get("smallPic"),
+                        "price", g.get("price"), "stockNum", g.get("stock").getAsString(), "medicalType", g.get("rx").getAsBoolean() ? "3" : "1"));
+            }
+            return Response.ok(page(rows, q.intParam("pageNo", 1) - 1, q.intParam("pageSize", 20)));
+        });
         // Goods by keyword (name) and/or category (any level: a level-3 category holds its parent's goods).
         r.post("searchmain/item/search", q -> {
             String kw = q.param("keyword", ""), cat = q.param("categoryId", "");
@@ -106,6 +117,17 @@ public final class ShopRoutes {
             if (o == null || !o.get("userId").equals(q.user().get("id"))) return Response.odyFail("1", "订单不存在");
             return Response.ody(orderBean(s, o));
         });
+
+        // ---- prescription purchase from a web page: the store's goods for a drug code (id or approval number)
+        r.post("api/prescription/skus", q -> {
+            String store = q.param("storeId", ""), code = q.param("drugCode", "");
+            List<JsonObject> found = s.where("goods", g -> g.get("pharmacyId").getAsString().equals(store)
+                    && (g.get("id").getAsString().equals(code) || g.get("approvalNo").getAsString().equals(code)));
+            if (found.isEmpty()) return Response.odyFail("1", "该药店暂无此药品");
+            return Response.ody(Store.obj("buyType", 1, "storeIds", List.of(Long.parseLong(store)), "skus", found.get(0).get("id").getAsString() + ":1"));
+        });
+        r.post("api/prescription/interviewUrl", q -> Response.ody(Store.obj("interviewUrl",
+                base(q) + "h5/interview.html?source=" + java.net.URLEncoder.encode(q.param("url", ""), java.nio.charset.StandardCharsets.UTF_8))));
 
         // ---- mine
         r.post("api/config/aiCustomerService", q -> Response.ody(Store.obj(
