@@ -48,6 +48,24 @@ public final class LibRoutes {
             return row == null ? Response.fail("处方不存在") : Response.ok(row);
         });
 
+        // The user's online prescriptions (of a patient when patientId is given; status 0 = all), newest first.
+        r.get("health/prescription/online/list", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "未登录");
+            String patientId = q.param("patientId");
+            int status = q.intParam("prescriptionStatus", 0);
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject row : s.where("onlinePrescriptions", p -> p.get("customerUserId").getAsString().equals(user.get("id").getAsString())
+                    && (patientId == null || patientId.isEmpty() || "null".equals(patientId) || patientId.equals(str(p, "patientId")))
+                    && (status == 0 || p.get("prescriptionStatus").getAsInt() == status))) {
+                JsonObject info = row.deepCopy();
+                info.remove("prescriptionOnlineDrugInfoList");
+                info.add("diagnosisList", Store.json(java.util.Arrays.asList(str(row, "diagnosis") == null ? new String[0] : str(row, "diagnosis").split(","))));
+                out.add(0, Store.obj("prescriptionInfo", info, "drugInfos", row.get("prescriptionOnlineDrugInfoList")));
+            }
+            return Response.ok(out);
+        });
+
         // An online hospital's settings (seal image) by code, from "onlineHospitals".
         r.get("health/prescription/online/hospital/queryByCode", q -> {
             JsonObject row = s.first("onlineHospitals", "onlineHospitalCode", q.param("onlineHospitalCode"));
