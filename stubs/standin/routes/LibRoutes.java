@@ -42,10 +42,13 @@ public final class LibRoutes {
             return row == null || !row.has("servicePhone") ? Response.fail("商家不存在") : Response.ok(row.get("servicePhone"));
         });
 
-        // An online prescription by its code, from "onlinePrescriptions".
+        // An online prescription by its code, from "onlinePrescriptions" (its seal picture as a full address).
         r.get("health/prescription/online/detail", q -> {
             JsonObject row = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
-            return row == null ? Response.fail("处方不存在") : Response.ok(row);
+            if (row == null) return Response.fail("处方不存在");
+            JsonObject out = row.deepCopy();
+            out.addProperty("imgUrl", abs(q, str(row, "imgUrl")));
+            return Response.ok(out);
         });
 
         // The user's online prescriptions (of a patient when patientId is given; status 0 = all), newest first.
@@ -69,7 +72,10 @@ public final class LibRoutes {
         // An online hospital's settings (seal image) by code, from "onlineHospitals".
         r.get("health/prescription/online/hospital/queryByCode", q -> {
             JsonObject row = s.first("onlineHospitals", "onlineHospitalCode", q.param("onlineHospitalCode"));
-            return row == null ? Response.fail("医院不存在") : Response.ok(row);
+            if (row == null) return Response.fail("医院不存在");
+            JsonObject out = row.deepCopy();
+            out.addProperty("onlineHospitalImgUrl", abs(q, str(row, "onlineHospitalImgUrl")));
+            return Response.ok(out);
         });
 
         // Voids a prescription (status 5, "已作废").
@@ -119,6 +125,9 @@ public final class LibRoutes {
             if (pay == null) return Response.fail("支付记录不存在");
             return Response.ok(Store.obj("orderId", q.param("orderId"), "payStatus", str(pay, "status")));
         });
+        // The seed's pictures ("img/..."): a 120x120 PNG in a colour of its own (placeholder art).
+        r.get("img/**", q -> Response.bytes(placeholderPng(q.path()), "image/png"));
+
         // An image upload (multipart "file", query type): kept in "uploads"; answers the image's address.
         r.post("basic/file/upload", q -> {
             byte[] file = q.files().get("file");
@@ -135,6 +144,24 @@ public final class LibRoutes {
             return row == null ? Response.status(404, "not found")
                     : Response.bytes(java.util.Base64.getDecoder().decode(row.get("data").getAsString()), "image/jpeg");
         });
+    }
+
+    private static byte[] placeholderPng(String path) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (path.hashCode() & 0xBFBFBF);
+        for (int x = 0; x < 120; x++) for (int y = 0; y < 120; y++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** A seed picture path ("img/...") as an address on this server. */
+    private static String abs(standin.Request q, String path) {
+        return path == null || path.startsWith("http") ? path : "http://" + q.header("host") + "/" + path;
     }
 
     private static String str(JsonObject o, String k) {
