@@ -28,7 +28,7 @@ import com.garneno.kingpharmacist.data.BrandsGoodsBean;
 import com.garneno.kingpharmacist.data.GoodsRecommend;
 import com.garneno.kingpharmacist.data.LinkType;
 import com.garneno.kingpharmacist.data.MainHomeModules;
-import com.garneno.kingpharmacist.data.ModuleType;
+import com.garneno.support.http.api.homepage_api.ModuleType;
 import com.garneno.kingpharmacist.data.PanicBuying;
 import com.garneno.kingpharmacist.data.manager.ImageLoadingManager;
 import com.garneno.kingpharmacist.data.manager.LinkManager;

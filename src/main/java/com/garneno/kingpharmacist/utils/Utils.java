@@ -43,4 +43,30 @@ public class Utils
     }
 
 
+
+    /**
+     * A missing value: null, empty or blank (also the text "null" the server sends for none).
+     */
+    public static boolean isNull(String str)
+    {
+        return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
+    }
+
+    /**
+     * The text of a value, "" for a missing one.
+     */
+    public static String formatString(Object value)
+    {
+        return value == null ? "" : formatString(String.valueOf(value));
+    }
+
+    public static String formatString(String value)
+    {
+        return isNull(value) ? "" : value;
+    }
+
+    public static boolean isEmptyList(java.util.List<?> list)
+    {
+        return list == null || list.isEmpty();
+    }
 }

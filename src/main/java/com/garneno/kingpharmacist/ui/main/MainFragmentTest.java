@@ -22,7 +22,7 @@ import com.garneno.kingpharmacist.data.BottomButton;
 import com.garneno.kingpharmacist.data.City;
 import com.garneno.kingpharmacist.data.DeliveryAddress;
 import com.garneno.kingpharmacist.data.LocationInfo;
-import com.garneno.kingpharmacist.data.ModuleType;
+import com.garneno.support.http.api.homepage_api.ModuleType;
 import com.garneno.kingpharmacist.data.ResultGoodsRecommend;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
 import com.garneno.kingpharmacist.data.manager.AddressListPopinViewManager;

@@ -14,7 +14,7 @@ import com.garneno.kingpharmacist.data.BrandsGoodsBean;
 import com.garneno.kingpharmacist.data.LinkType;
 import com.garneno.kingpharmacist.data.MainAdMode;
 import com.garneno.kingpharmacist.data.MainHomeData;
-import com.garneno.kingpharmacist.data.ModuleType;
+import com.garneno.support.http.api.homepage_api.ModuleType;
 import com.garneno.kingpharmacist.data.ObjectResult;
 import com.garneno.kingpharmacist.data.PanicBuying;
 import com.garneno.kingpharmacist.data.ResultBrandsGoodsBean;

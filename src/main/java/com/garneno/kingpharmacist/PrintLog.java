@@ -1,0 +1,12 @@
+package com.garneno.kingpharmacist;
+
+import android.util.Log;
+
+/**
+ * Debug log of the older code, tagged with the calling class.
+ */
+public class PrintLog {
+    public static void print(Class<?> clazz, String msg) {
+        Log.d(clazz.getSimpleName(), String.valueOf(msg));
+    }
+}

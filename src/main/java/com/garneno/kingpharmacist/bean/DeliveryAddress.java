@@ -1,0 +1,111 @@
+package com.garneno.kingpharmacist.bean;
+
+import java.util.List;
+import java.util.ArrayList;
+
+
+public class DeliveryAddress extends SerializableI {
+
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+    private String mobile;
+    private String addr;
+    private String addrId;
+    private String province;
+    private String city;
+    private String country;
+    private long provinceId;
+    private long cityId;
+    private long countryId;
+    private String defAddr;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+
+    public void setAddr(String addr) {
+        this.addr = addr;
+    }
+
+    public String getAddrId() {
+        return addrId;
+    }
+
+    public void setAddrId(String addrId) {
+        this.addrId = addrId;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public long getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(long provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public long getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(long cityId) {
+        this.cityId = cityId;
+    }
+
+    public long getCountryId() {
+        return countryId;
+    }
+
+    public void setCountryId(long countryId) {
+        this.countryId = countryId;
+    }
+
+    public String getDefAddr() {
+        return defAddr;
+    }
+
+    public void setDefAddr(String defAddr) {
+        this.defAddr = defAddr;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.garneno.kingpharmacist.bean;
+
+import java.util.List;
+import java.util.ArrayList;
+
+
+public class Drug extends SerializableI {
+
+    private static final long serialVersionUID = 1L;
+
+    private long goodsId;
+
+    public long getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(long goodsId) {
+        this.goodsId = goodsId;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.garneno.kingpharmacist.data;
+
+/**
+ * BDAddressVO of the older code (the same bean as com.garneno.support.http.api.address_api.BDAddressVO).
+ */
+public class BDAddressVO extends com.garneno.support.http.api.address_api.BDAddressVO {
+}

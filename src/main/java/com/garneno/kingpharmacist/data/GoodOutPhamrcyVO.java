@@ -1,0 +1,30 @@
+package com.garneno.kingpharmacist.data;
+
+import java.util.List;
+import java.util.ArrayList;
+
+
+public class GoodOutPhamrcyVO extends Base {
+
+    private static final long serialVersionUID = 1L;
+
+    private String goodsList;
+    private String categoryName;
+
+    public String getGoodsList() {
+        return goodsList;
+    }
+
+    public void setGoodsList(String goodsList) {
+        this.goodsList = goodsList;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.garneno.kingpharmacist.data;
+
+import java.util.List;
+import java.util.ArrayList;
+
+
+public class GoodsActivityList extends Base {
+
+    private static final long serialVersionUID = 1L;
+
+    private String currentTime;
+    private String startTime;
+    private String endTime;
+    private String title;
+    private List<Object> goodsList;
+
+    public String getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(String currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<Object> getGoodsList() {
+        return goodsList;
+    }
+
+    public void setGoodsList(List<Object> goodsList) {
+        this.goodsList = goodsList;
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.garneno.kingpharmacist.data;
+
+import java.util.List;
+import java.util.ArrayList;
+
+
+public class OrderSucc extends Base {
+
+    private static final long serialVersionUID = 1L;
+
+    private String paymentCfgList;
+    private String order;
+    private int shareFlag;
+    private String imgPath;
+    private long uuid;
+    private String key;
+    private String shareText;
+    private String shareTitle;
+    private String shareUrl;
+    private String shareUrlOther;
+
+    public String getPaymentCfgList() {
+        return paymentCfgList;
+    }
+
+    public void setPaymentCfgList(String paymentCfgList) {
+        this.paymentCfgList = paymentCfgList;
+    }
+
+    public String getOrder() {
+        return order;
+    }
+
+    public void setOrder(String order) {
+        this.order = order;
+    }
+
+    public int getShareFlag() {
+        return shareFlag;
+    }
+
+    public void setShareFlag(int shareFlag) {
+        this.shareFlag = shareFlag;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
+    }
+
+    public long getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(long uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getShareText() {
+        return shareText;
+    }
+
+    public void setShareText(String shareText) {
+        this.shareText = shareText;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public String getShareUrlOther() {
+        return shareUrlOther;
+    }
+
+    public void setShareUrlOther(String shareUrlOther) {
+        this.shareUrlOther = shareUrlOther;
+    }
+
+}

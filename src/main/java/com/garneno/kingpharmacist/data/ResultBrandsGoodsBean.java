@@ -1,0 +1,48 @@
+package com.garneno.kingpharmacist.data;
+
+import java.util.List;
+import java.util.ArrayList;
+
+
+public class ResultBrandsGoodsBean extends Base {
+
+    private static final long serialVersionUID = 1L;
+
+    private String pagination;
+    private List<Object> data;
+    private int status;
+    private String msg;
+
+    public String getPagination() {
+        return pagination;
+    }
+
+    public void setPagination(String pagination) {
+        this.pagination = pagination;
+    }
+
+    public List<Object> getData() {
+        return data;
+    }
+
+    public void setData(List<Object> data) {
+        this.data = data;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+}
