@@ -1,0 +1,7 @@
+package com.teldanix.shopmodule.model;
+
+/**
+ * Body of a medication-reminder endpoint of HealthApiService, which no compiled screen sends.
+ */
+public class SetNotifyTimeModelByMedicineId {
+}
