@@ -48,6 +48,12 @@ public final class ShopRoutes {
             List<JsonObject> rows = s.all("goods").stream()
                     .filter(g -> kw.isEmpty() || g.get("name").getAsString().contains(kw))
                     .filter(g -> cat.isEmpty() || inCategory(s, g.get("categoryId").getAsString(), cat))
+                    .sorted(switch (q.param("sortType", "1")) {
+                        case "2" -> Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed();
+                        case "3" -> Comparator.comparingDouble((JsonObject g) -> g.get("price").getAsDouble());
+                        case "4" -> Comparator.comparingDouble((JsonObject g) -> g.get("price").getAsDouble()).reversed();
+                        default -> Comparator.comparingInt((JsonObject g) -> 0);
+                    })
                     .map(ShopRoutes::goodsModel).toList();
             return Response.ok(page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20)));
         });
