@@ -64,6 +64,18 @@ public final class ShopRoutes {
                     .map(p -> "USER_COUPON".equals(p.get("popType").getAsString()) ? withCoupons(q, s, p) : p).toList());
         });
         r.get("ddjk-market/promotion/coupon/newMemberCoupon", q -> Response.ok(newMemberCoupons(q, s)));
+        // Internal purchase ("internalPurchases": {userId, title, content, linkUrl, goodsIds}): the user's popup, and its goods.
+        r.post("ddjk-market/promotion/purchase/getInternalPurchasePopup", q ->
+                Response.ok(q.user() == null ? null : s.first("internalPurchases", "userId", q.user().get("id"))));
+        r.post("searchmain/market/internalAggList", q -> {
+            JsonObject ip = q.user() == null ? null : s.first("internalPurchases", "userId", q.user().get("id"));
+            List<JsonObject> rows = new ArrayList<>();
+            if (ip != null) for (JsonElement id : ip.getAsJsonArray("goodsIds")) {
+                JsonObject g = s.first("goods", "id", id);
+                if (g != null) rows.add(goodsModel(g));
+            }
+            return Response.ok(page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20)));
+        });
 
         // ---- Ody envelope: home, ads, category
         r.post("ad-whale-web/dolphin/getPageFloor", q -> Response.ody(sorted(s.find("homeFloors", "pageCode", q.param("pageCode", "HYS_HOME")))));
