@@ -43,6 +43,26 @@ public class SwitchUtils {
         }
     }
 
+    /** An online-consultation order (the H5 order page); fromPay: opened right after paying. */
+    public static void toInquiryOrderDetail(Context context, String orderId, boolean fromPay) {
+        toBrowser(context, UrlConstantsKt.getH5Url() + "client/inquiry/#/orderDetail?orderId=" + orderId + "&fromPay=" + fromPay);
+    }
+
+    /** Pays a consultation order (its mall order code) on the H5 cashier. */
+    public static void toPayWithInquiry(Context context, String odyOrderCode, boolean fromDetail) {
+        toBrowser(context, UrlConstantsKt.getOpenH5Url() + "client/mall/#/hys/cashier?orderCode=" + odyOrderCode + "&fromDetail=" + fromDetail);
+    }
+
+    /** A return-visit (secondary treatment) order. */
+    public static void toSecondaryTreatmentOrderDetail(Context context, String orderId) {
+        toBrowser(context, UrlConstantsKt.getH5Url() + "client/secondaryTreatment/#/orderDetail?orderId=" + orderId);
+    }
+
+    /** Pays one of our own service orders on the H5 cashier. */
+    public static void toPayForOur(Context context, String orderId, boolean finishAfterPay) {
+        toBrowser(context, UrlConstantsKt.getH5Url() + "client/serviceOrder/#/cashier?orderId=" + orderId + "&finish=" + finishAfterPay);
+    }
+
     /** Whether prescription drugs show their picture and details, from the global config. */
     public static void setHideRxImageDetial(boolean hide) {
         hideRxImageDetial = hide;
