@@ -1,0 +1,57 @@
+package com.teldanix.shopmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jk.libbase.utils.AppTokenKt;
+import com.teldanix.lib.HealthApplication;
+import com.teldanix.shopmodule.ui.main.ShopFragmentNew;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/** The shop home: the stand-in's floors in the floor list, its goods floors as tabs, its first hot word in the search box, the cart count. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class)
+public class ShopHomeTest {
+
+    @Before
+    public void signIn() {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+    }
+
+    @Test
+    public void showsFloorsHotWordAndCartCount() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShopFragmentNew home = new ShopFragmentNew();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        settle();
+        assertEquals(2, home.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals("布洛芬", home.binding.tvSearch.getText().toString());
+        assertEquals(View.VISIBLE, home.binding.tvCount.getVisibility());
+        assertEquals("4", home.binding.tvCount.getText().toString());
+        assertEquals(2, home.binding.tab.getTabCount());
+        assertEquals("为你推荐", home.binding.tab.getTabAt(0).getText().toString());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
