@@ -25,7 +25,7 @@ public class SymptomClockAllDataEntity {
 
         @Override
         public int getItemType() {
-            return 0;
+            return NORMAL_TYPE;
         }
     }
 }
