@@ -22,10 +22,5 @@ public class SymptomClockAllDataEntity {
         public boolean isHeader() {
             return false;
         }
-
-        @Override
-        public int getItemType() {
-            return NORMAL_TYPE;
-        }
     }
 }
