@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -33,12 +32,16 @@ public final class ModStartRoutes {
             return Response.modular(data);
         });
 
-        // The package of a version (a stand-in archive naming its version; no real package can be had).
+        // The package of a version: a package holding only its manifest (the app's package name and that
+        // version), enough for the app to recognise it as a package; no real build can be had.
         r.get("download/melralia/{version}.apk", q -> {
+            int version = Integer.parseInt(q.pathVar("version"));
+            JsonObject row = s.first("appVersions", "version", version);
+            if (row == null) return Response.status(404, "no such version");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-                zip.putNextEntry(new ZipEntry("version.txt"));
-                zip.write(("versionCode=" + q.pathVar("version") + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.write(binaryManifest("com.garneno.kingpharmacist", version, row.get("versionName").getAsString()));
                 zip.closeEntry();
             }
             return Response.bytes(bytes.toByteArray(), "application/vnd.android.package-archive");
@@ -166,6 +169,50 @@ public final class ModStartRoutes {
         s.update("coupons", "couponId", id, o -> o.addProperty("received", o.get("received").getAsInt() + 1));
         return "领取成功";
     }
+
+    /**
+     * A compiled (binary XML) manifest: <manifest package=... android:versionCode=... android:versionName=.../>.
+     */
+    static byte[] binaryManifest(String pkg, int versionCode, String versionName) {
+        String[] strings = {"versionCode", "versionName", "android", "http://schemas.android.com/apk/res/android",
+                "package", "manifest", pkg, versionName};
+        java.io.ByteArrayOutputStream pool = new java.io.ByteArrayOutputStream();
+        int[] offsets = new int[strings.length];
+        for (int i = 0; i < strings.length; i++) {
+            offsets[i] = pool.size();
+            le16(pool, strings[i].length());
+            for (char c : strings[i].toCharArray()) le16(pool, c);
+            le16(pool, 0);
+        }
+        while (pool.size() % 4 != 0) pool.write(0);
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        int poolHeader = 28 + 4 * strings.length;
+        le16(body, 0x0001); le16(body, 28); le32(body, poolHeader + pool.size());
+        le32(body, strings.length); le32(body, 0); le32(body, 0); le32(body, poolHeader); le32(body, 0);
+        for (int o : offsets) le32(body, o);
+        body.write(pool.toByteArray(), 0, pool.size());
+        le16(body, 0x0180); le16(body, 8); le32(body, 16); le32(body, 0x0101021b); le32(body, 0x0101021c); // attribute ids
+        le16(body, 0x0100); le16(body, 16); le32(body, 24); le32(body, 1); le32(body, -1); le32(body, 2); le32(body, 3);
+        le16(body, 0x0102); le16(body, 16); le32(body, 16 + 20 + 3 * 20); le32(body, 1); le32(body, -1);
+        le32(body, -1); le32(body, 5); le16(body, 20); le16(body, 20); le16(body, 3); le16(body, 0); le16(body, 0); le16(body, 0);
+        attr(body, 3, 0, -1, 0x10, versionCode);   // android:versionCode, an int
+        attr(body, 3, 1, 7, 0x03, 7);              // android:versionName, a string
+        attr(body, -1, 4, 6, 0x03, 6);             // package
+        le16(body, 0x0103); le16(body, 16); le32(body, 24); le32(body, 1); le32(body, -1); le32(body, -1); le32(body, 5);
+        le16(body, 0x0101); le16(body, 16); le32(body, 24); le32(body, 1); le32(body, -1); le32(body, 2); le32(body, 3);
+        java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+        le16(file, 0x0003); le16(file, 8); le32(file, 8 + body.size());
+        file.write(body.toByteArray(), 0, body.size());
+        return file.toByteArray();
+    }
+
+    static void attr(java.io.ByteArrayOutputStream out, int ns, int name, int raw, int type, int data) {
+        le32(out, ns); le32(out, name); le32(out, raw); le16(out, 8); out.write(0); out.write(type); le32(out, data);
+    }
+
+    static void le16(java.io.ByteArrayOutputStream out, int v) { out.write(v & 0xff); out.write((v >> 8) & 0xff); }
+
+    static void le32(java.io.ByteArrayOutputStream out, int v) { le16(out, v & 0xffff); le16(out, (v >>> 16) & 0xffff); }
 
     static String host(Request q) {
         return "http://" + q.header("host") + "/";

@@ -1,0 +1,88 @@
+package com.garneno.basemodule;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.router.Router;
+import com.garneno.support.version.QmyUpgradeService;
+import com.garneno.webviewjsmodule.raltemex.WebHandleActivity;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: a newer version on the server shows the update dialog; a tap starts the upgrade service, which downloads the package and starts the installer. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class VersionCheakTest {
+
+    @Test
+    public void newerVersionIsDownloadedAndInstalled() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        androidCallbacks(); // the dialog loads its image with Glide, which runs on the main thread only
+        Application app = RuntimeEnvironment.getApplication();
+        String url = server.baseUrl() + "h5/activity/index.html";
+        WebHandleActivity screen = Robolectric.buildActivity(WebHandleActivity.class,
+                ((Intent) Router.invoke(app, "melralia://jzt.jump.com/web")).putExtra("url", url)).setup().get();
+        WebView web = screen.findViewById(R.id.detail_webview);
+        ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().onPageFinished(web, url);
+
+        // A link of a type this version does not know (33): the app checks for a newer version.
+        page.getWebViewClient().shouldOverrideUrlLoading(web, "wvjbscheme://__WVJB_QUEUE_MESSAGE__");
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(
+                "[{\"handlerName\":\"basisLinkTypeJump\",\"data\":" + new Gson().toJson("{\"linkType\":\"33\"}") + "}]"));
+        ModularTestSupport.await(() -> VersionUtils.dialogPlus != null && VersionUtils.dialogPlus.isShowing());
+
+        View image = VersionUtils.dialogPlus.getHolderView().findViewById(R.id.iv_img_version);
+        image.performClick();
+        Intent start = shadowOf(screen).getNextStartedService();
+        assertEquals(QmyUpgradeService.class.getName(), start.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "download/melralia/2.apk", start.getStringExtra("DOWNLOAD_URL"));
+
+        QmyUpgradeService service = Robolectric.buildService(QmyUpgradeService.class, start).create().startCommand(0, 1).get();
+        ModularTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(app).peekNextStartedActivity().getAction()));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(1, server.requests("download/melralia/2.apk").size());
+        assertNotNull(service);
+    }
+
+    /**
+     * Retrofit answers on the main thread on Android; under the JVM it picks its platform once per class
+     * loader, and a test run before this one may have had it pick the plain JVM (answers on the network
+     * thread). Put the Android platform in place and rebuild the client.
+     */
+    static void androidCallbacks() throws Exception {
+        ClassLoader cl = retrofit2.Retrofit.class.getClassLoader();
+        java.lang.reflect.Field field = Class.forName("retrofit2.Platform", true, cl).getDeclaredField("PLATFORM");
+        field.setAccessible(true);
+        if (field.get(null).getClass().getSimpleName().equals("Android")) return;
+        java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android", true, cl).getDeclaredConstructor();
+        android.setAccessible(true);
+        java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
+        com.garneno.support.http.HttpUtils.setConnectTimeout(false);
+    }
+}
