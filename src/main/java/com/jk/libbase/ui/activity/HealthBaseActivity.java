@@ -1,11 +1,17 @@
 package com.jk.libbase.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,18 +24,24 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Base of the live app's screens: content from getContentLayoutId() under an optional header
  * (back button, title from getHeaderTitle(), a line), ButterKnife binding, then initView() and
  * setDataToView(). Subscriptions added to disposable are cleared when the screen is destroyed.
  */
-public abstract class HealthBaseActivity extends AppCompatActivity {
+public abstract class HealthBaseActivity extends AppCompatActivity implements IActivity {
 
     public interface OnBackListener {
         void OnBackClick();
     }
 
     protected CompositeDisposable disposable = new CompositeDisposable();
+    private final LoginEvents loginEvents = new LoginEvents();
+    private long lastClickTime;
     private OnBackListener backListener;
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
@@ -93,6 +105,7 @@ public abstract class HealthBaseActivity extends AppCompatActivity {
             setContentView(contentId);
         }
         unbinder = ButterKnife.bind(this);
+        EventBus.getDefault().register(loginEvents);
         initViewView(savedInstanceState);
         initView();
         setDataToView();
@@ -109,10 +122,61 @@ public abstract class HealthBaseActivity extends AppCompatActivity {
                 }
             });
         }
+        addHeadMenus(header);
         TextView title = header.findViewById(R.id.libbase_header_title);
         if (title != null && getHeaderTitle() != -1) {
             title.setText(getHeaderTitle());
         }
+    }
+
+    /** Menus shown at the right of the header; none by default. */
+    @Override
+    public HeadMenu[] getHeadMenus() {
+        return null;
+    }
+
+    /** A header menu was tapped. */
+    @Override
+    public void onMenuClick(View v) {
+    }
+
+    private void addHeadMenus(View header) {
+        HeadMenu[] menus = getHeadMenus();
+        if (menus == null || menus.length == 0 || !(header instanceof RelativeLayout)) {
+            return;
+        }
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        for (HeadMenu menu : menus) {
+            View item;
+            if (menu.menuType == MenuType.IMAGE) {
+                ImageView image = new ImageView(this);
+                if (menu.iconResId != 0) {
+                    image.setImageResource(menu.iconResId);
+                }
+                item = image;
+            } else {
+                TextView text = new TextView(this);
+                if (menu.titleResId != 0) {
+                    text.setText(menu.titleResId);
+                }
+                if (menu.colorSrc != 0) {
+                    text.setTextColor(ContextCompat.getColor(this, menu.colorSrc));
+                }
+                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, menu.textSize);
+                item = text;
+            }
+            if (menu.id != 0) {
+                item.setId(menu.id);
+            }
+            item.setPadding(pad, 0, pad, 0);
+            item.setOnClickListener(this::onMenuClick);
+            bar.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_END);
+        ((RelativeLayout) header).addView(bar, lp);
     }
 
     public void setBackListener(OnBackListener listener) {
@@ -142,8 +206,49 @@ public abstract class HealthBaseActivity extends AppCompatActivity {
         loadingDialog = null;
     }
 
+    /** Called when the user has signed in (the "LOGIN" = "登录成功" event). */
+    public void loginOk() {
+    }
+
+    /** Shows the given tab of a tabbed home screen; nothing on other screens. */
+    public void switchTab(int tabIndex) {
+    }
+
+    /** Whether the screen can still show dialogs (not finishing, state not saved). */
+    public boolean isStateEnable() {
+        return !isFinishing() && !isDestroyed() && !getSupportFragmentManager().isStateSaved();
+    }
+
+    public void hideSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** True for a second tap within 500 ms of the last accepted one. */
+    public boolean isFastDoubleClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /** Hears the app's sign-in broadcast for this screen. */
+    public class LoginEvents {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onLogin(Intent action) {
+            if ("登录成功".equals(action.getStringExtra("LOGIN"))) {
+                loginOk();
+            }
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(loginEvents);
         dismissDialog();
         disposable.clear();
         if (unbinder != null) {
