@@ -1,10 +1,11 @@
 package com.garneno.support.http.api.pharmacygoods_api;
 
 import com.garneno.support.constants.BaseModel;
+
 import java.io.Serializable;
 
 /**
- * The delivery areas of a city.
+ * Answer of the delivery geo-fences of a city. Its fields come with the screens that read them.
  */
 public class CityGeoFenceModel extends BaseModel<CityGeoFenceModel.DataBean> {
 
