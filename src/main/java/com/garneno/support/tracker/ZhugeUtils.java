@@ -2,40 +2,27 @@ package com.garneno.support.tracker;
 
 import android.webkit.WebView;
 
-import com.garneno.support.utils.PrintLog;
-
 import java.util.List;
 
 /**
- * Event tracking (Zhuge analytics). It follows the app's tracking switch: while TrackerUtils.getInstance()
- * gives null (tracking off), getInstance() gives null and the calls record nothing.
+ * Event tracking through the Zhuge analytics SDK, which this build does not have. Tracking is off in
+ * this app (as its own TrackerUtils.getInstance() gives null): getInstance() gives null, which the
+ * callers check, and the event calls send nothing.
  */
 public class ZhugeUtils {
 
-    private static final ZhugeUtils instance = new ZhugeUtils();
+    private static ZhugeUtils instance;
 
     public static ZhugeUtils getInstance() {
-        return TrackerUtils.getInstance() == null ? null : instance;
+        return instance;
     }
 
     public static void eventTrack(String event, List<String> keys, List<String> values) {
-        if (getInstance() == null) {
-            return;
-        }
-        PrintLog.i("zhuge", event + " " + keys + " " + values);
     }
 
     public static void initUser(String userId, List<String> keys, List<String> values) {
-        if (getInstance() == null) {
-            return;
-        }
-        PrintLog.i("zhuge", "user " + userId + " " + keys + " " + values);
     }
 
     public static void initWeb(WebView webView) {
-        if (getInstance() == null) {
-            return;
-        }
-        PrintLog.i("zhuge", "web " + webView.getUrl());
     }
 }
