@@ -10,8 +10,9 @@ import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.teldanix.lib.utils.ActivityManager;
 
 /**
- * Application base of the live app (ClientHealthApplication): holds the instance and keeps
- * ActivityManager's list of open activities.
+ * Application base of the live app (ClientHealthApplication): holds the instance, fills the older
+ * generations' application holders, starts the modular layer and keeps ActivityManager's list of
+ * open activities.
  */
 public class HealthApplication extends QmyApplication {
 
