@@ -109,7 +109,9 @@ public final class LibRoutes {
             JsonObject user = q.user();
             if (user == null) return Response.fail("401", "请先登录");
             String orderId = q.param("orderId");
-            if (orderId == null || orderId.isEmpty()) return Response.fail("orderId is required");
+            JsonObject order = s.first("orders", "orderId", orderId);
+            if (order == null || !user.get("id").getAsString().equals(order.get("userId").getAsString())) return Response.fail("订单不存在");
+            if ("paid".equals(str(order, "payStatus"))) return Response.fail("订单已支付");
             s.removeIf("payments", p -> orderId.equals(str(p, "orderId")) && "unpaid".equals(str(p, "status")));
             s.insert("payments", Store.obj("orderId", orderId, "amount", q.param("amount"), "platform", "wxPay",
                     "status", "unpaid", "userId", user.get("id"), "created", System.currentTimeMillis()));

@@ -1,0 +1,54 @@
+package com.jk.libbase.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jk.libbase.model.WXPayBean;
+import com.jk.libbase.utils.AppTokenKt;
+import com.teldanix.lib.HealthApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+import wendu.dsbridge.CompletionHandler;
+
+/** WeChat pay of a page's order: the server prepares the pay request and records the payment as unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class)
+public class PayPresentTest {
+
+    @Test
+    public void preparedRequestAndUnpaidPayment() throws Exception {
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+        WXPayBean[] bean = new WXPayBean[1];
+        new PayPresent(new PayView() {
+            @Override
+            public void onSuccess(WXPayBean wxPayBean, String payType, CompletionHandler<String> handler) {
+                bean[0] = wxPayBean;
+            }
+
+            @Override
+            public void onSyncResult(String result, String payType, String response, CompletionHandler<String> handler) {
+            }
+
+            @Override
+            public void onError(String msg, String payType) {
+            }
+        }).getOrderInfo("18.00", "20240102000002", "wxPay", null);
+        for (int i = 0; i < 100 && bean[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(bean[0]);
+        assertEquals("wx20240102000002", bean[0].prepayid);
+        assertEquals("unpaid", StandInServer.running().store().first("payments", "orderId", "20240102000002").get("status").getAsString());
+    }
+}
