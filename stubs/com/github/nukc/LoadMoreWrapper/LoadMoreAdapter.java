@@ -82,7 +82,16 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView rv) { recyclerView = rv; }
+    public void onAttachedToRecyclerView(@NonNull RecyclerView rv) {
+        recyclerView = rv;
+        // the wrapped adapter is attached too (a BRVAH adapter needs its RecyclerView)
+        inner.onAttachedToRecyclerView(rv);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView rv) {
+        inner.onDetachedFromRecyclerView(rv);
+    }
 
     @NonNull
     @Override

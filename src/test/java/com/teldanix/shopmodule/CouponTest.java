@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.jk.libbase.utils.AppTokenKt;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.ui.coupon.CouponActivity;
+import com.teldanix.shopmodule.ui.coupon.CouponGoodsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** My coupons: the usable list shows the stand-in's coupons; clearing the invalid ones empties that list. */
+/** My coupons: the usable list shows the stand-in's coupons; clearing the invalid ones empties that list; "去使用" lists the coupon's goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class)
 public class CouponTest {
@@ -59,6 +60,23 @@ public class CouponTest {
         settle();
         assertEquals(0, invalid.getAdapter().getData().size());
         assertTrue(StandInServer.running().store().find("userCoupons", "userId", 1).size() == 1);
+    }
+
+    @Test
+    public void goUseOpensTheCouponsGoods() throws Exception {
+        CouponActivity usable = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 1)).setup().get();
+        settle();
+        RecyclerView list = usable.findViewById(R.id.recycler);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse).performClick();
+        Intent started = shadowOf(usable).getNextStartedActivity();
+        assertEquals(CouponGoodsActivity.class.getName(), started.getComponent().getClassName());
+
+        CouponGoodsActivity goods = Robolectric.buildActivity(CouponGoodsActivity.class, started).setup().get();
+        settle();
+        List<String> texts = texts(goods.findViewById(R.id.list));
+        texts.addAll(texts(goods.findViewById(R.id.headerList)));
+        assertTrue(texts.toString(), texts.contains("布洛芬缓释胶囊") && texts.contains("电子体温计"));
     }
 
     private static List<String> texts(View v) {
