@@ -46,6 +46,10 @@ public class ShopHomeTest {
         assertEquals("4", home.binding.tvCount.getText().toString());
         assertEquals(2, home.binding.tab.getTabCount());
         assertEquals("为你推荐", home.binding.tab.getTabAt(0).getText().toString());
+
+        home.binding.llSearch.performClick();
+        android.content.Intent search = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(com.teldanix.shopmodule.ui.search.SearchActivity.class.getName(), search.getComponent().getClassName());
     }
 
     private static void settle() throws InterruptedException {

@@ -17,6 +17,7 @@ import com.teldanix.shopmodule.R
 import com.teldanix.shopmodule.model.BaseModel
 import com.teldanix.shopmodule.model.HomeTabProductBean
 import com.teldanix.shopmodule.ui.order.channelCodeO2O
+import com.teldanix.shopmodule.ui.search.SearchActivity
 import com.teldanix.shopmodule.util.GlideHelper
 import com.teldanix.shopmodule.util.NumberUtils
 import com.blankj.utilcode.util.BarUtils
@@ -134,8 +135,7 @@ class ShopFragmentNew : BaseShopFragment() {
     }
 
     private fun toSearch() {
-        startActivity(Intent().setClassName(requireContext(), "com.teldanix.shopmodule.ui.search.SearchActivity")
-            .putExtra("from", "商城首页"))
+        startActivity(Intent(requireContext(), SearchActivity::class.java).putExtra("from", "商城首页"))
     }
 
     private fun loadData() {
