@@ -1,0 +1,68 @@
+package com.teldanix.shopmodule;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.teldanix.lib.HealthApplication;
+import com.teldanix.shopmodule.ui.search.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** Goods search: the hot words show, and a hot word lists the goods whose names hold it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class)
+public class SearchTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+    }
+
+    @Test
+    public void hotWordSearchesItsGoods() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        settle();
+        LinearLayout hot = activity.findViewById(R.id.ll_hot);
+        assertTrue(texts(hot).toString(), texts(hot).contains("维生素C"));
+        hot.getChildAt(1).performClick();
+        settle();
+        List<String> found = texts(activity.findViewById(R.id.list));
+        assertTrue(found.toString(), found.contains("维生素C咀嚼片") && !found.contains("板蓝根颗粒"));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
