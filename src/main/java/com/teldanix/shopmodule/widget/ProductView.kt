@@ -1,4 +1,4 @@
-package com.example.myapplication.ui
+package com.teldanix.shopmodule.widget
 
 import android.content.Context
 import android.content.res.Resources
