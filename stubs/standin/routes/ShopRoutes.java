@@ -29,7 +29,7 @@ public final class ShopRoutes {
         r.get("searchmain/global/hot/word", q -> Response.ok(limit(sorted(s.all("hotWords")), q.intParam("size", 10))));
         r.get("ddjk-market/config/getGlobalConfigs", q -> Response.ok(Store.obj("hideRxDetail", num(s.config("hideRxDetail"), 0))));
         r.post("ddjk-market/market/realTime/getProdStockThreshold", q -> Response.ok(Store.obj("stockThreshold", num(s.config("stockThreshold"), 10))));
-        r.post("searchmain/item/recommondList", q -> Response.ok(page(s.all("goods").stream().map(ShopRoutes::goodsModel).toList(), q.intParam("page", 0), q.intParam("size", 20))));
+        r.post("searchmain/item/recommondList", q -> Response.ok(abs(q, page(s.all("goods").stream().map(ShopRoutes::goodsModel).toList(), q.intParam("page", 0), q.intParam("size", 20)))));
         r.post("searchmain/market/searchCouponV2", q -> couponGoods(q, s));
         // The goods of a home goods module ("homeModules": {moduleId, goodsIds}).
         r.post("cms/home/style/module/product/query", q -> {
@@ -40,7 +40,7 @@ public final class ShopRoutes {
                 if (g != null) rows.add(Store.obj("mpId", g.get("id").getAsString(), "mpName", g.get("name"), "picUrl", g.get("smallPic"),
                         "price", g.get("price"), "stockNum", g.get("stock").getAsString(), "medicalType", g.get("rx").getAsBoolean() ? "3" : "1"));
             }
-            return Response.ok(page(rows, q.intParam("pageNo", 1) - 1, q.intParam("pageSize", 20)));
+            return Response.ok(abs(q, page(rows, q.intParam("pageNo", 1) - 1, q.intParam("pageSize", 20))));
         });
         // Goods by keyword (name) and/or category (any level: a level-3 category holds its parent's goods).
         r.post("searchmain/item/search", q -> {
@@ -55,7 +55,7 @@ public final class ShopRoutes {
                         default -> Comparator.comparingInt((JsonObject g) -> 0);
                     })
                     .map(ShopRoutes::goodsModel).toList();
-            return Response.ok(page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20)));
+            return Response.ok(abs(q, page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20))));
         });
         // Popups of the home, in order; the new-user ones only for a user without orders.
         r.post("ddjk-market/market/realTime/getMallPop", q -> {
@@ -74,17 +74,17 @@ public final class ShopRoutes {
                 JsonObject g = s.first("goods", "id", id);
                 if (g != null) rows.add(goodsModel(g));
             }
-            return Response.ok(page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20)));
+            return Response.ok(abs(q, page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20))));
         });
 
         // ---- Ody envelope: home, ads, category
-        r.post("ad-whale-web/dolphin/getPageFloor", q -> Response.ody(sorted(s.find("homeFloors", "pageCode", q.param("pageCode", "HYS_HOME")))));
-        r.post("api/dolphin/list", q -> Response.ody(ads(q, s)));
+        r.post("ad-whale-web/dolphin/getPageFloor", q -> Response.ody(abs(q, sorted(s.find("homeFloors", "pageCode", q.param("pageCode", "HYS_HOME"))))));
+        r.post("api/dolphin/list", q -> Response.ody(abs(q, ads(q, s))));
         r.get("api/category/getCMSCategoryId", q -> Response.ody(s.config("cmsCategoryRootId") == null ? "0" : s.config("cmsCategoryRootId")));
-        r.get("api/category/tree", q -> Response.ody(categoryTree(s, q.param("id", "0"))));
+        r.get("api/category/tree", q -> Response.ody(abs(q, categoryTree(s, q.param("id", "0")))));
 
         // ---- cart (per signed-in user; signed out: an empty cart)
-        r.post("api/cart/list", q -> Response.ody(cartModel(q, s)));
+        r.post("api/cart/list", q -> Response.ody(abs(q, cartModel(q, s))));
         r.post("api/cart/count", q -> Response.ody(tabCount(q, s, 0) + tabCount(q, s, 1)));
         r.post("api/cart/tabNum", q -> Response.ody(Store.obj("count", tabCount(q, s, 0), "demandCount", tabCount(q, s, 1))));
         r.post("api/cart/editItemCheck", q -> editCheck(q, s));
@@ -182,6 +182,33 @@ public final class ShopRoutes {
     static <T> List<T> limit(List<T> rows, int n) { return rows.subList(0, Math.min(Math.max(n, 0), rows.size())); }
 
     static String base(Request q) { return "http://" + q.header("Host") + "/"; }
+
+    /** A copy of the answer with the seed's server paths ("img/...", "h5/...") as addresses on this server. */
+    static JsonElement abs(Request q, Object answer) {
+        JsonElement e = Store.json(answer).deepCopy();
+        absIn(q, e);
+        return e;
+    }
+
+    private static void absIn(Request q, JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                JsonElement x = a.get(i);
+                if (x.isJsonPrimitive() && relative(x)) a.set(i, new com.google.gson.JsonPrimitive(base(q) + x.getAsString()));
+                else absIn(q, x);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                if (m.getValue().isJsonPrimitive() && relative(m.getValue())) m.setValue(new com.google.gson.JsonPrimitive(base(q) + m.getValue().getAsString()));
+                else absIn(q, m.getValue());
+            }
+        }
+    }
+
+    private static boolean relative(JsonElement x) {
+        return x.getAsJsonPrimitive().isString() && (x.getAsString().startsWith("img/") || x.getAsString().startsWith("h5/"));
+    }
 
     static Set<String> strings(JsonElement e) {
         if (e == null || e.isJsonNull()) return Set.of();
@@ -433,7 +460,7 @@ public final class ShopRoutes {
                 .filter(g -> c.get("pharmacyId").isJsonNull() || g.get("pharmacyId").equals(c.get("pharmacyId")))
                 .map(ShopRoutes::goodsModel).toList();
         int page = Math.max(q.intParam("page", 1) - 1, 0);
-        return Response.ok(Store.obj("o2oPageResp", page(goods, page, 20), "b2cPageResp", page(List.of(), 0, 20)));
+        return Response.ok(abs(q, Store.obj("o2oPageResp", page(goods, page, 20), "b2cPageResp", page(List.of(), 0, 20))));
     }
 
     static String sign(Request q) {
