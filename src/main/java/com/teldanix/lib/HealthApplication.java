@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.garneno.basemodule.ModularStartup;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.teldanix.lib.utils.ActivityManager;
 
@@ -34,8 +35,11 @@ public class HealthApplication extends QmyApplication {
     public void onCreate() {
         instance = this;
         com.garneno.kingpharmacist.app.QmyApplication.appContext = this;
+        com.garneno.utilsmodule.ApplicationForModule.appContext = this;
         Utils.init(this);
         super.onCreate();
+        // The modular (Gen C) layer's shared context, settings and server addresses.
+        ModularStartup.start(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
