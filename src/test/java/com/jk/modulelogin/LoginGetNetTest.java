@@ -1,6 +1,7 @@
 package com.jk.modulelogin;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -10,6 +11,8 @@ import com.jk.libbase.utils.AppConfig;
 import com.jk.libbase.utils.AppTokenKt;
 import com.jk.modulelogin.activitys.LoginGetNetActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +53,20 @@ public class LoginGetNetTest {
         SPUtils.getInstance("appUrl").put("baseUrl", server.baseUrl());
     }
 
+    /** Hears the app's sign-in event, as the mine and health tabs do. */
+    public static class LoginListener {
+        boolean heard;
+
+        @Subscribe
+        public void onLogin(Intent action) {
+            heard |= "登录成功".equals(action.getStringExtra("LOGIN"));
+        }
+    }
+
     @Test
     public void phoneAndCodeSignInAndReturn() {
+        LoginListener listener = new LoginListener();
+        EventBus.getDefault().register(listener);
         Activity a = Robolectric.buildActivity(LoginGetNetActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_phone)).setText(PHONE);
         a.findViewById(R.id.tv_get_code).performClick();
@@ -70,6 +85,8 @@ public class LoginGetNetTest {
         assertEquals("138****0001", AppConfig.getInstance().getDesensitizePhone());
         assertFalse(AppConfig.getInstance().getOdyUt().isEmpty());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(listener.heard);
+        EventBus.getDefault().unregister(listener);
     }
 
     @Test

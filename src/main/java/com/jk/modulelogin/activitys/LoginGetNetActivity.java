@@ -1,5 +1,6 @@
 package com.jk.modulelogin.activitys;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -22,12 +23,14 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.teldanix.lib.http.HttpResponse;
 
+import org.greenrobot.eventbus.EventBus;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * 手机号验证码登录: phone → SMS code → sign in. The session (token, user, shop ids) is stored where
- * AppToken/AppConfig read it, then the screen returns to its caller.
+ * AppToken/AppConfig read it, the sign-in is announced on the EventBus, then the screen returns to its caller.
  */
 public class LoginGetNetActivity extends HealthBaseActivity {
     public NBSTraceUnit _nbs_trace;
@@ -145,6 +148,8 @@ public class LoginGetNetActivity extends HealthBaseActivity {
                     public void onSuccess(LoginModel data) {
                         dismissDialog();
                         saveSession(data, phone);
+                        // the screens that wait for a sign-in (loginOk, the mine and health tabs) hear this
+                        EventBus.getDefault().post(new Intent().putExtra("LOGIN", "登录成功"));
                         setResult(RESULT_OK);
                         finish();
                     }
