@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -127,6 +128,82 @@ public final class ModStartRoutes {
             return Response.json(Store.obj("status", 0, "msg", "已加入购物车", "data", Store.obj("count", added)));
         });
 
+        // The home page: its modules ("homeModules", by sort); no mask or float ad unless the store has one.
+        r.get("cms/v1/front/homePage", q -> {
+            List<JsonObject> modules = s.all("homeModules");
+            modules.sort(java.util.Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+            JsonArray list = new JsonArray();
+            for (JsonObject m : modules) {
+                JsonObject copy = m.deepCopy();
+                copy.remove("sort");
+                list.add(copy);
+            }
+            return Response.modular(Store.obj("moduleVoList", list, "maskAd", s.configJson("homeMaskAd"),
+                    "floatAd", s.configJson("homeFloatAd")));
+        });
+
+        // The tabs of a recommended-goods module, and a page of a tab's goods (page, rows).
+        r.get("cms/v1/front/homePage/goodRecommond/tab/{moduleId}", q -> {
+            JsonArray tabs = new JsonArray();
+            for (JsonObject t : s.find("homeRecommendTabs", "moduleId", Integer.parseInt(q.pathVar("moduleId")))) {
+                tabs.add(Store.obj("tabId", t.get("tabId"), "moduleId", t.get("moduleId"), "tabTitle", t.get("tabTitle"),
+                        "tabSubTitle", t.get("tabSubTitle")));
+            }
+            return Response.modular(tabs);
+        });
+        r.get("cms/v1/front/homePage/goodRecommond/goodList/{moduleId}/{tabId}", q -> {
+            JsonObject tab = s.first("homeRecommendTabs", "tabId", Integer.parseInt(q.pathVar("tabId")));
+            JsonArray ids = tab == null ? new JsonArray() : tab.getAsJsonArray("goodsIds");
+            int page = Math.max(1, q.intParam("page", 1)), rows = Math.max(1, q.intParam("rows", 10));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * rows; i < Math.min(ids.size(), page * rows); i++) {
+                JsonObject g = s.first("goods", "goodsId", ids.get(i).getAsLong());
+                if (g != null) list.add(recommendGoods(g));
+            }
+            JsonObject body = Store.obj("status", 0, "msg", "成功", "data", list,
+                    "pagination", Store.obj("page", page, "rows", rows, "total", ids.size(), "totalPage", (ids.size() + rows - 1) / rows));
+            return Response.json(body);
+        });
+
+        // The signed-in member's profile as the mine tab shows it.
+        r.get("user/v1/ucenter/userinfo", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            return Response.modular(Store.obj("userName", user.get("nickName"), "headImg", user.get("headImg"),
+                    "point", user.get("points"), "balance", user.get("balance"), "currentLevelId", user.get("level"),
+                    "currentLevelName", "V" + user.get("level").getAsInt(),
+                    "goodsCollectionCount", 0));
+        });
+
+        // How many of the member's orders wait for payment, receipt or a comment, and their after-sales.
+        r.get("order/v3/orders/front-count", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            int paying = 0, receipting = 0, comment = 0;
+            for (JsonObject o : s.find("orders", "userId", user.get("id"))) {
+                int status = o.get("status").getAsInt();
+                if (status == 1) paying++;
+                else if (status == 3) receipting++;
+                else if (status == 4 && !(o.has("commented") && o.get("commented").getAsBoolean())) comment++;
+            }
+            int afterSale = s.find("afterSales", "userId", user.get("id")).size();
+            JsonArray counts = new JsonArray();
+            counts.add(Store.obj("statusCode", "PAYING", "statusCount", paying));
+            counts.add(Store.obj("statusCode", "WAIT_RECEIPTING", "statusCount", receipting));
+            counts.add(Store.obj("statusCode", "WAIT_COMMENT", "statusCount", comment));
+            counts.add(Store.obj("statusCode", "AFTER_SALE_STATUS_APPLY", "statusCount", afterSale));
+            return Response.modular(counts);
+        });
+
+        // The tool buttons of the mine tab ("ucenterToolbar", by sort).
+        r.get("cms/v1/cmsFront/ucenter/toolbar", q -> {
+            List<JsonObject> buttons = s.all("ucenterToolbar");
+            buttons.sort(java.util.Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+            JsonArray list = new JsonArray();
+            buttons.forEach(list::add);
+            return Response.modular(list);
+        });
+
         // Points mall (Duiba) auto login: a one-time login address for the signed-in member.
         r.post("mobile/memPoint/duiba/autoLoginMemPoint", q -> {
             JsonObject user = q.user();
@@ -155,6 +232,15 @@ public final class ModStartRoutes {
     }
 
     /** Gives the user the coupon unless they hold it already or it is gone; the answer says which. */
+    /** A goods row as the recommended-goods list shows it. */
+    static JsonObject recommendGoods(JsonObject g) {
+        return Store.obj("pharmacyId", g.get("pharmacyId"), "channelSkuId", g.get("goodsId"), "skuTitle", g.get("name"),
+                "skuSubTitle", g.get("brief"), "smallPic", g.get("smallPic"), "specification", g.get("spec"),
+                "isStock", g.get("stock").getAsInt() > 0 ? 1 : 0, "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0,
+                "salePrice", g.get("price"), "guidePrice", g.get("marketPrice"), "purchasePrice", g.get("price"),
+                "linkType", "6", "linkContent", g.get("goodsId").getAsString());
+    }
+
     static String grant(Store s, JsonObject user, String couponId) {
         if (couponId.isEmpty()) return "优惠券不存在";
         long id = Long.parseLong(couponId);
