@@ -48,6 +48,12 @@ public final class ShopRoutes {
             List<JsonObject> rows = s.all("goods").stream()
                     .filter(g -> kw.isEmpty() || g.get("name").getAsString().contains(kw))
                     .filter(g -> cat.isEmpty() || inCategory(s, g.get("categoryId").getAsString(), cat))
+                    .sorted(switch (q.param("sortType", "1")) {
+                        case "2" -> Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed();
+                        case "3" -> Comparator.comparingDouble((JsonObject g) -> g.get("price").getAsDouble());
+                        case "4" -> Comparator.comparingDouble((JsonObject g) -> g.get("price").getAsDouble()).reversed();
+                        default -> Comparator.comparingInt((JsonObject g) -> 0);
+                    })
                     .map(ShopRoutes::goodsModel).toList();
             return Response.ok(page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20)));
         });
@@ -58,6 +64,18 @@ public final class ShopRoutes {
                     .map(p -> "USER_COUPON".equals(p.get("popType").getAsString()) ? withCoupons(q, s, p) : p).toList());
         });
         r.get("ddjk-market/promotion/coupon/newMemberCoupon", q -> Response.ok(newMemberCoupons(q, s)));
+        // Internal purchase ("internalPurchases": {userId, title, content, linkUrl, goodsIds}): the user's popup, and its goods.
+        r.post("ddjk-market/promotion/purchase/getInternalPurchasePopup", q ->
+                Response.ok(q.user() == null ? null : s.first("internalPurchases", "userId", q.user().get("id"))));
+        r.post("searchmain/market/internalAggList", q -> {
+            JsonObject ip = q.user() == null ? null : s.first("internalPurchases", "userId", q.user().get("id"));
+            List<JsonObject> rows = new ArrayList<>();
+            if (ip != null) for (JsonElement id : ip.getAsJsonArray("goodsIds")) {
+                JsonObject g = s.first("goods", "id", id);
+                if (g != null) rows.add(goodsModel(g));
+            }
+            return Response.ok(page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20)));
+        });
 
         // ---- Ody envelope: home, ads, category
         r.post("ad-whale-web/dolphin/getPageFloor", q -> Response.ody(sorted(s.find("homeFloors", "pageCode", q.param("pageCode", "HYS_HOME")))));
