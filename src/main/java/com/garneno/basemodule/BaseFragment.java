@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import com.garneno.support.router.Router;
 
 /**
- * Base of the modules' fragments, as BaseActivity is of their screens: onCreateView runs initData,
+ * Base of the modules' fragments (T: the screen they sit in), as BaseActivity is of their screens: onCreateView runs initData,
  * inflates setContentLayout(), then initView(root), initListener() and initPresenter(). Login-gated
  * actions go through toDoSomethingWithLogin: logged in, they run at once; else the login screen opens
  * (request 56797) and they run when it comes back with RESULT_OK.
  */
-public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment<T extends FragmentActivity> extends Fragment implements View.OnClickListener {
 
     protected abstract int setContentLayout();
 
@@ -45,9 +45,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
     }
 
-    /** The screen holding this fragment. */
-    public FragmentActivity getBaseAct() {
-        return getActivity();
+    /** The screen holding this fragment (of the type the fragment is written for). */
+    @SuppressWarnings("unchecked")
+    public T getBaseAct() {
+        return (T) getActivity();
     }
 
     public void toDoSomethingWithLogin(LoginOnResult loginOnResult) {

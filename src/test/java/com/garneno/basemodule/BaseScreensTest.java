@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BaseScreensTest {
 
     /** A fragment of a module, as the modules write them. */
-    public static class StepsFragment extends BaseFragment {
+    public static class StepsFragment extends BaseFragment<MonitorToolAc> {
         final List<String> steps = new ArrayList<>();
 
         @Override
