@@ -1,0 +1,7 @@
+package com.garneno.kingpharmacist.models;
+
+/**
+ * Answer of GET community/home/recommendContents. No caller reads a field of it yet.
+ */
+public class HomeRecommendModel {
+}
