@@ -10,8 +10,5 @@ public class PageInfoX<T> {
      */
 
     public List<T> pageData;
-    /**
-     * This is the shop module's PageInfo type, not the one in this package.
-     */
-    public com.teldanix.shopmodule.model.PageInfo pageInfo;
+    public PageInfo pageInfo;
 }

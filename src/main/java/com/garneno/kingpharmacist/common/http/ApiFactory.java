@@ -1,5 +1,6 @@
 package com.garneno.kingpharmacist.common.http;
 
+import com.garneno.kingpharmacist.common.http.server.OrderApiService;
 import com.garneno.kingpharmacist.common.http.server.PersonApiService;
 import com.garneno.kingpharmacist.common.http.server.SocialApiService;
 
@@ -11,4 +12,6 @@ public class ApiFactory {
     public static final SocialApiService SOCIAL_API_SERVICE = ApiClient.getInstance().getApiService(SocialApiService.class);
 
     public static final PersonApiService PERSON_API_SERVICE = ApiClient.getInstance().getApiService(PersonApiService.class);
+
+    public static final OrderApiService ORDER_API_SERVICE = ApiClient.getInstance().getApiService(OrderApiService.class);
 }
