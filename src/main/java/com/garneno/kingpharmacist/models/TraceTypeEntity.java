@@ -28,4 +28,16 @@ public class TraceTypeEntity {
         public int page;
         public int size;
     }
+
+    /**
+     * Body of checkUpdate (a list of them): which trace items changed. No caller fills it yet.
+     */
+    public static class TraceUpdateParam {
+    }
+
+    /**
+     * Body of addTrackxamination: an examination kind to add to the trace. No caller fills it yet.
+     */
+    public static class AddTraceParam {
+    }
 }
