@@ -1,31 +1,35 @@
 package com.jk.libbase.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jk.libbase.model.WXPayBean;
 import com.jk.libbase.utils.AppTokenKt;
+import com.jk.libbase.utils.WxPayUtils;
 import com.teldanix.lib.HealthApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 import wendu.dsbridge.CompletionHandler;
 
-/** WeChat pay of a page's order: the server prepares the pay request and records the payment as unpaid. */
+/** WeChat pay of a page's order: the server prepares the pay request; without WeChat the payment stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class)
 public class PayPresentTest {
 
     @Test
-    public void preparedRequestAndUnpaidPayment() throws Exception {
+    public void preparedRequestButUnpaidWithoutWeChat() throws Exception {
         SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
         AppTokenKt.saveToken("test-token-user-1", "");
         WXPayBean[] bean = new WXPayBean[1];
@@ -49,6 +53,8 @@ public class PayPresentTest {
         }
         assertNotNull(bean[0]);
         assertEquals("wx20240102000002", bean[0].prepayid);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(new WxPayUtils().pay(activity, bean[0]).blockingFirst().payResult);
         assertEquals("unpaid", StandInServer.running().store().first("payments", "orderId", "20240102000002").get("status").getAsString());
     }
 }
