@@ -225,24 +225,12 @@ public class AppConfig {
         sp().put("msgNum", num);
     }
 
-    public int getMsgNum() {
-        return sp().getInt("msgNum", 0);
-    }
-
     public void putImMsgNum(int num) {
         sp().put("imMsgNum", num);
     }
 
-    public int getImMsgNum() {
-        return sp().getInt("imMsgNum", 0);
-    }
-
     public void putStockLowestNum(int num) {
         sp().put("stockLowestNum", num);
-    }
-
-    public int getStockLowestNum() {
-        return sp().getInt("stockLowestNum", 5);
     }
 
     /** The community mute status (JSON of the server's status) of the signed-in user. */
@@ -279,10 +267,6 @@ public class AppConfig {
         return get("scheme");
     }
 
-    public void setScheme(String scheme) {
-        put("scheme", scheme);
-    }
-
     public void clearScheme() {
         sp().remove("scheme");
     }
@@ -291,9 +275,5 @@ public class AppConfig {
 
     public void saveHeaders(Headers headers) {
         this.headers = headers;
-    }
-
-    public Headers getHeaders() {
-        return headers;
     }
 }

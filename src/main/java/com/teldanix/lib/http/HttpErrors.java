@@ -18,7 +18,7 @@ final class HttpErrors {
         if (response == null) {
             return "数据异常";
         }
-        String msg = response.getMsg();
+        String msg = response.msg != null ? response.msg : response.message;
         return msg != null ? msg : "请求失败";
     }
 

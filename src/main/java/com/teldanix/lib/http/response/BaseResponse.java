@@ -14,19 +14,7 @@ public class BaseResponse<T> {
     public BaseResponse() {
     }
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg != null ? msg : message;
-    }
-
     public boolean isSuccess() {
         return success;
-    }
-
-    public T getData() {
-        return data;
     }
 }
