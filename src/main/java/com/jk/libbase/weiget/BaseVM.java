@@ -35,9 +35,4 @@ public abstract class BaseVM<T> {
     public View getView() {
         return view;
     }
-
-    public void setData(T data) {
-        this.data = data;
-        setDataToView();
-    }
 }
