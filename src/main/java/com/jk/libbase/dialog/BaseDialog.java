@@ -31,6 +31,7 @@ public abstract class BaseDialog<T> extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         setContentView(getDialogLayout());
         initDialogView();
         setDataToView();

@@ -30,6 +30,7 @@ public class CommonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         setContentView(R.layout.libbase_dialog_common);
         ((TextView) findViewById(R.id.libbase_common_message)).setText(message);
         TextView pos = findViewById(R.id.libbase_common_positive);

@@ -15,6 +15,7 @@ class LoadingDialog extends Dialog {
 
     LoadingDialog(Context context, boolean cancelable, boolean cancelOnTouchOutside) {
         super(context);
+        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         FrameLayout frame = new FrameLayout(context);
         ProgressBar bar = new ProgressBar(context);
         frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
