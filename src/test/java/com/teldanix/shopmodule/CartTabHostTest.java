@@ -1,0 +1,96 @@
+package com.teldanix.shopmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.ui.fragments.Main3rdCartFragment;
+import com.jk.libbase.utils.AppTokenKt;
+import com.teldanix.lib.HealthApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The cart tab: logged out it asks to log in; logged in it shows the stand-in's cart with the
+ * checked total, its tab counts, and settling goes on to the mall's order page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class, qualifiers = "w400dp-h1400dp")
+public class CartTabHostTest {
+
+    @Before
+    public void setUp() {
+        // the application does this at start (ClientHealthApplication)
+        com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication());
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+    }
+
+    @Test
+    public void loggedOutAsksToLogIn() throws Exception {
+        AppTokenKt.cleanToken();
+        Main3rdCartFragment tab = open();
+        assertTrue(texts(tab.getView()).toString(), texts(tab.getView()).contains("登录查看购物车商品"));
+    }
+
+    @Test
+    public void loggedInShowsTotalsAndSettles() throws Exception {
+        AppTokenKt.saveToken("test-token-user-1", "");
+        Main3rdCartFragment tab = open();
+        List<String> texts = texts(tab.getView());
+        // checked: 板蓝根颗粒 x2 at 12.8
+        assertTrue(texts.toString(), texts.contains("已选2件，合计"));
+        assertEquals("¥25.6", tab.getTv_total_money().getText().toString());
+        assertTrue(texts.toString(), texts.contains("(3)") && texts.contains("(1)"));
+
+        tab.getTv_submit().performClick();
+        settle();
+        Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertTrue(String.valueOf(started), started.getStringExtra("url").contains("client/mall/#/hys/submitOrder?storeIds=101"));
+    }
+
+    private static Main3rdCartFragment open() throws Exception {
+        CartTabTest.Host host = Robolectric.buildActivity(CartTabTest.Host.class).setup().get();
+        Main3rdCartFragment tab = new Main3rdCartFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        return tab;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
