@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.teldanix.shopmodule.R
 import com.teldanix.shopmodule.model.BaseModel
@@ -101,6 +102,10 @@ class ShopFragmentNew : BaseShopFragment() {
         binding.llScan.setOnClickListener(toScan)
         binding.ivScan.setOnClickListener(toScan)
         binding.floatingCloseIv.setOnClickListener { binding.floatingEntry.visibility = View.GONE }
+        // The cart is the host's cart tab: select it in the host's bottom bar.
+        binding.ivCart.setOnClickListener {
+            activity?.findViewById<BottomNavigationView>(R.id.bottom_navigation_bar)?.selectedItemId = R.id.navigation_circle
+        }
     }
 
     override fun setDataToView() {
