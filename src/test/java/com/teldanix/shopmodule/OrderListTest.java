@@ -30,7 +30,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** The order list opened on "待收货" (selectedIndex 2), as the mine tab opens it, lists that state's orders. */
+/** The order list opened on a tab (selectedIndex), as the mine tab opens it, lists that state's orders; an order opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class)
 public class OrderListTest {
@@ -54,6 +54,26 @@ public class OrderListTest {
         assertTrue(texts.toString(), texts.contains("订单号：20240103000003"));
         assertTrue(texts.toString(), texts.contains("待收货"));
         assertTrue(texts.toString(), !texts.contains("订单号：20240102000002"));
+    }
+
+    @Test
+    public void anOrderOpensItsDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity2.class).putExtra("selectedIndex", 1);
+        OrderListActivity2 activity = Robolectric.buildActivity(OrderListActivity2.class, intent).setup().get();
+        settle();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("tabIndex") == 1) {
+                RecyclerView list = f.requireView().findViewById(R.id.recyclerView);
+                list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            }
+        }
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("20240102000002", detail.getStringExtra("orderCode"));
+        com.teldanix.shopmodule.ui.order.OrderDetailActivity screen =
+                Robolectric.buildActivity(com.teldanix.shopmodule.ui.order.OrderDetailActivity.class, detail).setup().get();
+        settle();
+        assertEquals("待付款", ((TextView) screen.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("仁和堂药店（西城店）", ((TextView) screen.findViewById(R.id.tv_store_name)).getText().toString());
     }
 
     private static void collect(View v, List<String> out) {
