@@ -30,7 +30,8 @@ import standin.StandInServer;
 
 /**
  * The cart tab: logged out it asks to log in; logged in it shows the stand-in's cart with the
- * checked total, its tab counts, and settling goes on to the mall's order page.
+ * checked total, its tab counts; settling goes on to the mall's order page; deleting in edit mode
+ * removes the checked items.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class, qualifiers = "w400dp-h1400dp")
@@ -65,6 +66,22 @@ public class CartTabHostTest {
         settle();
         Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertTrue(String.valueOf(started), started.getStringExtra("url").contains("client/mall/#/hys/submitOrder?storeIds=101"));
+    }
+
+    @Test
+    public void deletesTheCheckedItems() throws Exception {
+        AppTokenKt.saveToken("test-token-user-1", "");
+        Main3rdCartFragment tab = open();
+        tab.getTv_nav_right().performClick();
+        tab.requireView().findViewById(R.id.button_sure2).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_sure).performClick();
+        settle();
+        // the checked 板蓝根颗粒 (cart row 1) is gone, the unchecked 维生素C咀嚼片 stays
+        assertEquals(null, StandInServer.running().store().first("carts", "id", 1));
+        assertTrue(StandInServer.running().store().first("carts", "id", 2) != null);
+        List<String> texts = texts(tab.getView());
+        assertTrue(texts.toString(), !texts.contains("板蓝根颗粒") && texts.contains("维生素C咀嚼片"));
     }
 
     private static Main3rdCartFragment open() throws Exception {
