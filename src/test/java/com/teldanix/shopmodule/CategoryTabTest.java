@@ -64,6 +64,11 @@ public class CategoryTabTest {
         assertEquals("维生素C", started.getStringExtra("categoryName"));
         assertEquals("311", started.getStringExtra("categoryId"));
         assertEquals(3, started.getIntExtra("classLevel", 0));
+
+        SortResultActivity result = Robolectric.buildActivity(SortResultActivity.class, started).setup().get();
+        settle();
+        List<String> goods = texts(result.findViewById(R.id.list));
+        assertTrue(goods.toString(), goods.contains("维生素C咀嚼片") && !goods.contains("布洛芬缓释胶囊"));
     }
 
     private static List<String> texts(View v) {
