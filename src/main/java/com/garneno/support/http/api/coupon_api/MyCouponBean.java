@@ -1,11 +1,10 @@
 package com.garneno.support.http.api.coupon_api;
 
 import com.garneno.support.constants.BaseModel;
-
 import java.io.Serializable;
 
 /**
- * Answer of the member's coupon list. Its fields come with the screens that read them.
+ * The user's coupons.
  */
 public class MyCouponBean extends BaseModel<MyCouponBean.DataBean> {
 

@@ -1,11 +1,10 @@
 package com.garneno.support.http.api.pharmacygoods_api;
 
 import com.garneno.support.constants.BaseModel;
-
 import java.io.Serializable;
 
 /**
- * Answer of the delivery geo-fences of a city. Its fields come with the screens that read them.
+ * The delivery areas of a city.
  */
 public class CityGeoFenceModel extends BaseModel<CityGeoFenceModel.DataBean> {
 
