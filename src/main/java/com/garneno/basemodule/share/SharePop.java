@@ -338,7 +338,9 @@ public class SharePop implements View.OnClickListener {
         }
         // shareTo codes used above: WeChat 4, Moments 1, QQ 2, QZone 5, Weibo 3, SMS 6, email 7,
         // copy 8. Copy sets only shareTo, so the factory keeps whatever platform it already had.
-        shareFactory.startShare(umShareListener);
+        if (i != R.id.ll_wx_mini_program) { // the mini program was shared above, through WeChat's API
+            shareFactory.startShare(umShareListener);
+        }
 
         // shareSucc fires as soon as startShare returns, not from the UM callback, so it is
         // reported whether or not the share completes.

@@ -670,7 +670,7 @@ public abstract class JsWebViewActivity extends BaseActivity implements Constant
 
                     boolean writtenToDisk = HttpUtils.writeResponseBodyToDisk((ResponseBody) response.body(), Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "MelraLia" + File.separator + "agreement.pdf");
                     if (writtenToDisk){
-                        ToastUtil.showToast("下载完成，储存于HaoYaoShi/agreement.pdf");
+                        ToastUtil.showToast("下载完成，储存于MelraLia/agreement.pdf");
                     }
                 }catch (Exception e){
                     ToastUtil.showToast("文件写入异常");

@@ -70,6 +70,13 @@ public class WebHandleActivity extends JsWebViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AndroidBug5497Workaround.assistActivity(this);
+        initReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(netReceiver);
+        super.onDestroy();
     }
 
     BroadcastReceiver netReceiver = new BroadcastReceiver() {
