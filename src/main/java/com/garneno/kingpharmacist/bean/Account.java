@@ -11,7 +11,7 @@ public class Account extends SerializableI {
     private String username;
     private String level;
     private String mobile;
-    private long sid;
+    private String sid;
     private String name;
 
     public String getUsername() {
@@ -38,11 +38,11 @@ public class Account extends SerializableI {
         this.mobile = mobile;
     }
 
-    public long getSid() {
+    public String getSid() {
         return sid;
     }
 
-    public void setSid(long sid) {
+    public void setSid(String sid) {
         this.sid = sid;
     }
 

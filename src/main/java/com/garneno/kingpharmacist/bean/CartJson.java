@@ -8,7 +8,7 @@ public class CartJson extends SerializableI {
 
     private static final long serialVersionUID = 1L;
 
-    private String productNum;
+    private double productNum;
     private boolean choose;
     private String cartprices;
     private String name;
@@ -18,11 +18,11 @@ public class CartJson extends SerializableI {
     private String smallPic;
     private String cartId;
 
-    public String getProductNum() {
+    public double getProductNum() {
         return productNum;
     }
 
-    public void setProductNum(String productNum) {
+    public void setProductNum(double productNum) {
         this.productNum = productNum;
     }
 

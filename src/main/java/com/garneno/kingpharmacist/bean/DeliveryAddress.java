@@ -15,9 +15,9 @@ public class DeliveryAddress extends SerializableI {
     private String province;
     private String city;
     private String country;
-    private long provinceId;
-    private long cityId;
-    private long countryId;
+    private String provinceId;
+    private String cityId;
+    private String countryId;
     private String defAddr;
 
     public String getName() {
@@ -76,27 +76,27 @@ public class DeliveryAddress extends SerializableI {
         this.country = country;
     }
 
-    public long getProvinceId() {
+    public String getProvinceId() {
         return provinceId;
     }
 
-    public void setProvinceId(long provinceId) {
+    public void setProvinceId(String provinceId) {
         this.provinceId = provinceId;
     }
 
-    public long getCityId() {
+    public String getCityId() {
         return cityId;
     }
 
-    public void setCityId(long cityId) {
+    public void setCityId(String cityId) {
         this.cityId = cityId;
     }
 
-    public long getCountryId() {
+    public String getCountryId() {
         return countryId;
     }
 
-    public void setCountryId(long countryId) {
+    public void setCountryId(String countryId) {
         this.countryId = countryId;
     }
 

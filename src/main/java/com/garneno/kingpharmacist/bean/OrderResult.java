@@ -9,7 +9,7 @@ public class OrderResult extends SerializableI {
     private static final long serialVersionUID = 1L;
 
     private String captcha;
-    private long orderId;
+    private String orderId;
     private String pharmName;
     private String contactMobie;
     private String shipping;
@@ -23,11 +23,11 @@ public class OrderResult extends SerializableI {
         this.captcha = captcha;
     }
 
-    public long getOrderId() {
+    public String getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(long orderId) {
+    public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
 

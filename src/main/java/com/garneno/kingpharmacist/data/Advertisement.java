@@ -11,7 +11,7 @@ public class Advertisement extends Base {
     private int templateId;
     private String mainTitle;
     private String subhead;
-    private String linkType;
+    private LinkType linkType;
     private List<AdvList> advList;
     private String keyWords;
     private String linkUrl;
@@ -45,11 +45,11 @@ public class Advertisement extends Base {
         this.subhead = subhead;
     }
 
-    public String getLinkType() {
+    public LinkType getLinkType() {
         return linkType;
     }
 
-    public void setLinkType(String linkType) {
+    public void setLinkType(LinkType linkType) {
         this.linkType = linkType;
     }
 

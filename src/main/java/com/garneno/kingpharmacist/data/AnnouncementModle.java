@@ -15,6 +15,9 @@ public class AnnouncementModle extends Base {
     private long categoryId;
     private long couponId;
     private long activityId;
+    private String notice_content;
+    private String notice_label;
+    private int linkType;
 
     public String getKeyWords() {
         return keyWords;
@@ -70,6 +73,30 @@ public class AnnouncementModle extends Base {
 
     public void setActivityId(long activityId) {
         this.activityId = activityId;
+    }
+
+    public String getNotice_content() {
+        return notice_content;
+    }
+
+    public void setNotice_content(String notice_content) {
+        this.notice_content = notice_content;
+    }
+
+    public String getNotice_label() {
+        return notice_label;
+    }
+
+    public void setNotice_label(String notice_label) {
+        this.notice_label = notice_label;
+    }
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public void setLinkType(int linkType) {
+        this.linkType = linkType;
     }
 
 }

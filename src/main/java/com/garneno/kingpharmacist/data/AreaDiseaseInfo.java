@@ -8,13 +8,13 @@ public class AreaDiseaseInfo extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private List<Object> listLabel;
+    private ArrayList<DiseaseInfo> listLabel;
 
-    public List<Object> getListLabel() {
+    public ArrayList<DiseaseInfo> getListLabel() {
         return listLabel;
     }
 
-    public void setListLabel(List<Object> listLabel) {
+    public void setListLabel(ArrayList<DiseaseInfo> listLabel) {
         this.listLabel = listLabel;
     }
 

@@ -14,6 +14,7 @@ public class BaseGoodsPromotionVO extends Base {
     private String condition;
     private long activityId;
     private long pharmacyId;
+    private String activityName;
 
     public List<Object> getListCondition() {
         return listCondition;
@@ -61,6 +62,14 @@ public class BaseGoodsPromotionVO extends Base {
 
     public void setPharmacyId(long pharmacyId) {
         this.pharmacyId = pharmacyId;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
     }
 
 }

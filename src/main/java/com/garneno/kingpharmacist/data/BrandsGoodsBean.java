@@ -10,6 +10,14 @@ public class BrandsGoodsBean extends Base {
 
     private long pharmacyId;
     private long goodsId;
+    private boolean footView;
+    private int width;
+    private int height;
+    private String smallPic;
+    private String price;
+    private String name;
+    private String spec;
+    private String subscript;
 
     public long getPharmacyId() {
         return pharmacyId;
@@ -25,6 +33,70 @@ public class BrandsGoodsBean extends Base {
 
     public void setGoodsId(long goodsId) {
         this.goodsId = goodsId;
+    }
+
+    public boolean isFootView() {
+        return footView;
+    }
+
+    public void setFootView(boolean footView) {
+        this.footView = footView;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public String getSmallPic() {
+        return smallPic;
+    }
+
+    public void setSmallPic(String smallPic) {
+        this.smallPic = smallPic;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public void setSpec(String spec) {
+        this.spec = spec;
+    }
+
+    public String getSubscript() {
+        return subscript;
+    }
+
+    public void setSubscript(String subscript) {
+        this.subscript = subscript;
     }
 
 }

@@ -1,5 +1,8 @@
 package com.garneno.kingpharmacist.data;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.List;
 import java.util.ArrayList;
 
@@ -8,24 +11,24 @@ public class Cart extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String pharmacy;
+    private Pharmacy pharmacy;
     private List<ListAc> listActivity;
     private List<Goods> listCart;
     private long pharmacyId;
-    private String toListViewShowDate;
+    private List<Base> toListViewShowDate;
     private String couponString;
     private String couponTitle;
     private String couponUrl;
     private String pharmacyName;
     private int isCoupon;
     private int selectedGoodsCount;
-    private String selectedGoodsMoney;
+    private float selectedGoodsMoney;
 
-    public String getPharmacy() {
+    public Pharmacy getPharmacy() {
         return pharmacy;
     }
 
-    public void setPharmacy(String pharmacy) {
+    public void setPharmacy(Pharmacy pharmacy) {
         this.pharmacy = pharmacy;
     }
 
@@ -53,11 +56,11 @@ public class Cart extends Base {
         this.pharmacyId = pharmacyId;
     }
 
-    public String getToListViewShowDate() {
+    public List<Base> getToListViewShowDate() {
         return toListViewShowDate;
     }
 
-    public void setToListViewShowDate(String toListViewShowDate) {
+    public void setToListViewShowDate(List<Base> toListViewShowDate) {
         this.toListViewShowDate = toListViewShowDate;
     }
 
@@ -109,12 +112,50 @@ public class Cart extends Base {
         this.selectedGoodsCount = selectedGoodsCount;
     }
 
-    public String getSelectedGoodsMoney() {
+    public float getSelectedGoodsMoney() {
         return selectedGoodsMoney;
     }
 
-    public void setSelectedGoodsMoney(String selectedGoodsMoney) {
+    public void setSelectedGoodsMoney(float selectedGoodsMoney) {
         this.selectedGoodsMoney = selectedGoodsMoney;
+    }
+
+    /**
+     * The cart as the sync request sends it: the pharmacy and each goods line (plain goods and the
+     * goods of each activity) with its count.
+     */
+    public JSONObject toReqest() {
+        JSONObject cart = new JSONObject();
+        try {
+            cart.put("pharmacyId", pharmacyId);
+            JSONArray goods = new JSONArray();
+            if (listCart != null) {
+                for (Goods g : listCart) {
+                    goods.put(goodsRequest(g));
+                }
+            }
+            if (listActivity != null) {
+                for (ListAc ac : listActivity) {
+                    if (ac.getListCart() != null) {
+                        for (Goods g : ac.getListCart()) {
+                            goods.put(goodsRequest(g));
+                        }
+                    }
+                }
+            }
+            cart.put("listCart", goods);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return cart;
+    }
+
+    private static JSONObject goodsRequest(Goods g) throws JSONException {
+        JSONObject o = new JSONObject();
+        o.put("goodsId", g.getGoodsId());
+        o.put("productNum", g.getProductNum());
+        o.put("activityId", g.getActivityId());
+        return o;
     }
 
 }

@@ -11,7 +11,7 @@ public class CommentVO extends Base {
     private String nickname;
     private String uname;
     private String createTime;
-    private String commentLevel;
+    private float commentLevel;
     private String comment;
 
     public String getNickname() {
@@ -38,11 +38,11 @@ public class CommentVO extends Base {
         this.createTime = createTime;
     }
 
-    public String getCommentLevel() {
+    public float getCommentLevel() {
         return commentLevel;
     }
 
-    public void setCommentLevel(String commentLevel) {
+    public void setCommentLevel(float commentLevel) {
         this.commentLevel = commentLevel;
     }
 

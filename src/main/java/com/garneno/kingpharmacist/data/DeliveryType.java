@@ -12,9 +12,9 @@ public class DeliveryType extends Base {
     private int scopeFlag;
     private String shippingName;
     private String memo;
-    private String shippingPrice;
+    private float shippingPrice;
     private String requirement;
-    private long shippingId;
+    private Integer shippingId;
     private int isShipping;
     private String shippingStarttime;
     private String shippingEndtime;
@@ -54,11 +54,11 @@ public class DeliveryType extends Base {
         this.memo = memo;
     }
 
-    public String getShippingPrice() {
+    public float getShippingPrice() {
         return shippingPrice;
     }
 
-    public void setShippingPrice(String shippingPrice) {
+    public void setShippingPrice(float shippingPrice) {
         this.shippingPrice = shippingPrice;
     }
 
@@ -70,11 +70,11 @@ public class DeliveryType extends Base {
         this.requirement = requirement;
     }
 
-    public long getShippingId() {
+    public Integer getShippingId() {
         return shippingId;
     }
 
-    public void setShippingId(long shippingId) {
+    public void setShippingId(Integer shippingId) {
         this.shippingId = shippingId;
     }
 

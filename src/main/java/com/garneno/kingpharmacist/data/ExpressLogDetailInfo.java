@@ -8,15 +8,15 @@ public class ExpressLogDetailInfo extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String expressLog;
+    private List<Expresslog> expressLog;
     private String expressNo;
     private String expressType;
 
-    public String getExpressLog() {
+    public List<Expresslog> getExpressLog() {
         return expressLog;
     }
 
-    public void setExpressLog(String expressLog) {
+    public void setExpressLog(List<Expresslog> expressLog) {
         this.expressLog = expressLog;
     }
 

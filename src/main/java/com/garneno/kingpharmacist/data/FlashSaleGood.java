@@ -20,7 +20,7 @@ public class FlashSaleGood extends Base {
     private int sumStore;
     private String labelName;
     private int virStore;
-    private String sumFreebieStore;
+    private int sumFreebieStore;
 
     public int getIsWarn() {
         return isWarn;
@@ -118,11 +118,11 @@ public class FlashSaleGood extends Base {
         this.virStore = virStore;
     }
 
-    public String getSumFreebieStore() {
+    public int getSumFreebieStore() {
         return sumFreebieStore;
     }
 
-    public void setSumFreebieStore(String sumFreebieStore) {
+    public void setSumFreebieStore(int sumFreebieStore) {
         this.sumFreebieStore = sumFreebieStore;
     }
 

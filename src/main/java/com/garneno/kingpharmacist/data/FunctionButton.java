@@ -18,7 +18,7 @@ public class FunctionButton extends Base {
     private long categoryId;
     private long couponId;
     private long activityId;
-    private String linkType;
+    private LinkType linkType;
 
     public String getImgPath() {
         return imgPath;
@@ -100,11 +100,11 @@ public class FunctionButton extends Base {
         this.activityId = activityId;
     }
 
-    public String getLinkType() {
+    public LinkType getLinkType() {
         return linkType;
     }
 
-    public void setLinkType(String linkType) {
+    public void setLinkType(LinkType linkType) {
         this.linkType = linkType;
     }
 

@@ -9,7 +9,7 @@ public class GiftInfo extends Base {
     private static final long serialVersionUID = 1L;
 
     private String condition;
-    private List<Object> gift;
+    private List<GiftGoods> gift;
 
     public String getCondition() {
         return condition;
@@ -19,11 +19,11 @@ public class GiftInfo extends Base {
         this.condition = condition;
     }
 
-    public List<Object> getGift() {
+    public List<GiftGoods> getGift() {
         return gift;
     }
 
-    public void setGift(List<Object> gift) {
+    public void setGift(List<GiftGoods> gift) {
         this.gift = gift;
     }
 

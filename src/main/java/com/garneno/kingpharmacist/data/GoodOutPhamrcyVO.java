@@ -8,14 +8,14 @@ public class GoodOutPhamrcyVO extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String goodsList;
+    private List<Goods> goodsList;
     private String categoryName;
 
-    public String getGoodsList() {
+    public List<Goods> getGoodsList() {
         return goodsList;
     }
 
-    public void setGoodsList(String goodsList) {
+    public void setGoodsList(List<Goods> goodsList) {
         this.goodsList = goodsList;
     }
 

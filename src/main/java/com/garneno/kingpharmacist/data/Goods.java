@@ -22,10 +22,10 @@ public class Goods extends Base {
     private String name;
     private String goodsName;
     private String spec;
-    private String price;
+    private float price;
     private String buyingPrice;
     private int isPurchase;
-    private List<Object> activityList;
+    private List<GoodsAc> activityList;
     private long cartId;
     private long goodsId;
     private long pharmacyId;
@@ -41,7 +41,7 @@ public class Goods extends Base {
     private int offline;
     private int isGift;
     private String averageSubAmount;
-    private List<Object> info;
+    private List<GoodsInfo> info;
     private String bn;
     private String barcode;
     private int isGoodConsult;
@@ -50,7 +50,7 @@ public class Goods extends Base {
     private List<PharmacyTypeVO> pharmType;
     private List<Object> comments;
     private String asscount;
-    private List<Object> listPmtGoods;
+    private List<GoodsDetailPromotion> listPmtGoods;
     private List<Object> listPmtCoupon;
     private String nowdate;
     private String purchase_end_time;
@@ -168,11 +168,11 @@ public class Goods extends Base {
         this.spec = spec;
     }
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(float price) {
         this.price = price;
     }
 
@@ -192,11 +192,11 @@ public class Goods extends Base {
         this.isPurchase = isPurchase;
     }
 
-    public List<Object> getActivityList() {
+    public List<GoodsAc> getActivityList() {
         return activityList;
     }
 
-    public void setActivityList(List<Object> activityList) {
+    public void setActivityList(List<GoodsAc> activityList) {
         this.activityList = activityList;
     }
 
@@ -320,11 +320,11 @@ public class Goods extends Base {
         this.averageSubAmount = averageSubAmount;
     }
 
-    public List<Object> getInfo() {
+    public List<GoodsInfo> getInfo() {
         return info;
     }
 
-    public void setInfo(List<Object> info) {
+    public void setInfo(List<GoodsInfo> info) {
         this.info = info;
     }
 
@@ -392,11 +392,11 @@ public class Goods extends Base {
         this.asscount = asscount;
     }
 
-    public List<Object> getListPmtGoods() {
+    public List<GoodsDetailPromotion> getListPmtGoods() {
         return listPmtGoods;
     }
 
-    public void setListPmtGoods(List<Object> listPmtGoods) {
+    public void setListPmtGoods(List<GoodsDetailPromotion> listPmtGoods) {
         this.listPmtGoods = listPmtGoods;
     }
 

@@ -10,7 +10,7 @@ public class GoodsComments extends Base {
 
     private String nickname;
     private String createTime;
-    private String commentLevel;
+    private float commentLevel;
     private String comment;
 
     public String getNickname() {
@@ -29,11 +29,11 @@ public class GoodsComments extends Base {
         this.createTime = createTime;
     }
 
-    public String getCommentLevel() {
+    public float getCommentLevel() {
         return commentLevel;
     }
 
-    public void setCommentLevel(String commentLevel) {
+    public void setCommentLevel(float commentLevel) {
         this.commentLevel = commentLevel;
     }
 

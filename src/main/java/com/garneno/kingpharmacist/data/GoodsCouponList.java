@@ -8,22 +8,22 @@ public class GoodsCouponList extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String listGoodsDetailPromotionCoupon;
-    private String goodsDetailPromotionCoupon;
+    private List<GoodsDetailPromotionCoupon> listGoodsDetailPromotionCoupon;
+    private GoodsDetailPromotionCoupon goodsDetailPromotionCoupon;
 
-    public String getListGoodsDetailPromotionCoupon() {
+    public List<GoodsDetailPromotionCoupon> getListGoodsDetailPromotionCoupon() {
         return listGoodsDetailPromotionCoupon;
     }
 
-    public void setListGoodsDetailPromotionCoupon(String listGoodsDetailPromotionCoupon) {
+    public void setListGoodsDetailPromotionCoupon(List<GoodsDetailPromotionCoupon> listGoodsDetailPromotionCoupon) {
         this.listGoodsDetailPromotionCoupon = listGoodsDetailPromotionCoupon;
     }
 
-    public String getGoodsDetailPromotionCoupon() {
+    public GoodsDetailPromotionCoupon getGoodsDetailPromotionCoupon() {
         return goodsDetailPromotionCoupon;
     }
 
-    public void setGoodsDetailPromotionCoupon(String goodsDetailPromotionCoupon) {
+    public void setGoodsDetailPromotionCoupon(GoodsDetailPromotionCoupon goodsDetailPromotionCoupon) {
         this.goodsDetailPromotionCoupon = goodsDetailPromotionCoupon;
     }
 

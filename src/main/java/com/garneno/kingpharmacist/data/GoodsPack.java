@@ -9,9 +9,9 @@ public class GoodsPack extends Base {
     private static final long serialVersionUID = 1L;
 
     private long goodsId;
-    private String num;
+    private int num;
     private String smallPic;
-    private String price;
+    private float price;
     private String goodsName;
     private String spec;
     private int isPrescription;
@@ -24,11 +24,11 @@ public class GoodsPack extends Base {
         this.goodsId = goodsId;
     }
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
-    public void setNum(String num) {
+    public void setNum(int num) {
         this.num = num;
     }
 
@@ -40,11 +40,11 @@ public class GoodsPack extends Base {
         this.smallPic = smallPic;
     }
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(float price) {
         this.price = price;
     }
 

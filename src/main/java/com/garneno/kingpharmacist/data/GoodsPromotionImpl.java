@@ -8,16 +8,16 @@ public class GoodsPromotionImpl extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private List<Object> listGift;
+    private List<GiftInfo> listGift;
     private List<ReturnCouponCondition> listCondition;
     private long activityId;
     private String activityName;
 
-    public List<Object> getListGift() {
+    public List<GiftInfo> getListGift() {
         return listGift;
     }
 
-    public void setListGift(List<Object> listGift) {
+    public void setListGift(List<GiftInfo> listGift) {
         this.listGift = listGift;
     }
 

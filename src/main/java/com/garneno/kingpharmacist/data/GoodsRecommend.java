@@ -11,7 +11,7 @@ public class GoodsRecommend extends Base {
     private String smallPic;
     private String spec;
     private String name;
-    private String price;
+    private float price;
     private String subscript;
     private long pharmacyId;
     private long goodsId;
@@ -40,11 +40,11 @@ public class GoodsRecommend extends Base {
         this.name = name;
     }
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(float price) {
         this.price = price;
     }
 

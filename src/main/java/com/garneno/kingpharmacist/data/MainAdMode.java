@@ -16,6 +16,11 @@ public class MainAdMode extends Base {
     private long categoryId;
     private long couponId;
     private long activityId;
+    private String imgPath;
+    private int linkType;
+    private Integer maskId;
+    private String currentTime;
+    private String endTime;
 
     public String getMinImgPath() {
         return minImgPath;
@@ -79,6 +84,46 @@ public class MainAdMode extends Base {
 
     public void setActivityId(long activityId) {
         this.activityId = activityId;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
+    }
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public void setLinkType(int linkType) {
+        this.linkType = linkType;
+    }
+
+    public Integer getMaskId() {
+        return maskId;
+    }
+
+    public void setMaskId(Integer maskId) {
+        this.maskId = maskId;
+    }
+
+    public String getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(String currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
 }

@@ -8,7 +8,7 @@ public class MainHomeModules extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String announcementModleList;
+    private List<AnnouncementModle> announcementModleList;
     private String brandsGoodsUnit;
     private String keyWords;
     private String linkUrl;
@@ -17,12 +17,25 @@ public class MainHomeModules extends Base {
     private long categoryId;
     private long couponId;
     private long activityId;
+    private List<com.garneno.kingpharmacist.data.BrandsGoodsBean> brandsGoodsBeans;
+    private com.garneno.support.http.api.homepage_api.ModuleType moduleType;
+    private String title;
+    private String subtitle;
+    private String imgPath;
+    private int height;
+    private int width;
+    private long brandId;
+    private String bgImgPath;
+    private long hompId;
+    private LinkType linkType;
+    private List<MainHomeModules> modules;
+    private int funcbtnNum;
 
-    public String getAnnouncementModleList() {
+    public List<AnnouncementModle> getAnnouncementModleList() {
         return announcementModleList;
     }
 
-    public void setAnnouncementModleList(String announcementModleList) {
+    public void setAnnouncementModleList(List<AnnouncementModle> announcementModleList) {
         this.announcementModleList = announcementModleList;
     }
 
@@ -88,6 +101,110 @@ public class MainHomeModules extends Base {
 
     public void setActivityId(long activityId) {
         this.activityId = activityId;
+    }
+
+    public List<com.garneno.kingpharmacist.data.BrandsGoodsBean> getBrandsGoodsBeans() {
+        return brandsGoodsBeans;
+    }
+
+    public void setBrandsGoodsBeans(List<com.garneno.kingpharmacist.data.BrandsGoodsBean> brandsGoodsBeans) {
+        this.brandsGoodsBeans = brandsGoodsBeans;
+    }
+
+    public com.garneno.support.http.api.homepage_api.ModuleType getModuleType() {
+        return moduleType;
+    }
+
+    public void setModuleType(com.garneno.support.http.api.homepage_api.ModuleType moduleType) {
+        this.moduleType = moduleType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public long getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(long brandId) {
+        this.brandId = brandId;
+    }
+
+    public String getBgImgPath() {
+        return bgImgPath;
+    }
+
+    public void setBgImgPath(String bgImgPath) {
+        this.bgImgPath = bgImgPath;
+    }
+
+    public long getHompId() {
+        return hompId;
+    }
+
+    public void setHompId(long hompId) {
+        this.hompId = hompId;
+    }
+
+    public LinkType getLinkType() {
+        return linkType;
+    }
+
+    public void setLinkType(LinkType linkType) {
+        this.linkType = linkType;
+    }
+
+    public List<MainHomeModules> getModules() {
+        return modules;
+    }
+
+    public void setModules(List<MainHomeModules> modules) {
+        this.modules = modules;
+    }
+
+    public int getFuncbtnNum() {
+        return funcbtnNum;
+    }
+
+    public void setFuncbtnNum(int funcbtnNum) {
+        this.funcbtnNum = funcbtnNum;
     }
 
 }

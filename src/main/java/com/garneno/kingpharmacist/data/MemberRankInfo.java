@@ -8,24 +8,24 @@ public class MemberRankInfo extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String points;
-    private long currentLevelId;
+    private int points;
+    private int currentLevelId;
     private String currentLevelName;
     private String headImg;
 
-    public String getPoints() {
+    public int getPoints() {
         return points;
     }
 
-    public void setPoints(String points) {
+    public void setPoints(int points) {
         this.points = points;
     }
 
-    public long getCurrentLevelId() {
+    public int getCurrentLevelId() {
         return currentLevelId;
     }
 
-    public void setCurrentLevelId(long currentLevelId) {
+    public void setCurrentLevelId(int currentLevelId) {
         this.currentLevelId = currentLevelId;
     }
 

@@ -12,7 +12,7 @@ public class MessageType extends Base {
     private String imageUrl;
     private String title;
     private String des;
-    private String type;
+    private int type;
 
     public int getNoread() {
         return noread;
@@ -46,11 +46,11 @@ public class MessageType extends Base {
         this.des = des;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -10,7 +10,7 @@ public class MessageVO extends Base {
 
     private int isRead;
     private int linkType;
-    private String type;
+    private int type;
     private String content;
     private String title;
     private String sendTime;
@@ -39,11 +39,11 @@ public class MessageVO extends Base {
         this.linkType = linkType;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

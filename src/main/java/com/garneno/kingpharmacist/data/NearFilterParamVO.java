@@ -11,7 +11,7 @@ public class NearFilterParamVO extends Base {
     private boolean isChecked;
     private boolean checked;
     private String name;
-    private long id;
+    private Integer id;
 
     public boolean isIsChecked() {
         return isChecked;
@@ -37,11 +37,11 @@ public class NearFilterParamVO extends Base {
         this.name = name;
     }
 
-    public long getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -8,13 +8,13 @@ public class OpenAdMD extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String openAd;
+    private MainAdMode openAd;
 
-    public String getOpenAd() {
+    public MainAdMode getOpenAd() {
         return openAd;
     }
 
-    public void setOpenAd(String openAd) {
+    public void setOpenAd(MainAdMode openAd) {
         this.openAd = openAd;
     }
 

@@ -8,21 +8,21 @@ public class OrderDetail extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String order;
+    private OrderVO order;
     private int shareFlag;
     private String imgPath;
-    private long uuid;
+    private String uuid;
     private String key;
     private String shareText;
     private String shareTitle;
     private String shareUrl;
     private String shareUrlOther;
 
-    public String getOrder() {
+    public OrderVO getOrder() {
         return order;
     }
 
-    public void setOrder(String order) {
+    public void setOrder(OrderVO order) {
         this.order = order;
     }
 
@@ -42,11 +42,11 @@ public class OrderDetail extends Base {
         this.imgPath = imgPath;
     }
 
-    public long getUuid() {
+    public String getUuid() {
         return uuid;
     }
 
-    public void setUuid(long uuid) {
+    public void setUuid(String uuid) {
         this.uuid = uuid;
     }
 

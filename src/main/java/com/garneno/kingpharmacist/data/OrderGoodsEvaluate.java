@@ -10,6 +10,7 @@ public class OrderGoodsEvaluate extends Base {
 
     private int commentLevel;
     private String comment;
+    private long goodsId;
 
     public int getCommentLevel() {
         return commentLevel;
@@ -25,6 +26,14 @@ public class OrderGoodsEvaluate extends Base {
 
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public long getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(long goodsId) {
+        this.goodsId = goodsId;
     }
 
 }

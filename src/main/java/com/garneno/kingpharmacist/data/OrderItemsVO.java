@@ -10,7 +10,7 @@ public class OrderItemsVO extends Base {
 
     private int isGift;
     private long productId;
-    private String nums;
+    private int nums;
     private String smallPic;
     private String name;
     private String price;
@@ -31,11 +31,11 @@ public class OrderItemsVO extends Base {
         this.productId = productId;
     }
 
-    public String getNums() {
+    public int getNums() {
         return nums;
     }
 
-    public void setNums(String nums) {
+    public void setNums(int nums) {
         this.nums = nums;
     }
 

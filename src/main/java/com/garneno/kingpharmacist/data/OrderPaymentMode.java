@@ -9,7 +9,7 @@ public class OrderPaymentMode extends Base {
     private static final long serialVersionUID = 1L;
 
     private boolean offline;
-    private String paymentCfgList;
+    private List<PaymentCfg> paymentCfgList;
 
     public boolean isOffline() {
         return offline;
@@ -19,11 +19,11 @@ public class OrderPaymentMode extends Base {
         this.offline = offline;
     }
 
-    public String getPaymentCfgList() {
+    public List<PaymentCfg> getPaymentCfgList() {
         return paymentCfgList;
     }
 
-    public void setPaymentCfgList(String paymentCfgList) {
+    public void setPaymentCfgList(List<PaymentCfg> paymentCfgList) {
         this.paymentCfgList = paymentCfgList;
     }
 

@@ -8,30 +8,30 @@ public class OrderSucc extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String paymentCfgList;
-    private String order;
+    private List<PaymentCfg> paymentCfgList;
+    private OrderVO order;
     private int shareFlag;
     private String imgPath;
-    private long uuid;
+    private String uuid;
     private String key;
     private String shareText;
     private String shareTitle;
     private String shareUrl;
     private String shareUrlOther;
 
-    public String getPaymentCfgList() {
+    public List<PaymentCfg> getPaymentCfgList() {
         return paymentCfgList;
     }
 
-    public void setPaymentCfgList(String paymentCfgList) {
+    public void setPaymentCfgList(List<PaymentCfg> paymentCfgList) {
         this.paymentCfgList = paymentCfgList;
     }
 
-    public String getOrder() {
+    public OrderVO getOrder() {
         return order;
     }
 
-    public void setOrder(String order) {
+    public void setOrder(OrderVO order) {
         this.order = order;
     }
 
@@ -51,11 +51,11 @@ public class OrderSucc extends Base {
         this.imgPath = imgPath;
     }
 
-    public long getUuid() {
+    public String getUuid() {
         return uuid;
     }
 
-    public void setUuid(long uuid) {
+    public void setUuid(String uuid) {
         this.uuid = uuid;
     }
 

@@ -20,7 +20,7 @@ public class OrderVO extends Base {
     private long pharmacyId;
     private String orderId;
     private String linkUrl;
-    private String list;
+    private List<OrderItemsVO> list;
     private String pharmacyImg;
     private int isPrescription;
     private String createtime;
@@ -33,12 +33,12 @@ public class OrderVO extends Base {
     private String costFreight;
     private String shipName;
     private String shipMobile;
-    private long shippingId;
+    private Integer shippingId;
     private String city;
     private String country;
     private String shipaddress;
     private int payment;
-    private int isProperty;
+    private boolean isProperty;
     private String pharmacyTel;
     private String courierMobile;
     private int isO2OOrders;
@@ -141,11 +141,11 @@ public class OrderVO extends Base {
         this.linkUrl = linkUrl;
     }
 
-    public String getList() {
+    public List<OrderItemsVO> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<OrderItemsVO> list) {
         this.list = list;
     }
 
@@ -245,11 +245,11 @@ public class OrderVO extends Base {
         this.shipMobile = shipMobile;
     }
 
-    public long getShippingId() {
+    public Integer getShippingId() {
         return shippingId;
     }
 
-    public void setShippingId(long shippingId) {
+    public void setShippingId(Integer shippingId) {
         this.shippingId = shippingId;
     }
 
@@ -285,11 +285,11 @@ public class OrderVO extends Base {
         this.payment = payment;
     }
 
-    public int getIsProperty() {
+    public boolean isIsProperty() {
         return isProperty;
     }
 
-    public void setIsProperty(int isProperty) {
+    public void setIsProperty(boolean isProperty) {
         this.isProperty = isProperty;
     }
 

@@ -8,8 +8,8 @@ public class PanicBuying extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String height;
-    private String width;
+    private int height;
+    private int width;
     private String localTimeDiff;
     private String startTime;
     private String endTime;
@@ -18,19 +18,19 @@ public class PanicBuying extends Base {
     private String content;
     private List<Object> goodsList;
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(String width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 

@@ -11,7 +11,7 @@ public class PaymentCfg extends Base {
     private String image;
     private String customName;
     private String des;
-    private long id;
+    private Integer id;
 
     public String getImage() {
         return image;
@@ -37,11 +37,11 @@ public class PaymentCfg extends Base {
         this.des = des;
     }
 
-    public long getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -8,38 +8,38 @@ public class PrepareOrderVo extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String coupon;
-    private String payment;
-    private String shipping;
+    private List<Coupon> coupon;
+    private List<Object> payment;
+    private List<DeliveryType> shipping;
     private int isGoodConsult;
     private List<Goods> listCart;
-    private String pharmacy;
+    private Pharmacy pharmacy;
     private String purchasePrompt;
-    private String totalSubAmount;
-    private String totalPoint;
+    private float totalSubAmount;
+    private int totalPoint;
     private int offline;
 
-    public String getCoupon() {
+    public List<Coupon> getCoupon() {
         return coupon;
     }
 
-    public void setCoupon(String coupon) {
+    public void setCoupon(List<Coupon> coupon) {
         this.coupon = coupon;
     }
 
-    public String getPayment() {
+    public List<Object> getPayment() {
         return payment;
     }
 
-    public void setPayment(String payment) {
+    public void setPayment(List<Object> payment) {
         this.payment = payment;
     }
 
-    public String getShipping() {
+    public List<DeliveryType> getShipping() {
         return shipping;
     }
 
-    public void setShipping(String shipping) {
+    public void setShipping(List<DeliveryType> shipping) {
         this.shipping = shipping;
     }
 
@@ -59,11 +59,11 @@ public class PrepareOrderVo extends Base {
         this.listCart = listCart;
     }
 
-    public String getPharmacy() {
+    public Pharmacy getPharmacy() {
         return pharmacy;
     }
 
-    public void setPharmacy(String pharmacy) {
+    public void setPharmacy(Pharmacy pharmacy) {
         this.pharmacy = pharmacy;
     }
 
@@ -75,19 +75,19 @@ public class PrepareOrderVo extends Base {
         this.purchasePrompt = purchasePrompt;
     }
 
-    public String getTotalSubAmount() {
+    public float getTotalSubAmount() {
         return totalSubAmount;
     }
 
-    public void setTotalSubAmount(String totalSubAmount) {
+    public void setTotalSubAmount(float totalSubAmount) {
         this.totalSubAmount = totalSubAmount;
     }
 
-    public String getTotalPoint() {
+    public int getTotalPoint() {
         return totalPoint;
     }
 
-    public void setTotalPoint(String totalPoint) {
+    public void setTotalPoint(int totalPoint) {
         this.totalPoint = totalPoint;
     }
 

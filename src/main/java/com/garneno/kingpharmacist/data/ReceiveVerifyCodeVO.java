@@ -8,13 +8,13 @@ public class ReceiveVerifyCodeVO extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private long sid;
+    private String sid;
 
-    public long getSid() {
+    public String getSid() {
         return sid;
     }
 
-    public void setSid(long sid) {
+    public void setSid(String sid) {
         this.sid = sid;
     }
 

@@ -8,17 +8,17 @@ public class ResultGoodsRecommend extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String recommendData;
+    private List recommendData;
     private String pagination;
     private int status;
-    private String data;
+    private List<Goods> data;
     private String msg;
 
-    public String getRecommendData() {
+    public List getRecommendData() {
         return recommendData;
     }
 
-    public void setRecommendData(String recommendData) {
+    public void setRecommendData(List recommendData) {
         this.recommendData = recommendData;
     }
 
@@ -38,11 +38,11 @@ public class ResultGoodsRecommend extends Base {
         this.status = status;
     }
 
-    public String getData() {
+    public List<Goods> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<Goods> data) {
         this.data = data;
     }
 

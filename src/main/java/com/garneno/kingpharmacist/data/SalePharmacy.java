@@ -13,12 +13,12 @@ public class SalePharmacy extends Base {
     private String pharmShortName;
     private String pharmName;
     private String buyingPrice;
-    private String price;
+    private float price;
     private long pharmacyId;
     private long goodsId;
     private String goodsName;
     private String smallPic;
-    private String servicesLevel;
+    private int servicesLevel;
 
     public List<Shipping> getListShipping() {
         return listShipping;
@@ -60,11 +60,11 @@ public class SalePharmacy extends Base {
         this.buyingPrice = buyingPrice;
     }
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(float price) {
         this.price = price;
     }
 
@@ -100,11 +100,11 @@ public class SalePharmacy extends Base {
         this.smallPic = smallPic;
     }
 
-    public String getServicesLevel() {
+    public int getServicesLevel() {
         return servicesLevel;
     }
 
-    public void setServicesLevel(String servicesLevel) {
+    public void setServicesLevel(int servicesLevel) {
         this.servicesLevel = servicesLevel;
     }
 

@@ -8,40 +8,40 @@ public class SearchResult extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String listPharmacyCategory;
-    private String listGoodsPriceInterval;
-    private String listIdentificationVO;
-    private String listShipping;
+    private List<Category> listPharmacyCategory;
+    private List<GoodsPriceInterval> listGoodsPriceInterval;
+    private List<IdentificationVO> listIdentificationVO;
+    private List<Shipping> listShipping;
 
-    public String getListPharmacyCategory() {
+    public List<Category> getListPharmacyCategory() {
         return listPharmacyCategory;
     }
 
-    public void setListPharmacyCategory(String listPharmacyCategory) {
+    public void setListPharmacyCategory(List<Category> listPharmacyCategory) {
         this.listPharmacyCategory = listPharmacyCategory;
     }
 
-    public String getListGoodsPriceInterval() {
+    public List<GoodsPriceInterval> getListGoodsPriceInterval() {
         return listGoodsPriceInterval;
     }
 
-    public void setListGoodsPriceInterval(String listGoodsPriceInterval) {
+    public void setListGoodsPriceInterval(List<GoodsPriceInterval> listGoodsPriceInterval) {
         this.listGoodsPriceInterval = listGoodsPriceInterval;
     }
 
-    public String getListIdentificationVO() {
+    public List<IdentificationVO> getListIdentificationVO() {
         return listIdentificationVO;
     }
 
-    public void setListIdentificationVO(String listIdentificationVO) {
+    public void setListIdentificationVO(List<IdentificationVO> listIdentificationVO) {
         this.listIdentificationVO = listIdentificationVO;
     }
 
-    public String getListShipping() {
+    public List<Shipping> getListShipping() {
         return listShipping;
     }
 
-    public void setListShipping(String listShipping) {
+    public void setListShipping(List<Shipping> listShipping) {
         this.listShipping = listShipping;
     }
 

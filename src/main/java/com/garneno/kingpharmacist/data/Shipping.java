@@ -10,7 +10,7 @@ public class Shipping extends Base {
 
     private String shippingName;
     private boolean checked;
-    private long shippingId;
+    private Integer shippingId;
     private String memo;
     private String goodsInfoMemo;
 
@@ -30,11 +30,11 @@ public class Shipping extends Base {
         this.checked = checked;
     }
 
-    public long getShippingId() {
+    public Integer getShippingId() {
         return shippingId;
     }
 
-    public void setShippingId(long shippingId) {
+    public void setShippingId(Integer shippingId) {
         this.shippingId = shippingId;
     }
 

@@ -15,7 +15,7 @@ public class ShufflingFigure extends Base {
     private long categoryId;
     private long couponId;
     private long activityId;
-    private String linkType;
+    private LinkType linkType;
     private String imgPath;
 
     public String getKeyWords() {
@@ -74,11 +74,11 @@ public class ShufflingFigure extends Base {
         this.activityId = activityId;
     }
 
-    public String getLinkType() {
+    public LinkType getLinkType() {
         return linkType;
     }
 
-    public void setLinkType(String linkType) {
+    public void setLinkType(LinkType linkType) {
         this.linkType = linkType;
     }
 

@@ -9,8 +9,8 @@ public class WxLoginResp extends Base {
     private static final long serialVersionUID = 1L;
 
     private String access_token;
-    private long openid;
-    private long unionid;
+    private String openid;
+    private String unionid;
 
     public String getAccess_token() {
         return access_token;
@@ -20,19 +20,19 @@ public class WxLoginResp extends Base {
         this.access_token = access_token;
     }
 
-    public long getOpenid() {
+    public String getOpenid() {
         return openid;
     }
 
-    public void setOpenid(long openid) {
+    public void setOpenid(String openid) {
         this.openid = openid;
     }
 
-    public long getUnionid() {
+    public String getUnionid() {
         return unionid;
     }
 
-    public void setUnionid(long unionid) {
+    public void setUnionid(String unionid) {
         this.unionid = unionid;
     }
 

@@ -8,35 +8,35 @@ public class WxPreReqVO extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private long appid;
-    private long partnerId;
-    private long prepayId;
+    private String appid;
+    private String partnerId;
+    private String prepayId;
     private String packageValue;
     private String nonceStr;
     private String timeStamp;
     private String sign;
 
-    public long getAppid() {
+    public String getAppid() {
         return appid;
     }
 
-    public void setAppid(long appid) {
+    public void setAppid(String appid) {
         this.appid = appid;
     }
 
-    public long getPartnerId() {
+    public String getPartnerId() {
         return partnerId;
     }
 
-    public void setPartnerId(long partnerId) {
+    public void setPartnerId(String partnerId) {
         this.partnerId = partnerId;
     }
 
-    public long getPrepayId() {
+    public String getPrepayId() {
         return prepayId;
     }
 
-    public void setPrepayId(long prepayId) {
+    public void setPrepayId(String prepayId) {
         this.prepayId = prepayId;
     }
 

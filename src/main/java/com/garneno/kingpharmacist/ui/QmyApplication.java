@@ -210,4 +210,27 @@ public class QmyApplication extends MultiDexApplication {
         }
         locationClient.start();
     }
+
+    // ---- the session cookie of the OkHttp requests (the form posts send it themselves)
+
+    /** After login: the OkHttp requests to the server carry the session's sid cookie. */
+    public static void setOkHttpCookie() {
+        putSidCookie(com.garneno.kingpharmacist.data.manager.SettingsManager.sid(), false);
+    }
+
+    /** After logout: the sid cookie is dropped. */
+    public static void removeOkHttpCookie() {
+        putSidCookie("", true);
+    }
+
+    private static void putSidCookie(String sid, boolean expired) {
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(com.garneno.kingpharmacist.Urls.WEB_DOMAIN + "/");
+        if (url == null) {
+            return;
+        }
+        okhttp3.Cookie cookie = new okhttp3.Cookie.Builder().name("sid").value(sid == null ? "" : sid)
+                .domain(url.host()).path("/").expiresAt(expired ? 0 : Long.MAX_VALUE).build();
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().cookieJar()
+                .saveFromResponse(url, java.util.Collections.singletonList(cookie));
+    }
 }

@@ -118,7 +118,7 @@ public class AddressLocationManager {
                 try {
                     QmyApplication.getInstance().saveObject(deliveryLocation,
                             deliveryCacheFileName);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

@@ -191,13 +191,12 @@ public class CityManager {
 	 * @param cityList
 	 */
 	public void setCityList(List<City> cityList) {
-		// The in-memory list is replaced before saving, so it stays set even when the write fails
-		// and the IOException is only logged.
+		// The in-memory list is replaced before saving, so it stays set even when the write fails.
 		this.cityList = cityList;
 		
 		try {
 			QmyApplication.getInstance().saveListObject(cityList, cityCacheFileName);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

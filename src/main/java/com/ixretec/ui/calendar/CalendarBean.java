@@ -1,0 +1,30 @@
+package com.ixretec.ui.calendar;
+
+import java.util.List;
+import java.util.ArrayList;
+
+
+public class CalendarBean implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+}
