@@ -5,12 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.garneno.basemodule.ModularStartup;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.teldanix.lib.utils.ActivityManager;
 
 /**
- * Application base of the live app (ClientHealthApplication): holds the instance and keeps
- * ActivityManager's list of open activities.
+ * Application base of the live app (ClientHealthApplication): holds the instance, fills the older
+ * generations' application holders, starts the modular layer and keeps ActivityManager's list of
+ * open activities.
  */
 public class HealthApplication extends QmyApplication {
 
@@ -34,8 +36,11 @@ public class HealthApplication extends QmyApplication {
     public void onCreate() {
         instance = this;
         com.garneno.kingpharmacist.app.QmyApplication.appContext = this;
+        com.garneno.utilsmodule.ApplicationForModule.appContext = this;
         Utils.init(this);
         super.onCreate();
+        // The modular (Gen C) layer's shared context, settings and server addresses.
+        ModularStartup.start(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
