@@ -200,7 +200,7 @@ public class MainActivity extends HealthBaseActivity implements BottomNavigation
             public void showNewUserFloating() {
                 // The new-user floating view appears only while the home fragment is added and
                 // visible and the user is logged in.
-                ShopFragmentNew shopFragmentNew = FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
+                ShopFragmentNew shopFragmentNew = (ShopFragmentNew) FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
                 if (shopFragmentNew == null || shopFragmentNew.isHidden()) {
                     return;
                 }
@@ -999,7 +999,7 @@ public class MainActivity extends HealthBaseActivity implements BottomNavigation
     private void showNewMemberDialog(List<CouponBean> beans) {
         // Every guard calls showNextPop before returning so the popup queue keeps moving.
         // Dismissing the dialog also advances it.
-        ShopFragmentNew shopFragmentNew = FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
+        ShopFragmentNew shopFragmentNew = (ShopFragmentNew) FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
         if (shopFragmentNew == null || shopFragmentNew.isHidden()) {
             mainDialogUtils.showNextPop();
             return;
@@ -1023,7 +1023,7 @@ public class MainActivity extends HealthBaseActivity implements BottomNavigation
      * 内购弹窗
      */
     private void showInternalBuyDialog(InternalPurchaseModel internalPurchaseModel) {
-        ShopFragmentNew shopFragmentNew = FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
+        ShopFragmentNew shopFragmentNew = (ShopFragmentNew) FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
         if (shopFragmentNew == null || shopFragmentNew.isHidden()) {
             mainDialogUtils.showNextPop();
             return;
@@ -1050,7 +1050,7 @@ public class MainActivity extends HealthBaseActivity implements BottomNavigation
      * 新用户促销弹窗
      */
     public void showNewUserPromotionDialog(AdModel adBean) {
-        ShopFragmentNew shopFragmentNew = FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
+        ShopFragmentNew shopFragmentNew = (ShopFragmentNew) FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
         if (shopFragmentNew == null || shopFragmentNew.isHidden()) {
             mainDialogUtils.showNextPop();
             return;
@@ -1068,7 +1068,7 @@ public class MainActivity extends HealthBaseActivity implements BottomNavigation
     }
 
     private void showNewUserAdDialog(AdModel adModel) {
-        ShopFragmentNew shopFragmentNew = FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
+        ShopFragmentNew shopFragmentNew = (ShopFragmentNew) FragmentUtils.findFragment(getSupportFragmentManager(), ShopFragmentNew.class);
         if (shopFragmentNew == null || shopFragmentNew.isHidden()) {
             mainDialogUtils.showNextPop();
             return;
