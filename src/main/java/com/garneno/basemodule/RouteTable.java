@@ -14,6 +14,9 @@ final class RouteTable {
 
     static void register() {
         Router.router("melralia://jzt.jump.com/web", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);
+        // the points mall (Duiba) page, opened with its "url" by both link managers
+        Router.router("melralia://jzt.jump.com/toDuiBu", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);
+        Router.router("melralia://toDuiBu", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);
         Router.router("melralia://jzt.jump.com/toHigouAct", com.garneno.kingpharmacist.HigouActActivity.class);
     }
 }

@@ -32,6 +32,10 @@ public class RouterTest {
         assertEquals("test", higou.getStringExtra("from"));
         assertEquals("melralia://jzt.jump.com/toHigouAct?from=test", higou.getDataString());
 
+        // the older modules' router resolves their "melralia://toX" paths through the same table
+        Intent duiba = (Intent) com.garneno.utilsmodule.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://toDuiBu");
+        assertEquals("com.garneno.webviewjsmodule.raltemex.WebHandleActivity", duiba.getComponent().getClassName());
+
         Intent intent = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/none?type=1");
         assertEquals(RouterNotFoundActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(RouterNotFoundActivity.class, intent).create().get();
