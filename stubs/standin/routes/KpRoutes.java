@@ -51,6 +51,17 @@ public final class KpRoutes {
                     : Response.ok(Store.obj("orderStatus", o.get("orderStatus"), "sessionStatus", o.get("sessionStatus")));
         });
 
+        // A second-opinion order of the user's, and the patient data sent with it.
+        r.get("mall/order/customerOrder/secondTreatment/userOrderInfo", q -> {
+            JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+            return o == null ? Response.fail("订单不存在")
+                    : Response.ok(Store.obj("orderId", o.get("orderId"), "partnerId", o.get("partnerId"), "imSessionId", o.get("imSessionId")));
+        });
+        r.get("mall/order/customerOrder/secondTreatment/patientInfo", q -> {
+            JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+            return o == null || !o.has("patient") ? Response.fail("暂无患者资料") : Response.ok(o.get("patient"));
+        });
+
         // Before writing an answer: has the user a health account, and has it a question centre.
         r.get("community/healthAccount/writeAnswerPre", q -> {
             JsonObject user = q.user();
