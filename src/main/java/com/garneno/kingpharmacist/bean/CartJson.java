@@ -8,7 +8,7 @@ public class CartJson extends SerializableI {
 
     private static final long serialVersionUID = 1L;
 
-    private double productNum;
+    private int productNum;
     private boolean choose;
     private String cartprices;
     private String name;
@@ -18,11 +18,11 @@ public class CartJson extends SerializableI {
     private String smallPic;
     private String cartId;
 
-    public double getProductNum() {
+    public int getProductNum() {
         return productNum;
     }
 
-    public void setProductNum(double productNum) {
+    public void setProductNum(int productNum) {
         this.productNum = productNum;
     }
 

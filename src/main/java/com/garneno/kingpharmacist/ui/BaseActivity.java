@@ -1,8 +1,180 @@
 package com.garneno.kingpharmacist.ui;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.pc.ioc.internet.ResponseEntity;
 import com.garneno.kingpharmacist.Constant;
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.interfaces.OnPDManagementListener;
+import com.garneno.kingpharmacist.preferences.PreferencesUtil;
+import com.garneno.kingpharmacist.utils.ConnectUtil;
 
-public class BaseActivity extends FragmentActivity implements Constant {
+/**
+ * Base of the older screens. Its header (ids action, title, back, logo, right, header, in the
+ * screen's layout) shows the screen's title and goes back; the oldest screens also get their
+ * request helper, a progress dialog while it works, and a dialog builder.
+ */
+public class BaseActivity extends FragmentActivity implements Constant, OnPDManagementListener {
+
+    protected static final String TAG = "BaseActivity";
+
+    /** The screen's header bar. */
+    protected View action;
+    /** This screen (the oldest screens pass it where a context is needed). */
+    protected BaseActivity myActivity;
+    /** Requests of the oldest screens; the answers come to the screen's @InjectHttp method. */
+    protected ConnectUtil connectUtil;
+    protected AlertDialog.Builder bAlert;
+    protected AlertDialog bDialog;
+    private android.app.ProgressDialog progressDialog;
+    private boolean needLocate = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        myActivity = this;
+        connectUtil = new ConnectUtil(this);
+        connectUtil.setOnPDManagementListener(this);
+        bAlert = new AlertDialog.Builder(this);
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        if (action == null) {
+            action = findViewById(R.id.action);
+        }
+        View back = findViewById(R.id.back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+        if (getTitle() != null) {
+            onTitleChanged(getTitle(), 0);
+        }
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        View t = findViewById(R.id.title);
+        if (t instanceof TextView) {
+            ((TextView) t).setText(title);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (needLocate) {
+            QmyApplication.getInstance().startBDLocationClient(getApplication());
+        }
+    }
+
+    /** Whether the screen asks for a location fix when it shows. */
+    public void setIsNeedLocate(boolean needLocate) {
+        this.needLocate = needLocate;
+    }
+
+    /** Shows or hides the window's own action bar (the screens draw their own header). */
+    public void restoreActionBar(boolean show) {
+        if (getActionBar() != null) {
+            if (show) {
+                getActionBar().show();
+            } else {
+                getActionBar().hide();
+            }
+        }
+    }
+
+    /** No shadow line under the header. */
+    public void clearDivider() {
+        if (getActionBar() != null) {
+            getActionBar().setElevation(0);
+        }
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void startAc(Class<?> activity) {
+        startActivity(new Intent(this, activity));
+    }
+
+    /** Starts the screen with the values, unless it is this screen. */
+    public void startAc(Bundle nextBundle, Class<?> cls) {
+        if (!cls.getSimpleName().equals(getClass().getSimpleName())) {
+            Intent it = new Intent(this, cls);
+            it.putExtras(nextBundle);
+            startActivity(it);
+        }
+    }
+
+    private void hide(int id) {
+        View v = findViewById(id);
+        if (v != null) {
+            v.setVisibility(View.GONE);
+        }
+    }
+
+    public void setLogoHide() {
+        hide(R.id.logo);
+    }
+
+    public void setRightHide() {
+        hide(R.id.right);
+    }
+
+    public void setHeaderHide() {
+        hide(R.id.header);
+    }
+
+    /**
+     * A redirected reply (301 or 302) means the session is over: the user is told, marked logged
+     * out and sent to the login screen, and the reply is not handled further.
+     */
+    public boolean soonLogin(ResponseEntity r) {
+        OnHidePD();
+        if (r.getIis_status() == 301 || r.getIis_status() == 302) {
+            showToast(getString(R.string.login_time_over));
+            Intent intent = new Intent().setClassName(this, "com.garneno.kingpharmacist.ui.login.LoginActivity");
+            intent.putExtra("will_finish", true);
+            PreferencesUtil.setLogin(false, this);
+            startActivity(intent);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void OnShowPD() {
+        if (progressDialog == null) {
+            progressDialog = LightProgressDialog.create(this);
+        }
+        if (!isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    public void OnShowMessageDialog(String title) {
+    }
+
+    @Override
+    public void OnHidePD() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 }
