@@ -11,7 +11,7 @@ public class CommentVO extends Base {
     private String nickname;
     private String uname;
     private String createTime;
-    private float commentLevel;
+    private Integer commentLevel;
     private String comment;
 
     public String getNickname() {
@@ -38,11 +38,11 @@ public class CommentVO extends Base {
         this.createTime = createTime;
     }
 
-    public float getCommentLevel() {
+    public Integer getCommentLevel() {
         return commentLevel;
     }
 
-    public void setCommentLevel(float commentLevel) {
+    public void setCommentLevel(Integer commentLevel) {
         this.commentLevel = commentLevel;
     }
 

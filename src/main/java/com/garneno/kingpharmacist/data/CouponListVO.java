@@ -17,6 +17,7 @@ public class CouponListVO extends Base {
     private long couponId;
     private int couponStatus;
     private String cost;
+    private String discountRate;
 
     public String getCouponType() {
         return couponType;
@@ -88,6 +89,14 @@ public class CouponListVO extends Base {
 
     public void setCost(String cost) {
         this.cost = cost;
+    }
+
+    public String getDiscountRate() {
+        return discountRate;
+    }
+
+    public void setDiscountRate(String discountRate) {
+        this.discountRate = discountRate;
     }
 
 }

@@ -10,7 +10,7 @@ public class GoodsComments extends Base {
 
     private String nickname;
     private String createTime;
-    private float commentLevel;
+    private Integer commentLevel;
     private String comment;
 
     public String getNickname() {
@@ -29,11 +29,11 @@ public class GoodsComments extends Base {
         this.createTime = createTime;
     }
 
-    public float getCommentLevel() {
+    public Integer getCommentLevel() {
         return commentLevel;
     }
 
-    public void setCommentLevel(float commentLevel) {
+    public void setCommentLevel(Integer commentLevel) {
         this.commentLevel = commentLevel;
     }
 

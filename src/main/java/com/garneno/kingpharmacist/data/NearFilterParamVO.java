@@ -9,7 +9,6 @@ public class NearFilterParamVO extends Base {
     private static final long serialVersionUID = 1L;
 
     private boolean isChecked;
-    private boolean checked;
     private String name;
     private Integer id;
 
@@ -19,14 +18,6 @@ public class NearFilterParamVO extends Base {
 
     public void setIsChecked(boolean isChecked) {
         this.isChecked = isChecked;
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
     }
 
     public String getName() {
@@ -43,6 +34,16 @@ public class NearFilterParamVO extends Base {
 
     public void setId(Integer id) {
         this.id = id;
+    }
+
+    public NearFilterParamVO(String name, int id, boolean isChecked) {
+        this.name = name;
+        this.id = id;
+        this.isChecked = isChecked;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
     }
 
 }

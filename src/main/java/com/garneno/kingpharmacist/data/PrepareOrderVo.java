@@ -15,7 +15,7 @@ public class PrepareOrderVo extends Base {
     private List<Goods> listCart;
     private Pharmacy pharmacy;
     private String purchasePrompt;
-    private float totalSubAmount;
+    private Float totalSubAmount;
     private int totalPoint;
     private int offline;
 
@@ -75,11 +75,11 @@ public class PrepareOrderVo extends Base {
         this.purchasePrompt = purchasePrompt;
     }
 
-    public float getTotalSubAmount() {
+    public Float getTotalSubAmount() {
         return totalSubAmount;
     }
 
-    public void setTotalSubAmount(float totalSubAmount) {
+    public void setTotalSubAmount(Float totalSubAmount) {
         this.totalSubAmount = totalSubAmount;
     }
 

@@ -69,4 +69,61 @@ public class Utils
     {
         return list == null || list.isEmpty();
     }
+
+    /** A mobile number: 11 digits starting with 1. */
+    public static boolean validatePhone(String phone)
+    {
+        return phone != null && phone.matches("^1\\d{10}$");
+    }
+
+    /** Opens the dialer with the number. */
+    public static void goToDial(android.content.Context context, String number)
+    {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
+                android.net.Uri.parse("tel:" + number)));
+    }
+
+    /** A rating bar of max stars showing the rating. */
+    public static void formatRatingBar(android.widget.RatingBar bar, int max, int rating)
+    {
+        bar.setNumStars(Math.max(max, 1));
+        bar.setMax(Math.max(max, 1));
+        bar.setRating(rating);
+    }
+
+    /** A member's level as text: "LV" and the level. */
+    public static void formatLvText(android.widget.TextView view, android.content.Context context, String level)
+    {
+        view.setText("LV" + formatString(level));
+    }
+
+    /** A member's level badge: the image's level is the member's level. */
+    public static void formatUserLvImage(android.widget.ImageView view, android.content.Context context, String level)
+    {
+        try {
+            view.setImageLevel(Integer.parseInt(formatString(level).trim()));
+        } catch (NumberFormatException e) {
+            view.setImageLevel(0);
+        }
+    }
+
+    /** Month and day ("MM-dd") of a "yyyy-MM-dd..." time. */
+    public static String getMD(String time)
+    {
+        time = formatString(time);
+        return time.length() >= 10 ? time.substring(5, 10) : time;
+    }
+
+    /** Height of the status bar in pixels. */
+    public static int getStateHeight(android.app.Activity activity)
+    {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** A rating's text. */
+    public static void setText(android.widget.TextView view, Object rating)
+    {
+        view.setText(formatString(rating));
+    }
 }
