@@ -38,7 +38,8 @@ public class ShowPicAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder> 
         if (!TextUtils.isEmpty(imageItem.getVideoImageUri())) {
             GlideHelper.setRawImage(view, imageItem.getVideoImageUri());
         } else {
-            GlideHelper.setRawFileImage(view, imageItem.path);
+            // The shop GlideHelper has no file variant; a File source loads the same local file.
+            GlideHelper.setRawImage(view, imageItem.path == null ? null : new java.io.File(imageItem.path));
         }
         // The delete container is shown on every row.
         container.setVisibility(View.VISIBLE);
