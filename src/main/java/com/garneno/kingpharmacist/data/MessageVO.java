@@ -8,7 +8,7 @@ public class MessageVO extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private int isRead;
+    private Integer isRead;
     private int linkType;
     private int type;
     private String content;
@@ -23,11 +23,11 @@ public class MessageVO extends Base {
     private long activityId;
     private long msgId;
 
-    public int getIsRead() {
+    public Integer getIsRead() {
         return isRead;
     }
 
-    public void setIsRead(int isRead) {
+    public void setIsRead(Integer isRead) {
         this.isRead = isRead;
     }
 

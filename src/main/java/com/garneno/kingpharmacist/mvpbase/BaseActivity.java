@@ -29,7 +29,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.garneno.kingpharmacist.Constant;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.BDAddressVO;
-import com.garneno.kingpharmacist.data.LatLon;
+import com.garneno.support.http.api.address_api.LatLon;
 import com.garneno.kingpharmacist.data.LocationInfo;
 import com.garneno.kingpharmacist.data.manager.AddressLocationManager;
 import com.garneno.kingpharmacist.data.manager.CityManager;

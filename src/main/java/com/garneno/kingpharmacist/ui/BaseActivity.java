@@ -24,8 +24,9 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
 
     protected static final String TAG = "BaseActivity";
 
-    /** The screen's header bar. */
+    /** The screen's header bar and its back button. */
     protected View action;
+    protected View back;
     /** This screen (the oldest screens pass it where a context is needed). */
     protected BaseActivity myActivity;
     /** Requests of the oldest screens; the answers come to the screen's @InjectHttp method. */
@@ -50,7 +51,7 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
         if (action == null) {
             action = findViewById(R.id.action);
         }
-        View back = findViewById(R.id.back);
+        back = findViewById(R.id.back);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override

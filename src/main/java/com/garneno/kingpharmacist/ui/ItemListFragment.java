@@ -162,6 +162,13 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
     public void onLoaderReset(Loader<List<E>> loader) {
     }
 
+    /** Redraws the list's rows. */
+    public void notifyDataSetChanged() {
+        if (listAdapter != null) {
+            listAdapter.getWrappedAdapter().notifyDataSetChanged();
+        }
+    }
+
     /** Loads the list again. */
     public void refresh() {
         if (isAdded()) {

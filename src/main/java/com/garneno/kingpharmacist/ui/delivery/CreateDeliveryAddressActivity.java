@@ -14,7 +14,7 @@ import com.github.kevinsawicki.wishlist.Toaster;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.BDAddressVO;
 import com.garneno.kingpharmacist.data.DeliveryAddress;
-import com.garneno.kingpharmacist.data.LatLon;
+import com.garneno.support.http.api.address_api.LatLon;
 import com.garneno.kingpharmacist.data.ObjectResult;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
 import com.garneno.kingpharmacist.ui.BaseActivity;

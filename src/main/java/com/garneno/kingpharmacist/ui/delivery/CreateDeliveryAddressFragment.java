@@ -19,7 +19,7 @@ import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.BDAddressVO;
 import com.garneno.kingpharmacist.data.DeliveryAddress;
 import com.garneno.kingpharmacist.data.Division;
-import com.garneno.kingpharmacist.data.LatLon;
+import com.garneno.support.http.api.address_api.LatLon;
 import com.garneno.kingpharmacist.data.LocationInfo;
 import com.garneno.kingpharmacist.data.ObjectResult;
 import com.garneno.kingpharmacist.data.manager.AccountManager;

@@ -43,7 +43,7 @@ import com.garneno.kingpharmacist.adapter.LocationAddressAdapter;
 import com.garneno.kingpharmacist.data.BDAddressVO;
 import com.garneno.kingpharmacist.data.City;
 import com.garneno.kingpharmacist.data.DeliveryAddress;
-import com.garneno.kingpharmacist.data.LatLon;
+import com.garneno.support.http.api.address_api.LatLon;
 import com.garneno.kingpharmacist.data.LocationInfo;
 import com.garneno.kingpharmacist.data.ObjectResult;
 import com.garneno.kingpharmacist.data.manager.AddressLocationManager;

@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.garneno.kingpharmacist.R;
-import com.garneno.kingpharmacist.data.LatLon;
+import com.garneno.support.http.api.address_api.LatLon;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.BaseActivity;
 import com.garneno.kingpharmacist.ui.filter.FilterFragment;

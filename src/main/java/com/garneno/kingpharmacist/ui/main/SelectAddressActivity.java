@@ -21,7 +21,7 @@ import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ThrowableLoader;
 import com.garneno.kingpharmacist.adapter.SelectDeliveryAddressListAdapter;
 import com.garneno.kingpharmacist.data.DeliveryAddress;
-import com.garneno.kingpharmacist.data.LatLon;
+import com.garneno.support.http.api.address_api.LatLon;
 import com.garneno.kingpharmacist.data.LocationInfo;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
 import com.garneno.kingpharmacist.data.manager.AddressLocationManager;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.adapter.NearPharmacyShippingAdapter;
 import com.garneno.kingpharmacist.adapter.ShippingFilterAdapter;
-import com.garneno.kingpharmacist.data.LatLon;
+import com.garneno.support.http.api.address_api.LatLon;
 import com.garneno.kingpharmacist.data.NearFilterParamVO;
 import com.garneno.kingpharmacist.data.Shipping;
 import com.garneno.kingpharmacist.data.manager.PharmacyManager;

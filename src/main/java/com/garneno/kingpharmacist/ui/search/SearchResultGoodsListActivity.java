@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
-import com.garneno.kingpharmacist.data.LatLon;
+import com.garneno.support.http.api.address_api.LatLon;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.BaseActivity;
 import com.garneno.kingpharmacist.ui.filter.FilterFragment;
