@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
+import standin.routes.FeaturesRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
@@ -33,7 +34,8 @@ public final class StandInServer {
             KpRoutes::register,
             ShopRoutes::register,
             ModularRoutes::register,
-            ModStartRoutes::register
+            ModStartRoutes::register,
+            FeaturesRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -17,7 +17,7 @@ import com.garneno.support.router.Router;
  * actions go through toDoSomethingWithLogin: logged in, they run at once; else the login screen opens
  * (request 56797) and they run when it comes back with RESULT_OK.
  */
-public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment<T extends FragmentActivity> extends Fragment implements View.OnClickListener {
 
     protected abstract int setContentLayout();
 
@@ -46,8 +46,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /** The screen holding this fragment. */
-    public FragmentActivity getBaseAct() {
-        return getActivity();
+    @SuppressWarnings("unchecked")
+    public T getBaseAct() {
+        return (T) getActivity();
     }
 
     public void toDoSomethingWithLogin(LoginOnResult loginOnResult) {

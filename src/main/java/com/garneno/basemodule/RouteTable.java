@@ -15,5 +15,11 @@ final class RouteTable {
     static void register() {
         Router.router("melralia://jzt.jump.com/web", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);
         Router.router("melralia://jzt.jump.com/toHigouAct", com.garneno.kingpharmacist.HigouActActivity.class);
+        Router.router("melralia://jzt.jump.com/orderShipping", com.garneno.logisticsmodule.LogisticsActivity.class);
+        Router.router("melralia://jzt.jump.com/myCoupon", com.garneno.pharmacyandgoodsmodule.coupon.mycoupon.MyCouponActivity.class);
+        Router.router("melralia://jzt.jump.com/getCouponList", com.garneno.pharmacyandgoodsmodule.coupon.listcoupon.CouponListActivity.class);
+        Router.router("melralia://jzt.jump.com/activeCoupon", com.garneno.pharmacyandgoodsmodule.coupon.activate.ActivateCouponActivity.class);
+        Router.router("melralia://jzt.jump.com/toOrderSelectCoupon", com.garneno.pharmacyandgoodsmodule.coupon.usecoupon.UseCouponActivity.class);
+        Router.router("melralia://jzt.jump.com/baseFlashSale", com.garneno.pharmacyandgoodsmodule.flashsale.FlashSaleActivity.class);
     }
 }

@@ -1,6 +1,7 @@
 package com.garneno.logisticsmodule;
 
 import com.garneno.logisticsmodule.map.LogisticsMapBean;
+import com.garneno.support.http.api.logistics_api.LogisticsBean;
 
 import retrofit2.Call;
 import retrofit2.http.Field;

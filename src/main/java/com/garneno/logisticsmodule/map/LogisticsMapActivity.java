@@ -16,7 +16,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.garneno.basemodule.BaseActivity;
 import com.garneno.logisticsmodule.R;
-import com.garneno.support.http.api.logistics_api.LogisticsMapBean;
+import com.garneno.logisticsmodule.map.LogisticsMapBean;
 import com.garneno.support.location.LocationUtils;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.garneno.logisticsmodule.map;
 import com.garneno.basemodule.BaseModelImpl;
 import com.garneno.basemodule.BasePresenter;
 import com.garneno.basemodule.BaseView;
-import com.garneno.support.http.api.logistics_api.LogisticsMapBean;
+import com.garneno.logisticsmodule.map.LogisticsMapBean;
 
 /**
  * Binds the map screen's View and Presenter. The View receives one DataBean with the courier and

@@ -5,7 +5,7 @@ import com.garneno.support.http.JztNetCallback;
 import com.garneno.support.http.JztNetExecute;
 import com.garneno.support.http.PublicHeaderParamsUtils;
 import com.garneno.support.http.api.logistics_api.LogisticsHttpApi;
-import com.garneno.support.http.api.logistics_api.LogisticsMapBean;
+import com.garneno.logisticsmodule.map.LogisticsMapBean;
 
 import java.util.Arrays;
 

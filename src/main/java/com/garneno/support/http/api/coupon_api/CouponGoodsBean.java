@@ -1,14 +1,12 @@
 package com.garneno.support.http.api.coupon_api;
 
 import com.garneno.support.constants.BaseModel;
+import com.garneno.support.http.api.pharmacygoods_api.GoodModel;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
- * Answer of the goods a coupon can be used on. Its fields come with the screens that read them.
+ * Answer of the goods a coupon can be used on.
  */
-public class CouponGoodsBean extends BaseModel<CouponGoodsBean.DataBean> {
-
-    public static class DataBean implements Serializable {
-    }
+public class CouponGoodsBean extends BaseModel<List<GoodModel.DataBean.GoodBean>> {
 }

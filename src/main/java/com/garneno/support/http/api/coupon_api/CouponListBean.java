@@ -1,14 +1,12 @@
 package com.garneno.support.http.api.coupon_api;
 
 import com.garneno.support.constants.BaseModel;
+import com.garneno.support.http.api.pharmacygoods_api.PharmacyModel;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
- * Answer of the coupons a member can be given. Its fields come with the screens that read them.
+ * Answer of the coupons a member can be given.
  */
-public class CouponListBean extends BaseModel<CouponListBean.DataBean> {
-
-    public static class DataBean implements Serializable {
-    }
+public class CouponListBean extends BaseModel<List<PharmacyModel.DataBean.ListCouponBean>> {
 }

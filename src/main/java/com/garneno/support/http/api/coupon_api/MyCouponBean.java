@@ -1,14 +1,12 @@
 package com.garneno.support.http.api.coupon_api;
 
-import com.garneno.support.constants.BaseModel;
+import com.garneno.support.constants.BasePageModel;
+import com.garneno.support.http.api.pharmacygoods_api.PharmacyModel;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
- * Answer of the member's coupon list. Its fields come with the screens that read them.
+ * Answer of the member's coupon list.
  */
-public class MyCouponBean extends BaseModel<MyCouponBean.DataBean> {
-
-    public static class DataBean implements Serializable {
-    }
+public class MyCouponBean extends BasePageModel<List<PharmacyModel.DataBean.ListCouponBean>> {
 }

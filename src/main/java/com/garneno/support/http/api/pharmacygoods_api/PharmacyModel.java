@@ -10,5 +10,64 @@ import java.io.Serializable;
 public class PharmacyModel extends BaseModel<PharmacyModel.DataBean> {
 
     public static class DataBean implements Serializable {
+
+        /** A coupon of the pharmacy (type: 1 usable, 2 used, 3 expired; isGet 1 claimed, 4 all given out). */
+        public static class ListCouponBean implements Serializable {
+            private int couponId;
+            private String couponName;
+            private String couponNum;
+            private String couponDesc;
+            private String couponRemark;
+            private String couponTime;
+            private int couponType;
+            private String couponTypeString;
+            private String couponUnit;
+            private int isGet;
+            private int type;
+
+            public int getCouponId() {
+                return couponId;
+            }
+
+            public String getCouponName() {
+                return couponName;
+            }
+
+            public String getCouponNum() {
+                return couponNum;
+            }
+
+            public String getCouponDesc() {
+                return couponDesc;
+            }
+
+            public String getCouponRemark() {
+                return couponRemark;
+            }
+
+            public String getCouponTime() {
+                return couponTime;
+            }
+
+            public int getCouponType() {
+                return couponType;
+            }
+
+            public String getCouponTypeString() {
+                return couponTypeString;
+            }
+
+            public String getCouponUnit() {
+                return couponUnit;
+            }
+
+            public int getIsGet() {
+                return isGet;
+            }
+
+            public int getType() {
+                return type;
+            }
+        }
     }
 }
