@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.garneno.support.router.Router;
 
 /**
- * Base of the modules' fragments, as BaseActivity is of their screens: onCreateView runs initData,
+ * Base of the modules' fragments (T: the screen they sit in), as BaseActivity is of their screens: onCreateView runs initData,
  * inflates setContentLayout(), then initView(root), initListener() and initPresenter(). Login-gated
  * actions go through toDoSomethingWithLogin: logged in, they run at once; else the login screen opens
  * (request 56797) and they run when it comes back with RESULT_OK.
@@ -45,7 +45,7 @@ public abstract class BaseFragment<T extends FragmentActivity> extends Fragment 
     public void onClick(View v) {
     }
 
-    /** The screen holding this fragment. */
+    /** The screen holding this fragment (of the type the fragment is written for). */
     @SuppressWarnings("unchecked")
     public T getBaseAct() {
         return (T) getActivity();
