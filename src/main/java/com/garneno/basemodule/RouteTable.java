@@ -21,5 +21,8 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/activeCoupon", com.garneno.pharmacyandgoodsmodule.coupon.activate.ActivateCouponActivity.class);
         Router.router("melralia://jzt.jump.com/toOrderSelectCoupon", com.garneno.pharmacyandgoodsmodule.coupon.usecoupon.UseCouponActivity.class);
         Router.router("melralia://jzt.jump.com/baseFlashSale", com.garneno.pharmacyandgoodsmodule.flashsale.FlashSaleActivity.class);
+        Router.router("melralia://jzt.jump.com/order", com.garneno.shopping.order.orderdetail.OrderDetailActivity.class);
+        Router.router("melralia://jzt.jump.com/myOrder", com.garneno.shopping.order.orderlist.OrderListActivity.class);
+        Router.router("melralia://jzt.jump.com/toPrepareOrder", com.garneno.shopping.order.prepareorder.PrepareOrderActivity.class);
     }
 }

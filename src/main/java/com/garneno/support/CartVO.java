@@ -1,9 +1,13 @@
 package com.garneno.support;
 
+import com.garneno.support.constants.ToEvaluateInfoModel;
 import com.garneno.support.http.PublicHeaderParamsUtils;
+import com.garneno.support.http.api.order_api.OrderListModel;
 import com.garneno.support.http.api.pharmacygoods_api.ReqBodyAddCart;
+import com.garneno.support.http.api.pharmacygoods_api.ReqBodyBuyNow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -73,6 +77,34 @@ public class CartVO implements Serializable {
         List<CartVO> shopCartLists = new ArrayList<>();
         shopCartLists.add(shopCartList);
         return body(shopCartLists);
+    }
+
+    /** The body of "buy again": the order's pharmacy holding each goods line of the order. */
+    public static ReqBodyAddCart getReqBodyAddCart(OrderListModel.DataBean order) {
+        CartVO shopCartList = new CartVO();
+        shopCartList.setPharmacyId(order.getPharmacyId());
+        List<Goods> lines = new ArrayList<>();
+        if (order.getList() != null) {
+            for (ToEvaluateInfoModel.OrderItem item : order.getList()) {
+                Goods goods = shopCartList.new Goods();
+                goods.setProductId(item.getProductId());
+                goods.setProductNum(item.getNums() == null ? 1 : item.getNums());
+                lines.add(goods);
+            }
+        }
+        shopCartList.setListCart(lines);
+        List<CartVO> shopCartLists = new ArrayList<>();
+        shopCartLists.add(shopCartList);
+        return body(shopCartLists);
+    }
+
+    /** The body of "buy now": one goods line of a pharmacy. */
+    public static ReqBodyBuyNow getReqBodyBuyNow(long pharmacyId, long cartProductId, int productNum) {
+        ReqBodyBuyNow reqBodyBuyNow = new ReqBodyBuyNow();
+        PublicHeaderParamsUtils.setPublicParams(reqBodyBuyNow);
+        reqBodyBuyNow.setPharmacyId(pharmacyId);
+        reqBodyBuyNow.setCartList(oneLine(pharmacyId, cartProductId, productNum).getListCart());
+        return reqBodyBuyNow;
     }
 
     /**

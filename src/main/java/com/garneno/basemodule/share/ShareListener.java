@@ -6,4 +6,8 @@ package com.garneno.basemodule.share;
  */
 public interface ShareListener {
     void shareSucc(String uuid, String key, int shareTo);
+
+    /** A share that did not reach the platform (the listeners of the order screens report it). */
+    default void shareFail(String uuid) {
+    }
 }

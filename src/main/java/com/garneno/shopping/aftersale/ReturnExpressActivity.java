@@ -88,7 +88,7 @@ public class ReturnExpressActivity extends BaseActivity {
         Call<RefundExpressModel> call = api.getRefundExpress(afterOrderNumber);
         call.enqueue(new JztNetCallback<RefundExpressModel>().setJztNetExecute(new JztNetExecute<RefundExpressModel>() {
             @Override
-            public void onSuccess(Call<RefundExpressModel> call, Response<RefundExpressModel> response, int FLAG) throws Exception {
+            public void onSuccess(Call call, Response<RefundExpressModel> response, int FLAG) throws Exception {
                 delDialog();
                 refundExpressModel = response.body();
                 // The adapter is created only on success. It gets the model's own list, so row
@@ -99,7 +99,7 @@ public class ReturnExpressActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<RefundExpressModel> call, Throwable t, int FLAG) {
+            public void onFailure(Call call, Throwable t, int FLAG) {
                 delDialog();
             }
 
@@ -151,7 +151,7 @@ public class ReturnExpressActivity extends BaseActivity {
         Call<RefundSuccessModel> call = api.postRefundExpressSubmit(afterOrderNumber, reqBody);
         call.enqueue(new JztNetCallback<RefundSuccessModel>().setJztNetExecute(new JztNetExecute<RefundSuccessModel>() {
             @Override
-            public void onSuccess(Call<RefundSuccessModel> call, Response<RefundSuccessModel> response, int FLAG) throws Exception {
+            public void onSuccess(Call call, Response<RefundSuccessModel> response, int FLAG) throws Exception {
                 delDialog();
                 Bundle b = new Bundle();
                 b.putSerializable("RefundSuccessModel", response.body().getData());
@@ -163,7 +163,7 @@ public class ReturnExpressActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<RefundSuccessModel> call, Throwable t, int FLAG) {
+            public void onFailure(Call call, Throwable t, int FLAG) {
                 delDialog();
             }
 

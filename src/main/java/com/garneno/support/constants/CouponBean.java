@@ -20,6 +20,16 @@ public class CouponBean implements Serializable {
     }
 
     public static class Coupon implements Serializable {
+        private float couponNumCost;
+        private String memcCode;
+
+        public float getCouponNumCost() {
+            return couponNumCost;
+        }
+
+        public String getMemcCode() {
+            return memcCode;
+        }
         private int couponId;
         private String couponName;
         private String couponNum;
@@ -107,6 +117,21 @@ public class CouponBean implements Serializable {
 
 
         public static class Goods implements Serializable {
+            private float averageSubAmount;
+            private float price;
+            private int productNum;
+
+            public float getAverageSubAmount() {
+                return averageSubAmount;
+            }
+
+            public float getPrice() {
+                return price;
+            }
+
+            public int getProductNum() {
+                return productNum;
+            }
         }
     }
 }

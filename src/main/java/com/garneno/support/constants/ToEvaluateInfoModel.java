@@ -1,6 +1,7 @@
 package com.garneno.support.constants;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The goods of an order still to evaluate.
@@ -8,9 +9,49 @@ import java.io.Serializable;
 public class ToEvaluateInfoModel implements Serializable {
 
     public static class OrderItem implements Serializable {
-        private Double nums;
+        private int giftActivityType;
+        private int isGift;
+        private int isPrescription;
+        private String name;
+        private Float price;
+        private long productId;
+        private String smallPic;
+        private String spec;
 
-        public Double getNums() {
+        public int getGiftActivityType() {
+            return giftActivityType;
+        }
+
+        public int getIsGift() {
+            return isGift;
+        }
+
+        public int getIsPrescription() {
+            return isPrescription;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Float getPrice() {
+            return price;
+        }
+
+        public long getProductId() {
+            return productId;
+        }
+
+        public String getSmallPic() {
+            return smallPic;
+        }
+
+        public String getSpec() {
+            return spec;
+        }
+        private Integer nums;
+
+        public Integer getNums() {
             return nums;
         }
     }

@@ -60,6 +60,13 @@ public class ClearEditText extends EditText {
         setClearIconVisible(false);
     }
 
+    /** Uses the drawable resId as the clear button. */
+    public void setClearDrawable(int resId) {
+        clearDrawable = getResources().getDrawable(resId);
+        clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
+        setClearIconVisible(hasFocus() && getText().length() > 0);
+    }
+
     private void setClearIconVisible(boolean visible) {
         Drawable[] d = getCompoundDrawables();
         setCompoundDrawables(d[0], d[1], visible ? clearDrawable : null, d[3]);

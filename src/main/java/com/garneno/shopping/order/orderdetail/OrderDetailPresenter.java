@@ -170,11 +170,11 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
         call.enqueue(new JztNetCallback<EmptyDataModel>()
                 .setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                     @Override
-                    public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+                    public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
                     }
 
                     @Override
-                    public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+                    public void onFailure(Call call, Throwable t, int flag) {
                     }
 
                     @Override
@@ -194,11 +194,11 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
         call.enqueue(new JztNetCallback<EmptyDataModel>()
                 .setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                     @Override
-                    public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+                    public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
                     }
 
                     @Override
-                    public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+                    public void onFailure(Call call, Throwable t, int flag) {
                     }
 
                     @Override

@@ -10,5 +10,30 @@ import java.util.List;
 public class UserListBean extends BaseModel<List<UserListBean.Databean>> {
 
     public static class Databean implements Serializable {
+        private String familyId;
+        private String name;
+        private String sexName;
+        private String age;
+        private String rxImgUrl;
+
+        public String getFamilyId() {
+            return familyId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSexName() {
+            return sexName;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getRxImgUrl() {
+            return rxImgUrl;
+        }
     }
 }

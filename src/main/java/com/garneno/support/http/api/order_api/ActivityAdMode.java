@@ -1,9 +1,15 @@
 package com.garneno.support.http.api.order_api;
 
-import java.io.Serializable;
+import com.garneno.support.link.UniversalType;
 
 /**
  * The ad shown on an order page (after paying).
  */
-public class ActivityAdMode implements Serializable {
+public class ActivityAdMode extends UniversalType {
+
+    private String activityBackground;
+
+    public String getActivityBackground() {
+        return activityBackground;
+    }
 }

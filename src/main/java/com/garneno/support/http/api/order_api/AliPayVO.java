@@ -9,5 +9,10 @@ import java.io.Serializable;
 public class AliPayVO extends BaseModel<AliPayVO.DataBean> {
 
     public static class DataBean implements Serializable {
+        private String orderInfo;
+
+        public String getOrderInfo() {
+            return orderInfo;
+        }
     }
 }

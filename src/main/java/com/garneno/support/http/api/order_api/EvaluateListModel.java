@@ -1,12 +1,13 @@
 package com.garneno.support.http.api.order_api;
 
-import com.garneno.support.constants.BaseModel;
+import com.garneno.support.constants.BasePageModel;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The user's order evaluations.
  */
-public class EvaluateListModel extends BaseModel<EvaluateListModel.DataBean> {
+public class EvaluateListModel extends BasePageModel<List<EvaluateDetialModel.DataBean>> {
 
     public static class DataBean implements Serializable {
     }

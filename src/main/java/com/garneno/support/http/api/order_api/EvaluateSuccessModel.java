@@ -9,5 +9,15 @@ import java.io.Serializable;
 public class EvaluateSuccessModel extends BaseModel<EvaluateSuccessModel.DataBean> {
 
     public static class DataBean implements Serializable {
+        private String orderNumber;
+        private boolean isAllEvaluated;
+
+        public String getOrderNumber() {
+            return orderNumber;
+        }
+
+        public boolean isAllEvaluated() {
+            return isAllEvaluated;
+        }
     }
 }

@@ -180,7 +180,7 @@ public interface OrderHttpApi {
      */
     @FormUrlEncoded
     @POST("/orders/submitOrderByLorriTro.json")
-    Call<OrderSuccModel> getTinglibaoOrder(@FieldMap Map<String, String> map);
+    Call<OrderSuccModel> getTinglibaoOrder(@FieldMap Map<String, Object> map);
 
     /**
      * Plain request bean. paymentCfgId is a boxed Integer, so it stays null when unset instead of

@@ -9,5 +9,15 @@ import java.io.Serializable;
 public class PrizeNumModel extends BaseModel<PrizeNumModel.DataBean> {
 
     public static class DataBean implements Serializable {
+        private String message;
+        private int status;
+
+        public String getMessage() {
+            return message;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.garneno.support.http.api.pharmacygoods_api;
 
+import com.garneno.support.CartVO;
 import com.garneno.support.http.ReqBodyBase;
+
+import java.io.Serializable;
 
 /**
  * Request body: submit the settled order.
@@ -22,6 +25,9 @@ public class ReqBodyPrepareOrderSubmit extends ReqBodyBase {
     private String shipCompany;
     private String idName;
     private String idNumber;
+    private TaxCompanyBean taxCompany;
+    private Patient patient;
+    private CartBean cart;
 
     public void setIsTax(String isTax) {
         this.isTax = isTax;
@@ -81,5 +87,59 @@ public class ReqBodyPrepareOrderSubmit extends ReqBodyBase {
 
     public void setIdNumber(String idNumber) {
         this.idNumber = idNumber;
+    }
+
+    public void setTaxCompany(TaxCompanyBean taxCompany) {
+        this.taxCompany = taxCompany;
+    }
+
+    public void setPatient(Patient patient) {
+        this.patient = patient;
+    }
+
+    public void setCart(CartBean cart) {
+        this.cart = cart;
+    }
+
+    /** The invoice asked for. */
+    public static class TaxCompanyBean implements Serializable {
+        private String invoiceTitle;
+        private String invoiceType;
+        private String invoiceTaxpayerNo;
+
+        public void setInvoiceTitle(String invoiceTitle) {
+            this.invoiceTitle = invoiceTitle;
+        }
+
+        public void setInvoiceType(String invoiceType) {
+            this.invoiceType = invoiceType;
+        }
+
+        public void setInvoiceTaxpayerNo(String invoiceTaxpayerNo) {
+            this.invoiceTaxpayerNo = invoiceTaxpayerNo;
+        }
+    }
+
+    /** The member the Rx goods are for, with the prescription picture. */
+    public static class Patient implements Serializable {
+        private String drugUsersId;
+        private String prescription;
+
+        public void setDrugUsersId(String drugUsersId) {
+            this.drugUsersId = drugUsersId;
+        }
+
+        public void setPrescription(String prescription) {
+            this.prescription = prescription;
+        }
+    }
+
+    /** The settled cart (one pharmacy and its lines). */
+    public static class CartBean extends CartVO {
+        private int isAllInternalPurchase;
+
+        public void setIsAllInternalPurchase(int isAllInternalPurchase) {
+            this.isAllInternalPurchase = isAllInternalPurchase;
+        }
     }
 }
