@@ -10,15 +10,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * The tab strip of a ViewPager (astuetz's PagerSlidingTabStrip), where the selected tab's text can also
- * be bold and of its own size, and the strip padded at both ends.
+ * The tab strip of the modules' paged screens: the served strip plus a style of its own for the tab of
+ * the current page (text colour, bold, text size).
  */
 public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
 
-    private ViewPager pager;
+    private int selectedTextColor = -1;
     private boolean selectedTextBold;
     private boolean useSelectedTextSize;
     private int selectedTextSize;
+    private ViewPager pager;
+    private ViewPager.OnPageChangeListener userListener;
 
     public PagerSlidingTabStrip(Context context) {
         super(context);
@@ -32,64 +34,77 @@ public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
         super(context, attrs, defStyle);
     }
 
-    /** The same padding (px) at the left and right end of the strip. */
+    /** Left and right padding of each tab. */
     public void setPadding(int padding) {
-        setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
+        setTabPaddingLeftRight(padding);
+    }
+
+    public void setSelectedTextColorResource(int resId) {
+        selectedTextColor = getResources().getColor(resId);
+        updateTabStyles();
     }
 
     public void setSelectedTextBlod(boolean bold) {
         selectedTextBold = bold;
-        styleSelectedTab();
+        updateTabStyles();
     }
 
     public void setUseSelectedTextSize(boolean use) {
         useSelectedTextSize = use;
-        styleSelectedTab();
+        updateTabStyles();
     }
 
-    /** Text size (px) of the selected tab, when setUseSelectedTextSize(true). */
-    public void setSelectedTextSize(int sizePx) {
-        selectedTextSize = sizePx;
-        styleSelectedTab();
+    public void setSelectedTextSize(int size) {
+        selectedTextSize = size;
+        updateTabStyles();
     }
 
     @Override
     public void setViewPager(ViewPager pager) {
-        super.setViewPager(pager);
         this.pager = pager;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        super.setViewPager(pager);
+        super.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (userListener != null) userListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
             @Override
             public void onPageSelected(int position) {
-                styleSelectedTab();
+                updateTabStyles();
+                if (userListener != null) userListener.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (userListener != null) userListener.onPageScrollStateChanged(state);
             }
         });
-        styleSelectedTab();
+        updateTabStyles();
+    }
+
+    @Override
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        userListener = listener;
     }
 
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        styleSelectedTab();
+        updateTabStyles();
     }
 
-    private void styleSelectedTab() {
-        if (pager == null || getChildCount() == 0 || !(getChildAt(0) instanceof ViewGroup)) {
-            return;
-        }
+    private void updateTabStyles() {
+        if (pager == null || getChildCount() == 0 || !(getChildAt(0) instanceof ViewGroup)) return;
         ViewGroup tabs = (ViewGroup) getChildAt(0);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
-            if (!(tab instanceof TextView)) {
-                continue;
-            }
+            if (!(tab instanceof TextView)) continue;
             TextView text = (TextView) tab;
             boolean selected = i == pager.getCurrentItem();
-            if (selectedTextBold) {
-                text.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
-            }
-            if (useSelectedTextSize && selectedTextSize > 0) {
-                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? selectedTextSize : getTextSize());
-            }
+            text.setTextColor(selected && selectedTextColor != -1 ? selectedTextColor : getTextColor());
+            text.setTypeface(null, selected && selectedTextBold ? Typeface.BOLD : Typeface.NORMAL);
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected && useSelectedTextSize && selectedTextSize > 0 ? selectedTextSize : getTextSize());
         }
     }
 }
