@@ -19,6 +19,9 @@ import com.garneno.support.router.Router;
  */
 public abstract class BaseFragment<T extends FragmentActivity> extends Fragment implements View.OnClickListener {
 
+    /** The page code of this screen (as BaseActivity.tag). */
+    protected String tag;
+
     protected abstract int setContentLayout();
 
     protected abstract void initView(View root);

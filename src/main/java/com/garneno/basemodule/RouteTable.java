@@ -24,5 +24,6 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/order", com.garneno.shopping.order.orderdetail.OrderDetailActivity.class);
         Router.router("melralia://jzt.jump.com/myOrder", com.garneno.shopping.order.orderlist.OrderListActivity.class);
         Router.router("melralia://jzt.jump.com/toPrepareOrder", com.garneno.shopping.order.prepareorder.PrepareOrderActivity.class);
+        Router.router("melralia://jzt.jump.com/cart", com.garneno.shopping.cart.CartActivity.class);
     }
 }

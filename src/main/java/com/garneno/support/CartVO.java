@@ -147,6 +147,11 @@ public class CartVO implements Serializable {
         private long channelSkuId;
         private int itemQuantity;
         private Double itemPrice;
+        private int isPurchase;
+
+        public void setIsPurchase(int isPurchase) {
+            this.isPurchase = isPurchase;
+        }
 
         public Double getPrice() {
             return itemPrice;

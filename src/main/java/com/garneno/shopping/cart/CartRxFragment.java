@@ -32,7 +32,7 @@ import com.garneno.support.tracker.ZhugeUtils;
 import com.garneno.support.utils.MLSPUtil;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.utilsmodule.BitmapUtils;
-import com.garneno.utilsmodule.MathUtils;
+import com.garneno.kingpharmacist.utils.MathUtils;
 import com.garneno.utilsmodule.NumberUtils;
 import com.garneno.utilsmodule.PrintLog;
 import com.garneno.utilsmodule.TimeUtils;
