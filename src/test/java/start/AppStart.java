@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start (README): Robolectric creates the application from the manifest and starts the launcher activity,
  * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,k2=v2), with the stand-in server running;
  * it follows the screens the app starts and writes a screenshot and the visible text of each under target/start/.
+ * -Dstart.click=text1,text2 taps, on each screen, the first shown view with one of those texts (as a user would).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +87,17 @@ public class AppStart {
                 }
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null) {
+                for (String label : System.getProperty("start.click", "").split(",")) {
+                    View v = label.isEmpty() ? null : findByText(root, label);
+                    if (v == null) continue;
+                    System.out.println("-> tapped " + label);
+                    v.performClick();
+                    settle();
+                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    break;
+                }
+            }
             if (intent != null) System.out.println("-> started " + intent);
             if (intent != null && intent.getComponent() == null) break;
         }
@@ -98,6 +110,19 @@ public class AppStart {
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View findByText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findByText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void collectText(View v, StringBuilder sb) {
