@@ -62,6 +62,38 @@ public final class KpRoutes {
             return o == null || !o.has("patient") ? Response.fail("暂无患者资料") : Response.ok(o.get("patient"));
         });
 
+        // The user's second-opinion orders, newest seed first, paged (page from 1, size); tab 0 = all.
+        r.post("mall/order/customerOrder/secondTreatment/userOrderList", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            List<JsonObject> mine = s.find("secondTreatmentOrders", "userId", user.get("id"));
+            int page = Math.max(1, q.intParam("page", 1)), size = Math.max(1, q.intParam("size", 20));
+            int total = mine.size(), totalPage = (total + size - 1) / size;
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
+                JsonObject row = mine.get(i).deepCopy();
+                row.remove("patient");
+                row.remove("advice");
+                row.remove("materials");
+                rows.add(row);
+            }
+            return Response.ok(Store.obj("count", String.valueOf(total), "pageResponse", Store.obj(
+                    "pageInfo", Store.obj("totalNumber", total, "page", page, "totalPage", totalPage, "size", size),
+                    "pageData", rows)));
+        });
+
+        // Materials for a paid order {orderId, description, images}: the first upload moves the
+        // order on (sessionStatus 1); dataUpdate adds to what was sent.
+        r.post("mall/order/customerOrder/secondTreatment/upload", q -> materials(q, s, true));
+        r.post("mall/order/customerOrder/secondTreatment/dataUpdate", q -> materials(q, s, false));
+
+        // The doctor's opinion on an order, once there is one.
+        r.get("mall/order/customerOrder/secondTreatment/advice", q -> {
+            JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+            if (o == null) return Response.fail("订单不存在");
+            return o.has("advice") ? Response.ok(o.get("advice")) : Response.fail("暂无诊疗意见");
+        });
+
         // Before writing an answer: has the user a health account, and has it a question centre.
         r.get("community/healthAccount/writeAnswerPre", q -> {
             JsonObject user = q.user();
@@ -91,6 +123,22 @@ public final class KpRoutes {
                     "points", user.get("points"), "balance", user.get("balance"),
                     "communityMessageNum", messages.size(), "communicators", communicators));
         });
+    }
+
+    private static Response materials(standin.Request q, Store s, boolean first) {
+        JsonObject user = q.user();
+        if (user == null) return Response.fail("401", "请先登录");
+        JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+        if (o == null || !eq(o.get("userId"), user.get("id"))) return Response.fail("订单不存在");
+        JsonObject body = q.jsonObject();
+        s.update("secondTreatmentOrders", "orderId", q.param("orderId"), row -> {
+            JsonArray list = row.has("materials") ? row.getAsJsonArray("materials") : new JsonArray();
+            list.add(Store.obj("description", body.get("description"), "images", body.get("images"),
+                    "time", System.currentTimeMillis()));
+            row.add("materials", list);
+            if (first) row.addProperty("sessionStatus", 1);
+        });
+        return Response.ok(true);
     }
 
     private static boolean eq(JsonElement a, JsonElement b) {
