@@ -18,11 +18,20 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import android.view.KeyEvent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.garneno.kingpharmacist.BrowserActivity;
+import com.jk.libbase.utils.AppConfig;
+
+import org.robolectric.shadows.ShadowToast;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1: the main screen opens on the home tab; the category tab shows the category fragment. */
+/** Issue 3, job 1 (N1): the main shell: tabs, Index=1, back handling, a stored link. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainActivityTest {
@@ -45,5 +54,59 @@ public class MainActivityTest {
             if (f instanceof Main2ndCategoryFragment && !f.isHidden()) categoryShown = true;
         }
         assertTrue(categoryShown);
+    }
+
+    private static MainActivity start(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent fromSplash() {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("displayAnimal", true);
+    }
+
+    @Test
+    public void indexOneOpensTheCategoryTab() {
+        StandInServer.running();
+        MainActivity activity = start(fromSplash().putExtra("Index", 1));
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation_bar);
+        assertEquals(R.id.navigation_message, nav.getSelectedItemId());
+    }
+
+    @Test
+    public void backGoesHomeThenAsksThenLeaves() {
+        StandInServer.running();
+        MainActivity activity = start(fromSplash().putExtra("Index", 1));
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation_bar);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_workstation, nav.getSelectedItemId());
+        assertFalse(activity.isFinishing());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aStoredLinkIsDispatchedOnceAndCleared() {
+        String h5 = StandInServer.running().baseUrl();
+        SPUtils.getInstance("appUrl").put("baseUrl", h5);
+        SPUtils.getInstance("jk_app_config").put("scheme", h5 + "client/cPatientHome/#/index_app?id=5");
+        MainActivity activity = start(fromSplash());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !BrowserActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(h5 + "client/cPatientHome/#/index?id=5", next.getStringExtra("url"));
+        assertEquals("", AppConfig.getInstance().getScheme());
     }
 }
