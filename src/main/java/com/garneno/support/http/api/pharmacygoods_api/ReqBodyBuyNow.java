@@ -3,9 +3,7 @@ package com.garneno.support.http.api.pharmacygoods_api;
 import com.garneno.support.http.ReqBodyBase;
 
 /**
- * Request body: buy one goods at once.
+ * Body of "buy now" (trade/shopcart/v1/shopcarts/buy). Its fields come with the screens that send it.
  */
 public class ReqBodyBuyNow extends ReqBodyBase {
-
-
 }
