@@ -49,6 +49,10 @@ public class AppStart {
         // Version D's one server-address setting (UrlConstants.kt) points every host at the stand-in.
         RuntimeEnvironment.getApplication().getSharedPreferences("appUrl", 0).edit()
                 .putString("baseUrl", StandInServer.running().baseUrl()).commit();
+        // The modular version's address setting (ModularStartup reads it at the app's start): read again now.
+        RuntimeEnvironment.getApplication().getSharedPreferences("melralia", 0).edit()
+                .putString("webUrl", StandInServer.running().baseUrl()).commit();
+        com.garneno.basemodule.ModularStartup.start(RuntimeEnvironment.getApplication());
         File out = new File("target/start");
         out.mkdirs();
         String name = System.getProperty("start.activity", "");
