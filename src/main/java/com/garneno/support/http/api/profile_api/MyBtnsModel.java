@@ -1,6 +1,7 @@
 package com.garneno.support.http.api.profile_api;
 
 import com.garneno.support.constants.BaseModel;
+import com.garneno.support.link.UniversalType;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,6 +10,17 @@ import java.util.List;
  */
 public class MyBtnsModel extends BaseModel<List<MyBtnsModel.DataBean>> {
 
-    public static class DataBean implements Serializable {
+    /** One button: its name and icon, and where it leads. */
+    public static class DataBean extends UniversalType implements Serializable {
+        private String name;
+        private String imgUrl;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
     }
 }
