@@ -161,6 +161,14 @@ public class CartVO implements Serializable {
             this.itemPrice = price;
         }
 
+        public Double getPrice() {
+            return itemPrice;
+        }
+
+        public void setPrice(Double price) {
+            this.itemPrice = price;
+        }
+
         public long getCartId() {
             return cartId;
         }
