@@ -19,6 +19,7 @@ public abstract class ResourcePager<E> {
     protected int page = 1;
     protected boolean hasMore = true;
     private HashMap<String, Object> otherProperty;
+    private int total;
 
     protected abstract PagedRequest<E> createPagedRequest();
 
@@ -38,6 +39,11 @@ public abstract class ResourcePager<E> {
 
     public boolean hasMore() {
         return hasMore;
+    }
+
+    /** How many items the whole list has (as the server counts them). */
+    public int getTotal() {
+        return total;
     }
 
     public HashMap<String, Object> getOtherProperty() {
@@ -65,6 +71,8 @@ public abstract class ResourcePager<E> {
             resources.addAll(data);
         }
         page++;
+        total = result.getPagination() != null && result.getPagination().getTotal() > 0
+                ? result.getPagination().getTotal() : resources.size();
         hasMore = hasMorePages(result, data);
         return hasMore;
     }

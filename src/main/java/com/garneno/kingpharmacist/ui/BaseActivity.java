@@ -105,6 +105,15 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
         }
     }
 
+    /** Whether a network is up; without one the user is told so. */
+    public boolean connNetWork() {
+        if (com.garneno.kingpharmacist.utils.NetworkUtils.isNetworkAvailable(this)) {
+            return true;
+        }
+        showToast(getString(R.string.net_work_error_msg));
+        return false;
+    }
+
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }

@@ -105,6 +105,10 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
         return listView;
     }
 
+    public AbsListView getAbView() {
+        return listView;
+    }
+
     public void onListItemClick(AbsListView l, View v, int position, long id) {
     }
 

@@ -55,6 +55,11 @@ public abstract class PagedItemFragment<E> extends ItemListFragment<E> {
         }
     }
 
+    /** How many items the whole list has. */
+    public int getTotal() {
+        return pager == null ? 0 : pager.getTotal();
+    }
+
     /** Loads again from the first page. */
     @Override
     public void refresh() {

@@ -126,4 +126,14 @@ public class Utils
     {
         view.setText(formatString(rating));
     }
+
+    /** The text's whole number, 0 when it is none. */
+    public static int toInt(String str)
+    {
+        try {
+            return Integer.parseInt(formatString(str).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }
