@@ -49,6 +49,11 @@ public class AppStart {
         // Version D's one server-address setting (UrlConstants.kt) points every host at the stand-in.
         RuntimeEnvironment.getApplication().getSharedPreferences("appUrl", 0).edit()
                 .putString("baseUrl", StandInServer.running().baseUrl()).commit();
+        // The older versions' own settings: Gen B's SettingsManager.setUrl (read once when Urls loads) and
+        // Gen A's ConstantUrls.app_url (read when its nested classes load).
+        String host = StandInServer.running().baseUrl().replaceAll("/$", "");
+        com.garneno.kingpharmacist.data.manager.SettingsManager.setUrl(host);
+        com.garneno.kingpharmacist.utils.ConstantUrls.app_url = host + "/mobile/";
         File out = new File("target/start");
         out.mkdirs();
         String name = System.getProperty("start.activity", "");
