@@ -54,6 +54,11 @@ public class AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("melralia", 0).edit()
                 .putString("webUrl", StandInServer.running().baseUrl()).commit();
         com.garneno.basemodule.ModularStartup.start(RuntimeEnvironment.getApplication());
+        // The older versions' own settings: Gen B's SettingsManager.setUrl (read once when Urls loads) and
+        // Gen A's ConstantUrls.app_url (read when its nested classes load).
+        String host = StandInServer.running().baseUrl().replaceAll("/$", "");
+        com.garneno.kingpharmacist.data.manager.SettingsManager.setUrl(host);
+        com.garneno.kingpharmacist.utils.ConstantUrls.app_url = host + "/mobile/";
         File out = new File("target/start");
         out.mkdirs();
         String name = System.getProperty("start.activity", "");
