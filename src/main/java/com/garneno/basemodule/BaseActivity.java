@@ -575,6 +575,9 @@ public abstract class BaseActivity<T extends BaseView> extends AppCompatActivity
 
     protected String tag;
 
+    /** Folder of the photos a screen takes (camera output). */
+    protected String saveDir = android.os.Environment.getExternalStorageDirectory().getPath() + "/temp/";
+
     public String getTag() {
         return tag;
     }

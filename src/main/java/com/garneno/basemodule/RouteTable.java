@@ -28,5 +28,11 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/myOrder", com.garneno.shopping.order.orderlist.OrderListActivity.class);
         Router.router("melralia://jzt.jump.com/toPrepareOrder", com.garneno.shopping.order.prepareorder.PrepareOrderActivity.class);
         Router.router("melralia://jzt.jump.com/cart", com.garneno.shopping.cart.CartActivity.class);
+        Router.router("melralia://jzt.jump.com/routerDemand", com.garneno.pharmacyandgoodsmodule.demand.DemandActivity.class);
+        Router.router("melralia://jzt.jump.com/toPrescription", com.garneno.pharmacyandgoodsmodule.demand.prescription.PrescriptionActivity.class);
+        Router.router("melralia://jzt.jump.com/toVideoDoctor", com.garneno.pharmacyandgoodsmodule.doctor.list.DoctorListActivity.class);
+        Router.router("melralia://jzt.jump.com/toDoctorCalling", com.garneno.pharmacyandgoodsmodule.doctor.call.CallingActivity.class);
+        Router.router("melralia://jzt.jump.com/toDoctorRecord", com.garneno.pharmacyandgoodsmodule.doctor.record.RecordListActivity.class);
+        Router.router("melralia://jzt.jump.com/goodsPhoto", com.garneno.pharmacyandgoodsmodule.goodsdetail.photoview.GoodsPhotoActivity.class);
     }
 }

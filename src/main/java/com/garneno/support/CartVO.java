@@ -2,6 +2,9 @@ package com.garneno.support;
 
 import com.garneno.support.constants.ToEvaluateInfoModel;
 import com.garneno.support.http.PublicHeaderParamsUtils;
+import com.garneno.support.http.api.demand_api.DemandBean;
+import com.garneno.support.http.api.demand_api.DemandInfoBean;
+import com.garneno.support.http.api.demand_api.ReqBodyDemand;
 import com.garneno.support.http.api.order_api.OrderListModel;
 import com.garneno.support.http.api.pharmacygoods_api.ReqBodyAddCart;
 import com.garneno.support.http.api.pharmacygoods_api.ReqBodyBuyNow;
@@ -105,6 +108,64 @@ public class CartVO implements Serializable {
         reqBodyBuyNow.setPharmacyId(pharmacyId);
         reqBodyBuyNow.setCartList(oneLine(pharmacyId, cartProductId, productNum).getListCart());
         return reqBodyBuyNow;
+    }
+
+    /** The lines of a demand draft as cart lines (cart id, goods, quantity). */
+    public static List<Goods> getDemandInfoBeanListCart(ArrayList<DemandInfoBean.ListBean> list) {
+        CartVO outer = new CartVO();
+        List<Goods> lines = new ArrayList<>();
+        if (list != null) {
+            for (DemandInfoBean.ListBean item : list) {
+                Goods goods = outer.new Goods();
+                goods.setCartId(item.getCartId());
+                goods.setProductId(item.getGoodsId());
+                goods.setProductNum(item.getQuantity());
+                lines.add(goods);
+            }
+        }
+        return lines;
+    }
+
+    /** The server's demand lines, each with the quantity the draft holds for its goods. */
+    public static List<Goods> getReqBodyListCart(List<DemandBean.DataBean.ListCartBean> listCart, ArrayList<DemandInfoBean.ListBean> list) {
+        CartVO outer = new CartVO();
+        List<Goods> lines = new ArrayList<>();
+        for (DemandBean.DataBean.ListCartBean line : listCart) {
+            Goods goods = outer.new Goods();
+            goods.setCartId(line.getCartId());
+            goods.setProductId(line.getChannelSkuId());
+            goods.setProductNum(line.getItemQuantity());
+            if (list != null) {
+                for (DemandInfoBean.ListBean item : list) {
+                    if (item.getGoodsId() == line.getChannelSkuId()) goods.setProductNum(item.getQuantity());
+                }
+            }
+            lines.add(goods);
+        }
+        return lines;
+    }
+
+    /** The body of a demand of a pharmacy: goods i with quantity i. */
+    public static ReqBodyDemand getReqBodyDemand(String pharmacyId, List<Integer> goodsIds, List<Integer> nums) {
+        return getReqBodyDemand(pharmacyId, goodsIds, nums, null);
+    }
+
+    /** The body of a demand of a pharmacy from cart lines: goods i with quantity i and cart id i. */
+    public static ReqBodyDemand getReqBodyDemand(String pharmacyId, List<Integer> goodsIds, List<Integer> nums, List<Long> cartIds) {
+        ReqBodyDemand req = new ReqBodyDemand();
+        PublicHeaderParamsUtils.setPublicParams(req);
+        req.setPharmacyId(Long.parseLong(pharmacyId));
+        CartVO outer = new CartVO();
+        List<Goods> lines = new ArrayList<>();
+        for (int i = 0; i < goodsIds.size(); i++) {
+            Goods goods = outer.new Goods();
+            goods.setProductId(goodsIds.get(i));
+            goods.setProductNum(nums.get(i));
+            if (cartIds != null && i < cartIds.size()) goods.setCartId(cartIds.get(i));
+            lines.add(goods);
+        }
+        req.setListCart(lines);
+        return req;
     }
 
     /**

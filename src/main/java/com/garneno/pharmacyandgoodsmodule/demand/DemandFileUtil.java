@@ -36,7 +36,7 @@ public class DemandFileUtil {
                 PublicHeaderParamsUtils.getPublicMap());
         call.enqueue(new JztNetCallback<AddrSelectFileBean>().setJztNetExecute(new JztNetExecute<AddrSelectFileBean>() {
             @Override
-            public void onSuccess(Call<AddrSelectFileBean> call, Response<AddrSelectFileBean> response, int flag) {
+            public void onSuccess(Call call, Response<AddrSelectFileBean> response, int flag) {
                 AddrSelectFileBean model = response.body();
                 // This response is nested through getChild, not the flat parentId form. The lists
                 // below are index-parallel, like those built in
@@ -69,7 +69,7 @@ public class DemandFileUtil {
             }
 
             @Override
-            public void onFailure(Call<AddrSelectFileBean> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 callback.getAddrFail();
             }
 

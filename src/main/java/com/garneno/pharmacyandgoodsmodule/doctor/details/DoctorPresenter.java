@@ -228,7 +228,7 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
     }
 
     @Override
-    public void onSuccess(Call<CommentListBean> call, Response<CommentListBean> response, int flag) throws Exception {
+    public void onSuccess(Call call, Response<CommentListBean> response, int flag) throws Exception {
         switch (flag) {
             case 1:
                 mAdapter.setData(response.body().getData());
@@ -253,7 +253,7 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
     }
 
     @Override
-    public void onFailure(Call<CommentListBean> call, Throwable t, int flag) {
+    public void onFailure(Call call, Throwable t, int flag) {
         ToastUtil.showToast(t.getMessage());
     }
 
@@ -270,7 +270,7 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
         retrofit2.Call<UserListBean> call = api.getUserList(params);
         call.enqueue(new JztNetCallback<UserListBean>().setJztNetExecute(new JztNetExecute<UserListBean>() {
             @Override
-            public void onSuccess(Call<UserListBean> call, Response<UserListBean> response, int flag) {
+            public void onSuccess(Call call, Response<UserListBean> response, int flag) {
                 ((BaseActivity) getPView().getViewSelf()).delDialog();
                 if (response.body().getData().size() == 0) {
                     getPView().toUserAttr();
@@ -280,7 +280,7 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
             }
 
             @Override
-            public void onFailure(Call<UserListBean> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 ((BaseActivity) getPView().getViewSelf()).delDialog();
             }
 

@@ -7,6 +7,91 @@ import java.util.ArrayList;
  * A prescription need the user has filed.
  */
 public class DemandInfoBean implements Serializable {
+    private String cityName;
+    private String detailAddr;
+    private String districtName;
+    private String latitude;
+    private String longitude;
+    private String prescriptionPath;
+    private String provinceName;
+    private int receiveAge;
+    private String receiveName;
+    private int shipMethodId;
+    private String telephone;
+    private String townshipName;
+    private int limitNum;
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getDetailAddr() {
+        return detailAddr;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getPrescriptionPath() {
+        return prescriptionPath;
+    }
+
+    public void setPrescriptionPath(String prescriptionPath) {
+        this.prescriptionPath = prescriptionPath;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public int getReceiveAge() {
+        return receiveAge;
+    }
+
+    public void setReceiveAge(int receiveAge) {
+        this.receiveAge = receiveAge;
+    }
+
+    public String getReceiveName() {
+        return receiveName;
+    }
+
+    public void setReceiveName(String receiveName) {
+        this.receiveName = receiveName;
+    }
+
+    public int getShipMethodId() {
+        return shipMethodId;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public String getTownshipName() {
+        return townshipName;
+    }
+
+    public int getLimitNum() {
+        return limitNum;
+    }
+
+    public void setLimitNum(int limitNum) {
+        this.limitNum = limitNum;
+    }
     private ArrayList<ListBean> list;
     private String pharmacyName;
 
@@ -60,11 +145,28 @@ public class DemandInfoBean implements Serializable {
         return isVideo == 1;
     }
 
+    public int getIsVideo() {
+        return isVideo;
+    }
+
     public void setIsVideo(int isVideo) {
         this.isVideo = isVideo;
     }
 
     public static class ListBean implements Serializable {
+
+        public boolean isPrescription() {
+            return isPrescription == 1;
+        }
+        private double totalGoodsAmount;
+
+        public double getTotalGoodsAmount() {
+            return totalGoodsAmount;
+        }
+
+        public void setTotalGoodsAmount(double totalGoodsAmount) {
+            this.totalGoodsAmount = totalGoodsAmount;
+        }
         private long cartId;
         private int goodsId;
         private String goodsImage;

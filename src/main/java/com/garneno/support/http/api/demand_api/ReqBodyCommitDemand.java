@@ -1,6 +1,9 @@
 package com.garneno.support.http.api.demand_api;
 
+import com.garneno.support.CartVO;
 import com.garneno.support.http.ReqBodyBase;
+
+import java.util.List;
 
 /**
  * Request body: a prescription need with the patient and delivery address.
@@ -23,6 +26,7 @@ public class ReqBodyCommitDemand extends ReqBodyBase {
     private String age;
     private String isVideo;
     private String interviewId;
+    private List<CartVO.Goods> listCart;
 
     public void setPrescriptionPath(String prescriptionPath) {
         this.prescriptionPath = prescriptionPath;
@@ -86,5 +90,9 @@ public class ReqBodyCommitDemand extends ReqBodyBase {
 
     public void setInterviewId(String interviewId) {
         this.interviewId = interviewId;
+    }
+
+    public void setListCart(List<CartVO.Goods> listCart) {
+        this.listCart = listCart;
     }
 }

@@ -1,13 +1,35 @@
 package com.garneno.support.http.api.doctor_api;
 
-import com.garneno.support.constants.BaseModel;
+import com.garneno.support.constants.BasePageModel;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Comments on a doctor.
  */
-public class CommentListBean extends BaseModel<CommentListBean.DataBean> {
+public class CommentListBean extends BasePageModel<List<CommentListBean.Data>> {
 
-    public static class DataBean implements Serializable {
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public static class Data implements Serializable {
+        private String name;
+        private String comment;
+        private String stars;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getComment() {
+            return comment;
+        }
+
+        public String getStars() {
+            return stars;
+        }
     }
 }

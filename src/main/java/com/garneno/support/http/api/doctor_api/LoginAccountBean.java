@@ -9,5 +9,15 @@ import java.io.Serializable;
 public class LoginAccountBean extends BaseModel<LoginAccountBean.DataBean> {
 
     public static class DataBean implements Serializable {
+        private String accid;
+        private String token;
+
+        public String getAccid() {
+            return accid;
+        }
+
+        public String getToken() {
+            return token;
+        }
     }
 }

@@ -9,5 +9,15 @@ import java.io.Serializable;
 public class QueueNumBean extends BaseModel<QueueNumBean.DataBean> {
 
     public static class DataBean implements Serializable {
+        private String inquiry;
+        private String rows;
+
+        public String getInquiry() {
+            return inquiry;
+        }
+
+        public String getRows() {
+            return rows;
+        }
     }
 }

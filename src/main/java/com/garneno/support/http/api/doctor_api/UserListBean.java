@@ -10,6 +10,46 @@ import java.util.List;
 public class UserListBean extends BaseModel<List<UserListBean.Databean>> {
 
     public static class Databean implements Serializable {
+        private String allergy;
+        private String medical;
+        private String month;
+        private String phone;
+        private String relationship;
+        private String sex;
+        private String special;
+        private String year;
+
+        public String getAllergy() {
+            return allergy;
+        }
+
+        public String getMedical() {
+            return medical;
+        }
+
+        public String getMonth() {
+            return month;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getRelationship() {
+            return relationship;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public String getSpecial() {
+            return special;
+        }
+
+        public String getYear() {
+            return year;
+        }
         private String familyId;
         private String name;
         private String sexName;

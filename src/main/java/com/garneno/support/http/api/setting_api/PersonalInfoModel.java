@@ -14,6 +14,10 @@ public class PersonalInfoModel extends BaseModel<PersonalInfoModel.DataBean> {
         private String headImg_LoaclFile;
         private int weight;
         private String gender;
+
+        public String getGender() {
+            return gender;
+        }
         private String genderName;
         private String birthday;
         private Object year;
