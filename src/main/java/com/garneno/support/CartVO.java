@@ -222,14 +222,6 @@ public class CartVO implements Serializable {
             this.itemPrice = price;
         }
 
-        public Double getPrice() {
-            return itemPrice;
-        }
-
-        public void setPrice(Double price) {
-            this.itemPrice = price;
-        }
-
         public long getCartId() {
             return cartId;
         }
