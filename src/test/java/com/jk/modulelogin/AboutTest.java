@@ -2,6 +2,7 @@ package com.jk.modulelogin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jk.personal.ui.activity.setting.AboutActivity;
@@ -36,6 +37,8 @@ public class AboutTest {
         int[] views = {R.id.agreement, R.id.privacy, R.id.copyright};
         String[] pages = {"agreement", "about", "privacy"};
         for (int i = 0; i < views.length; i++) {
+            // ButterKnife's debounced click listener is re-enabled by a posted runnable.
+            shadowOf(Looper.getMainLooper()).idle();
             a.findViewById(views[i]).performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(BROWSER, next.getComponent().getClassName());
