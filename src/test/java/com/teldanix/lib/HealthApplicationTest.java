@@ -13,16 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The application chain: the one running application serves every generation's holder, and tracks activities. */
+/** The application chain (ClientHealthApplication, from the manifest): one running application serves every generation's holder, and tracks activities. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HealthApplication.class)
 public class HealthApplicationTest {
 
     @Test
     public void oneApplicationForEveryHolderAndLogoutFinishesActivities() {
         Object app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof com.garneno.kingpharmacist.ClientHealthApplication);
         assertSame(app, HealthApplication.getInstance());
         assertSame(app, QmyApplication.getInstance());
         assertSame(app, com.garneno.kingpharmacist.app.QmyApplication.appContext);

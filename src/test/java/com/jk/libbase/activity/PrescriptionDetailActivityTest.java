@@ -13,20 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
 import com.jk.libbase.utils.AppTokenKt;
-import com.teldanix.lib.HealthApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
 /** Prescription detail, started as the electronic-prescription list starts it: the stand-in's prescription is shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HealthApplication.class)
 public class PrescriptionDetailActivityTest {
 
     @Test

@@ -5,21 +5,18 @@ import static org.junit.Assert.assertEquals;
 import com.blankj.utilcode.util.SPUtils;
 import com.jk.libbase.model.InquiryOrderServicePhone;
 import com.jk.libbase.utils.AppTokenKt;
-import com.teldanix.lib.HealthApplication;
 import com.teldanix.lib.http.HttpResponse;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.Request;
 import standin.StandInServer;
 
 /** The live app's HTTP base: a BASIC_API_SERVICE call reaches the stand-in with the app's headers and token. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HealthApplication.class)
 public class BasicApiServiceTest {
 
     @Before

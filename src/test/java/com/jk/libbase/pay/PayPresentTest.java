@@ -12,20 +12,17 @@ import com.blankj.utilcode.util.SPUtils;
 import com.jk.libbase.model.WXPayBean;
 import com.jk.libbase.utils.AppTokenKt;
 import com.jk.libbase.utils.WxPayUtils;
-import com.teldanix.lib.HealthApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 import wendu.dsbridge.CompletionHandler;
 
 /** WeChat pay of a page's order: the server prepares the pay request; without WeChat the payment stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HealthApplication.class)
 public class PayPresentTest {
 
     @Test

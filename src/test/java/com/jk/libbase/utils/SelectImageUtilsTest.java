@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.teldanix.lib.HealthApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,7 +24,6 @@ import standin.StandInServer;
 
 /** A page's picture upload: the chosen file is reported, sent to the server and its address handed back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HealthApplication.class)
 public class SelectImageUtilsTest {
 
     @Test

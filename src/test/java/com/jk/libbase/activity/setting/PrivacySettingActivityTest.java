@@ -12,20 +12,17 @@ import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
 import com.google.gson.JsonObject;
 import com.jk.libbase.utils.AppTokenKt;
-import com.teldanix.lib.HealthApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
 /** Privacy settings, signed in: the switch shows the server's state and a tap saves the other one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HealthApplication.class)
 public class PrivacySettingActivityTest {
 
     @Before

@@ -12,17 +12,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
-import com.teldanix.lib.HealthApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Push settings (from Settings' message row): the switch keeps the choice; the row opens the system's notification settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HealthApplication.class)
 public class PushSettingActivityTest {
 
     @Test
