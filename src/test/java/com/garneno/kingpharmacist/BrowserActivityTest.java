@@ -19,6 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import com.garneno.kingpharmacist.common.jsbridge.JsBridge;
+
 import standin.StandInServer;
 import wendu.dsbridge.DWebView;
 
@@ -27,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, jobs 1 and 5: BrowserActivity as the app starts it (putExtra("url", …)). */
+/** Issue 4, jobs 1, 3 (bridge calls as the page makes them) and 5: BrowserActivity as the app starts it (putExtra("url", …)). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BrowserActivityTest {
@@ -98,5 +102,24 @@ public class BrowserActivityTest {
         }
         assertEquals(1, next.getIntExtra("selectedIndex", -1));
         assertTrue(c.get().isFinishing());
+    }
+
+    @Test
+    public void bridgeCallsReachTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .putExtra("url", h5 + "client/mall/#/index").putExtra("partnerId", "D1001");
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsBridge bridge = ReflectionHelpers.getField(activity, "jsBridge");
+
+        assertEquals("D1001", bridge.getPartnerId(null));
+
+        bridge.hideLoading(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_loading).getVisibility());
+
+        bridge.goBack(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
