@@ -10,6 +10,7 @@ import com.garneno.kingpharmacist.BrowserActivity;
 import com.garneno.kingpharmacist.ui.activity.order.SecondaryTreatmentOrderListActivity;
 import com.garneno.kingpharmacist.ui.activity.order.secondaryTreatment.SecondaryTreatmentUploadData;
 import com.jk.libbase.utils.AppConfig;
+import com.jk.libbase.utils.AppTokenKt;
 import com.jk.libbase.utils.Constants;
 
 import org.junit.Before;
@@ -83,5 +84,19 @@ public class SchemeDispatchUtilsTest {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(SecondaryTreatmentOrderListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void uploadMessageForAnotherUserSignsOutAndOpensLogin() throws Exception {
+        AppTokenKt.saveToken("test-token-user-1", "");
+        AppConfig.getInstance().setImAccount("im-1");
+        SchemeDispatchUtils.dispatch(activity,
+                h5 + "client/diagnose/#/upload-message?userId=99&orderId=ST20240101001", "");
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals("com.jk.modulelogin.activitys.LoginGetNetActivity", next.getComponent().getClassName());
+        assertTrue(AppTokenKt.getToken().getJkToken() == null || AppTokenKt.getToken().getJkToken().isEmpty());
+        assertEquals("", AppConfig.getInstance().getImAccount());
+        assertEquals("99", AppConfig.getInstance().getEczlUserId());
     }
 }
