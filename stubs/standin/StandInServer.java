@@ -17,6 +17,7 @@ import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
+import standin.routes.LegacyRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
@@ -33,7 +34,8 @@ public final class StandInServer {
             KpRoutes::register,
             ShopRoutes::register,
             ModularRoutes::register,
-            ModStartRoutes::register
+            ModStartRoutes::register,
+            LegacyRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -21,8 +21,8 @@ public class DeliveryAddress extends Base {
     private Long cityId;
     private boolean oldBaiduXY;
     private int isShipping;
-    private int xcoord;
-    private int ycoord;
+    private double xcoord;
+    private double ycoord;
 
     public String getAddr() {
         return addr;
@@ -128,19 +128,19 @@ public class DeliveryAddress extends Base {
         this.isShipping = isShipping;
     }
 
-    public int getXcoord() {
+    public double getXcoord() {
         return xcoord;
     }
 
-    public void setXcoord(int xcoord) {
+    public void setXcoord(double xcoord) {
         this.xcoord = xcoord;
     }
 
-    public int getYcoord() {
+    public double getYcoord() {
         return ycoord;
     }
 
-    public void setYcoord(int ycoord) {
+    public void setYcoord(double ycoord) {
         this.ycoord = ycoord;
     }
 
