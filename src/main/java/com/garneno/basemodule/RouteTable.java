@@ -14,6 +14,25 @@ final class RouteTable {
 
     static void register() {
         Router.router("melralia://jzt.jump.com/web", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);
+        // the points mall (Duiba) page, opened with its "url" by both link managers
+        Router.router("melralia://jzt.jump.com/toDuiBu", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);
+        Router.router("melralia://toDuiBu", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);
         Router.router("melralia://jzt.jump.com/toHigouAct", com.garneno.kingpharmacist.HigouActActivity.class);
+        Router.router("melralia://jzt.jump.com/orderShipping", com.garneno.logisticsmodule.LogisticsActivity.class);
+        Router.router("melralia://jzt.jump.com/myCoupon", com.garneno.pharmacyandgoodsmodule.coupon.mycoupon.MyCouponActivity.class);
+        Router.router("melralia://jzt.jump.com/getCouponList", com.garneno.pharmacyandgoodsmodule.coupon.listcoupon.CouponListActivity.class);
+        Router.router("melralia://jzt.jump.com/activeCoupon", com.garneno.pharmacyandgoodsmodule.coupon.activate.ActivateCouponActivity.class);
+        Router.router("melralia://jzt.jump.com/toOrderSelectCoupon", com.garneno.pharmacyandgoodsmodule.coupon.usecoupon.UseCouponActivity.class);
+        Router.router("melralia://jzt.jump.com/baseFlashSale", com.garneno.pharmacyandgoodsmodule.flashsale.FlashSaleActivity.class);
+        Router.router("melralia://jzt.jump.com/order", com.garneno.shopping.order.orderdetail.OrderDetailActivity.class);
+        Router.router("melralia://jzt.jump.com/myOrder", com.garneno.shopping.order.orderlist.OrderListActivity.class);
+        Router.router("melralia://jzt.jump.com/toPrepareOrder", com.garneno.shopping.order.prepareorder.PrepareOrderActivity.class);
+        Router.router("melralia://jzt.jump.com/cart", com.garneno.shopping.cart.CartActivity.class);
+        Router.router("melralia://jzt.jump.com/routerDemand", com.garneno.pharmacyandgoodsmodule.demand.DemandActivity.class);
+        Router.router("melralia://jzt.jump.com/toPrescription", com.garneno.pharmacyandgoodsmodule.demand.prescription.PrescriptionActivity.class);
+        Router.router("melralia://jzt.jump.com/toVideoDoctor", com.garneno.pharmacyandgoodsmodule.doctor.list.DoctorListActivity.class);
+        Router.router("melralia://jzt.jump.com/toDoctorCalling", com.garneno.pharmacyandgoodsmodule.doctor.call.CallingActivity.class);
+        Router.router("melralia://jzt.jump.com/toDoctorRecord", com.garneno.pharmacyandgoodsmodule.doctor.record.RecordListActivity.class);
+        Router.router("melralia://jzt.jump.com/goodsPhoto", com.garneno.pharmacyandgoodsmodule.goodsdetail.photoview.GoodsPhotoActivity.class);
     }
 }
