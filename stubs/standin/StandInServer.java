@@ -18,6 +18,7 @@ import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
+import standin.routes.LegacyRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
@@ -35,6 +36,7 @@ public final class StandInServer {
             ShopRoutes::register,
             ModularRoutes::register,
             ModStartRoutes::register,
+            LegacyRoutes::register,
             FeaturesRoutes::register
     );
 
