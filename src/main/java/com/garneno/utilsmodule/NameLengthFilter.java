@@ -4,36 +4,37 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Limits a name to maxLength units, where a Chinese (or other non-ASCII) character counts as two.
+ * Caps the length of a text at max, a Chinese character counting as two.
  */
 public class NameLengthFilter implements InputFilter {
 
-    private final int maxLength;
+    private final int max;
 
-    public NameLengthFilter(int maxLength) {
-        this.maxLength = maxLength;
+    public NameLengthFilter(int max) {
+        this.max = max;
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        int kept = units(dest, 0, dstart) + units(dest, dend, dest.length());
-        StringBuilder out = new StringBuilder();
-        for (int i = start; i < end; i++) {
-            int u = source.charAt(i) < 0x80 ? 1 : 2;
-            if (kept + u > maxLength) {
-                return out;
-            }
-            kept += u;
-            out.append(source.charAt(i));
+        int kept = length(dest.subSequence(0, dstart)) + length(dest.subSequence(dend, dest.length()));
+        int room = max - kept;
+        int i = start;
+        while (i < end) {
+            int w = width(source.charAt(i));
+            if (w > room) break;
+            room -= w;
+            i++;
         }
-        return null;
+        return i == end ? null : source.subSequence(start, i);
     }
 
-    private static int units(CharSequence s, int from, int to) {
+    private static int length(CharSequence s) {
         int n = 0;
-        for (int i = from; i < to; i++) {
-            n += s.charAt(i) < 0x80 ? 1 : 2;
-        }
+        for (int i = 0; i < s.length(); i++) n += width(s.charAt(i));
         return n;
+    }
+
+    private static int width(char c) {
+        return Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN ? 2 : 1;
     }
 }

@@ -105,6 +105,10 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
         return listView;
     }
 
+    public AbsListView getAbView() {
+        return listView;
+    }
+
     public void onListItemClick(AbsListView l, View v, int position, long id) {
     }
 
@@ -160,6 +164,13 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
 
     @Override
     public void onLoaderReset(Loader<List<E>> loader) {
+    }
+
+    /** Redraws the list's rows. */
+    public void notifyDataSetChanged() {
+        if (listAdapter != null) {
+            listAdapter.getWrappedAdapter().notifyDataSetChanged();
+        }
     }
 
     /** Loads the list again. */

@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The packages of an order and their delivery: company and number, state, courier, the log of where the
- * package has been, and the goods in it.
+ * The packages of an order: one DataBean per package, with its express log (newest first) and the
+ * goods it holds. A DataBean is passed to the package page as the argument "logistics_content".
  */
 public class LogisticsBean extends BaseModel<List<LogisticsBean.DataBean>> {
 
@@ -73,7 +73,7 @@ public class LogisticsBean extends BaseModel<List<LogisticsBean.DataBean>> {
             private String memo;
             private String latitude;
             private String longitude;
-            private boolean show;
+            private boolean isShow;
 
             public String getExpressTime() {
                 return expressTime;
@@ -92,15 +92,15 @@ public class LogisticsBean extends BaseModel<List<LogisticsBean.DataBean>> {
             }
 
             public boolean isShow() {
-                return show;
+                return isShow;
             }
         }
 
         public static class ProductBean implements Serializable {
             private String name;
             private String spec;
-            private String thumbnailPic;
             private int productNum;
+            private String thumbnailPic;
             private int isPrescribed;
 
             public String getName() {
@@ -111,12 +111,12 @@ public class LogisticsBean extends BaseModel<List<LogisticsBean.DataBean>> {
                 return spec;
             }
 
-            public String getThumbnailPic() {
-                return thumbnailPic;
-            }
-
             public int getProductNum() {
                 return productNum;
+            }
+
+            public String getThumbnailPic() {
+                return thumbnailPic;
             }
 
             public int getIsPrescribed() {

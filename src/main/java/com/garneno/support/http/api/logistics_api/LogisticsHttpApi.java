@@ -1,6 +1,6 @@
 package com.garneno.support.http.api.logistics_api;
 
-import com.garneno.support.constants.Urls;
+import com.garneno.logisticsmodule.map.LogisticsMapBean;
 
 import java.util.Map;
 
@@ -10,14 +10,14 @@ import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
 /**
- * The delivery of an order: its packages and their logs, and where the package is on the map (the
- * paths are the ones Urls names for them).
+ * Retrofit service of the logistics screens: the packages of an order with their express logs, and
+ * the courier's and the receiver's coordinates.
  */
 public interface LogisticsHttpApi {
 
-    @GET(Urls.GET_EXPRESS_LOGS_MORE)
-    Call<LogisticsBean> getLogisticsMore(@Path("orderNumber") String orderNumber, @QueryMap Map<String, String> params);
+    @GET("order/v3/orders/logistics/{orderNumber}")
+    Call<LogisticsBean> getLogisticsMore(@Path("orderNumber") String orderId, @QueryMap Map<String, String> map);
 
-    @GET(Urls.GET_LOGISTICS_MAP)
-    Call<LogisticsMapBean> getLogisticsMap(@QueryMap Map<String, String> params);
+    @GET("order/v3/orders/logistics-map")
+    Call<LogisticsMapBean> getLogisticsMap(@QueryMap Map<String, String> map);
 }

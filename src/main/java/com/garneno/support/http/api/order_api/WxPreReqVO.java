@@ -5,7 +5,7 @@ import com.garneno.support.constants.BaseModel;
 import java.io.Serializable;
 
 /**
- * A WeChat payment order: what the WeChat app needs to pay it.
+ * The parameters of a WeChat payment (read from the orderInfo of pay/submitPay).
  */
 public class WxPreReqVO extends BaseModel<WxPreReqVO.DataBean> {
 
@@ -13,9 +13,9 @@ public class WxPreReqVO extends BaseModel<WxPreReqVO.DataBean> {
         private String appid;
         private String partnerId;
         private String prepayId;
-        private String packageValue;
         private String nonceStr;
         private String timeStamp;
+        private String packageValue;
         private String sign;
 
         public String getAppid() {
@@ -30,16 +30,16 @@ public class WxPreReqVO extends BaseModel<WxPreReqVO.DataBean> {
             return prepayId;
         }
 
-        public String getPackageValue() {
-            return packageValue;
-        }
-
         public String getNonceStr() {
             return nonceStr;
         }
 
         public String getTimeStamp() {
             return timeStamp;
+        }
+
+        public String getPackageValue() {
+            return packageValue;
         }
 
         public String getSign() {

@@ -6,8 +6,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The answer of the Alipay app to a payment: "resultStatus={9000};memo={...};result={...}" read into its
- * parts; the trade number is read from the result.
+ * The answer of the Alipay client, "resultStatus={9000};result={...};memo={...}": its status ("9000"
+ * paid), the result text and the trade number inside the result.
  */
 public class PayResult {
 
@@ -16,24 +16,17 @@ public class PayResult {
     private String memo;
 
     public PayResult(String rawResult) {
-        if (TextUtils.isEmpty(rawResult)) {
-            return;
-        }
-        for (String piece : rawResult.split("\\};")) {
-            String part = piece.endsWith("}") ? piece : piece + "}";
-            if (part.startsWith("resultStatus")) {
-                resultStatus = value(part, "resultStatus");
-            } else if (part.startsWith("result")) {
-                result = value(part, "result");
-            } else if (part.startsWith("memo")) {
-                memo = value(part, "memo");
-            }
+        if (TextUtils.isEmpty(rawResult)) return;
+        for (String part : rawResult.split(";")) {
+            if (part.startsWith("resultStatus")) resultStatus = value(part, "resultStatus");
+            if (part.startsWith("result")) result = value(part, "result");
+            if (part.startsWith("memo")) memo = value(part, "memo");
         }
     }
 
     private static String value(String part, String key) {
         String prefix = key + "={";
-        return part.startsWith(prefix) && part.endsWith("}") ? part.substring(prefix.length(), part.length() - 1) : "";
+        return part.startsWith(prefix) && part.endsWith("}") ? part.substring(prefix.length(), part.length() - 1) : null;
     }
 
     public String getResultStatus() {
@@ -48,12 +41,15 @@ public class PayResult {
         return memo;
     }
 
-    /** The Alipay trade number in the result, or "". */
+    /** The trade_no of the result, or "" when it holds none. */
     public String getTrade_no() {
-        if (result == null) {
-            return "";
-        }
-        Matcher m = Pattern.compile("\"trade_no\"\\s*:\\s*\"([^\"]*)\"").matcher(result);
+        if (result == null) return "";
+        Matcher m = Pattern.compile("\"?trade_no\"?\\s*[:=]\\s*\"([^\"]*)\"").matcher(result);
         return m.find() ? m.group(1) : "";
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }
