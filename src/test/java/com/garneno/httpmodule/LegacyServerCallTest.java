@@ -63,6 +63,7 @@ public class LegacyServerCallTest {
 
         assertEquals("success 2", login("123456"));
         assertEquals("special 1", login("000000"));
+        ModularTestSupport.await(() -> ModularTestSupport.latestToastText() != null); // shown right after onSpecial
         assertEquals("用户名或密码错误", ModularTestSupport.latestToastText());
         assertEquals(2, server.requests("mobile/account/login.json").size());
     }
