@@ -1,0 +1,112 @@
+package com.garneno.kingpharmacist.ui.fragments;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.ui.activity.MainActivity;
+import com.teldanix.shopmodule.ui.sort.SortResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 3, job 3: the category tab as MainActivity opens it with Index=1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Main2ndCategoryFragmentTest {
+
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    @Test
+    public void listsTheTreeAndOpensAnItem() throws Exception {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("displayAnimal", true).putExtra("Index", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment category = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Main2ndCategoryFragment) category = f;
+        }
+        assertNotNull(category);
+        View root = category.getView();
+        RecyclerView primary = root.findViewById(R.id.rv_primary);
+        RecyclerView items = root.findViewById(R.id.rv_items);
+        settle(() -> primary.getAdapter() != null && primary.getAdapter().getItemCount() >= 4
+                && items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        assertEquals(4, primary.getAdapter().getItemCount());
+
+        layout(primary);
+        assertNotNull(withText(primary, "感冒发烧"));
+        layout(items);
+        View title = withText(items, "退热止痛");
+        View child = withText(items, "布洛芬");
+        assertNotNull(title);
+        assertNotNull(child);
+
+        // A third-level item: classLevel 3.
+        View row = child;
+        while (row.getParent() != items) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SortResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("布洛芬", next.getStringExtra("categoryName"));
+        assertEquals(3, next.getIntExtra("classLevel", -1));
+
+        // Another first-level entry reloads the grid with its own items.
+        View rowPrimary = withText(primary, "肠胃用药");
+        while (rowPrimary.getParent() != primary) rowPrimary = (View) rowPrimary.getParent();
+        rowPrimary.performClick();
+        settle(() -> { layout(items); return withText(items, "消化不良") != null; });
+        assertNotNull(withText(items, "消化不良"));
+    }
+}
