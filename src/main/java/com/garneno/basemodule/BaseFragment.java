@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 /**
@@ -18,6 +19,24 @@ import com.garneno.support.router.Router;
  * (request 56797) and they run when it comes back with RESULT_OK.
  */
 public abstract class BaseFragment<T extends FragmentActivity> extends Fragment implements View.OnClickListener {
+
+    public final String TAG = getClass().getSimpleName();
+
+    /** Whether the user was logged in when the fragment last paused / resumed (a change means: reload). */
+    protected boolean onPauseIsLogin;
+    protected boolean onResumeIsLogin;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onResumeIsLogin = AccountManager.getInstance().hasLogin();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPauseIsLogin = AccountManager.getInstance().hasLogin();
+    }
 
     /** The page code of this screen (as BaseActivity.tag). */
     protected String tag;
@@ -36,6 +55,7 @@ public abstract class BaseFragment<T extends FragmentActivity> extends Fragment 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        onPauseIsLogin = onResumeIsLogin = AccountManager.getInstance().hasLogin();
         initData(savedInstanceState);
         View root = inflater.inflate(setContentLayout(), container, false);
         initView(root);
