@@ -238,7 +238,7 @@ public class MainModelImpl<K extends Serializable> implements MainContract.Model
 
     @Override
     public Map<String, String> getGoodsRecommendParas(MainHomeModules mainHomeModules) {
-        Map<String, String> netHead = new HashMap<>();
+        HashMap<String, String> netHead = new HashMap<>();
         PublicHeaderParamsUtils.addCommenParams(netHead);
         // Paging values come from the module's own pagination bean, which saveGoodsRecommendData
         // advances after each page.

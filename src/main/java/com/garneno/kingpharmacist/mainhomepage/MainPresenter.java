@@ -457,7 +457,7 @@ public class MainPresenter extends MainContract.Presenter {
                     }
 
                 }
-            }).requestPermissions(getPView().getContext(), 1, permission);
+            }).requestPermissions(getPView().getBaseAct(), 1, permission);
         }
     }
 

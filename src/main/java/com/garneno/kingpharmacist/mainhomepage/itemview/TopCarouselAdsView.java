@@ -189,14 +189,14 @@ public class TopCarouselAdsView extends RecyclerView.ViewHolder {
         call.enqueue(new JztNetCallback<SearchDefaultModel>()
                 .setJztNetExecute(new JztNetExecute<SearchDefaultModel>() {
                     @Override
-                    public void onSuccess(Call<SearchDefaultModel> call, Response<SearchDefaultModel> response, int OptionFlag) throws Exception {
+                    public void onSuccess(Call call, Response<SearchDefaultModel> response, int OptionFlag) throws Exception {
                         initHotSearch(response.body());
                     }
 
                     // Failures and special responses are ignored, so the row keeps whatever state
                     // it already had.
                     @Override
-                    public void onFailure(Call<SearchDefaultModel> call, Throwable t, int OptionFlag) {
+                    public void onFailure(Call call, Throwable t, int OptionFlag) {
 
                     }
 

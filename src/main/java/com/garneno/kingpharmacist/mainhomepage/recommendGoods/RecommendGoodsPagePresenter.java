@@ -9,6 +9,7 @@ import com.garneno.basemodule.LinkManager;
 import com.garneno.kingpharmacist.R;
 import com.garneno.shopping.order.orderresult.OrderSuccContract;
 import com.garneno.support.CartVO;
+import com.garneno.support.http.api.pharmacygoods_api.ReqBodyAddCart;
 import com.garneno.support.http.HttpUtils;
 import com.garneno.support.http.JztNetCallback;
 import com.garneno.support.http.JztNetExecute;
@@ -124,7 +125,7 @@ public class RecommendGoodsPagePresenter extends OrderSuccContract.Presenter imp
     public void addToCart(long pharmacyId, long goodsId) {
         getPView().getBaseAct().showDialog();
         PharmacyGoodHttpApi pharmacyGoodHttpApi = HttpUtils.getInstance().getRetrofit().create(PharmacyGoodHttpApi.class);
-        String json = CartVO.getReqBodyAddCart(pharmacyId, goodsId, 1);
+        ReqBodyAddCart json = CartVO.getReqBodyAddCart(pharmacyId, goodsId, 1);
         Call<EmptyDataModel> emptyDateModelCall = pharmacyGoodHttpApi.addToCart(json);
         // The callback's own toast is suppressed; the response message is shown in onSuccess
         // instead.

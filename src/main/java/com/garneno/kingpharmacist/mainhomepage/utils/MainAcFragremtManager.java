@@ -265,7 +265,7 @@ public class MainAcFragremtManager {
         } else {
             // The balance is pushed into a reused profile fragment before it is shown; a new one
             // gets nothing here.
-            float balance = SettingsManager.getInstance().getBalance();
+            String balance = SettingsManager.getInstance().getBalance();
             ((MyprofileFregment) myprofileFregment).setBalance(balance);
             fragmentTransaction.show(myprofileFregment);
         }
