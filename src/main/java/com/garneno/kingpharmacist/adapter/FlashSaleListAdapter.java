@@ -231,7 +231,7 @@ public class FlashSaleListAdapter extends SingleTypeAdapter<FlashSaleGood> {
         private int beforeIsWarn;
 
         public RemindTask(final FlashSaleGood item, int index) {
-            super(context);
+            super(FlashSaleListAdapter.this.context);
             this.item = item;
             this.index = index;
             // The toggle on success flips this snapshot, not the item's value at that moment.
