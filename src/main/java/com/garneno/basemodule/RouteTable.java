@@ -34,5 +34,8 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/toDoctorCalling", com.garneno.pharmacyandgoodsmodule.doctor.call.CallingActivity.class);
         Router.router("melralia://jzt.jump.com/toDoctorRecord", com.garneno.pharmacyandgoodsmodule.doctor.record.RecordListActivity.class);
         Router.router("melralia://jzt.jump.com/goodsPhoto", com.garneno.pharmacyandgoodsmodule.goodsdetail.photoview.GoodsPhotoActivity.class);
+        Router.router("melralia://jzt.jump.com/goods", com.garneno.pharmacyandgoodsmodule.goodsdetail.GoodsActivity.class);
+        Router.router("melralia://jzt.jump.com/pharmacy", com.garneno.pharmacyandgoodsmodule.pharmacygoods.PharmacyGoodsActivity.class);
+        Router.router("melralia://jzt.jump.com/toCityGeo", com.garneno.pharmacyandgoodsmodule.pharmacygoods.CityGeoFenceActivity.class);
     }
 }

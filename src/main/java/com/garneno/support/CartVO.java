@@ -110,6 +110,28 @@ public class CartVO implements Serializable {
         return reqBodyBuyNow;
     }
 
+    /** Goods i with quantity i of one pharmacy, each goods as its own cart entry. */
+    public static ReqBodyAddCart getReqBodyAddCart(long pharmacyId, List<Integer> cartProductIds, List<Integer> productNums) {
+        List<CartVO> shopCartLists = new ArrayList<>();
+        for (int index = 0; index < cartProductIds.size(); index++) {
+            shopCartLists.add(oneLine(pharmacyId, cartProductIds.get(index), productNums.get(index)));
+        }
+        return body(shopCartLists);
+    }
+
+    /** The cart JSON of the first counts goods of a package (goods i with quantity i and price i). */
+    public static String unionToCartJson(long pharmacyId, List<Integer> productIds, List<Integer> numbers, List<Double> prices, int counts) {
+        List<CartVO> shopCartLists = new ArrayList<>();
+        for (int index = 0; index < counts; index++) {
+            CartVO line = oneLine(pharmacyId, productIds.get(index), numbers.get(index));
+            line.getListCart().get(0).setPrice(prices.get(index));
+            shopCartLists.add(line);
+        }
+        Type type = new TypeToken<List<CartVO>>() {
+        }.getType();
+        return new Gson().toJson(shopCartLists, type);
+    }
+
     /** The lines of a demand draft as cart lines (cart id, goods, quantity). */
     public static List<Goods> getDemandInfoBeanListCart(ArrayList<DemandInfoBean.ListBean> list) {
         CartVO outer = new CartVO();

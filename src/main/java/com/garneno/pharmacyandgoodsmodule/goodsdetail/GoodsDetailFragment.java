@@ -47,7 +47,6 @@ import com.garneno.basemodule.LoginOnResult;
 import com.garneno.pharmacyandgoodsmodule.flashsale.FlashSaleActivity;
 import com.garneno.support.router.Router;
 import com.garneno.utilsmodule.TimeUtils;
-import com.garneno.widgetmodule.widget.NoScrollViewPager;
 import java.lang.ref.WeakReference;
 import android.graphics.Paint;
 import android.text.SpannableString;
@@ -2379,7 +2378,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
     }
 
     //构建客服会话中展示的商品信息
-    private ProductDetail generateProduct() {
+    private QiyuParam generateProduct() {
         String goods_id = String.valueOf(presenter.getPModelImpl().getGroupId());
         String pharmacy_id = String.valueOf(presenter.getPModelImpl().getPharmacyId());
         String title = presenter.getPModelImpl().getGoodName();
@@ -2779,7 +2778,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                 // Specs with no stock are ignored, and no spec info is requested for them.
                 GoodsBaseModel.DataBean.SpecGoods specGoods = presenter.getPModelImpl().getSpecTags().get(selectedList.get(0));
                 if (null != specGoods && specGoods.getStore() > 0) {
-                    presenter.getSpecInfo(specGoods.getPharmacy_id(), specGoods.getGoodsId());
+                    presenter.getSpecInfo(Long.parseLong(specGoods.getPharmacy_id()), Long.parseLong(specGoods.getGoodsId()));
                 }
             }
         });

@@ -1425,7 +1425,7 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
                 DeliveryAddress address = (DeliveryAddress) bundle.get("deliveryAddress");
                 BDAddressVO addressVo=(BDAddressVO)bundle.get("BDADDRESSVO");
                 if (address != null) {
-                    mPresenter.startLoadPharmacy(address.getGdYcoord() + "", address.getGdXcoord() + "", address.getCityCode());
+                    mPresenter.startLoadPharmacy(address.getGdYcoord() + "", address.getGdXcoord() + "", Long.parseLong(address.getCityCode()));
                     tvAddress.setText(String.format("%s%s", address.getAddr(), address.getDetailedAddress()));
                     tvBackAddress.setText(String.format("%s%s", address.getAddr(), address.getDetailedAddress()));
                 }

@@ -32,7 +32,7 @@ import retrofit2.Response;
  * item clicks. All network results come back through the JztNetExecute callbacks, told apart by
  * the STATUS_* flag.
  */
-public class GoodsUnionPresenter extends GoodsUnionContract.Presenter<GoodsUnionFragment,GoodsUnionCategoryInfoModel> implements JztNetExecute, UnionClickListener {
+public class GoodsUnionPresenter extends GoodsUnionContract.Presenter implements JztNetExecute, UnionClickListener {
     private String cid = "";
     private long pid = -1;
     private long gid = -1;

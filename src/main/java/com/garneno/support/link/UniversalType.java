@@ -8,6 +8,20 @@ import java.io.Serializable;
  * Where a banner, button or notice leads: the kind of link and its content (an id, a keyword, a url...).
  */
 public class UniversalType implements Serializable {
+    private String appImageUrl;
+    private String cfdaClassTip;
+
+    public String getAppImageUrl() {
+        return appImageUrl;
+    }
+
+    public void setAppImageUrl(String appImageUrl) {
+        this.appImageUrl = appImageUrl;
+    }
+
+    public String getCfdaClassTip() {
+        return cfdaClassTip;
+    }
 
     private LinkType linkType;
     private String linkContent;

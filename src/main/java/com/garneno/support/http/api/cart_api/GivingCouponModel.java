@@ -100,5 +100,65 @@ public class GivingCouponModel extends BaseModel<List<GivingCouponModel.DataBean
         public boolean isCouponToGoods() {
             return isCouponToGoods;
         }
+
+        public void setCouponDesc(String couponDesc) {
+            this.couponDesc = couponDesc;
+        }
+
+        public void setCouponDetailType(int couponDetailType) {
+            this.couponDetailType = couponDetailType;
+        }
+
+        public void setCouponId(int couponId) {
+            this.couponId = couponId;
+        }
+
+        public void setCouponLogo(String couponLogo) {
+            this.couponLogo = couponLogo;
+        }
+
+        public void setCouponName(String couponName) {
+            this.couponName = couponName;
+        }
+
+        public void setCouponNum(String couponNum) {
+            this.couponNum = couponNum;
+        }
+
+        public void setCouponRemark(String couponRemark) {
+            this.couponRemark = couponRemark;
+        }
+
+        public void setCouponTime(String couponTime) {
+            this.couponTime = couponTime;
+        }
+
+        public void setCouponType(int couponType) {
+            this.couponType = couponType;
+        }
+
+        public void setCouponTypeString(String couponTypeString) {
+            this.couponTypeString = couponTypeString;
+        }
+
+        public void setCouponUnit(String couponUnit) {
+            this.couponUnit = couponUnit;
+        }
+
+        public void setIsGet(int isGet) {
+            this.isGet = isGet;
+        }
+
+        public void setRoleDoc(String roleDoc) {
+            this.roleDoc = roleDoc;
+        }
+
+        public void setRoleLogo(String roleLogo) {
+            this.roleLogo = roleLogo;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
     }
 }

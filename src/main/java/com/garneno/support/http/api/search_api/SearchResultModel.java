@@ -13,6 +13,16 @@ public class SearchResultModel extends BaseModel<SearchResultModel.DataBean> {
     public static class DataBean implements Serializable {
 
         public static class MarketInfosBean implements Serializable {
+            private String activityName;
+            private int activityType;
+
+            public String getActivityName() {
+                return activityName;
+            }
+
+            public int getActivityType() {
+                return activityType;
+            }
         }
     }
 }
