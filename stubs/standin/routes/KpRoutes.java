@@ -82,6 +82,20 @@ public final class KpRoutes {
                     "pageData", rows)));
         });
 
+        // A new second-opinion order {consultationServiceId, partnerId, triagePartnerId}: unpaid, no materials yet.
+        r.post("transaction/secondTreatment/order/create", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            String partnerId = q.param("partnerId");
+            if (partnerId == null || partnerId.isEmpty()) return Response.fail("请选择医生");
+            String orderId = "ST" + System.currentTimeMillis();
+            s.insert("secondTreatmentOrders", Store.obj("orderId", orderId, "userId", user.get("id"),
+                    "partnerId", partnerId, "consultationServiceId", q.param("consultationServiceId"),
+                    "triagePartnerId", q.param("triagePartnerId"), "orderStatus", 10, "sessionStatus", 0,
+                    "orderStatusDesc", "待支付"));
+            return Response.ok(Store.obj("orderId", orderId));
+        });
+
         // Materials for a paid order {orderId, description, images}: the first upload moves the
         // order on (sessionStatus 1); dataUpdate adds to what was sent.
         r.post("mall/order/customerOrder/secondTreatment/upload", q -> materials(q, s, true));

@@ -1,5 +1,6 @@
 package com.garneno.kingpharmacist.common.http;
 
+import com.garneno.kingpharmacist.common.http.server.BasicApiService;
 import com.garneno.kingpharmacist.common.http.server.OrderApiService;
 import com.garneno.kingpharmacist.common.http.server.PersonApiService;
 import com.garneno.kingpharmacist.common.http.server.SocialApiService;
@@ -12,6 +13,8 @@ public class ApiFactory {
     public static final SocialApiService SOCIAL_API_SERVICE = ApiClient.getInstance().getApiService(SocialApiService.class);
 
     public static final PersonApiService PERSON_API_SERVICE = ApiClient.getInstance().getApiService(PersonApiService.class);
+
+    public static final BasicApiService BASIC_API_SERVICE = ApiClient.getInstance().getApiService(BasicApiService.class);
 
     public static final OrderApiService ORDER_API_SERVICE = ApiClient.getInstance().getApiService(OrderApiService.class);
 }
