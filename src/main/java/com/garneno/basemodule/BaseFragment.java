@@ -20,8 +20,6 @@ import com.garneno.support.router.Router;
  */
 public abstract class BaseFragment<T extends FragmentActivity> extends Fragment implements View.OnClickListener {
 
-    public final String TAG = getClass().getSimpleName();
-
     /** Whether the user was logged in when the fragment last paused / resumed (a change means: reload). */
     protected boolean onPauseIsLogin;
     protected boolean onResumeIsLogin;
