@@ -37,7 +37,8 @@ public final class StandInServer {
             ModularRoutes::register,
             ModStartRoutes::register,
             LegacyRoutes::register,
-            FeaturesRoutes::register
+            FeaturesRoutes::register,
+            ContentRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -1,5 +1,7 @@
 package com.garneno.categorysmodule;
 
+import com.garneno.support.http.api.category_api.CategoryModel;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
