@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
+import standin.routes.ContentRoutes;
 import standin.routes.FeaturesRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;

@@ -2,7 +2,6 @@
 // content modules (category, search, health news, ...), envelope {"status":0,"msg":...,"data":...}.
 package standin.routes;
 
-import com.google.gson.JsonArray;
 
 import standin.Response;
 import standin.Routes;
