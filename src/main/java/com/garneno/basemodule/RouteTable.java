@@ -37,5 +37,8 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/goods", com.garneno.pharmacyandgoodsmodule.goodsdetail.GoodsActivity.class);
         Router.router("melralia://jzt.jump.com/pharmacy", com.garneno.pharmacyandgoodsmodule.pharmacygoods.PharmacyGoodsActivity.class);
         Router.router("melralia://jzt.jump.com/toCityGeo", com.garneno.pharmacyandgoodsmodule.pharmacygoods.CityGeoFenceActivity.class);
+        Router.router("melralia://jzt.jump.com/search", com.garneno.searchmodule.SearchActivity.class);
+        Router.router("app://router.example/search", com.garneno.searchmodule.SearchActivity.class);
+        Router.router("melralia://toSearch", com.garneno.searchmodule.SearchActivity.class);
     }
 }
