@@ -40,5 +40,7 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/search", com.garneno.searchmodule.SearchActivity.class);
         Router.router("app://router.example/search", com.garneno.searchmodule.SearchActivity.class);
         Router.router("melralia://toSearch", com.garneno.searchmodule.SearchActivity.class);
+        Router.router("melralia://jzt.jump.com/searchResult", com.garneno.searchmodule.results.SearchResultActivity.class);
+        Router.router("melralia://toSearchResult", com.garneno.searchmodule.results.SearchResultActivity.class);
     }
 }

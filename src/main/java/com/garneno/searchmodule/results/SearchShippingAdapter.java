@@ -10,8 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garneno.searchmodule.R;
+import com.garneno.support.http.api.search_api.SearchResultModel;
 import com.garneno.utilsmodule.DensityUtil;
-import com.garneno.utilsmodule.TextViewWithDiffUtil;
+import com.garneno.support.utils.TextViewWithDiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
