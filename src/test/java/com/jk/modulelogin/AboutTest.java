@@ -2,6 +2,7 @@ package com.jk.modulelogin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jk.personal.ui.activity.setting.AboutActivity;
@@ -10,26 +11,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7: About opens the agreement, about and privacy pages of the H5 host in the app's browser.
- * ClientHealthApplication does not compile yet (it needs MainActivity), so its base HealthApplication stands in for now.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.teldanix.lib.HealthApplication.class)
 public class AboutTest {
     private static final String BROWSER = "com.garneno.kingpharmacist.BrowserActivity";
 
     @Test
     public void linksOpenTheStaticPages() {
-        assumeTrue("BrowserActivity is not in the build yet", exists(BROWSER));
         String h5 = StandInServer.running().baseUrl();
         SPUtils.getInstance("appUrl").put("baseUrl", h5);
         Activity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
@@ -37,18 +33,11 @@ public class AboutTest {
         String[] pages = {"agreement", "about", "privacy"};
         for (int i = 0; i < views.length; i++) {
             a.findViewById(views[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes the next click only after this
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(BROWSER, next.getComponent().getClassName());
             assertEquals(h5 + "server/staticPage/#/" + pages[i] + "?appClient=100&platform=1", next.getStringExtra("url"));
         }
     }
 
-    private static boolean exists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6: a signed-in user closes the account: the server drops it, the session is cleared, the login screen opens.
- * ClientHealthApplication does not compile yet (it needs MainActivity), so its base HealthApplication stands in for now.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.teldanix.lib.HealthApplication.class)
 public class AccountCloseTest {
 
     @Before

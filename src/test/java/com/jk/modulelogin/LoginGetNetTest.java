@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -36,10 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J4: sign in with phone and SMS code against the stand-in server.
- * ClientHealthApplication does not compile yet (it needs MainActivity), so its base HealthApplication stands in for now.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.teldanix.lib.HealthApplication.class)
 public class LoginGetNetTest {
     private static final String PHONE = "13800000001";
     private StandInServer server;

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J5: the settings screen shows the signed-in user's masked phone and the new-version dot; logging out ends the
  * session on the server and clears it locally.
- * ClientHealthApplication does not compile yet (it needs MainActivity), so its base HealthApplication stands in for now.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.teldanix.lib.HealthApplication.class)
 public class SettingLogoutTest {
     private static final String TOKEN = "test-token-user-1";
 

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -31,15 +30,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J1: the start chain splash → agreement screen → main screen, against the stand-in server's agreement version.
- * ClientHealthApplication does not compile yet (it needs MainActivity), so its base HealthApplication stands in for now.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.teldanix.lib.HealthApplication.class)
 public class SplashAgreementTest {
     private static final String MAIN = "com.garneno.kingpharmacist.ui.activity.MainActivity";
 
@@ -62,7 +58,6 @@ public class SplashAgreementTest {
 
     @Test
     public void agreeStoresVersionAndFlagsAndOpensMain() {
-        assumeTrue("MainActivity is not in the build yet", exists(MAIN));
         Intent in = new Intent().putExtra("agreementVersion", "3.2.0");
         AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, in).setup().get();
         a.findViewById(R.id.tv_agree).performClick();
@@ -76,7 +71,6 @@ public class SplashAgreementTest {
 
     @Test
     public void laterRunWithSameVersionGoesToMain() {
-        assumeTrue("MainActivity is not in the build yet", exists(MAIN));
         SPUtils.getInstance().put("agreementVersion", "3.2.0");
         AppConfig.getInstance().setEnterFlagAgree(true);
         AppConfig.getInstance().setEnterFlag(true);
@@ -134,12 +128,4 @@ public class SplashAgreementTest {
         return next;
     }
 
-    private static boolean exists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 }

@@ -15,21 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J2: the guide pages: two pages under a dot indicator; the last page's button sets the enter flag and opens MainActivity.
- * ClientHealthApplication does not compile yet (it needs MainActivity), so its base HealthApplication stands in for now.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.teldanix.lib.HealthApplication.class)
 public class WelcomeTest {
     private static final String MAIN = "com.garneno.kingpharmacist.ui.activity.MainActivity";
 
@@ -47,7 +43,6 @@ public class WelcomeTest {
         assertNotNull(enter);
         assertEquals(View.VISIBLE, a.findViewById(R.id.indicator).getVisibility());
 
-        assumeTrue("MainActivity is not in the build yet", exists(MAIN));
         assertFalse(AppConfig.getInstance().getEnterFlag());
         enter.performClick();
         assertTrue(AppConfig.getInstance().getEnterFlag());
@@ -56,12 +51,4 @@ public class WelcomeTest {
         assertFalse(next.getBooleanExtra("displayAnimal", true));
     }
 
-    private static boolean exists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 }
