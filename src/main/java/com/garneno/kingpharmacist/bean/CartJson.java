@@ -90,4 +90,14 @@ public class CartJson extends SerializableI {
         this.cartId = cartId;
     }
 
+    /** Goods units in the cart: the sum of the lines' counts. */
+    public static int getAllCount(List<CartJson> jsons) {
+        int count = 0;
+        if (jsons != null) {
+            for (CartJson json : jsons) {
+                count += json.getProductNum();
+            }
+        }
+        return count;
+    }
 }

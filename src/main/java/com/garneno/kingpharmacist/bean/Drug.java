@@ -9,6 +9,9 @@ public class Drug extends SerializableI {
     private static final long serialVersionUID = 1L;
 
     private long goodsId;
+    private String name;
+    private String price;
+    private String smallPic;
 
     public long getGoodsId() {
         return goodsId;
@@ -18,4 +21,15 @@ public class Drug extends SerializableI {
         this.goodsId = goodsId;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getSmallPic() {
+        return smallPic;
+    }
 }

@@ -138,6 +138,10 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
         }
     }
 
+    public void setLeftHide() {
+        hide(R.id.left);
+    }
+
     public void setLogoHide() {
         hide(R.id.logo);
     }
