@@ -7,7 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.Request;
 import standin.Response;
@@ -18,6 +20,213 @@ public final class FeaturesRoutes {
     private FeaturesRoutes() {}
 
     public static void register(Routes r, Store s) {
+        // ---- cart (modular "carts": the signed-in user's rows, or the guest's by userKey cookie)
+        // The cart of a kind (cartType 1 Rx, else OTC): pharmacies, each with its lines, and the sums of the checked.
+        r.get("trade/shopcart/v1/shopcarts", q -> cart(q, s, q.intParam("cartType", 0)));
+        // A line's quantity (cartId, itemQuantity); a change of promotion (activityId) keeps the line as it is.
+        r.put("trade/shopcart/v1/shopcarts", q -> {
+            JsonObject b = q.jsonObject();
+            if (b.has("itemQuantity")) {
+                long cartId = b.get("cartId").getAsLong();
+                int num = b.get("itemQuantity").getAsInt();
+                if (num <= 0) return Response.modularFail(1, "数量不能小于1");
+                s.update("carts", "id", cartId, o -> { if (mine(q, o)) o.addProperty("num", num); });
+            }
+            return cart(q, s, q.intParam("cartType", 0));
+        });
+        // Checks or unchecks lines (cartIdList, isSelected 1/0).
+        r.put("trade/shopcart/v1/shopcarts/select", q -> {
+            boolean checked = q.intParam("isSelected", 0) == 1;
+            for (JsonElement id : array(q, "cartIdList")) {
+                s.update("carts", "id", id.getAsLong(), o -> { if (mine(q, o)) o.addProperty("checked", checked); });
+            }
+            return cart(q, s, q.intParam("cartType", 0));
+        });
+        // Removes lines (cartIdList).
+        r.post("trade/shopcart/v1/shopcarts/batch-delete", q -> {
+            for (JsonElement id : array(q, "cartIdList")) {
+                long cartId = id.getAsLong();
+                s.removeIf("carts", o -> o.get("id").getAsLong() == cartId && mine(q, o));
+            }
+            return cart(q, s, q.intParam("cartType", 0));
+        });
+        // Tips over the cart: none unless the store has "cartTips".
+        r.get("cms/v1/front/getTips", q -> Response.modular(s.all("cartTips").isEmpty() ? null : s.all("cartTips").get(0)));
+        // Goods to recommend under the cart and the order pages: the goods not in the user's cart, paged.
+        r.post("recommend/order-cart", q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : s.all("goods")) {
+                if (!s.where("carts", o -> mine(q, o) && o.get("goodsId").equals(g.get("goodsId"))).isEmpty()) continue;
+                rows.add(Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
+                        "name", g.get("name"), "price", g.get("price"), "spec", g.get("spec"), "smallPic", g.get("smallPic")));
+            }
+            return paged(rows, q.intParam("pageNo", 1), q.intParam("pageSize", 10));
+        });
+
+        // ---- checkout
+        // Settles lines (cartList of channelSkuId/itemQuantity, pharmacyId): the pharmacy and its delivery, the
+        // lines at the goods' prices, the user's default address, online payment.
+        r.post("trade/shopcart/v1/shopcarts/settlement", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject ph = s.first("pharmacies", "pharmacyId", q.jsonObject().get("pharmacyId"));
+            if (ph == null) return Response.modularFail(1, "药房不存在");
+            JsonArray lines = new JsonArray();
+            double sum = 0;
+            for (JsonElement e : array(q, "cartList")) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject g = s.first("goods", "goodsId", l.get("channelSkuId"));
+                if (g == null) continue;
+                int num = l.get("itemQuantity").getAsInt();
+                sum += g.get("price").getAsDouble() * num;
+                lines.add(Store.obj("channelSkuId", g.get("goodsId"), "itemPrice", g.get("price"), "itemQuantity", num,
+                        "currentBuyNumber", num, "itemName", g.get("name"), "spec", g.get("spec"), "itemSmallPic", g.get("smallPic"),
+                        "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "store", g.get("stock")));
+            }
+            if (lines.size() == 0) return Response.modularFail(1, "请选择商品");
+            String[] hours = ph.get("businessHours").getAsString().split("-");
+            JsonArray modes = new JsonArray();
+            modes.add(Store.obj("shipName", "快递配送", "shipCode", "EXPRESS", "shipFee", ph.get("deliveryFee").getAsInt(),
+                    "shipFreeThreshold", ph.get("freeShippingAmount").getAsInt()));
+            JsonArray ships = new JsonArray();
+            ships.add(Store.obj("shipId", 1, "shipName", "快递配送", "isShipping", 1, "pharmacyShipModeList", modes));
+            JsonArray payment = new JsonArray();
+            payment.add(Store.obj("name", "在线支付", "paymentType", 1, "payDescription", ""));
+            JsonObject data = Store.obj("pharmacy", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"),
+                            "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0,
+                            "pharmacyShipList", ships),
+                    "listCart", lines, "payment", payment, "coupon", new JsonArray(), "totalSubAmount", sum);
+            JsonObject addr = defaultAddress(s, user);
+            if (addr != null) data.add("defaultAddress", Store.obj("addrId", addr.get("id").getAsString(), "receiverName", addr.get("name"),
+                    "receiverMobile", addr.get("mobile"), "province", addr.get("province"), "city", addr.get("city"),
+                    "district", addr.get("district"), "address", addr.get("detail"), "addr", addr.get("detail")));
+            return Response.modular(data);
+        });
+        // Buy now: the one line as a cart of its pharmacy (pharmacyId, cartList).
+        r.post("trade/shopcart/v1/shopcarts/buy", q -> {
+            if (q.user() == null) return Response.modularFail(1, "请先登录");
+            JsonObject b = q.jsonObject();
+            return Response.modular(Store.obj("pharmacyId", b.get("pharmacyId"), "listCart", b.get("cartList")));
+        });
+        // Places an order of the settled cart (cart.pharmacyId, cart.listCart): unpaid, its lines leave the cart.
+        r.post("trade/order/v1/orders", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject cart = q.jsonObject().has("cart") ? q.jsonObject().getAsJsonObject("cart") : new JsonObject();
+            JsonObject ph = s.first("pharmacies", "pharmacyId", cart.get("pharmacyId"));
+            if (ph == null || !cart.has("listCart")) return Response.modularFail(1, "订单信息不完整");
+            JsonArray items = new JsonArray();
+            double sum = 0;
+            for (JsonElement e : cart.getAsJsonArray("listCart")) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject g = s.first("goods", "goodsId", l.get("channelSkuId"));
+                if (g == null) continue;
+                int num = l.get("itemQuantity").getAsInt();
+                sum += g.get("price").getAsDouble() * num;
+                items.add(Store.obj("goodsId", g.get("goodsId"), "name", g.get("name"), "num", num, "price", g.get("price")));
+                s.removeIf("carts", o -> mine(q, o) && o.get("goodsId").equals(g.get("goodsId")));
+            }
+            double fee = sum >= ph.get("freeShippingAmount").getAsDouble() ? 0 : ph.get("deliveryFee").getAsDouble();
+            String orderId = String.valueOf(20240000000000L + s.nextId("orders", "id"));
+            s.insert("orders", Store.obj("orderId", orderId, "userId", user.get("id"), "pharmacyId", ph.get("pharmacyId"), "status", 1,
+                    "statusText", "待付款", "payStatus", "unpaid", "items", items, "goodsAmount", sum, "deliveryFee", fee,
+                    "totalAmount", sum + fee, "addressId", q.param("addrId", ""), "created", System.currentTimeMillis()));
+            return Response.modular(Store.obj("orderId", orderId, "finalAmount", sum + fee, "minusAmount", sum + fee,
+                    "payment", q.intParam("paymentType", 1), "isPrescription", 0));
+        });
+
+        // ---- orders
+        // The user's orders of a state (orderStatus; none or 0: all), newest first, paged by pageIndex.
+        r.get("order/v3/orders/show/list", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            int status = q.intParam("orderStatus", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : s.find("orders", "userId", user.get("id"))) {
+                if (status == 0 || o.get("status").getAsInt() == status) rows.add(orderView(s, o));
+            }
+            rows.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+            return paged(rows, q.intParam("pageIndex", 1), 10);
+        });
+        // One of the user's orders with its address and prices.
+        r.get("order/v3/orders/show/{orderNumber}", q -> {
+            JsonObject o = myOrder(q, s, q.pathVar("orderNumber"));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            JsonObject view = orderView(s, o);
+            view.add("shipFee", o.get("deliveryFee"));
+            JsonObject addr = s.first("addresses", "id", o.get("addressId"));
+            if (addr != null) {
+                view.add("receiver", addr.get("name"));
+                view.add("receiverMobile", addr.get("mobile"));
+                view.addProperty("receiverAddress", addr.get("province").getAsString() + addr.get("city").getAsString()
+                        + addr.get("district").getAsString() + addr.get("detail").getAsString());
+            }
+            return Response.modular(Store.obj("order", view));
+        });
+        // Cancels an unpaid order (orderNumber).
+        r.put("order/v3/orders/cancel", q -> setStatus(q, s, q.param("orderNumber", q.param("orderId", "")), 1, 5, "已取消"));
+        // Confirms receipt of a shipped order.
+        r.put("order/v3/orders/confirm/{orderNumber}", q -> setStatus(q, s, q.pathVar("orderNumber"), 3, 4, "已完成"));
+        // Deletes a finished or cancelled order.
+        r.post("order/v3/orders/delete-order", q -> {
+            JsonObject o = myOrder(q, s, q.param("orderNumber", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            if (o.get("status").getAsInt() < 4) return Response.modularFail(1, "订单未完成，不能删除");
+            s.remove("orders", "orderId", o.get("orderId"));
+            return Response.modular(null);
+        });
+        // Reasons offered when cancelling ("cancelReasons").
+        r.get("order/v3/orders/cancel-order-reason-list", q -> Response.modular(Store.array(s.all("cancelReasons"))));
+
+        // ---- payment: an order is paid only once a "payments" row of it says "paid" (a test's own call)
+        // The pay page of an unpaid order: amount, deadline (24 h after placing), the ways to pay and the balance.
+        r.get("trade/order/v1/orders/appPrePay", q -> {
+            JsonObject o = myOrder(q, s, q.param("orderNumber", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            if (paid(s, o)) return Response.modularFail(1, "订单已支付");
+            JsonArray items = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject();
+                items.add(Store.obj("name", i.get("name"), "nums", i.get("num")));
+            }
+            JsonArray cfg = new JsonArray();
+            cfg.add(Store.obj("paymentCfgId", 2, "customName", "支付宝", "orderSource", "1"));
+            cfg.add(Store.obj("paymentCfgId", 3, "customName", "微信支付", "orderSource", "1"));
+            return Response.modular(Store.obj("availableBalance", q.user().get("balance"), "isOffline", false,
+                    "paymentCfgList", cfg, "orderList", Store.obj("orderFlag", "1", "deadline", o.get("created").getAsLong() + 24 * 3600 * 1000L,
+                            "minusAmount", o.get("totalAmount"), "totalAmount", o.get("totalAmount"), "orderItemOriList", items)));
+        });
+        // Starts a payment (channelKey ALIPAY_APP / WECHAT_APP / ALIPAY_GLOBALPAY_APP / YUE): an unpaid "payments" row;
+        // the client's order info, or for the balance a refusal when it does not cover the amount.
+        r.post("pay/submitPay", q -> {
+            JsonObject o = myOrder(q, s, q.param("orderNumber", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            String channel = q.param("channelKey", "");
+            s.removeIf("payments", p -> o.get("orderId").getAsString().equals(p.get("orderId").getAsString()) && "unpaid".equals(p.get("status").getAsString()));
+            s.insert("payments", Store.obj("orderId", o.get("orderId").getAsString(), "amount", o.get("totalAmount"), "channel", channel, "status", "unpaid"));
+            if ("YUE".equals(channel)) {
+                return q.user().get("balance").getAsDouble() >= o.get("totalAmount").getAsDouble()
+                        ? Response.modularFail(1, "余额支付暂不可用") : Response.modularFail(1, "余额不足");
+            }
+            String info = "WECHAT_APP".equals(channel)
+                    ? Store.obj("appid", "wx-standin", "partnerId", "standin", "prepayId", "prepay-" + o.get("orderId").getAsString(),
+                    "nonceStr", Long.toHexString(System.nanoTime()), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "packageValue", "Sign=WXPay", "sign", "standin").toString()
+                    : "out_trade_no=" + o.get("orderId").getAsString() + "&total_amount=" + o.get("totalAmount").getAsString();
+            return Response.modular(Store.obj("orderInfo", info));
+        });
+        // The client's report of a payment: the order turns paid only when its "payments" row says "paid".
+        r.post("order/v3/orders/save-payment-result", q -> {
+            JsonObject o = myOrder(q, s, q.param("orderNumber", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            if (!paid(s, o)) return Response.modularFail(1, "订单未支付");
+            s.update("orders", "orderId", o.get("orderId"), x -> {
+                x.addProperty("payStatus", "paid");
+                if (x.get("status").getAsInt() == 1) { x.addProperty("status", 2); x.addProperty("statusText", "待发货"); }
+            });
+            return Response.modular(Store.obj("order", Store.obj("orderId", o.get("orderId"), "finalAmount", o.get("totalAmount"), "payment", 1)));
+        });
+
         // The signed-in member's coupons of a state (type 1 unused, 2 used, 3 expired), paged (page, rows).
         r.post("adapter/memberCoupon/couponList", q -> {
             JsonObject user = q.user();
@@ -141,6 +350,99 @@ public final class FeaturesRoutes {
             }
             return Response.modular(data);
         });
+    }
+
+    static boolean mine(Request q, JsonObject row) {
+        JsonObject user = q.user();
+        if (user != null) return user.get("id").equals(row.get("userId"));
+        String key = q.cookie("userKey");
+        return key != null && row.has("userKey") && key.equals(row.get("userKey").getAsString());
+    }
+
+    static JsonArray array(Request q, String name) {
+        JsonElement e = q.jsonObject().get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The cart view of a kind: valid lines (class 1) grouped by pharmacy, with the sum of the checked lines. */
+    static Response cart(Request q, Store s, int cartType) {
+        Map<String, JsonArray> byPharmacy = new LinkedHashMap<>();
+        Map<String, Boolean> allChecked = new LinkedHashMap<>();
+        double sum = 0;
+        for (JsonObject row : s.where("carts", o -> mine(q, o))) {
+            JsonObject g = s.first("goods", "goodsId", row.get("goodsId"));
+            if (g == null || (g.get("rx").getAsBoolean() ? 1 : 0) != cartType) continue;
+            boolean checked = row.get("checked").getAsBoolean();
+            int num = row.get("num").getAsInt();
+            if (checked) sum += g.get("price").getAsDouble() * num;
+            String ph = row.get("pharmacyId").getAsString();
+            byPharmacy.computeIfAbsent(ph, k -> new JsonArray()).add(Store.obj("cartId", row.get("id"), "goodsId", g.get("goodsId"),
+                    "productId", g.get("goodsId"), "name", g.get("name"), "spec", g.get("spec"), "smallPic", g.get("smallPic"),
+                    "thumbnailPic", g.get("smallPic"), "price", g.get("price"), "oldPrice", g.get("marketPrice"), "productNum", num,
+                    "isSelected", checked ? 1 : 0, "store", g.get("stock"), "marketable", 1, "isPrescribed", cartType,
+                    "isPrescription", cartType));
+            allChecked.merge(ph, checked, Boolean::logicalAnd);
+        }
+        JsonArray pharmacies = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byPharmacy.entrySet()) {
+            JsonObject ph = s.first("pharmacies", "pharmacyId", Long.parseLong(e.getKey()));
+            JsonArray acts = new JsonArray();
+            acts.add(Store.obj("activityId", 0, "activityType", 0, "listCart", e.getValue()));
+            pharmacies.add(Store.obj("pharmacyId", Long.parseLong(e.getKey()), "pharmacyName", ph == null ? "" : ph.get("name"),
+                    "pharmacyType", 1, "isSelected", allChecked.get(e.getKey()) ? 1 : 0, "isCoupon", 0, "listActivity", acts));
+        }
+        JsonArray classes = new JsonArray();
+        classes.add(Store.obj("cartClassType", 1, "cartClassName", "", "listCartPharmacy", pharmacies));
+        return Response.modular(Store.obj("listCartClass", classes, "sumMoney", Math.round(sum * 100) / 100.0, "discountAmount", 0));
+    }
+
+    static JsonObject defaultAddress(Store s, JsonObject user) {
+        JsonObject first = null;
+        for (JsonObject a : s.find("addresses", "userId", user.get("id"))) {
+            if (a.has("isDefault") && a.get("isDefault").getAsBoolean()) return a;
+            if (first == null) first = a;
+        }
+        return first;
+    }
+
+    static JsonObject myOrder(Request q, Store s, String orderId) {
+        JsonObject user = q.user();
+        JsonObject o = s.first("orders", "orderId", orderId);
+        return user == null || o == null || !o.get("userId").equals(user.get("id")) ? null : o;
+    }
+
+    static boolean paid(Store s, JsonObject order) {
+        return "paid".equals(order.get("payStatus").getAsString())
+                || !s.where("payments", p -> order.get("orderId").getAsString().equals(p.get("orderId").getAsString())
+                && "paid".equals(p.get("status").getAsString())).isEmpty();
+    }
+
+    /** The order as the order list and detail read it: lines, amounts, and the buttons its state offers. */
+    static JsonObject orderView(Store s, JsonObject o) {
+        int status = o.get("status").getAsInt();
+        JsonObject ph = s.first("pharmacies", "pharmacyId", o.get("pharmacyId"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject g = s.first("goods", "goodsId", i.get("goodsId"));
+            items.add(Store.obj("productId", i.get("goodsId"), "name", i.get("name"), "nums", i.get("num"), "price", i.get("price"),
+                    "smallPic", g == null ? "" : g.get("smallPic"), "spec", g == null ? "" : g.get("spec"), "isGift", 0,
+                    "isPrescription", g != null && g.get("rx").getAsBoolean() ? 1 : 0));
+        }
+        return Store.obj("orderNumber", o.get("orderId"), "orderStatus", status, "orderStatusDesc", o.get("statusText"),
+                "pharmacyId", o.get("pharmacyId"), "pharmacyName", ph == null ? "" : ph.get("name"), "userPayAmount", o.get("totalAmount"),
+                "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.get("created").getAsLong())),
+                "orderItemOriList", items, "isShowPayNow", status == 1 ? 1 : 0, "isShowCancelOrder", status == 1 ? 1 : 0,
+                "isShowConfirmReceipt", status == 3 ? 1 : 0, "isShowViewLogistics", status == 3 || status == 4 ? 1 : 0,
+                "isShowBuyAgain", status >= 4 ? 1 : 0, "isShowComment", status == 4 ? 1 : 0, "isShowDeleteOrder", status >= 4 ? 1 : 0);
+    }
+
+    static Response setStatus(Request q, Store s, String orderId, int from, int to, String text) {
+        JsonObject o = myOrder(q, s, orderId);
+        if (o == null) return Response.modularFail(1, "订单不存在");
+        if (o.get("status").getAsInt() != from) return Response.modularFail(1, "订单状态已变更");
+        s.update("orders", "orderId", o.get("orderId"), x -> { x.addProperty("status", to); x.addProperty("statusText", text); });
+        return Response.modular(null);
     }
 
     /** 1 unused, 2 used, 3 expired. */
