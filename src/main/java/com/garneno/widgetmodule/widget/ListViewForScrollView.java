@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A ListView inside a ScrollView: it takes the height of all its rows instead of scrolling itself.
+ * A ListView inside a ScrollView: measured at the full height of its rows, so the outer view scrolls.
  */
 public class ListViewForScrollView extends ListView {
 
@@ -15,10 +15,6 @@ public class ListViewForScrollView extends ListView {
 
     public ListViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ListViewForScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
