@@ -39,6 +39,8 @@ public abstract class BaseFragment<T extends FragmentActivity> extends Fragment 
     /** The page code of this screen (as BaseActivity.tag). */
     protected String tag;
 
+    public final String TAG = getClass().getSimpleName();
+
     /** The page key the tracker reports (as BaseActivity.pageId). */
     protected String pageId = "-1";
 
