@@ -69,7 +69,9 @@ public class AppStart {
         } else {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
             for (String kv : System.getProperty("start.extras", "").split(",")) {
-                if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                // {server} stands for the stand-in's address, e.g. url={server}h5/about
+                String value = kv.substring(kv.indexOf('=') + 1).replace("{server}", StandInServer.running().baseUrl());
+                if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), value);
             }
         }
         int max = Integer.getInteger("start.screens", 4);
@@ -132,6 +134,9 @@ public class AppStart {
 
     static void collectText(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.webkit.WebView) { // Robolectric's web view renders nothing: name the page it loaded
+            sb.append("[page ").append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append("]\n");
+        }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) sb.append(t).append('\n');
