@@ -32,6 +32,8 @@ public class AboutTest {
         int[] views = {R.id.agreement, R.id.privacy, R.id.copyright};
         String[] pages = {"agreement", "about", "privacy"};
         for (int i = 0; i < views.length; i++) {
+            // ButterKnife's debounced click listener is re-enabled by a posted runnable.
+            shadowOf(Looper.getMainLooper()).idle();
             a.findViewById(views[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes the next click only after this
             Intent next = shadowOf(a).getNextStartedActivity();
