@@ -13,7 +13,7 @@ public class OrderVO extends Base {
     private String goodImages;
     private String captcha;
     private String shipping;
-    private String finalAmount;
+    private Float finalAmount;
     private int status;
     private int newOrderType;
     private String serverName;
@@ -85,11 +85,11 @@ public class OrderVO extends Base {
         this.shipping = shipping;
     }
 
-    public String getFinalAmount() {
+    public Float getFinalAmount() {
         return finalAmount;
     }
 
-    public void setFinalAmount(String finalAmount) {
+    public void setFinalAmount(Float finalAmount) {
         this.finalAmount = finalAmount;
     }
 

@@ -131,6 +131,16 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
         }
     }
 
+    /** Puts the view in the header in place of the title text. */
+    public void addTitleView(View view) {
+        View title = findViewById(R.id.title);
+        if (title != null && title.getParent() instanceof android.view.ViewGroup) {
+            android.view.ViewGroup parent = (android.view.ViewGroup) title.getParent();
+            parent.addView(view, parent.indexOfChild(title));
+            title.setVisibility(View.GONE);
+        }
+    }
+
     private void hide(int id) {
         View v = findViewById(id);
         if (v != null) {

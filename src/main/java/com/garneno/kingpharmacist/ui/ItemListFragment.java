@@ -187,6 +187,11 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
         refresh();
     }
 
+    /** Pulled down to refresh: loads from the start. */
+    public void onRefresh() {
+        forceRefresh();
+    }
+
     /** Drops what is shown and loads from the start. */
     public void forceRefresh() {
         refreshWithProgress();

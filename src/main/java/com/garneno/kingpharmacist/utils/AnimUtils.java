@@ -66,6 +66,16 @@ public class AnimUtils {
         return view;
     }
 
+    /** Puts the view on the layer at the screen position, sized width by height pixels. */
+    protected View addViewToAnimLayout(ViewGroup layout, View view, int[] location, int[] size) {
+        View added = addViewToAnimLayout(layout, view, location);
+        ViewGroup.LayoutParams lp = added.getLayoutParams();
+        lp.width = size[0];
+        lp.height = size[1];
+        added.setLayoutParams(lp);
+        return added;
+    }
+
     /** A straight flight to the cart button. */
     protected void setAnim(Drawable drawable, int[] start_location) {
         ImageView iview = new ImageView(activity);
