@@ -41,6 +41,8 @@ public final class ContentRoutes {
             return Response.modular(Store.obj("list", list));
         });
 
+        r.get("cms/v1/cmsFront/article/homePage/list", q -> healthNews(s, q));
+
         // The goods search: "goods" matching the words (searchGoodsBrief, in the name), category cid (its own
         // or a parent category), pharmacyId, in stock (isStore=1); "page"/"rows" paging.
         r.post("search/goods", q -> searchGoods(s, q, null));
@@ -51,6 +53,30 @@ public final class ContentRoutes {
             return searchGoods(s, q, coupon == null || !coupon.has("pharmacyId") || coupon.get("pharmacyId").isJsonNull()
                     ? null : coupon.get("pharmacyId").getAsString());
         });
+    }
+
+    // The news categories ("healthNewsCategories") with their articles ("healthArticles", newest first): with a
+    // categoryId only that one with page "page" of "size" articles and its page count; else every category
+    // with its first "size".
+    private static Response healthNews(Store s, Request q) {
+        int size = q.intParam("size", 10);
+        int page = Math.max(1, q.intParam("page", 1));
+        String categoryId = q.param("categoryId");
+        List<JsonObject> categories = categoryId == null ? s.all("healthNewsCategories")
+                : s.find("healthNewsCategories", "id", Integer.parseInt(categoryId));
+        categories.sort(Comparator.comparingInt(c -> c.get("sort").getAsInt()));
+        JsonArray data = new JsonArray();
+        for (JsonObject c : categories) {
+            List<JsonObject> all = s.find("healthArticles", "categoryId", c.get("id").getAsInt());
+            all.sort(Comparator.comparing((JsonObject a) -> a.get("publishTime").getAsString()).reversed());
+            int from = categoryId == null ? 0 : Math.min(all.size(), (page - 1) * size);
+            JsonArray articles = new JsonArray();
+            for (JsonObject a : all.subList(from, Math.min(all.size(), from + size))) articles.add(a);
+            int totalPage = size <= 0 ? 0 : (all.size() + size - 1) / size;
+            data.add(Store.obj("id", c.get("id"), "name", c.get("name"), "articles", articles,
+                    "pagination", Store.obj("page", page, "rows", size, "total", all.size(), "totalPage", totalPage)));
+        }
+        return Response.modular(data);
     }
 
     private static JsonArray children(Store s, int parentId) {

@@ -42,5 +42,7 @@ final class RouteTable {
         Router.router("melralia://toSearch", com.garneno.searchmodule.SearchActivity.class);
         Router.router("melralia://jzt.jump.com/searchResult", com.garneno.searchmodule.results.SearchResultActivity.class);
         Router.router("melralia://toSearchResult", com.garneno.searchmodule.results.SearchResultActivity.class);
+        Router.router("melralia://jzt.jump.com/toHealthNewsList", com.garneno.healthinformationmodule.ui.activity.HealthInformationListActivity.class);
+        Router.router("melralia://toHealthNewsList", com.garneno.healthinformationmodule.ui.activity.HealthInformationListActivity.class);
     }
 }

@@ -11,23 +11,46 @@ public class ResultHealthNews extends BaseModel<List<ResultHealthNews.ResultHeal
 
     /** One news category and its articles. */
     public static class ResultHealthData implements Serializable {
+        private int id;
         private String name;
+        private Pagination pagination;
         private List<ArticlesBean> articles;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
+        }
+
+        public Pagination getPagination() {
+            return pagination;
         }
 
         public List<ArticlesBean> getArticles() {
             return articles;
         }
 
+        public static class Pagination implements Serializable {
+            private int totalPage;
+
+            public int getTotalPage() {
+                return totalPage;
+            }
+        }
+
         public static class ArticlesBean implements Serializable {
+            private int id;
             private String title;
             private String titleImg;
             private int browsingNum;
             private String absoluteUrl;
             private String publishTime;
+
+            public int getId() {
+                return id;
+            }
 
             public String getTitle() {
                 return title;
