@@ -44,5 +44,7 @@ final class RouteTable {
         Router.router("melralia://toSearchResult", com.garneno.searchmodule.results.SearchResultActivity.class);
         Router.router("melralia://jzt.jump.com/toHealthNewsList", com.garneno.healthinformationmodule.ui.activity.HealthInformationListActivity.class);
         Router.router("melralia://toHealthNewsList", com.garneno.healthinformationmodule.ui.activity.HealthInformationListActivity.class);
+        Router.router("melralia://jzt.jump.com/toLogin", com.garneno.userinfo.login.ui.LoginActivity.class);
+        Router.router("melralia://toLogin", com.garneno.userinfo.login.ui.LoginActivity.class);
     }
 }

@@ -21,6 +21,11 @@ public class Account extends BaseModel<Account.DataBean> {
         private String sid;
         private String unionId;
         private String openId;
+        private int isBindMobile;
+
+        public int getIsBindMobile() {
+            return isBindMobile;
+        }
 
         public String getUsername() {
             return username;

@@ -47,6 +47,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Arrays;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -386,7 +387,7 @@ public class LoginActivity extends BaseActivity implements LoginAcContract.View,
         MyProfileHttpApi myProfileHttpApi = HttpUtils.getInstance().getRetrofit().create(MyProfileHttpApi.class);
         Call<HigouActInfoModel> call = myProfileHttpApi.higouActInfo(PublicHeaderParamsUtils.getPublicMap(Arrays.asList("userId"), Arrays.asList(AccountManager.getInstance().getMemberId() + "")));
 
-        JztNetCallback build = new JztNetCallback().setJztNetExecute(new JztNetExecute<HigouActInfoModel>() {
+        Callback build = new JztNetCallback().setJztNetExecute(new JztNetExecute<HigouActInfoModel>() {
             @Override
             public void onSuccess(Call call, Response<HigouActInfoModel> response, int flag) throws Exception {
                SettingsManager.getInstance().setHigouActInfo(response.body());

@@ -21,6 +21,11 @@ import retrofit2.http.QueryMap;
  */
 public interface LoginHttpApi {
 
+    /** Logs in with a third-party account (loginType, unionId); data is null when no mobile is bound to it. */
+    @FormUrlEncoded
+    @POST(Urls.OTHER_QUICK_LOGIN_ENTER)
+    Call<Account> getAccpuntInfo(@FieldMap Map<String, String> map);
+
     /** Binds a third-party login to a mobile number and logs in. */
     @FormUrlEncoded
     @POST(Urls.OTHER_MOBILE_LOGIN_ENTER)
