@@ -5,6 +5,7 @@ package standin.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.Comparator;
 import java.util.List;
 
@@ -14,9 +15,52 @@ import standin.Routes;
 import standin.Store;
 
 public final class ContentRoutes {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
     private ContentRoutes() {}
 
     public static void register(Routes r, Store s) {
+        // An SMS or voice code for the mobile and its purpose (type), kept in "smsCodes" under a code session
+        // id, answered as the sid the login sends back in its Cookie header.
+        Routes.Handler sendCode = q -> {
+            String mobile = q.param("mobile", "");
+            if (!mobile.matches("1\\d{10}")) return Response.modularFail(1, "请输入正确的手机号");
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 6; i++) code.append(RANDOM.nextInt(10));
+            String sid = "codeSid=" + Long.toHexString(RANDOM.nextLong());
+            s.remove("smsCodes", "phone", mobile);
+            s.insert("smsCodes", Store.obj("phone", mobile, "code", code.toString(), "type", q.param("type"), "sid", sid,
+                    "created", System.currentTimeMillis()));
+            return Response.modular(Store.obj("sid", sid));
+        };
+        r.post("user/v1/user/getCode", sendCode);
+        r.post("user/v1/user/voiceCode", sendCode);
+        r.post("user/v1/ucenter/verifycode/send", sendCode);
+
+        // Login by mobile and code (used once, of the code session in the Cookie header); an unknown mobile is
+        // registered without a password.
+        r.post("user/v1/user/mobile/fastLogin", q -> {
+            String mobile = q.param("mobile", "");
+            JsonObject sent = s.first("smsCodes", "phone", mobile);
+            if (sent == null || !sent.get("sid").getAsString().equals(q.header("Cookie"))) return Response.modularFail(1, "请先获取验证码");
+            if (!sent.get("code").getAsString().equals(q.param("code"))) return Response.modularFail(1, "验证码错误");
+            s.remove("smsCodes", "phone", mobile);
+            JsonObject user = s.first("users", "mobile", mobile);
+            if (user == null) {
+                long id = s.nextId("users", "id");
+                user = s.insert("users", Store.obj("id", id, "memberId", id, "mobile", mobile, "username", mobile, "password", "",
+                        "nickName", mobile, "headImg", "", "level", 1, "points", 0, "balance", 0.0));
+            }
+            return Response.modular(account(s, user));
+        });
+
+        // Whether the signed-in user is new (has set no password yet): 1, else 0.
+        r.get("user/v1/user/isNew", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            return Response.modular(user.get("password").getAsString().isEmpty() ? 1 : 0);
+        });
+
         // The category tree from "categories" (parentId/level rows): first level, its second, their third (cid).
         r.get("item/adapter/v1/front-classes", q -> Response.modular(children(s, 0)));
 
@@ -77,6 +121,14 @@ public final class ContentRoutes {
                     "pagination", Store.obj("page", page, "rows", size, "total", all.size(), "totalPage", totalPage)));
         }
         return Response.modular(data);
+    }
+
+    // The account as the app stores it, with a fresh session id.
+    private static JsonObject account(Store s, JsonObject user) {
+        return Store.obj("username", user.get("username"), "password", user.get("password"), "mobile", user.get("mobile"),
+                "accountId", user.get("id"), "memberId", user.get("memberId"), "name", user.get("nickName"),
+                "level", user.get("level"), "loginType", 1, "ucenter_member_id", "", "headImg", user.get("headImg"),
+                "sid", s.issueToken(user.get("id")));
     }
 
     private static JsonArray children(Store s, int parentId) {
