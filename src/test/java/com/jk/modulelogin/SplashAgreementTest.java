@@ -3,6 +3,8 @@ package com.jk.modulelogin;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -95,7 +97,14 @@ public class SplashAgreementTest {
         Intent in = new Intent().putExtra("agreementVersion", "3.2.0");
         AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, in).setup().get();
         assertEquals("欢迎来到好药师", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(((TextView) a.findViewById(R.id.tv1)).getText().toString().contains("《好药师用户隐私政策》"));
+        TextView text = a.findViewById(R.id.tv1);
+        assertTrue(text.getText().toString().contains("《好药师用户隐私政策》"));
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(text);
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.garneno.kingpharmacist.BrowserActivity", page.getComponent().getClassName());
+        assertEquals(StandInServer.running().baseUrl() + "server/staticPage/#/privacy?appClient=100&platform=1", page.getStringExtra("url"));
         LottieAnimationView lottie = a.findViewById(R.id.iv_splash_lottie1);
         for (int left = 500; lottie.getComposition() == null && left > 0; left--) {
             shadowOf(Looper.getMainLooper()).idle();
