@@ -13,7 +13,7 @@ public class DeliveryType extends Base {
     private String shippingName;
     private String memo;
     private float shippingPrice;
-    private String requirement;
+    private float requirement;
     private Integer shippingId;
     private int isShipping;
     private String shippingStarttime;
@@ -62,11 +62,11 @@ public class DeliveryType extends Base {
         this.shippingPrice = shippingPrice;
     }
 
-    public String getRequirement() {
+    public float getRequirement() {
         return requirement;
     }
 
-    public void setRequirement(String requirement) {
+    public void setRequirement(float requirement) {
         this.requirement = requirement;
     }
 

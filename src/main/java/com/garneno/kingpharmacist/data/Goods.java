@@ -40,7 +40,7 @@ public class Goods extends Base {
     private String brief;
     private int offline;
     private int isGift;
-    private String averageSubAmount;
+    private float averageSubAmount;
     private List<GoodsInfo> info;
     private String bn;
     private String barcode;
@@ -312,11 +312,11 @@ public class Goods extends Base {
         this.isGift = isGift;
     }
 
-    public String getAverageSubAmount() {
+    public float getAverageSubAmount() {
         return averageSubAmount;
     }
 
-    public void setAverageSubAmount(String averageSubAmount) {
+    public void setAverageSubAmount(float averageSubAmount) {
         this.averageSubAmount = averageSubAmount;
     }
 

@@ -9,7 +9,7 @@ public class PrepareOrderVo extends Base {
     private static final long serialVersionUID = 1L;
 
     private List<Coupon> coupon;
-    private List<Object> payment;
+    private List<PaymentMode> payment;
     private List<DeliveryType> shipping;
     private int isGoodConsult;
     private List<Goods> listCart;
@@ -27,11 +27,11 @@ public class PrepareOrderVo extends Base {
         this.coupon = coupon;
     }
 
-    public List<Object> getPayment() {
+    public List<PaymentMode> getPayment() {
         return payment;
     }
 
-    public void setPayment(List<Object> payment) {
+    public void setPayment(List<PaymentMode> payment) {
         this.payment = payment;
     }
 

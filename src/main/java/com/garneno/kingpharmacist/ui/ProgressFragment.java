@@ -14,7 +14,7 @@ import com.garneno.kingpharmacist.R;
 public class ProgressFragment extends BaseFragment {
 
     protected View progressView;
-    protected View contentView;
+    protected View mContentView;
     protected View emptyView;
     protected View errorView;
     private CharSequence emptyText;
@@ -23,7 +23,11 @@ public class ProgressFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         progressView = view.findViewById(R.id.legacy_progress);
-        contentView = view.findViewById(R.id.legacy_content);
+        mContentView = view.findViewById(R.id.legacy_content);
+        if (mContentView == null) {
+            // No separate content part: the whole view is the content (never hidden).
+            mContentView = view;
+        }
         emptyView = view.findViewById(android.R.id.empty);
         errorView = view.findViewById(R.id.legacy_error);
         if (errorView != null) {
@@ -40,13 +44,13 @@ public class ProgressFragment extends BaseFragment {
     }
 
     protected View getContentView() {
-        return contentView;
+        return mContentView;
     }
 
     private void show(View visible) {
         View[] all = {progressView, getContentView(), emptyView, errorView};
         for (View v : all) {
-            if (v != null) {
+            if (v != null && v != getView()) {
                 v.setVisibility(v == visible ? View.VISIBLE : View.GONE);
             }
         }
