@@ -34,5 +34,11 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/toDoctorCalling", com.garneno.pharmacyandgoodsmodule.doctor.call.CallingActivity.class);
         Router.router("melralia://jzt.jump.com/toDoctorRecord", com.garneno.pharmacyandgoodsmodule.doctor.record.RecordListActivity.class);
         Router.router("melralia://jzt.jump.com/goodsPhoto", com.garneno.pharmacyandgoodsmodule.goodsdetail.photoview.GoodsPhotoActivity.class);
+        Router.router("melralia://jzt.jump.com/goods", com.garneno.pharmacyandgoodsmodule.goodsdetail.GoodsActivity.class);
+        Router.router("melralia://jzt.jump.com/pharmacy", com.garneno.pharmacyandgoodsmodule.pharmacygoods.PharmacyGoodsActivity.class);
+        Router.router("melralia://jzt.jump.com/toCityGeo", com.garneno.pharmacyandgoodsmodule.pharmacygoods.CityGeoFenceActivity.class);
+        Router.router("melralia://jzt.jump.com/search", com.garneno.searchmodule.SearchActivity.class);
+        Router.router("app://router.example/search", com.garneno.searchmodule.SearchActivity.class);
+        Router.router("melralia://toSearch", com.garneno.searchmodule.SearchActivity.class);
     }
 }
