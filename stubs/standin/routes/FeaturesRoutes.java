@@ -20,6 +20,92 @@ public final class FeaturesRoutes {
     private FeaturesRoutes() {}
 
     public static void register(Routes r, Store s) {
+        // ---- goods and pharmacies
+        // A goods of a pharmacy ("goods"): name, prices, pictures, stock, leaflet lines, its pharmacy; collected or not.
+        r.get("item/adapter/v1/item/{channelSkuId}", q -> {
+            JsonObject g = s.first("goods", "goodsId", Long.parseLong(q.pathVar("channelSkuId")));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            JsonObject ph = s.first("pharmacies", "pharmacyId", g.get("pharmacyId"));
+            JsonObject user = q.user();
+            boolean collected = user != null && !s.where("goodsCollections", o -> o.get("userId").equals(user.get("id"))
+                    && o.get("goodsId").equals(g.get("goodsId"))).isEmpty();
+            JsonArray info = new JsonArray();
+            info.add(Store.obj("name", "批准文号", "content", g.get("approvalNo")));
+            info.add(Store.obj("name", "生产企业", "content", g.get("manufacturer")));
+            return Response.modular(Store.obj("channelSkuId", g.get("goodsId"), "goodsName", g.get("name"), "commonName", g.get("name"),
+                    "price", g.get("price"), "oldPrice", g.get("marketPrice"), "spec", g.get("spec"), "brief", g.get("brief"),
+                    "smallPic", g.get("smallPic"), "bigPic", g.get("smallPic"), "thumbnailPic", g.get("smallPic"), "store", g.get("stock"),
+                    "marketable", 1, "isAllowToCart", 1, "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0,
+                    "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "collect", collected ? 1 : 0, "info", info,
+                    "pharmacy", ph == null ? null : Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name"),
+                            "pharmacyShortName", ph.get("shortName"), "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0)));
+        });
+        // Collects a goods (pharmacyId, channelSkuId) for the signed-in user.
+        r.post("user/v1/userCollection/add", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            long goodsId = Long.parseLong(q.param("channelSkuId", "0"));
+            if (s.where("goodsCollections", o -> o.get("userId").equals(user.get("id")) && o.get("goodsId").getAsLong() == goodsId).isEmpty()) {
+                s.insert("goodsCollections", Store.obj("userId", user.get("id"), "goodsId", goodsId, "pharmacyId", Long.parseLong(q.param("pharmacyId", "0"))));
+            }
+            return Response.modular(null);
+        });
+        // Removes a collected goods (channelSkuIds).
+        r.post("user/v1/userCollection/delete", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            long goodsId = Long.parseLong(q.param("channelSkuIds", "0"));
+            s.removeIf("goodsCollections", o -> o.get("userId").equals(user.get("id")) && o.get("goodsId").getAsLong() == goodsId);
+            return Response.modular(null);
+        });
+        // A pharmacy (pharmacyId): its details, delivery, categories of its goods and its coupons.
+        r.get("item/adapter/v1/pharmacies", q -> {
+            JsonObject ph = s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
+            if (ph == null) return Response.modularFail(1, "药房不存在");
+            String[] hours = ph.get("businessHours").getAsString().split("-");
+            JsonArray ship = new JsonArray();
+            ship.add(Store.obj("memo", "快递配送", "shippingPrice", ph.get("deliveryFee"), "requirement", ph.get("freeShippingAmount")));
+            JsonArray cats = new JsonArray();
+            java.util.Set<Long> seen = new java.util.LinkedHashSet<>();
+            for (JsonObject g : s.find("goods", "pharmacyId", ph.get("pharmacyId"))) seen.add(g.get("categoryId").getAsLong());
+            cats.add(Store.obj("cid", -1, "categoryName", "全部", "categoryList", new JsonArray()));
+            for (Long cid : seen) {
+                JsonObject c = s.first("categories", "id", cid);
+                cats.add(Store.obj("cid", cid, "categoryName", c == null ? String.valueOf(cid) : c.get("name"), "categoryList", new JsonArray()));
+            }
+            JsonArray coupons = new JsonArray();
+            for (JsonObject c : s.all("coupons")) {
+                if (!c.get("pharmacyId").isJsonNull() && c.get("pharmacyId").equals(ph.get("pharmacyId"))) coupons.add(coupon(c, 1, 0));
+            }
+            return Response.modular(Store.obj("pharmacyInfo", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmShortName", ph.get("shortName"),
+                            "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "pharmacyTel", ph.get("phone"),
+                            "contactMobie", ph.get("phone"), "pharmacyAddress", ph.get("address"), "pharmacyLat", ph.get("latitude").getAsString(),
+                            "pharmacyLon", ph.get("longitude").getAsString(), "pharmacyGoodsCount", String.valueOf(s.find("goods", "pharmacyId", ph.get("pharmacyId")).size()),
+                            "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0),
+                    "listShipping", ship, "categoryList", cats, "listCoupon", coupons, "activityList", new JsonArray()));
+        });
+
+        // A page of a pharmacy's goods (form pharmacyId, cid: -1 all or a category and its sub-categories, page, rows).
+        r.post("search/goods", q -> {
+            long pharmacyId = Long.parseLong(q.param("pharmacyId", "0"));
+            long cid = Long.parseLong(q.param("cid", "-1"));
+            int page = q.intParam("page", 1), rows = q.intParam("rows", 10);
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject g : s.find("goods", "pharmacyId", pharmacyId)) {
+                long cat = g.get("categoryId").getAsLong();
+                JsonObject c = s.first("categories", "id", cat);
+                if (cid != -1 && cat != cid && (c == null || c.get("parentId").getAsLong() != cid)) continue;
+                all.add(Store.obj("goodsId", g.get("goodsId"), "groupId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
+                        "spec", g.get("spec"), "smallPic", g.get("smallPic"), "price", g.get("price"), "store", g.get("stock"),
+                        "brief", g.get("brief"), "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0,
+                        "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0));
+            }
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) list.add(all.get(i));
+            return Response.json(Store.obj("status", 0, "msg", "成功", "data", Store.obj("goodsList", list),
+                    "pagination", Store.obj("page", page, "rows", rows, "total", all.size(), "totalPage", (all.size() + rows - 1) / rows)));
+        });
+
         // ---- cart (modular "carts": the signed-in user's rows, or the guest's by userKey cookie)
         // The cart of a kind (cartType 1 Rx, else OTC): pharmacies, each with its lines, and the sums of the checked.
         r.get("trade/shopcart/v1/shopcarts", q -> cart(q, s, q.intParam("cartType", 0)));
