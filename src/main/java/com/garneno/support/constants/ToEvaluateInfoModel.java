@@ -7,6 +7,31 @@ import java.util.List;
  * The goods of an order still to evaluate.
  */
 public class ToEvaluateInfoModel implements Serializable {
+    private String createtime;
+    private String finalAmount;
+    private List<OrderItem> list;
+    private String orderId;
+    private String pharmacyName;
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public String getFinalAmount() {
+        return finalAmount;
+    }
+
+    public List<OrderItem> getList() {
+        return list;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getPharmacyName() {
+        return pharmacyName;
+    }
 
     public static class OrderItem implements Serializable {
         private int giftActivityType;

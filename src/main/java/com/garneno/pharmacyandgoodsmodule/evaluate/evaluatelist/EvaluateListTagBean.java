@@ -12,8 +12,21 @@ import java.util.List;
 public class EvaluateListTagBean extends BaseModel<List<EvaluateListTagBean.DataBean>> {
 
     public static class DataBean implements Serializable {
+        private int tagId;
         private String tagName;
         private int tagNum;
+
+        public int getTagId() {
+            return tagId;
+        }
+
+        public void setTagId(int tagId) {
+            this.tagId = tagId;
+        }
+
+        public void setTagName(String tagName) {
+            this.tagName = tagName;
+        }
 
         public String getTagName() {
             return tagName;
