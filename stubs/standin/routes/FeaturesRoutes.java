@@ -106,6 +106,32 @@ public final class FeaturesRoutes {
                     "pagination", Store.obj("page", page, "rows", rows, "total", all.size(), "totalPage", (all.size() + rows - 1) / rows)));
         });
 
+        // ---- doctor consultation
+        // When the pharmacists answer and how many doctors are on duty ("doctors" with status 1).
+        r.get("cms/homepage/v1/getServeTime", q -> Response.modular(Store.obj("serviceTime", "08:00-22:00",
+                "serviceNum", String.valueOf(s.find("doctors", "status", 1).size()))));
+        // The doctors ("doctors"), on duty first.
+        r.get("common/doctor/v1/doctors/listDoctor", q -> {
+            List<JsonObject> list = s.all("doctors");
+            list.sort((a, b) -> b.get("status").getAsInt() - a.get("status").getAsInt());
+            return Response.modular(Store.array(list));
+        });
+        // A doctor's comments ("doctorComments" by docId), paged, with their count.
+        r.get("common/doctor/v1/doctors/getlistComment", q -> {
+            List<JsonObject> rows = s.find("doctorComments", "docId", q.param("docId", ""));
+            int page = q.intParam("page", 1), size = q.intParam("rows", 10);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(rows.get(i));
+            return Response.json(Store.obj("status", 0, "msg", "成功", "data", list, "total", rows.size(),
+                    "pagination", Store.obj("page", page, "rows", size, "total", rows.size(), "totalPage", (rows.size() + size - 1) / size)));
+        });
+        // The signed-in user's family members ("familyMembers").
+        r.get("user/v1/family/list", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            return Response.modular(Store.array(s.find("familyMembers", "userId", user.get("id"))));
+        });
+
         // ---- cart (modular "carts": the signed-in user's rows, or the guest's by userKey cookie)
         // The cart of a kind (cartType 1 Rx, else OTC): pharmacies, each with its lines, and the sums of the checked.
         r.get("trade/shopcart/v1/shopcarts", q -> cart(q, s, q.intParam("cartType", 0)));
