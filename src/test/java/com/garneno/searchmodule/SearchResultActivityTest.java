@@ -1,0 +1,54 @@
+package com.garneno.searchmodule;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garneno.searchmodule.results.SearchResultActivity;
+import com.garneno.support.ModularTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job J28 (search results): route searchResult with a keyword lists the goods whose names hold it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class SearchResultActivityTest {
+
+    @Test
+    public void listsTheGoodsOfTheKeyword() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+
+        Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/searchResult")).putExtra("keyword", "布洛芬");
+        SearchResultActivity screen = Robolectric.buildActivity(SearchResultActivity.class, open).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.rv_goods_result);
+        ModularTestSupport.await(() -> firstGoodsName(list) != null);
+        assertEquals("布洛芬", server.requests("search/goods").get(0).form("searchGoodsBrief"));
+        assertEquals("布洛芬缓释胶囊", firstGoodsName(list));
+    }
+
+    /** The name shown on the first goods row of the list (header rows have none). */
+    private static String firstGoodsName(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name instanceof TextView && ((TextView) name).getText().length() > 0) {
+                return ((TextView) name).getText().toString().trim();
+            }
+        }
+        return null;
+    }
+}
