@@ -46,5 +46,8 @@ final class RouteTable {
         Router.router("melralia://toHealthNewsList", com.garneno.healthinformationmodule.ui.activity.HealthInformationListActivity.class);
         Router.router("melralia://jzt.jump.com/toLogin", com.garneno.userinfo.login.ui.LoginActivity.class);
         Router.router("melralia://toLogin", com.garneno.userinfo.login.ui.LoginActivity.class);
+        Router.router("melralia://jzt.jump.com/setpsw", com.garneno.setting.ui.account.RegisterNewActivity.class);
+        Router.router("melralia://jzt.jump.com/checkphone", com.garneno.setting.ui.account.CheckPhoneActivity.class);
+        Router.router("melralia://jzt.jump.com/feedback", com.garneno.setting.ui.FeedbackActivity.class);
     }
 }

@@ -93,7 +93,7 @@ public class ChangePswSuccessActivity extends BaseActivity {
         Call<EmptyDataModel> call= apiNew.toLogout(SettingsManager.getInstance().username());
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int requestType) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int requestType) {
                 delDialog();
                 // Same cleanup as SettingPresenter.toLogout, followed by a jump that clears the
                 // task so no earlier screen stays on the back stack.
@@ -113,7 +113,7 @@ public class ChangePswSuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int requestType) {
+            public void onFailure(Call call, Throwable t, int requestType) {
                 // On failure the user stays logged in on this screen and can tap again.
                 delDialog();
             }

@@ -33,7 +33,7 @@ public class NotificationSettingPresenter extends
         getPView().showDialog();
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
                 getPView().delDialog();
                 // The local copy changes only after the server accepts. It therefore keeps the
                 // last confirmed state that onFailure rolls back to.
@@ -41,7 +41,7 @@ public class NotificationSettingPresenter extends
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 getPView().delDialog();
                 ToastUtil.showToast("网络异常，设置失败",0);
                 // Restore the switches to the last saved state
@@ -63,7 +63,7 @@ public class NotificationSettingPresenter extends
         getPView().showDialog();
         call.enqueue(new JztNetCallback<NotificationSettingModel>().setJztNetExecute(new JztNetExecute<NotificationSettingModel>() {
             @Override
-            public void onSuccess(Call<NotificationSettingModel> call, Response<NotificationSettingModel> response, int flag) {
+            public void onSuccess(Call call, Response<NotificationSettingModel> response, int flag) {
                 getPView().delDialog();
                 NotificationSettingModel model = response.body();
                 // Binds only when the response carried data; otherwise the switches keep their
@@ -74,7 +74,7 @@ public class NotificationSettingPresenter extends
             }
 
             @Override
-            public void onFailure(Call<NotificationSettingModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 getPView().delDialog();
             }
 

@@ -58,4 +58,16 @@ public interface LoginHttpApi {
     /** The pop-up ad for new members. */
     @GET(Urls.NEW_MEMBER_AD)
     Call<NewMemberAdMode> getNewMemberAd(@QueryMap Map<String, String> params);
+
+    /** Checks the code sent to the mobile for finding the password (with the picture code and its key). */
+    @FormUrlEncoded
+    @POST(Urls.CHECK_PHONE)
+    Call<EmptyDataModel> checkPhone(@Field("mobile") String mobile, @Field("code") String code,
+                                    @Field("verifyCode") String verifyCode, @Field("timestamp") String timestamp);
+
+    /** Sets a new password for the mobile (mobileCode: the checked code, or "" for a new user just logged in). */
+    @FormUrlEncoded
+    @POST(Urls.SET_NEW_PSW)
+    Call<EmptyDataModel> setNewPsw(@Field("mobile") String mobile, @Field("password") String password,
+                                   @Field("mobileCode") String mobileCode);
 }
