@@ -16,6 +16,7 @@ import standin.Store;
 
 public final class ContentRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String[] PUSH_TYPES = {"isPromotion", "isCoupon", "isOrderStatus", "isSystem"};
 
     private ContentRoutes() {}
 
@@ -36,6 +37,64 @@ public final class ContentRoutes {
         r.post("user/v1/user/getCode", sendCode);
         r.post("user/v1/user/voiceCode", sendCode);
         r.post("user/v1/ucenter/verifycode/send", sendCode);
+        r.post("user/v1/ucenter/graphCode", sendCode);
+
+        // Checks the code sent to the mobile for finding the password (kept for the password step).
+        r.post("user/v1/ucenter/retrieveCode", q -> {
+            JsonObject sent = s.first("smsCodes", "phone", q.param("mobile", ""));
+            if (sent == null || !sent.get("code").getAsString().equals(q.param("code"))) return Response.modularFail(1, "验证码错误");
+            return Response.modular(null);
+        });
+
+        // Sets the password of the mobile: with its code (used once), or with no code by the signed-in owner of
+        // the mobile (a new user after the SMS login); the new password is the data.
+        r.post("user/v1/ucenter/retrievePassword", q -> {
+            String mobile = q.param("mobile", ""), password = q.param("password", "");
+            JsonObject user = s.first("users", "mobile", mobile);
+            if (user == null) return Response.modularFail(1, "该手机号未注册");
+            String code = q.param("mobileCode", "");
+            JsonObject sent = s.first("smsCodes", "phone", mobile);
+            boolean byCode = !code.isEmpty() && sent != null && sent.get("code").getAsString().equals(code);
+            JsonObject me = q.user();
+            boolean byOwner = code.isEmpty() && me != null && me.get("id").equals(user.get("id"));
+            if (!byCode && !byOwner) return Response.modularFail(1, "验证码错误");
+            if (password.length() < 6) return Response.modularFail(1, "密码至少6位");
+            if (byCode) s.remove("smsCodes", "phone", mobile);
+            s.update("users", "id", user.get("id"), u -> u.addProperty("password", password));
+            return Response.modular(password);
+        });
+
+        // Feedback (content, mobile, type) of the user, kept in "feedbacks".
+        r.put("cms/homepage/v1/addFeed", q -> {
+            JsonObject body = q.jsonObject();
+            if (!body.has("content") || body.get("content").getAsString().trim().isEmpty()) return Response.modularFail(1, "请输入反馈内容");
+            JsonObject user = q.user();
+            s.insert("feedbacks", Store.obj("content", body.get("content"), "mobile", body.get("mobile"), "coonType", body.get("coonType"),
+                    "userId", user == null ? null : user.get("id"), "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
+
+        // The push settings of the signed-in user ("pushSettings"; type 1 promotion, 2 coupon, 3 order, 4 system;
+        // status as set, 0 when never set).
+        r.get("common/app/v1/getAppDeviceParam", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject row = s.first("pushSettings", "userId", user.get("id"));
+            JsonObject data = Store.obj("isPromotion", 0, "isCoupon", 0, "isOrderStatus", 0, "isSystem", 0);
+            if (row != null) for (String k : PUSH_TYPES) if (row.has(k)) data.add(k, row.get(k));
+            return Response.modular(data);
+        });
+        r.put("membercenter/v1/push/messageTypes", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject body = q.jsonObject();
+            int type = Integer.parseInt(body.has("type") ? body.get("type").getAsString() : q.param("type", "0"));
+            if (type < 1 || type > 4) return Response.modularFail(1, "未知的消息类型");
+            int status = Integer.parseInt(body.has("status") ? body.get("status").getAsString() : q.param("status", "0"));
+            if (s.first("pushSettings", "userId", user.get("id")) == null) s.insert("pushSettings", Store.obj("userId", user.get("id")));
+            s.update("pushSettings", "userId", user.get("id"), row -> row.addProperty(PUSH_TYPES[type - 1], status));
+            return Response.modular(null);
+        });
 
         // Login by mobile and code (used once, of the code session in the Cookie header); an unknown mobile is
         // registered without a password.
