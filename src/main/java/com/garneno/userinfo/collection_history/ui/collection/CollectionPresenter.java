@@ -43,7 +43,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
         getPView().getBaseAct().showDialog();
         call.enqueue(new JztNetCallback<Goods>().setTag(getPView().TAG).setJztNetExecute(new JztNetExecute<Goods>() {
             @Override
-            public void onSuccess(Call<Goods> call, Response<Goods> response, int flag) {
+            public void onSuccess(Call call, Response<Goods> response, int flag) {
                 getPView().getBaseAct().delDialog();
                 if(response.body() instanceof Goods){
                     Goods httpData = (Goods) response.body();
@@ -64,7 +64,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<Goods> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 getPView().getBaseAct().delDialog();
                 getPView().noNetView();
                 getPView().hasData(false,2);
@@ -89,7 +89,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
         Call<Goods> call = apiNew.getCollectionGoods(((CollectionContract.ModleImpl) getPModelImpl()).getRefreshDataParm());
         call.enqueue(new JztNetCallback<Goods>().setTag(getPView().TAG).setJztNetExecute(new JztNetExecute<Goods>() {
             @Override
-            public void onSuccess(Call<Goods> call, Response<Goods> response, int flag) {
+            public void onSuccess(Call call, Response<Goods> response, int flag) {
                 getPView().cancalSwipeRefreshView();
                 if(response.body() instanceof Goods){
                     Goods httpData = (Goods)response.body();
@@ -106,7 +106,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<Goods> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 getPView().cancalSwipeRefreshView();
             }
 
@@ -126,7 +126,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
         Call<Goods> call = apiNew.getCollectionGoods(((CollectionContract.ModleImpl) getPModelImpl()).getDataParm());
         call.enqueue(new JztNetCallback<Goods>().setTag(getPView().TAG).setJztNetExecute(new JztNetExecute<Goods>() {
             @Override
-            public void onSuccess(Call<Goods> call, Response<Goods> response, int flag) {
+            public void onSuccess(Call call, Response<Goods> response, int flag) {
                 getPView().getBaseAct().delDialog();
                 if (response.body() instanceof Goods) {
                     Goods httpData = (Goods) response.body();
@@ -146,7 +146,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<Goods> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 getPModelImpl().setLoadMoreAgain();
             }
 
@@ -166,7 +166,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
         getPView().getBaseAct().showDialog();
         call.enqueue(new JztNetCallback<EmptyDataModel>().setTag(getPView().TAG).setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
                 getPView().getBaseAct().delDialog();
                 // The model row is removed before the view row, and hasData is then computed from
                 // the model after removal.
@@ -176,7 +176,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 getPView().getBaseAct().delDialog();
             }
 
@@ -208,7 +208,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
                 getPView().getBaseAct().showDialog();
                 call.enqueue(new JztNetCallback<EmptyDataModel>().setTag(getPView().getTag()).setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                     @Override
-                    public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+                    public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
                         getPView().getBaseAct().delDialog();
                         // Selected rows are removed only after the server accepts the deletion; on
                         // failure the list stays as it was.
@@ -218,7 +218,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+                    public void onFailure(Call call, Throwable t, int flag) {
                         getPView().getBaseAct().delDialog();
                     }
 
@@ -240,7 +240,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
         getPView().getBaseAct().showDialog();
         call.enqueue(new JztNetCallback<EmptyDataModel>().setTag(getPView().getTag()).setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
                 getPView().getBaseAct().delDialog();
                 // The local list is cleared only when the delete-all request succeeds.
                 getPModelImpl().delectAll();
@@ -248,7 +248,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 getPView().getBaseAct().delDialog();
             }
 

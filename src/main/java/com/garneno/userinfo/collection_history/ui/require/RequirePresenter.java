@@ -113,7 +113,7 @@ public class RequirePresenter extends RequireContract.Presenter {
         call.enqueue(new JztNetCallback<EmptyDataModel>()
                 .setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                     @Override
-                    public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) throws Exception {
+                    public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) throws Exception {
                         getPView().getBaseAct().delDialog();
                         // On success the activity's initPresenter is called again; the row is not
                         // removed locally.
@@ -121,7 +121,7 @@ public class RequirePresenter extends RequireContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+                    public void onFailure(Call call, Throwable t, int flag) {
                         getPView().getBaseAct().delDialog();
                         ToastUtil.showToast(t.getMessage());
                     }
@@ -143,7 +143,7 @@ public class RequirePresenter extends RequireContract.Presenter {
         call.enqueue(new JztNetCallback<EmptyDataModel>()
                 .setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                     @Override
-                    public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) throws Exception {
+                    public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) throws Exception {
                         // On success the server message is shown, then the home page opens with
                         // type 4 and cartType 1.
                         ToastUtil.showToast(response.body().getMsg());
@@ -155,7 +155,7 @@ public class RequirePresenter extends RequireContract.Presenter {
 
                     // Failures stay silent: this handler is empty and the default toast is hidden.
                     @Override
-                    public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+                    public void onFailure(Call call, Throwable t, int flag) {
                     }
 
                     @Override
