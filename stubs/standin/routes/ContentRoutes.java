@@ -146,6 +146,46 @@ public final class ContentRoutes {
 
         r.get("cms/v1/cmsFront/article/homePage/list", q -> healthNews(s, q));
 
+        // The signed-in user's browsing history ("userTracks", newest first) as goods rows, page "currentRows"
+        // of "needsRows"; deleting some (channelSkuIds with their pharmacyIds) or all of it.
+        r.post("user/v1/userTracks/list", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            List<JsonObject> tracks = s.find("userTracks", "userId", user.get("id"));
+            tracks.sort(Comparator.comparingLong((JsonObject o) -> o.get("time").getAsLong()).reversed());
+            int page = Math.max(1, q.intParam("currentRows", 1)), rows = Math.max(1, q.intParam("needsRows", 10));
+            JsonArray data = new JsonArray();
+            for (JsonObject o : tracks.subList(Math.min(tracks.size(), (page - 1) * rows), Math.min(tracks.size(), page * rows))) {
+                JsonObject g = s.first("goods", "goodsId", o.get("goodsId"));
+                JsonObject p = s.first("pharmacies", "pharmacyId", o.get("pharmacyId"));
+                if (g == null) continue;
+                data.add(Store.obj("channelSkuId", g.get("goodsId"), "pharmacyId", o.get("pharmacyId"), "goodsName", g.get("name"),
+                        "spec", g.get("spec"), "price", g.get("price"), "oldPrice", g.get("marketPrice"), "store", g.get("stock"),
+                        "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "marketable", 1, "goodsPic", g.get("smallPic"),
+                        "pharmShortName", p == null ? "" : p.get("shortName")));
+            }
+            JsonObject answer = Store.obj("status", 0, "msg", "", "data", data, "pagination", Store.obj("page", page, "rows", rows,
+                    "total", tracks.size(), "totalPage", (tracks.size() + rows - 1) / rows));
+            return Response.json(answer);
+        });
+        r.post("user/v1/userTracks/delete", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String[] goods = q.param("channelSkuIds", "").split(","), pharmacies = q.param("pharmacyIds", "").split(",");
+            for (int i = 0; i < goods.length && i < pharmacies.length; i++) {
+                String g = goods[i], p = pharmacies[i];
+                s.removeIf("userTracks", o -> o.get("userId").equals(user.get("id")) && o.get("goodsId").getAsString().equals(g)
+                        && o.get("pharmacyId").getAsString().equals(p));
+            }
+            return Response.modular(null);
+        });
+        r.post("user/v1/userTracks/delete/all", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            s.remove("userTracks", "userId", user.get("id"));
+            return Response.modular(null);
+        });
+
         // The goods search: "goods" matching the words (searchGoodsBrief, in the name), category cid (its own
         // or a parent category), pharmacyId, in stock (isStore=1); "page"/"rows" paging.
         r.post("search/goods", q -> searchGoods(s, q, null));
