@@ -132,6 +132,45 @@ public final class FeaturesRoutes {
             return Response.modular(Store.array(s.find("familyMembers", "userId", user.get("id"))));
         });
 
+        // ---- reviews ("goodsComments": one row per reviewed goods line of an order)
+        // The user's finished orders with their lines and whether each is reviewed (one order by orderNumber, else paged).
+        r.get("order/v3/comments", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String only = q.param("orderNumber", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : s.find("orders", "userId", user.get("id"))) {
+                if (o.get("status").getAsInt() != 4 || (!only.isEmpty() && !only.equals(o.get("orderId").getAsString()))) continue;
+                rows.add(reviewView(s, o, null));
+            }
+            return paged(rows, q.intParam("pageIndex", 1), 10);
+        });
+        // One order's line to review (channelSkuId), as the review form reads it.
+        r.get("order/v3/comments/{orderNumber}", q -> {
+            JsonObject o = myOrder(q, s, q.pathVar("orderNumber"));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            return Response.modular(reviewView(s, o, q.param("channelSkuId", "")));
+        });
+        // Stores the reviews of an order's lines (orderNumber, orderItemCommentDTOList); tells whether all are reviewed.
+        r.post("order/v3/comments", q -> {
+            JsonObject o = myOrder(q, s, q.param("orderNumber", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            for (JsonElement e : array(q, "orderItemCommentDTOList")) {
+                JsonObject c = e.getAsJsonObject();
+                String sku = c.has("channelSkuId") ? c.get("channelSkuId").getAsString() : "";
+                s.removeIf("goodsComments", x -> x.get("orderId").getAsString().equals(o.get("orderId").getAsString()) && x.get("goodsId").getAsString().equals(sku));
+                s.insert("goodsComments", Store.obj("orderId", o.get("orderId").getAsString(), "goodsId", sku, "userId", o.get("userId"),
+                        "star", c.has("itemCommentStar") ? c.get("itemCommentStar") : null, "expressStar", c.has("expressCommentStar") ? c.get("expressCommentStar") : null,
+                        "content", c.has("commentContent") ? c.get("commentContent") : null));
+            }
+            boolean all = true;
+            for (JsonElement e : o.getAsJsonArray("items")) {
+                String sku = e.getAsJsonObject().get("goodsId").getAsString();
+                if (s.where("goodsComments", x -> x.get("orderId").getAsString().equals(o.get("orderId").getAsString()) && x.get("goodsId").getAsString().equals(sku)).isEmpty()) all = false;
+            }
+            return Response.modular(Store.obj("orderNumber", o.get("orderId"), "isAllEvaluated", all));
+        });
+
         // ---- cart (modular "carts": the signed-in user's rows, or the guest's by userKey cookie)
         // The cart of a kind (cartType 1 Rx, else OTC): pharmacies, each with its lines, and the sums of the checked.
         r.get("trade/shopcart/v1/shopcarts", q -> cart(q, s, q.intParam("cartType", 0)));
@@ -555,6 +594,25 @@ public final class FeaturesRoutes {
         if (o.get("status").getAsInt() != from) return Response.modularFail(1, "订单状态已变更");
         s.update("orders", "orderId", o.get("orderId"), x -> { x.addProperty("status", to); x.addProperty("statusText", text); });
         return Response.modular(null);
+    }
+
+    /** An order as the review pages read it: its pharmacy and lines (all, or the one of channelSkuId), reviewed or not. */
+    static JsonObject reviewView(Store s, JsonObject o, String onlySku) {
+        JsonObject ph = s.first("pharmacies", "pharmacyId", o.get("pharmacyId"));
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            String sku = i.get("goodsId").getAsString();
+            if (onlySku != null && !onlySku.isEmpty() && !onlySku.equals(sku)) continue;
+            JsonObject g = s.first("goods", "goodsId", i.get("goodsId"));
+            boolean done = !s.where("goodsComments", x -> x.get("orderId").getAsString().equals(o.get("orderId").getAsString())
+                    && x.get("goodsId").getAsString().equals(sku)).isEmpty();
+            lines.add(Store.obj("orderNumber", o.get("orderId"), "channelSkuId", sku, "itemName", i.get("name"),
+                    "itemSpec", g == null ? "" : g.get("spec"), "attachUrl", g == null ? "" : g.get("smallPic"),
+                    "prescriptionType", g != null && g.get("rx").getAsBoolean() ? 1 : 0, "itemCommentFlag", done ? 1 : 0,
+                    "expressCommentFlag", done ? 1 : 0, "orderExpressCommentStar", 5));
+        }
+        return Store.obj("orderNumber", o.get("orderId"), "pharmacyName", ph == null ? "" : ph.get("name"), "commentItemOriVOList", lines);
     }
 
     /** 1 unused, 2 used, 3 expired. */
