@@ -49,5 +49,7 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/setpsw", com.garneno.setting.ui.account.RegisterNewActivity.class);
         Router.router("melralia://jzt.jump.com/checkphone", com.garneno.setting.ui.account.CheckPhoneActivity.class);
         Router.router("melralia://jzt.jump.com/feedback", com.garneno.setting.ui.FeedbackActivity.class);
+        Router.router("melralia://jzt.jump.com/toRequire", com.garneno.userinfo.collection_history.ui.require.RequireActivity.class);
+        Router.router("app://router.example/toRequire", com.garneno.userinfo.collection_history.ui.require.RequireActivity.class);
     }
 }

@@ -101,6 +101,25 @@ public class CartVO implements Serializable {
         return body(shopCartLists);
     }
 
+    /** The body of "buy again" of a filed demand: its pharmacy holding each of its goods lines. */
+    public static ReqBodyAddCart getReqBodyDemandBuyAgain(DemandInfoBean demand) {
+        CartVO shopCartList = new CartVO();
+        shopCartList.setPharmacyId(demand.getPharmacyId());
+        List<Goods> lines = new ArrayList<>();
+        if (demand.getList() != null) {
+            for (DemandInfoBean.ListBean item : demand.getList()) {
+                Goods goods = shopCartList.new Goods();
+                goods.setProductId(item.getGoodsId());
+                goods.setProductNum(item.getQuantity());
+                lines.add(goods);
+            }
+        }
+        shopCartList.setListCart(lines);
+        List<CartVO> shopCartLists = new ArrayList<>();
+        shopCartLists.add(shopCartList);
+        return body(shopCartLists);
+    }
+
     /** The body of "buy now": one goods line of a pharmacy. */
     public static ReqBodyBuyNow getReqBodyBuyNow(long pharmacyId, long cartProductId, int productNum) {
         ReqBodyBuyNow reqBodyBuyNow = new ReqBodyBuyNow();

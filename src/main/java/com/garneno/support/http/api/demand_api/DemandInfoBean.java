@@ -7,6 +7,32 @@ import java.util.ArrayList;
  * A prescription need the user has filed.
  */
 public class DemandInfoBean implements Serializable {
+    private int id;
+    private String createTime;
+    private String statusStr;
+    private boolean showDelete;
+    private boolean showAgainRegist;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getStatusStr() {
+        return statusStr;
+    }
+
+    public boolean isShowDelete() {
+        return showDelete;
+    }
+
+    public boolean isShowAgainRegist() {
+        return showAgainRegist;
+    }
+
     private String cityName;
     private String detailAddr;
     private String districtName;
@@ -154,6 +180,12 @@ public class DemandInfoBean implements Serializable {
     }
 
     public static class ListBean implements Serializable {
+        private boolean link;
+
+        public boolean isLink() {
+            return link;
+        }
+
 
         public boolean isPrescription() {
             return isPrescription == 1;

@@ -59,7 +59,7 @@ public class RequirePresenter extends RequireContract.Presenter {
         Call<BasePageModel<List<DemandInfoBean>>> call = api.getDemandList(PublicHeaderParamsUtils.getPublicMap(Arrays.asList("pageSize", "page"), Arrays.asList("20", page + "")));
         call.enqueue(new JztNetCallback<BasePageModel<List<DemandInfoBean>>>().setJztNetExecute(new JztNetExecute<BasePageModel<List<DemandInfoBean>>>() {
             @Override
-            public void onSuccess(Call<BasePageModel<List<DemandInfoBean>>> call, Response<BasePageModel<List<DemandInfoBean>>> response, int flag) throws Exception {
+            public void onSuccess(Call call, Response<BasePageModel<List<DemandInfoBean>>> response, int flag) throws Exception {
                 PaginationBean pagination = response.body().getPagination();
                 // The page comes from the server response, not the request, and loadNextPage
                 // continues from it.
@@ -86,7 +86,7 @@ public class RequirePresenter extends RequireContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<BasePageModel<List<DemandInfoBean>>> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 // setHideToast(true) suppresses the default toast, so failures show only the error
                 // view.
                 getPView().showError();
