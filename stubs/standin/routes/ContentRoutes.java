@@ -186,6 +186,29 @@ public final class ContentRoutes {
             return Response.modular(null);
         });
 
+        // The signed-in user's demand registrations ("demandRegistrations", newest first), page "page" of
+        // "pageSize", with the paging; deleting one of them by id.
+        r.post("trade/shopcart/v1/shopcarts/batch-query-buffers", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject body = q.jsonObject();
+            int page = Math.max(1, body.has("page") ? body.get("page").getAsInt() : 1);
+            int rows = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 20);
+            List<JsonObject> mine = s.find("demandRegistrations", "userId", user.get("id"));
+            mine.sort(Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString()).reversed());
+            JsonArray data = new JsonArray();
+            for (JsonObject o : mine.subList(Math.min(mine.size(), (page - 1) * rows), Math.min(mine.size(), page * rows))) data.add(o);
+            return Response.json(Store.obj("status", 0, "msg", "", "data", data, "pagination", Store.obj("page", page, "rows", rows,
+                    "total", mine.size(), "totalPage", (mine.size() + rows - 1) / rows)));
+        });
+        r.put("trade/shopcart/v1/shopcarts/del-buffer", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String id = q.jsonObject().has("id") ? q.jsonObject().get("id").getAsString() : "";
+            int removed = s.removeIf("demandRegistrations", o -> o.get("userId").equals(user.get("id")) && o.get("id").getAsString().equals(id));
+            return removed == 0 ? Response.modularFail(1, "该登记不存在") : Response.modular(null);
+        });
+
         // The goods search: "goods" matching the words (searchGoodsBrief, in the name), category cid (its own
         // or a parent category), pharmacyId, in stock (isStore=1); "page"/"rows" paging.
         r.post("search/goods", q -> searchGoods(s, q, null));
