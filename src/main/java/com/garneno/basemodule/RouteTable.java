@@ -51,5 +51,6 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/feedback", com.garneno.setting.ui.FeedbackActivity.class);
         Router.router("melralia://jzt.jump.com/toRequire", com.garneno.userinfo.collection_history.ui.require.RequireActivity.class);
         Router.router("app://router.example/toRequire", com.garneno.userinfo.collection_history.ui.require.RequireActivity.class);
+        Router.router("melralia://toIntelligentSearch", com.garneno.searchmodule.IntelligentSearchActivity.class);
     }
 }
