@@ -10,7 +10,7 @@ import com.garneno.basemodule.tools.MonitorToolAc;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.constants.Account;
 import com.garneno.support.manager.AccountManager;
-import com.garneno.support.router.RouterNotFoundActivity;
+import com.garneno.userinfo.login.ui.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +84,7 @@ public class BaseScreensTest {
         });
         ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(OnActivityResultCallBack.requestCodeNeedCallBack, login.requestCode);
-        assertEquals(RouterNotFoundActivity.class.getName(), login.intent.getComponent().getClassName()); // no login screen in the build yet
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(0, done.size());
         shadowOf(screen).receiveResult(login.intent, Activity.RESULT_OK, null);
         assertEquals(1, done.size());

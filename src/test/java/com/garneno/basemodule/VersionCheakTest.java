@@ -37,7 +37,7 @@ public class VersionCheakTest {
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        androidCallbacks(); // the dialog loads its image with Glide, which runs on the main thread only
+        ModularTestSupport.androidCallbacks(); // the dialog loads its image with Glide, which runs on the main thread only
         Application app = RuntimeEnvironment.getApplication();
         String url = server.baseUrl() + "h5/activity/index.html";
         WebHandleActivity screen = Robolectric.buildActivity(WebHandleActivity.class,
@@ -65,24 +65,5 @@ public class VersionCheakTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(1, server.requests("download/melralia/2.apk").size());
         assertNotNull(service);
-    }
-
-    /**
-     * Retrofit answers on the main thread on Android; under the JVM it picks its platform once per class
-     * loader, and a test run before this one may have had it pick the plain JVM (answers on the network
-     * thread). Put the Android platform in place and rebuild the client.
-     */
-    static void androidCallbacks() throws Exception {
-        ClassLoader cl = retrofit2.Retrofit.class.getClassLoader();
-        java.lang.reflect.Field field = Class.forName("retrofit2.Platform", true, cl).getDeclaredField("PLATFORM");
-        field.setAccessible(true);
-        if (field.get(null).getClass().getSimpleName().equals("Android")) return;
-        java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android", true, cl).getDeclaredConstructor();
-        android.setAccessible(true);
-        java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
-        com.garneno.support.http.HttpUtils.setConnectTimeout(false);
     }
 }

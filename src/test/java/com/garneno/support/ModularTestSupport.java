@@ -32,18 +32,25 @@ public final class ModularTestSupport {
     }
 
     /**
-     * Retrofit delivers answers on the main thread on Android (it tells Android by java.vm.name "Dalvik");
-     * under the JVM it would use the network thread. Its platform is chosen once, here, as on a device.
+     * Retrofit answers on the main thread on Android; under the JVM it picks its platform once per class
+     * loader, and a test run before may have had it pick the plain JVM (answers on the network thread).
+     * Put the Android platform in place and rebuild the client.
      */
-    private static void androidCallbacks() {
-        String vm = System.getProperty("java.vm.name");
+    public static void androidCallbacks() {
         try {
-            System.setProperty("java.vm.name", "Dalvik");
-            Class.forName("retrofit2.Platform", true, retrofit2.Retrofit.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
+            ClassLoader cl = retrofit2.Retrofit.class.getClassLoader();
+            java.lang.reflect.Field field = Class.forName("retrofit2.Platform", true, cl).getDeclaredField("PLATFORM");
+            field.setAccessible(true);
+            if (field.get(null).getClass().getSimpleName().equals("Android")) return;
+            java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android", true, cl).getDeclaredConstructor();
+            android.setAccessible(true);
+            java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
+            com.garneno.support.http.HttpUtils.setConnectTimeout(false);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
         }
     }
 
