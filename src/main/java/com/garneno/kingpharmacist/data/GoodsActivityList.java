@@ -12,7 +12,7 @@ public class GoodsActivityList extends Base {
     private String startTime;
     private String endTime;
     private String title;
-    private List<Object> goodsList;
+    private List<GoodsActivityList_Goods> goodsList;
 
     public String getCurrentTime() {
         return currentTime;
@@ -46,11 +46,11 @@ public class GoodsActivityList extends Base {
         this.title = title;
     }
 
-    public List<Object> getGoodsList() {
+    public List<GoodsActivityList_Goods> getGoodsList() {
         return goodsList;
     }
 
-    public void setGoodsList(List<Object> goodsList) {
+    public void setGoodsList(List<GoodsActivityList_Goods> goodsList) {
         this.goodsList = goodsList;
     }
 
