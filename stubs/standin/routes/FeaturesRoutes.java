@@ -171,6 +171,47 @@ public final class FeaturesRoutes {
             return Response.modular(Store.obj("orderNumber", o.get("orderId"), "isAllEvaluated", all));
         });
 
+        // ---- after-sale ("afterSales": userId, afterOrderNumber, orderId, type 1 refund / 2 return, status processing|done)
+        // The user's after-sale list (path userId): type 0 orders that can still apply (shipped or finished, none yet),
+        // 1 requests in progress, 2 finished requests; searchParam matches an order number or a goods name; paged.
+        r.get("service/v3/after-sales/{userId}/list", q -> {
+            JsonObject user = q.user();
+            if (user == null || !user.get("memberId").getAsString().equals(q.pathVar("userId"))) return Response.modularFail(1, "请先登录");
+            int type = q.intParam("type", 0);
+            String search = q.param("searchParam", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : s.find("orders", "userId", user.get("id"))) {
+                JsonObject view = orderView(s, o);
+                JsonArray items = new JsonArray();
+                boolean match = search.isEmpty() || o.get("orderId").getAsString().contains(search);
+                for (JsonElement e : o.getAsJsonArray("items")) {
+                    JsonObject i = e.getAsJsonObject();
+                    match |= i.get("name").getAsString().contains(search);
+                    double price = i.get("price").getAsDouble();
+                    int num = i.get("num").getAsInt();
+                    items.add(Store.obj("itemName", i.get("name"), "itemQuantity", num, "itemUnitPrice", price,
+                            "itemTotalPrice", price * num, "actualPayAmount", price * num));
+                }
+                if (!match) continue;
+                List<JsonObject> requests = s.find("afterSales", "orderId", o.get("orderId"));
+                if (type == 0) {
+                    int st = o.get("status").getAsInt();
+                    if ((st == 3 || st == 4) && requests.isEmpty()) rows.add(Store.obj("orderNumber", o.get("orderId"),
+                            "pharmacyName", view.get("pharmacyName"), "orderStatusStr", o.get("statusText"), "itemList", items));
+                    continue;
+                }
+                for (JsonObject a : requests) {
+                    boolean done = "done".equals(a.get("status").getAsString());
+                    if (done != (type == 2)) continue;
+                    rows.add(Store.obj("afterOrderNumber", a.get("afterOrderNumber"), "afterOrderType", a.get("type"),
+                            "afterSaleStatusStr", done ? "已完成" : "处理中", "afterSaleRemark", a.has("remark") ? a.get("remark") : null,
+                            "orderNumber", o.get("orderId"), "pharmacyName", view.get("pharmacyName"), "itemList", items,
+                            "isToExpressBtnShow", !done && a.get("type").getAsInt() == 2));
+                }
+            }
+            return paged(rows, q.intParam("page", 1), q.intParam("rows", 10));
+        });
+
         // ---- cart (modular "carts": the signed-in user's rows, or the guest's by userKey cookie)
         // The cart of a kind (cartType 1 Rx, else OTC): pharmacies, each with its lines, and the sums of the checked.
         r.get("trade/shopcart/v1/shopcarts", q -> cart(q, s, q.intParam("cartType", 0)));
