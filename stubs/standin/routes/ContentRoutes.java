@@ -5,6 +5,7 @@ package standin.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.Comparator;
 import java.util.List;
 
@@ -14,9 +15,111 @@ import standin.Routes;
 import standin.Store;
 
 public final class ContentRoutes {
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String[] PUSH_TYPES = {"isPromotion", "isCoupon", "isOrderStatus", "isSystem"};
+
     private ContentRoutes() {}
 
     public static void register(Routes r, Store s) {
+        // An SMS or voice code for the mobile and its purpose (type), kept in "smsCodes" under a code session
+        // id, answered as the sid the login sends back in its Cookie header.
+        Routes.Handler sendCode = q -> {
+            String mobile = q.param("mobile", "");
+            if (!mobile.matches("1\\d{10}")) return Response.modularFail(1, "请输入正确的手机号");
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 6; i++) code.append(RANDOM.nextInt(10));
+            String sid = "codeSid=" + Long.toHexString(RANDOM.nextLong());
+            s.remove("smsCodes", "phone", mobile);
+            s.insert("smsCodes", Store.obj("phone", mobile, "code", code.toString(), "type", q.param("type"), "sid", sid,
+                    "created", System.currentTimeMillis()));
+            return Response.modular(Store.obj("sid", sid));
+        };
+        r.post("user/v1/user/getCode", sendCode);
+        r.post("user/v1/user/voiceCode", sendCode);
+        r.post("user/v1/ucenter/verifycode/send", sendCode);
+        r.post("user/v1/ucenter/graphCode", sendCode);
+
+        // Checks the code sent to the mobile for finding the password (kept for the password step).
+        r.post("user/v1/ucenter/retrieveCode", q -> {
+            JsonObject sent = s.first("smsCodes", "phone", q.param("mobile", ""));
+            if (sent == null || !sent.get("code").getAsString().equals(q.param("code"))) return Response.modularFail(1, "验证码错误");
+            return Response.modular(null);
+        });
+
+        // Sets the password of the mobile: with its code (used once), or with no code by the signed-in owner of
+        // the mobile (a new user after the SMS login); the new password is the data.
+        r.post("user/v1/ucenter/retrievePassword", q -> {
+            String mobile = q.param("mobile", ""), password = q.param("password", "");
+            JsonObject user = s.first("users", "mobile", mobile);
+            if (user == null) return Response.modularFail(1, "该手机号未注册");
+            String code = q.param("mobileCode", "");
+            JsonObject sent = s.first("smsCodes", "phone", mobile);
+            boolean byCode = !code.isEmpty() && sent != null && sent.get("code").getAsString().equals(code);
+            JsonObject me = q.user();
+            boolean byOwner = code.isEmpty() && me != null && me.get("id").equals(user.get("id"));
+            if (!byCode && !byOwner) return Response.modularFail(1, "验证码错误");
+            if (password.length() < 6) return Response.modularFail(1, "密码至少6位");
+            if (byCode) s.remove("smsCodes", "phone", mobile);
+            s.update("users", "id", user.get("id"), u -> u.addProperty("password", password));
+            return Response.modular(password);
+        });
+
+        // Feedback (content, mobile, type) of the user, kept in "feedbacks".
+        r.put("cms/homepage/v1/addFeed", q -> {
+            JsonObject body = q.jsonObject();
+            if (!body.has("content") || body.get("content").getAsString().trim().isEmpty()) return Response.modularFail(1, "请输入反馈内容");
+            JsonObject user = q.user();
+            s.insert("feedbacks", Store.obj("content", body.get("content"), "mobile", body.get("mobile"), "coonType", body.get("coonType"),
+                    "userId", user == null ? null : user.get("id"), "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
+
+        // The push settings of the signed-in user ("pushSettings"; type 1 promotion, 2 coupon, 3 order, 4 system;
+        // status as set, 0 when never set).
+        r.get("common/app/v1/getAppDeviceParam", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject row = s.first("pushSettings", "userId", user.get("id"));
+            JsonObject data = Store.obj("isPromotion", 0, "isCoupon", 0, "isOrderStatus", 0, "isSystem", 0);
+            if (row != null) for (String k : PUSH_TYPES) if (row.has(k)) data.add(k, row.get(k));
+            return Response.modular(data);
+        });
+        r.put("membercenter/v1/push/messageTypes", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject body = q.jsonObject();
+            int type = Integer.parseInt(body.has("type") ? body.get("type").getAsString() : q.param("type", "0"));
+            if (type < 1 || type > 4) return Response.modularFail(1, "未知的消息类型");
+            int status = Integer.parseInt(body.has("status") ? body.get("status").getAsString() : q.param("status", "0"));
+            if (s.first("pushSettings", "userId", user.get("id")) == null) s.insert("pushSettings", Store.obj("userId", user.get("id")));
+            s.update("pushSettings", "userId", user.get("id"), row -> row.addProperty(PUSH_TYPES[type - 1], status));
+            return Response.modular(null);
+        });
+
+        // Login by mobile and code (used once, of the code session in the Cookie header); an unknown mobile is
+        // registered without a password.
+        r.post("user/v1/user/mobile/fastLogin", q -> {
+            String mobile = q.param("mobile", "");
+            JsonObject sent = s.first("smsCodes", "phone", mobile);
+            if (sent == null || !sent.get("sid").getAsString().equals(q.header("Cookie"))) return Response.modularFail(1, "请先获取验证码");
+            if (!sent.get("code").getAsString().equals(q.param("code"))) return Response.modularFail(1, "验证码错误");
+            s.remove("smsCodes", "phone", mobile);
+            JsonObject user = s.first("users", "mobile", mobile);
+            if (user == null) {
+                long id = s.nextId("users", "id");
+                user = s.insert("users", Store.obj("id", id, "memberId", id, "mobile", mobile, "username", mobile, "password", "",
+                        "nickName", mobile, "headImg", "", "level", 1, "points", 0, "balance", 0.0));
+            }
+            return Response.modular(account(s, user));
+        });
+
+        // Whether the signed-in user is new (has set no password yet): 1, else 0.
+        r.get("user/v1/user/isNew", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            return Response.modular(user.get("password").getAsString().isEmpty() ? 1 : 0);
+        });
+
         // The category tree from "categories" (parentId/level rows): first level, its second, their third (cid).
         r.get("item/adapter/v1/front-classes", q -> Response.modular(children(s, 0)));
 
@@ -42,6 +145,46 @@ public final class ContentRoutes {
         });
 
         r.get("cms/v1/cmsFront/article/homePage/list", q -> healthNews(s, q));
+
+        // The signed-in user's browsing history ("userTracks", newest first) as goods rows, page "currentRows"
+        // of "needsRows"; deleting some (channelSkuIds with their pharmacyIds) or all of it.
+        r.post("user/v1/userTracks/list", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            List<JsonObject> tracks = s.find("userTracks", "userId", user.get("id"));
+            tracks.sort(Comparator.comparingLong((JsonObject o) -> o.get("time").getAsLong()).reversed());
+            int page = Math.max(1, q.intParam("currentRows", 1)), rows = Math.max(1, q.intParam("needsRows", 10));
+            JsonArray data = new JsonArray();
+            for (JsonObject o : tracks.subList(Math.min(tracks.size(), (page - 1) * rows), Math.min(tracks.size(), page * rows))) {
+                JsonObject g = s.first("goods", "goodsId", o.get("goodsId"));
+                JsonObject p = s.first("pharmacies", "pharmacyId", o.get("pharmacyId"));
+                if (g == null) continue;
+                data.add(Store.obj("channelSkuId", g.get("goodsId"), "pharmacyId", o.get("pharmacyId"), "goodsName", g.get("name"),
+                        "spec", g.get("spec"), "price", g.get("price"), "oldPrice", g.get("marketPrice"), "store", g.get("stock"),
+                        "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "marketable", 1, "goodsPic", g.get("smallPic"),
+                        "pharmShortName", p == null ? "" : p.get("shortName")));
+            }
+            JsonObject answer = Store.obj("status", 0, "msg", "", "data", data, "pagination", Store.obj("page", page, "rows", rows,
+                    "total", tracks.size(), "totalPage", (tracks.size() + rows - 1) / rows));
+            return Response.json(answer);
+        });
+        r.post("user/v1/userTracks/delete", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String[] goods = q.param("channelSkuIds", "").split(","), pharmacies = q.param("pharmacyIds", "").split(",");
+            for (int i = 0; i < goods.length && i < pharmacies.length; i++) {
+                String g = goods[i], p = pharmacies[i];
+                s.removeIf("userTracks", o -> o.get("userId").equals(user.get("id")) && o.get("goodsId").getAsString().equals(g)
+                        && o.get("pharmacyId").getAsString().equals(p));
+            }
+            return Response.modular(null);
+        });
+        r.post("user/v1/userTracks/delete/all", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            s.remove("userTracks", "userId", user.get("id"));
+            return Response.modular(null);
+        });
 
         // The goods search: "goods" matching the words (searchGoodsBrief, in the name), category cid (its own
         // or a parent category), pharmacyId, in stock (isStore=1); "page"/"rows" paging.
@@ -77,6 +220,14 @@ public final class ContentRoutes {
                     "pagination", Store.obj("page", page, "rows", size, "total", all.size(), "totalPage", totalPage)));
         }
         return Response.modular(data);
+    }
+
+    // The account as the app stores it, with a fresh session id.
+    private static JsonObject account(Store s, JsonObject user) {
+        return Store.obj("username", user.get("username"), "password", user.get("password"), "mobile", user.get("mobile"),
+                "accountId", user.get("id"), "memberId", user.get("memberId"), "name", user.get("nickName"),
+                "level", user.get("level"), "loginType", 1, "ucenter_member_id", "", "headImg", user.get("headImg"),
+                "sid", s.issueToken(user.get("id")));
     }
 
     private static JsonArray children(Store s, int parentId) {
