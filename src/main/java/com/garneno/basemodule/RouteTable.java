@@ -52,5 +52,6 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/toRequire", com.garneno.userinfo.collection_history.ui.require.RequireActivity.class);
         Router.router("app://router.example/toRequire", com.garneno.userinfo.collection_history.ui.require.RequireActivity.class);
         Router.router("melralia://toIntelligentSearch", com.garneno.searchmodule.IntelligentSearchActivity.class);
+        Router.router("melralia://toHealthNewsContent", com.garneno.healthinformationmodule.ui.activity.HealthInformationDetailActivity.class);
     }
 }

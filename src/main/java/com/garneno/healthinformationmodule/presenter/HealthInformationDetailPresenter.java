@@ -90,7 +90,7 @@ public class HealthInformationDetailPresenter extends HealthInformationDetailCon
         } else {
             // A failed action request reaches the view as a null bean, so setResult must accept
             // null.
-            getPView().setResult(flag, null);
+            getPView().setResult(flag, (JK998BaseBean) null);
         }
     }
 

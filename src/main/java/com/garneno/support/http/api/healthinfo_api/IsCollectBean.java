@@ -1,13 +1,7 @@
 package com.garneno.support.http.api.healthinfo_api;
 
-import com.garneno.support.constants.BaseModel;
-import java.io.Serializable;
-
 /**
- * Whether the user has collected an article.
+ * Whether the user has collected an article (data holds 1 when collected).
  */
-public class IsCollectBean extends BaseModel<IsCollectBean.DataBean> {
-
-    public static class DataBean implements Serializable {
-    }
+public class IsCollectBean extends JK998BaseBean {
 }

@@ -1,13 +1,24 @@
 package com.garneno.support.http.api.healthinfo_api;
 
 import com.garneno.support.constants.BaseModel;
-import java.io.Serializable;
 
 /**
- * Reply of an article action (collect, like, comment).
+ * Reply of an article action (collect, like, comment, browse); code is the answer's flag for the
+ * screen (1: the article is collected).
  */
-public class JK998BaseBean extends BaseModel<JK998BaseBean.DataBean> {
+public class JK998BaseBean extends BaseModel<Object> {
 
-    public static class DataBean implements Serializable {
+    private int code;
+
+    public boolean isSuccess() {
+        return status == 0;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 }
