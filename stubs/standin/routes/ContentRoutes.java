@@ -209,6 +209,32 @@ public final class ContentRoutes {
             return removed == 0 ? Response.modularFail(1, "该登记不存在") : Response.modular(null);
         });
 
+        // A health article's actions by member (memberId) and article (articleId): whether collected (data 1/0),
+        // collect, uncollect (articleIds, comma-joined), like and browse (counts on the "healthArticles" row),
+        // comment (kept in "articleComments").
+        r.get("mobile/homePage/ehaoyaoIscollect.json", q -> Response.modular(
+                s.where("articleCollects", o -> same(o, q.param("memberId"), q.param("articleId"))).isEmpty() ? 0 : 1));
+        r.post("mobile/homePage/ehaoyaoCollect.json", q -> {
+            if (article(s, q.param("articleId")) == null) return Response.modularFail(1, "文章不存在");
+            if (s.where("articleCollects", o -> same(o, q.param("memberId"), q.param("articleId"))).isEmpty()) {
+                s.insert("articleCollects", Store.obj("memberId", q.param("memberId"), "articleId", q.param("articleId")));
+            }
+            return Response.modular(null);
+        });
+        r.delete("mobile/homePage/batchDeleteCollects.json", q -> {
+            for (String id : q.param("articleIds", "").split(",")) s.removeIf("articleCollects", o -> same(o, q.param("memberId"), id));
+            return Response.modular(null);
+        });
+        r.get("mobile/homePage/ehaoyaoCleckLike.json", q -> count(s, q.param("articleId"), "likes"));
+        r.get("mobile/homePage/addBrowseNum.json", q -> count(s, q.param("articleId"), "browsingNum"));
+        r.post("mobile/homePage/ptehaoyao.json", q -> {
+            if (article(s, q.param("articleId")) == null) return Response.modularFail(1, "文章不存在");
+            if (q.param("comment", "").trim().isEmpty()) return Response.modularFail(1, "请输入评论内容");
+            s.insert("articleComments", Store.obj("articleId", q.param("articleId"), "memberId", q.param("memberId"),
+                    "comment", q.param("comment"), "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
+
         // The goods search: "goods" matching the words (searchGoodsBrief, in the name), category cid (its own
         // or a parent category), pharmacyId, in stock (isStore=1); "page"/"rows" paging.
         r.post("search/goods", q -> searchGoods(s, q, null));
@@ -243,6 +269,23 @@ public final class ContentRoutes {
                     "pagination", Store.obj("page", page, "rows", size, "total", all.size(), "totalPage", totalPage)));
         }
         return Response.modular(data);
+    }
+
+    private static boolean same(JsonObject row, String memberId, String articleId) {
+        return row.get("memberId").getAsString().equals(memberId) && row.get("articleId").getAsString().equals(articleId);
+    }
+
+    private static JsonObject article(Store s, String id) {
+        return id == null || !id.matches("\\d+") ? null : s.first("healthArticles", "id", Integer.parseInt(id));
+    }
+
+    // Adds one to a count of the article; the new count is the data.
+    private static Response count(Store s, String articleId, String field) {
+        JsonObject a = article(s, articleId);
+        if (a == null) return Response.modularFail(1, "文章不存在");
+        int n = (a.has(field) ? a.get(field).getAsInt() : 0) + 1;
+        s.update("healthArticles", "id", a.get("id"), row -> row.addProperty(field, n));
+        return Response.modular(n);
     }
 
     // The account as the app stores it, with a fresh session id.
