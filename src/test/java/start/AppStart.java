@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): Robolectric creates the application from the manifest and starts the launcher activity,
- * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,k2=v2), with the stand-in server running;
+ * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,n:int=1,b:bool=true), with the stand-in
+ * server running;
  * it follows the screens the app starts and writes a screenshot and the visible text of each under target/start/.
  * -Dstart.click=text1,text2 taps, on each screen, the first shown view with one of those texts (as a user would).
  */
@@ -71,7 +72,11 @@ public class AppStart {
             for (String kv : System.getProperty("start.extras", "").split(",")) {
                 // {server} stands for the stand-in's address, e.g. url={server}h5/about
                 String value = kv.substring(kv.indexOf('=') + 1).replace("{server}", StandInServer.running().baseUrl());
-                if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), value);
+                if (!kv.contains("=")) continue;
+                String key = kv.substring(0, kv.indexOf('='));
+                if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                else intent.putExtra(key, value);
             }
         }
         int max = Integer.getInteger("start.screens", 4);
