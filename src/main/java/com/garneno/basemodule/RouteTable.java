@@ -53,5 +53,7 @@ final class RouteTable {
         Router.router("app://router.example/toRequire", com.garneno.userinfo.collection_history.ui.require.RequireActivity.class);
         Router.router("melralia://toIntelligentSearch", com.garneno.searchmodule.IntelligentSearchActivity.class);
         Router.router("melralia://toHealthNewsContent", com.garneno.healthinformationmodule.ui.activity.HealthInformationDetailActivity.class);
+        Router.router("melralia://jzt.jump.com/selectUseMember", com.garneno.setting.ui.usemember.SelectUseMemberActivity.class);
+        Router.router("melralia://jzt.jump.com/infoUseMember", com.garneno.setting.ui.usemember.UseMemberInfoActivity.class);
     }
 }

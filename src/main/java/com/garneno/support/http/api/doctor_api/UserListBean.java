@@ -2,12 +2,12 @@ package com.garneno.support.http.api.doctor_api;
 
 import com.garneno.support.constants.BaseModel;
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The user's family members (who may use a prescription).
  */
-public class UserListBean extends BaseModel<List<UserListBean.Databean>> {
+public class UserListBean extends BaseModel<ArrayList<UserListBean.Databean>> {
 
     public static class Databean implements Serializable {
         private String allergy;
@@ -55,6 +55,29 @@ public class UserListBean extends BaseModel<List<UserListBean.Databean>> {
         private String sexName;
         private String age;
         private String rxImgUrl;
+        private String birthday;
+        private boolean isDefault;
+        private boolean checked;
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public boolean isDefault() {
+            return isDefault;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+
+        public void setRxImgUrl(String rxImgUrl) {
+            this.rxImgUrl = rxImgUrl;
+        }
 
         public String getFamilyId() {
             return familyId;

@@ -9,5 +9,10 @@ import java.io.Serializable;
 public class UserModel extends BaseModel<UserModel.DataBean> {
 
     public static class DataBean implements Serializable {
+        private String familyId;
+
+        public String getFamilyId() {
+            return familyId;
+        }
     }
 }
