@@ -235,6 +235,35 @@ public final class ContentRoutes {
             return Response.modular(null);
         });
 
+        // The signed-in user's drug users ("familyMembers"): add (a new familyId is the answer), update and
+        // delete by familyId; sex 1 man, 0 woman; one default at most.
+        r.post("user/v1/family/add", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            if (q.param("userName", "").trim().isEmpty()) return Response.modularFail(1, "请输入用药人姓名");
+            String familyId = "f" + s.nextId("familyMembers", "seq");
+            s.insert("familyMembers", Store.obj("userId", user.get("id"), "familyId", familyId, "seq", Long.parseLong(familyId.substring(1))));
+            member(s, user, familyId, q);
+            return Response.modular(Store.obj("familyId", familyId));
+        });
+        r.put("user/v1/family/update", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String familyId = q.param("familyId", "");
+            if (s.where("familyMembers", o -> o.get("userId").equals(user.get("id")) && familyId.equals(o.get("familyId").getAsString())).isEmpty()) {
+                return Response.modularFail(1, "用药人不存在");
+            }
+            member(s, user, familyId, q);
+            return Response.modular(null);
+        });
+        r.delete("user/v1/family/delete", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String familyId = q.param("familyId", "");
+            int removed = s.removeIf("familyMembers", o -> o.get("userId").equals(user.get("id")) && familyId.equals(o.get("familyId").getAsString()));
+            return removed == 0 ? Response.modularFail(1, "用药人不存在") : Response.modular(null);
+        });
+
         // The goods search: "goods" matching the words (searchGoodsBrief, in the name), category cid (its own
         // or a parent category), pharmacyId, in stock (isStore=1); "page"/"rows" paging.
         r.post("search/goods", q -> searchGoods(s, q, null));
@@ -269,6 +298,25 @@ public final class ContentRoutes {
                     "pagination", Store.obj("page", page, "rows", size, "total", all.size(), "totalPage", totalPage)));
         }
         return Response.modular(data);
+    }
+
+    // Writes the form's member fields to the user's member row; a new default clears the others.
+    private static void member(Store s, JsonObject user, String familyId, Request q) {
+        boolean isDefault = "1".equals(q.param("isDefault"));
+        if (isDefault) s.update("familyMembers", "userId", user.get("id"), o -> o.addProperty("isDefault", false));
+        String birthday = q.param("birthday", "");
+        String year = birthday.length() >= 4 ? birthday.substring(0, 4) : "";
+        String age = year.matches("\\d{4}") ? String.valueOf(java.time.Year.now().getValue() - Integer.parseInt(year)) : "";
+        s.update("familyMembers", "familyId", familyId, o -> {
+            o.addProperty("name", q.param("userName", ""));
+            o.addProperty("sex", q.param("sex", ""));
+            o.addProperty("sexName", "1".equals(q.param("sex")) ? "男" : "0".equals(q.param("sex")) ? "女" : "");
+            o.addProperty("phone", q.param("mobile", ""));
+            o.addProperty("relationship", q.param("relationship", ""));
+            o.addProperty("birthday", birthday.length() >= 10 ? birthday.substring(0, 10) : birthday);
+            o.addProperty("age", age);
+            o.addProperty("isDefault", isDefault);
+        });
     }
 
     private static boolean same(JsonObject row, String memberId, String articleId) {
