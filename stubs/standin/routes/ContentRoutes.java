@@ -241,8 +241,10 @@ public final class ContentRoutes {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
             if (q.param("userName", "").trim().isEmpty()) return Response.modularFail(1, "请输入用药人姓名");
-            String familyId = "f" + s.nextId("familyMembers", "seq");
-            s.insert("familyMembers", Store.obj("userId", user.get("id"), "familyId", familyId, "seq", Long.parseLong(familyId.substring(1))));
+            long seq = s.nextId("familyMembers", "seq");
+            while (s.first("familyMembers", "familyId", "f" + seq) != null) seq++;
+            String familyId = "f" + seq;
+            s.insert("familyMembers", Store.obj("userId", user.get("id"), "familyId", familyId, "seq", seq));
             member(s, user, familyId, q);
             return Response.modular(Store.obj("familyId", familyId));
         });
