@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,n:int=1,b:bool=true), with the stand-in
  * server running;
  * it follows the screens the app starts and writes a screenshot and the visible text of each under target/start/.
- * -Dstart.click=text1,text2 taps, on each screen, the first shown view with one of those texts (as a user would).
+ * -Dstart.click=text1,text2 taps on each screen, in turn, a shown view with that text (as a user would), writing the
+ * screen again after each tap, until a tap starts another screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,31 +88,35 @@ public class AppStart {
             Activity a = c.get();
             String base = String.format("%02d-%s", i, type.getSimpleName());
             View root = a.getWindow().getDecorView();
-            StringBuilder text = new StringBuilder();
-            collectText(root, text);
-            Files.write(new File(out, base + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
-            System.out.println("== " + type.getName() + "\n" + text);
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
-                Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bmp));
-                try (FileOutputStream f = new FileOutputStream(new File(out, base + ".png"))) {
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
-                }
-            }
+            capture(root, out, base, type.getName());
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent == null) {
-                for (String label : System.getProperty("start.click", "").split(",")) {
-                    View v = label.isEmpty() ? null : findByText(root, label);
-                    if (v == null) continue;
-                    System.out.println("-> tapped " + label);
-                    v.performClick();
-                    settle();
-                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    break;
-                }
+            for (String label : System.getProperty("start.click", "").split(",")) {
+                View v = intent != null || label.isEmpty() ? null : findByText(root, label);
+                if (v == null) continue;
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // the tap lands on the item
+                System.out.println("-> tapped " + label);
+                v.performClick();
+                settle();
+                capture(root, out, base + "-" + label, type.getName() + " after tapping " + label);
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (intent != null) System.out.println("-> started " + intent);
             if (intent != null && intent.getComponent() == null) break;
+        }
+    }
+
+    /** Writes the screen's visible text (and prints it) and a screenshot. */
+    static void capture(View root, File out, String base, String title) throws Exception {
+        StringBuilder text = new StringBuilder();
+        collectText(root, text);
+        Files.write(new File(out, base + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        System.out.println("== " + title + "\n" + text);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            try (FileOutputStream f = new FileOutputStream(new File(out, base + ".png"))) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
+            }
         }
     }
 
