@@ -47,7 +47,7 @@ public class PayTask {
     }
 
     private static String tradeNo(String orderInfo) {
-        Matcher m = Pattern.compile("out_trade_no[\"=:%22]*([\\w-]+)").matcher(orderInfo == null ? "" : orderInfo);
+        Matcher m = Pattern.compile("out_trade_no(?:%22|[\"=:])*([\\w-]+)").matcher(orderInfo == null ? "" : orderInfo);
         return m.find() ? m.group(1) : "";
     }
 }

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
+import com.jk.libbase.utils.AppTokenKt;
 import com.jk.libbase.utils.CommonUrlConstants;
 import com.teldanix.shopmodule.model.PayOkEvent;
 import com.teldanix.shopmodule.model.PayOkSkipEvent;
@@ -24,10 +26,13 @@ import org.robolectric.util.ReflectionHelpers;
 import com.garneno.kingpharmacist.common.jsbridge.JsBridge;
 
 import standin.StandInServer;
+import standin.Store;
+import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +126,44 @@ public class BrowserActivityTest {
         bridge.goBack(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pagePayStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
+        AppTokenKt.saveToken("test-token-user-1", "");
+        StandInServer server = StandInServer.running();
+        server.store().insert("orders", Store.obj("orderId", "20991231000009", "userId", 1, "payStatus", "unpaid", "totalAmount", "9.90"));
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        JsBridge bridge = ReflectionHelpers.getField(c.get(), "jsBridge");
+        String pay = "{\"orderId\":\"20991231000009\",\"paymentAmountActual\":\"9.90\",\"platform\":\"alipay\"}";
+        String[] answer = new String[1];
+        CompletionHandler<String> page = new CompletionHandler<String>() {
+            @Override public void complete(String retValue) { answer[0] = retValue; }
+            @Override public void complete() { answer[0] = ""; }
+            @Override public void setProgressData(String value) { }
+        };
+
+        bridge.aliPay(pay, page);
+        for (int i = 0; i < 100 && server.store().first("payments", "orderId", "20991231000009") == null; i++) settle();
+        for (int i = 0; i < 25; i++) settle();
+        assertEquals("unpaid", server.store().first("payments", "orderId", "20991231000009").get("status").getAsString());
+        assertNull(answer[0]);
+        assertTrue(server.requests("payment/alipay/paySyncBack").isEmpty());
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+
+        PayTask.setAnswerPaid(true);
+        try {
+            bridge.aliPay(pay, page);
+            for (int i = 0; i < 200 && answer[0] == null; i++) settle();
+        } finally {
+            PayTask.setAnswerPaid(false);
+        }
+        assertEquals("20991231000009", answer[0]);
+        assertEquals("20991231000009", server.requests("payment/alipay/paySyncBack").get(0).query("out_trade_no"));
+    }
+
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
     }
 }
