@@ -54,7 +54,8 @@ public class AppStart {
                 .putString("baseUrl", StandInServer.running().baseUrl()).commit();
         // The modular version's one (the Settings screen's "melralia"/"webUrl"); its layer re-reads it.
         RuntimeEnvironment.getApplication().getSharedPreferences("melralia", 0).edit()
-                .putString("webUrl", StandInServer.running().baseUrl()).commit();
+                .putString("webUrl", StandInServer.running().baseUrl())
+                .putString("imageUrl", StandInServer.running().baseUrl()).commit();
         com.garneno.basemodule.ModularStartup.start(RuntimeEnvironment.getApplication());
         // The older versions' own settings: Gen B's SettingsManager.setUrl (read once when Urls loads) and
         // Gen A's ConstantUrls.app_url (read when its nested classes load).

@@ -26,7 +26,8 @@ public final class ModularTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718"); // a device has one
-        app.getSharedPreferences("melralia", 0).edit().clear().putString("webUrl", server.baseUrl()).commit();
+        app.getSharedPreferences("melralia", 0).edit().clear().putString("webUrl", server.baseUrl())
+                .putString("imageUrl", server.baseUrl()).commit();
         ModularStartup.start(app);
         return server;
     }

@@ -47,6 +47,10 @@ public enum UrlsType {
     public String getOmronUrl() { return omronUrl;}
 
     public static String getImgUrls() {
+        // the image address the Settings screen keeps ("melralia"/"imageUrl", as constantresmodule's Urls reads it)
+        String kept = com.garneno.support.ApplicationForModule.appContext == null ? ""
+                : "" + com.garneno.support.utils.MLSPUtil.get("melralia", "imageUrl", "");
+        if (!kept.isEmpty()) return kept;
         return Urls.WEB_DOMAIN.indexOf("://dev-console.shop-one.example/") != -1 || Urls.WEB_DOMAIN.equals(TEST_LOC.getUrl())
                 ? "http://images-pub.shop-one.example/"
                 : Urls.WEB_DOMAIN.indexOf("://prepare.shop-two.example/") != -1
