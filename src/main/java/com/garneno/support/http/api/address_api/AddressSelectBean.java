@@ -11,14 +11,14 @@ public class AddressSelectBean extends BaseModel<AddressSelectBean.DataBean> {
 
     public static class DataBean implements Serializable {
         private int version;
-        private String path;
+        private String fileUrl;
 
         public int getVersion() {
             return version;
         }
 
-        public String getPath() {
-            return path;
+        public String getFileUrl() {
+            return fileUrl;
         }
     }
 }

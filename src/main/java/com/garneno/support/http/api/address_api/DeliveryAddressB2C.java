@@ -71,6 +71,10 @@ public class DeliveryAddressB2C extends BaseModel<Object> implements Serializabl
         return area;
     }
 
+    public void setArea(String area) {
+        this.area = area;
+    }
+
     public String getAreaCode() {
         return areaCode;
     }
@@ -81,6 +85,14 @@ public class DeliveryAddressB2C extends BaseModel<Object> implements Serializabl
 
     public String getTownshipCode() {
         return townshipCode;
+    }
+
+    public void setTownship(String township) {
+        this.township = township;
+    }
+
+    public void setTownshipCode(String townshipCode) {
+        this.townshipCode = townshipCode;
     }
 
     public String getDetailedAddress() {

@@ -42,7 +42,7 @@ public class AddrSelectFileUtil {
 
         call.enqueue(new JztNetCallback<AddrSelectFileBean>().setJztNetExecute(new JztNetExecute<AddrSelectFileBean>() {
             @Override
-            public void onSuccess(Call<AddrSelectFileBean> call, Response<AddrSelectFileBean> response, int successCode) {
+            public void onSuccess(Call call, Response<AddrSelectFileBean> response, int successCode) {
                 AddrSelectFileBean model = response.body();
                 // The response is a tree: each province's getChild gives its cities and each
                 // city's getChild its areas. Here it is flattened into the picker's three parallel
@@ -75,7 +75,7 @@ public class AddrSelectFileUtil {
             }
 
             @Override
-            public void onFailure(Call<AddrSelectFileBean> call, Throwable t, int failCode) {
+            public void onFailure(Call call, Throwable t, int failCode) {
                 callback.getAddrFail();
             }
 
