@@ -65,6 +65,32 @@ public class QmyApplication extends MultiDexApplication {
         return instance;
     }
 
+    /**
+     * Called by the modular main screen once phone-state permission is granted: makes sure the
+     * area-selection data is at hand, loading it from the saved file and fetching it from the
+     * server when nothing usable is saved.
+     */
+    public void initAddrSelectFileModel() {
+        new com.garneno.userinfo.address.newaddress.b2c.AddrSelectDialogUtil(new com.garneno.userinfo.address.newaddress.b2c.AddrSelectFileModelImpl.Callback() {
+            @Override
+            public void loadDataBySpSuccess() {
+            }
+
+            @Override
+            public void loadDataBySpFail() {
+                new com.garneno.userinfo.address.newaddress.b2c.AddrSelectFileUtil().getAddrSelectBeanModel(new com.garneno.userinfo.address.newaddress.b2c.AddrSelectFileUtil.GetAddrCallback() {
+                    @Override
+                    public void getAddrSuccess() {
+                    }
+
+                    @Override
+                    public void getAddrFail() {
+                    }
+                });
+            }
+        });
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
