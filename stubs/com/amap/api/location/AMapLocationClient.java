@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocationClient (com.amap.api:location): no request leaves the device;
 // startLocation answers the listener on the main thread with the fix a test set, else with a "no fix" error.
+// lastFix() hands the last answered fix to the reverse-geocoder stand-in (com.amap.api.services.geocoder).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ public class AMapLocationClient {
     public static final int ERROR_NO_FIX = 12;
 
     private static AMapLocation testFix;
+    private static AMapLocation lastFix;
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -22,6 +24,11 @@ public class AMapLocationClient {
     /** For tests only: the fix every following startLocation answers (null: no fix). */
     public static void setTestFix(AMapLocation fix) {
         testFix = fix;
+    }
+
+    /** The last fix any client answered (null before one): what the geocoder stand-in answers from. */
+    public static AMapLocation lastFix() {
+        return lastFix;
     }
 
     public AMapLocationClient(Context context) {
@@ -79,6 +86,7 @@ public class AMapLocationClient {
             if (!option.isNeedAddress()) {
                 copy.setAddress("");
             }
+            lastFix = new AMapLocation(copy);
             return copy;
         }
         AMapLocation none = new AMapLocation("lbs");

@@ -1,5 +1,48 @@
 package com.garneno.kingpharmacist;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.content.DialogInterface;
+import android.location.LocationManager;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.garneno.kingpharmacist.models.ChannelBackEntity;
+import com.garneno.support.ModularTestSupport;
+import com.google.gson.JsonObject;
+import com.jk.libbase.idcardcamera.camera.CameraActivity;
+import com.jk.libbase.idcardcamera.camera.IDCardCamera;
+import com.jk.libbase.utils.AppConfig;
+import com.netease.nim.uikit.custom.model.PayInfo;
+import com.netease.nim.uikit.custom.model.RateInfo;
+import com.teldanix.lib.gallery.GalleryActivity;
+import com.teldanix.lib.gallery.model.PhotoItem;
+import com.teldanix.lib.utils.PictureUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -160,6 +203,378 @@ public class BrowserActivityTest {
         }
         assertEquals("20991231000009", answer[0]);
         assertEquals("20991231000009", server.requests("payment/alipay/paySyncBack").get(0).query("out_trade_no"));
+    }
+
+    // ---- issue 4: the remaining bridge calls, each answered through its completion handler
+
+    /** What the page gets back through a completion handler. */
+    private static final class Page<T> implements CompletionHandler<T> {
+        Object value;
+        boolean done;
+        final List<Object> progress = new ArrayList<>();
+
+        @Override public void complete(T retValue) { value = retValue; done = true; }
+        @Override public void complete() { done = true; }
+        @Override public void setProgressData(T value) { progress.add(value); }
+    }
+
+    private static JsBridge bridgeOf(ActivityController<BrowserActivity> c) {
+        return ReflectionHelpers.getField(c.get(), "jsBridge");
+    }
+
+    /** A picture on the device, as the camera or the album leaves it. */
+    private static String picture(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The album (GalleryActivity) the screen opened answers with these pictures. */
+    private static void albumAnswers(BrowserActivity activity, int maxCount, String... paths) {
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), album.intent.getComponent().getClassName());
+        assertEquals(8, album.requestCode);
+        assertEquals(maxCount, album.intent.getIntExtra(GalleryActivity.EXTRA_MAX_COUNT, -1));
+        ArrayList<PhotoItem> photos = new ArrayList<>();
+        for (String path : paths) photos.add(new PhotoItem(path));
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(GalleryActivity.RESULT_PHOTOS, photos));
+    }
+
+    /** The "拍照 / 从相册选择" choice SelectImageUtils offers: take the album. */
+    private static void chooseAlbum() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = chooser.getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<JsonObject> uploads(StandInServer server) {
+        return server.store().all("uploads");
+    }
+
+    private static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    @Test
+    public void locationComesFromTheAMapFixAndIsSaved() throws Exception {
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        fix.setCity("杭州市");
+        fix.setCityCode("0571");
+        fix.setAdCode("330106");
+        AMapLocationClient.setTestFix(fix);
+        try {
+            JsBridge bridge = bridgeOf(open(h5 + "client/mall/#/index"));
+            ModularTestSupport.await(() -> ((JSONObject) bridge.getLocation(null)).length() > 0);
+
+            assertEquals("1", bridge.detectionLocationService(null));
+            JSONObject location = (JSONObject) bridge.getLocation(null);
+            assertEquals(30.2741, location.getDouble("latitude"), 1e-9);
+            assertEquals(120.1551, location.getDouble("longitude"), 1e-9);
+            assertEquals("0571", location.getString("cityCode"));
+            assertEquals("330106", location.getString("adCode"));
+            assertEquals("杭州市", location.getString("cityName"));
+            assertEquals("30.2741", SPUtils.getInstance().getString("LATITUDE"));
+            assertEquals("120.1551", SPUtils.getInstance().getString("LONGITUDE"));
+            assertEquals("杭州市", SPUtils.getInstance().getString("CITYNAME"));
+            assertEquals("0571", SPUtils.getInstance().getString("CITYCODE"));
+            assertEquals("330106", SPUtils.getInstance().getString("ADCODE"));
+        } finally {
+            AMapLocationClient.setTestFix(null);
+        }
+    }
+
+    @Test
+    public void locationOffAnswersNoLocation() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        JsBridge bridge = bridgeOf(open(h5 + "client/mall/#/index"));
+        assertEquals("0", bridge.detectionLocationService(null));
+        assertEquals(0, ((JSONObject) bridge.getLocation(null)).length());
+    }
+
+    @Test
+    public void uploadImageSendsTheAlbumPictureAndAnswersItsAddress() throws Exception {
+        StandInServer server = StandInServer.running();
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<String> page = new Page<>();
+        bridgeOf(c).uploadImage(null, page);
+        chooseAlbum();
+        albumAnswers(c.get(), 1, picture("one.jpg", 300));
+        ModularTestSupport.await(() -> page.done);
+
+        JsonObject upload = uploads(server).get(uploads(server).size() - 1);
+        assertEquals(300, upload.get("size").getAsInt());
+        assertEquals("3", upload.get("type").getAsString());
+        assertEquals(h5 + "files/upload/" + upload.get("id").getAsLong(), page.value);
+    }
+
+    @Test
+    public void uploadMultiImageAnswersEveryAddress() throws Exception {
+        StandInServer server = StandInServer.running();
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).uploadMultiImage(null, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        albumAnswers(c.get(), 9, picture("a.jpg", 10), picture("b.jpg", 20));
+        ModularTestSupport.await(() -> page.done);
+
+        JSONArray addresses = (JSONArray) page.value;
+        assertEquals(2, addresses.length());
+        for (int i = 0; i < 2; i++) {
+            String id = addresses.getString(i).substring(addresses.getString(i).lastIndexOf('/') + 1);
+            assertEquals(10 * (i + 1), server.store().first("uploads", "id", Long.parseLong(id)).get("size").getAsInt());
+        }
+    }
+
+    @Test
+    public void uploadCommonImageGoesToTheBucketAndReportsProgress() throws Exception {
+        StandInServer server = StandInServer.running();
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).uploadCommonImage("{\"isPublic\":false,\"bucket\":\"community\",\"imageMaxNum\":3}", page);
+        chooseAlbum();
+        albumAnswers(c.get(), 3, picture("c.jpg", 40));
+        ModularTestSupport.await(() -> page.done);
+
+        assertEquals("[\"0\"]", page.progress.get(0).toString());
+        JSONArray addresses = (JSONArray) page.value;
+        assertEquals(1, addresses.length());
+        assertEquals("6", uploads(server).get(uploads(server).size() - 1).get("type").getAsString());
+    }
+
+    @Test
+    public void uploadPublishSendsAPublicPicture() throws Exception {
+        StandInServer server = StandInServer.running();
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<String> page = new Page<>();
+        bridgeOf(c).uploadPublish("true", page);
+        chooseAlbum();
+        albumAnswers(c.get(), 1, picture("d.jpg", 50));
+        ModularTestSupport.await(() -> page.done);
+
+        JsonObject upload = uploads(server).get(uploads(server).size() - 1);
+        assertEquals("4", upload.get("type").getAsString());
+        assertEquals(h5 + "files/upload/" + upload.get("id").getAsLong(), page.value);
+    }
+
+    @Test
+    public void takePhotoFromTheAlbumAnswersItsAddress() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandInServer server = StandInServer.running();
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<String> page = new Page<>();
+        bridgeOf(c).takePhoto(0, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        albumAnswers(c.get(), 1, picture("e.jpg", 60));
+        ModularTestSupport.await(() -> page.done);
+
+        JsonObject upload = uploads(server).get(uploads(server).size() - 1);
+        assertEquals(60, upload.get("size").getAsInt());
+        assertEquals(h5 + "files/upload/" + upload.get("id").getAsLong(), page.value);
+    }
+
+    @Test
+    public void takePhotoOfAnIdCardAnswersItsAddress() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandInServer server = StandInServer.running();
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<String> page = new Page<>();
+        bridgeOf(c).takePhoto(2, page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        String path = camera.intent.getStringExtra(IDCardCamera.IMAGE_PATH);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[70]);
+        }
+        shadowOf(c.get()).receiveResult(camera.intent, IDCardCamera.RESULT_CODE,
+                new Intent().putExtra(IDCardCamera.IMAGE_PATH, path));
+        ModularTestSupport.await(() -> page.done);
+
+        JsonObject upload = uploads(server).get(uploads(server).size() - 1);
+        assertEquals(70, upload.get("size").getAsInt());
+        assertEquals(h5 + "files/upload/" + upload.get("id").getAsLong(), page.value);
+    }
+
+    /** The device's media store, as far as the camera needs it: a new picture gets a file of its own. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            files.add(new File(getContext().getCacheDir(), values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(uri, files.size());
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri) - 1).getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void takePhotoWithTheCameraAnswersItsAddress() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        StandInServer server = StandInServer.running();
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<String> page = new Page<>();
+        bridgeOf(c).takePhoto(1, page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(PictureUtil.getRealPathFromURI(c.get(), output))) {
+            out.write(new byte[80]);
+        }
+        shadowOf(c.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ModularTestSupport.await(() -> page.done);
+
+        JsonObject upload = uploads(server).get(uploads(server).size() - 1);
+        assertEquals(80, upload.get("size").getAsInt());
+        assertEquals(h5 + "files/upload/" + upload.get("id").getAsLong(), page.value);
+    }
+
+    @Test
+    public void consultAgainOpensTheDoctorsPage() {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        bridgeOf(c).consultAgain("D77");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(h5 + "client/registrationProcess/#/doctorIndex?doctorId=D77&source=卡片列表", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void consultPageReadsThePaymentAndRatingItWasOpenedWith() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .putExtra("url", h5 + "client/registrationProcess/#/payment")
+                .putExtra("payinfo", new PayInfo("O555", "30.00", true))
+                .putExtra("rateinfo", new RateInfo("S1", "P2", "王医生", "3"))
+                .putExtra("keyWord", "咳嗽");
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        JsBridge bridge = ReflectionHelpers.getField(activity, "jsBridge");
+
+        JSONObject pay = (JSONObject) bridge.payMethods(null);
+        assertEquals("O555", pay.getString("orderId"));
+        assertEquals("30.00", pay.getString("paymentAmountActual"));
+        assertTrue(pay.getBoolean("native"));
+        JSONObject rate = (JSONObject) bridge.getRateInfo(null);
+        assertEquals("S1", rate.getString("sessionId"));
+        assertEquals("王医生", rate.getString("partnerName"));
+        assertEquals("咳嗽", bridge.resultKeyWord(null));
+    }
+
+    @Test
+    public void customServiceLoadsTheServicePageForTheUser() throws Exception {
+        AppConfig.getInstance().setUserId("42");
+        AppConfig.getInstance().setUserName("张 三");
+        AppConfig.getInstance().setUserPhone("13800000000");
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        bridgeOf(c).customService(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DWebView web = c.get().findViewById(R.id.wb);
+        assertEquals(h5 + "client/customerService/#/index?source=app&visitorId=42&nickName="
+                + URLEncoder.encode("张 三", "UTF-8") + "&phone=13800000000", web.getUrl());
+        assertEquals(android.view.View.VISIBLE, c.get().findViewById(R.id.rl_nav).getVisibility());
+    }
+
+    @Test
+    public void medicationReminderAnswersTimeAndDose() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).editMedication("{\"reminderType\":2,\"data\":\"{\\\"value1\\\":\\\"07:30\\\",\\\"value2\\\":\\\"2片\\\"}\"}", page);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject answer = (JSONObject) page.value;
+        assertEquals("07:30", answer.getString("value1"));
+        assertEquals("2片", answer.getString("value2"));
+    }
+
+    @Test
+    public void medicineLeftAnswersAmountAndUnit() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).editMedication("{\"reminderType\":1,\"data\":\"{\\\"value1\\\":\\\"12\\\",\\\"value2\\\":\\\"粒\\\"}\"}", page);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject answer = (JSONObject) page.value;
+        assertEquals("12", answer.getString("value1"));
+        assertEquals("粒", answer.getString("value2"));
+    }
+
+    @Test
+    public void intakeSuggestionAnswersTheComment() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).marginMedical(null, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("饭后服用");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("饭后服用", ((JSONObject) page.value).getString("comment"));
+    }
+
+    @Test
+    public void channelBackHandsTheChannelToTheOpener() {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        bridgeOf(c).channelBack("{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, shadowOf(c.get()).getResultCode());
+        assertTrue(shadowOf(c.get()).getResultIntent().getSerializableExtra("channel") instanceof ChannelBackEntity);
+        assertTrue(c.get().isFinishing());
+    }
+
+    @Test
+    public void scanGoodsAnswersTheScannedCode() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).scanGoods(null, page);
+        shadowOf(c.get()).callOnActivityResult(22, Activity.RESULT_OK, new Intent().putExtra("barCode", "6901234567892"));
+        assertEquals("[\"6901234567892\"]", page.value.toString());
+    }
+
+    @Test
+    public void selectAddressAnswersOnceChosen() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).selectAddress(null, page);
+        shadowOf(c.get()).callOnActivityResult(23, Activity.RESULT_OK, new Intent());
+        assertTrue(((JSONObject) page.value).getBoolean("result"));
+    }
+
+    @Test
+    public void healthRecordAnswersOnceSaved() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).healthRecord(null, page);
+        shadowOf(c.get()).callOnActivityResult(13, Activity.RESULT_OK, null);
+        assertTrue(((JSONObject) page.value).getBoolean("result"));
+        page.value = null;
+        shadowOf(c.get()).callOnActivityResult(200, Activity.RESULT_OK, new Intent());
+        assertTrue(((JSONObject) page.value).getBoolean("result"));
     }
 
     private static void settle() throws InterruptedException {

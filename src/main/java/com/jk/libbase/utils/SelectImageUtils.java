@@ -42,7 +42,7 @@ public class SelectImageUtils {
 
     private Activity activity;
     private int type;
-    private boolean needUpload;
+    private boolean needUpload = true;
     private int maxCount = 1;
     private OnIconUploadCallBack callBack;
 

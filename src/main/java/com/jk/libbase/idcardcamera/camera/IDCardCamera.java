@@ -2,19 +2,19 @@ package com.jk.libbase.idcardcamera.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.File;
 
 /**
- * Photographs an ID card with the device camera: openCameraVertical(requestCode) starts it with
- * a file of its own as output; getImagePath(result) is that file's path.
+ * Photographs an ID card: openCameraVertical(requestCode) opens {@link CameraActivity} with a file
+ * of its own as output, which answers {@link #RESULT_CODE}; getImagePath(result) is that file's path.
  */
 public class IDCardCamera {
 
     /** Result extra holding the photo's path. */
     public static final String IMAGE_PATH = "image_path";
+    /** Result code of a photo taken (the screens' onActivityResult reads 17). */
+    public static final int RESULT_CODE = 17;
 
     private static String lastPath;
     private final Activity activity;
@@ -32,9 +32,7 @@ public class IDCardCamera {
         dir.mkdirs();
         File out = new File(dir, "idcard_" + System.currentTimeMillis() + ".jpg");
         lastPath = out.getAbsolutePath();
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out))
-                .putExtra(IMAGE_PATH, lastPath);
+        Intent intent = new Intent(activity, CameraActivity.class).putExtra(IMAGE_PATH, lastPath);
         activity.startActivityForResult(intent, requestCode);
     }
 
