@@ -577,6 +577,21 @@ public class BrowserActivityTest {
         assertTrue(((JSONObject) page.value).getBoolean("result"));
     }
 
+    @Test
+    public void pageWeChatPayStaysUnpaidWithoutWeChat() throws Exception {
+        AppTokenKt.saveToken("test-token-user-1", "");
+        StandInServer server = StandInServer.running();
+        server.store().insert("orders", Store.obj("orderId", "20991231000010", "userId", 1, "payStatus", "unpaid", "totalAmount", "18.00"));
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<String> page = new Page<>();
+        bridgeOf(c).pay("{\"payType\":\"wxPay\",\"data\":{\"orderId\":\"20991231000010\",\"paymentAmountActual\":\"18.00\"}}", page);
+        ModularTestSupport.await(() -> "支付失败".equals(ModularTestSupport.latestToastText()));
+
+        assertEquals("unpaid", server.store().first("payments", "orderId", "20991231000010").get("status").getAsString());
+        assertFalse(page.done);
+        assertTrue(server.requests("payment/wxpay/paySyncBack").isEmpty());
+    }
+
     private static void settle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(20);
