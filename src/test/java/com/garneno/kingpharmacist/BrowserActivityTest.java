@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.garneno.kingpharmacist.models.ChannelBackEntity;
+import com.garneno.kingpharmacist.ui.activity.social.HealthAccountCertificationActivity;
 import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
 import com.jk.libbase.idcardcamera.camera.CameraActivity;
@@ -590,6 +591,56 @@ public class BrowserActivityTest {
         assertEquals("unpaid", server.store().first("payments", "orderId", "20991231000010").get("status").getAsString());
         assertFalse(page.done);
         assertTrue(server.requests("payment/wxpay/paySyncBack").isEmpty());
+    }
+
+    @Test
+    public void prescriptionDialogAnswersTheChosenDose() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).prescriptionDialog("{\"values\":[\"1\",\"2\",\"3\"],\"units\":[\"片\",\"粒\"],\"value\":\"2\",\"unit\":\"粒\"}", page);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((JSONObject) page.value).getString("values"));
+        assertEquals("粒", ((JSONObject) page.value).getString("units"));
+    }
+
+    @Test
+    public void showTitleBarShowsTheBarWithoutClose() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .putExtra("url", h5 + "client/diseaseCenterH5/#/index").putExtra("isJHJK", true);
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        JsBridge bridge = ReflectionHelpers.getField(activity, "jsBridge");
+        bridge.showTitleBar("{\"title\":\"健康\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.rl_nav).getVisibility());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.btn_wb_close).getVisibility());
+    }
+
+    @Test
+    public void loginOpensTheLoginAndAnswersOnceSignedIn() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        Page<Object> page = new Page<>();
+        bridgeOf(c).login(null, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.jk.modulelogin.activitys.LoginGetNetActivity",
+                shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(page.done);
+
+        EventBus.getDefault().post(new Intent().putExtra("LOGIN", "登录成功"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("true", ((JSONObject) page.value).getString("result"));
+    }
+
+    @Test
+    public void writeAnswerWithoutHealthAccountOpensTheCertification() throws Exception {
+        AppTokenKt.saveToken("test-token-user-1", "");
+        StandInServer.running().store().remove("healthAccounts", "userId", 1);
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        bridgeOf(c).doAction("goToWriteAnswer");
+        Intent[] next = new Intent[1];
+        ModularTestSupport.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(HealthAccountCertificationActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     private static void settle() throws InterruptedException {
