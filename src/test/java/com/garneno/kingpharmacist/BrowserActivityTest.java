@@ -29,6 +29,7 @@ import com.jk.libbase.utils.AppConfig;
 import com.netease.nim.uikit.custom.model.PayInfo;
 import com.netease.nim.uikit.custom.model.RateInfo;
 import com.teldanix.lib.gallery.GalleryActivity;
+import com.teldanix.shopmodule.ui.b2c.B2CPagerActivity;
 import com.teldanix.lib.gallery.model.PhotoItem;
 import com.teldanix.lib.utils.PictureUtil;
 
@@ -641,6 +642,56 @@ public class BrowserActivityTest {
         Intent[] next = new Intent[1];
         ModularTestSupport.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(HealthAccountCertificationActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void requestSkusO2OOpensTheOrderPageWithTheStoresItem() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        bridgeOf(c).requestSkus("{\"drugCode\":\"国药准字H00000001\",\"storeId\":\"101\",\"skusType\":\"o2o\"}");
+        Intent[] next = new Intent[1];
+        ModularTestSupport.await(() -> (next[0] = shadowOf(c.get()).getNextStartedActivity()) != null);
+        assertEquals(BrowserActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(h5 + "client/mall/#/hys/submitOrder?channel=O2O&storeIds=101&skus=1001:1&type=0&prescriptionCenterNo=101",
+                next[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void requestSkusB2COpensTheB2CPager() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        bridgeOf(c).requestSkus("{\"drugCode\":\"1001\",\"storeId\":\"101\",\"skusType\":\"b2c\"}");
+        Intent[] next = new Intent[1];
+        ModularTestSupport.await(() -> (next[0] = shadowOf(c.get()).getNextStartedActivity()) != null);
+        assertEquals(B2CPagerActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("101", next[0].getStringExtra("prescriptionCenterNo"));
+    }
+
+    @Test
+    public void requestUrlOpensTheInterviewPage() throws Exception {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        bridgeOf(c).requestUrl("{\"url\":\"rx/1\",\"storeId\":\"101\",\"skusType\":\"1\"}");
+        Intent[] next = new Intent[1];
+        ModularTestSupport.await(() -> (next[0] = shadowOf(c.get()).getNextStartedActivity()) != null);
+        assertEquals(h5 + "h5/interview.html?source=rx%2F1&storeId=101&carUrl=goCart&carUrlType=1&buyUrl=goO2OPager"
+                + "&buyUrlType=1&carName=去购物车&buyName=立即购买", next[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void pageReadsWhatTheScreenWasOpenedWith() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .putExtra("url", h5 + "client/cPatientHome/#/index").putExtra("healthId", "H9").putExtra("tabId", "T3")
+                .putExtra("userId", "U5").putExtra("source", 2).putExtra("page", "record")
+                .putExtra("medicatiUpType", "photo").putExtra("medicatiMethods", "oral");
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        JsBridge bridge = ReflectionHelpers.getField(activity, "jsBridge");
+
+        assertEquals("H9", bridge.getHealthId(null));
+        assertEquals("T3", bridge.getChannelId(null));
+        assertEquals("U5", bridge.getUserId(2));
+        assertEquals("", bridge.getUserId(1));
+        assertEquals("record", bridge.goH5Page(null));
+        JSONObject type = (JSONObject) bridge.getMediUpLoadType(null);
+        assertEquals("photo", type.getString("type"));
+        assertEquals("oral", type.getString("methods"));
     }
 
     private static void settle() throws InterruptedException {
