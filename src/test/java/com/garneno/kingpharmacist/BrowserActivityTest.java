@@ -694,6 +694,22 @@ public class BrowserActivityTest {
         assertEquals("oral", type.getString("methods"));
     }
 
+    @Test
+    public void pageFileInputGetsThePickedImage() {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        DWebView web = c.get().findViewById(R.id.wb);
+        Uri[][] chosen = new Uri[1][];
+        assertTrue(web.getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, null));
+        ShadowActivity.IntentForResult chooser = shadowOf(c.get()).getNextStartedActivityForResult();
+        assertEquals(222, chooser.requestCode);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(c.get()).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, chosen[0].length);
+        assertEquals(picked, chosen[0][0]);
+    }
+
     private static void settle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(20);
