@@ -61,7 +61,7 @@ import com.garneno.support.utils.GlideHelper;
 import com.garneno.userinfo.address.newaddress.b2c.AddrSelectDialogUtil;
 import com.garneno.userinfo.address.newaddress.b2c.AddrSelectFileModelImpl;
 import com.garneno.userinfo.address.newaddress.b2c.AddrSelectFileUtil;
-import com.garneno.userinfo.collection_history.ui.collection.CollectionActivity;
+import com.garneno.collection_history_module.ui.collection.CollectionActivity;
 import com.garneno.userinfo.collection_history.ui.history.HistoryActivity;
 import com.garneno.userinfo.collection_history.ui.require.RequireActivity;
 import com.garneno.userinfo.login.ui.LoginActivity;

@@ -46,7 +46,7 @@ public class SettingPresenter extends SettingContract.Presenter {
         Call<EmptyDataModel> call = settingHttpApi.toLogout(SettingsManager.getInstance().username());
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int requestType) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int requestType) {
                 getPView().delDialog();
                 // Account data and stored preferences are cleared, the module callback and the
                 // view are notified, and the balance is then reset to "0".
@@ -59,7 +59,7 @@ public class SettingPresenter extends SettingContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int requestType) {
+            public void onFailure(Call call, Throwable t, int requestType) {
                 getPView().delDialog();
             }
 
@@ -185,7 +185,7 @@ public class SettingPresenter extends SettingContract.Presenter {
         // dismissed.
         call.enqueue(new JztNetCallback<VersionModel>().setJztNetExecute(new JztNetExecute<VersionModel>() {
             @Override
-            public void onSuccess(Call<VersionModel> call, Response<VersionModel> response, int requestType) {
+            public void onSuccess(Call call, Response<VersionModel> response, int requestType) {
                 getPView().delDialog();
                 VersionModel versionModel=response.body();
                 // The stored version and the cached bean change only when the reply is accepted.
@@ -204,7 +204,7 @@ public class SettingPresenter extends SettingContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<VersionModel> call, Throwable t, int requestType) {
+            public void onFailure(Call call, Throwable t, int requestType) {
                 getPView().delDialog();
             }
 

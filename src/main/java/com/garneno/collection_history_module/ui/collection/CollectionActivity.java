@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import com.garneno.basemodule.BaseActivity;
 import com.garneno.collection_history_module.R;
-import com.garneno.collection_history_module.ui.CollectionPagerAdapter;
-import com.garneno.collection_history_module.ui.NoScrollViewPager;
-import com.garneno.collection_history_module.ui.infomation.InformationFragment;
+import com.garneno.userinfo.collection_history.ui.CollectionPagerAdapter;
+import com.garneno.userinfo.collection_history.ui.collection.CollectionFragment;
+import com.garneno.widgetmodule.widget.NoScrollViewPager;
+import com.garneno.userinfo.collection_history.ui.infomation.InformationFragment;
 import com.garneno.utilsmodule.DensityUtil;
 import com.garneno.widgetmodule.widget.recyclerviewtouch.OnActivityTouchListener;
 import com.garneno.widgetmodule.widget.recyclerviewtouch.RecyclerTouchListener;

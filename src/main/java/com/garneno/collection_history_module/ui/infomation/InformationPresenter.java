@@ -46,7 +46,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                 .setTag(((InformationFragment) getPView().getViewSelf().get()).TAG)
                 .setJztNetExecute(new JztNetExecute<Information>() {
                     @Override
-                    public void onSuccess(Call<Information> call, Response<Information> response, int status) {
+                    public void onSuccess(Call call, Response<Information> response, int status) {
                         ((InformationFragment) getPView().getViewSelf().get()).getBaseAct().delDialog();
                         // instanceof is false for a null body as well, so a null body skips every
                         // view update and only the dialog is dismissed.
@@ -71,7 +71,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call<Information> call, Throwable t, int status) {
+                    public void onFailure(Call call, Throwable t, int status) {
                         ((InformationFragment) getPView().getViewSelf().get()).getBaseAct().delDialog();
                         // A network failure uses code 2, which keeps it apart from the empty or
                         // server-error code 1 used in onSuccess.
@@ -100,7 +100,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                 .setTag(((InformationFragment) getPView().getViewSelf().get()).TAG)
                 .setJztNetExecute(new JztNetExecute<Information>() {
                     @Override
-                    public void onSuccess(Call<Information> call, Response<Information> response, int status) {
+                    public void onSuccess(Call call, Response<Information> response, int status) {
                         // The swipe indicator is stopped first, so it ends on every path,
                         // including a null body.
                         getPView().cancalSwipeRefreshView();
@@ -121,7 +121,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call<Information> call, Throwable t, int status) {
+                    public void onFailure(Call call, Throwable t, int status) {
                         getPView().cancalSwipeRefreshView();
                     }
 
@@ -145,7 +145,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                 .setTag(((InformationFragment) getPView().getViewSelf().get()).TAG)
                 .setJztNetExecute(new JztNetExecute<Information>() {
                     @Override
-                    public void onSuccess(Call<Information> call, Response<Information> response, int status) {
+                    public void onSuccess(Call call, Response<Information> response, int status) {
                         ((InformationFragment) getPView().getViewSelf().get()).getBaseAct().delDialog();
                         if (response.body() instanceof Information) {
                             Information r = response.body();
@@ -164,7 +164,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call<Information> call, Throwable t, int status) {
+                    public void onFailure(Call call, Throwable t, int status) {
                         getPModelImpl().setLoadMoreAgain();
                     }
 
@@ -191,7 +191,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                 .setTag(((InformationFragment) getPView().getViewSelf().get()).TAG)
                 .setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                     @Override
-                    public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int status) {
+                    public void onSuccess(Call call, Response<EmptyDataModel> response, int status) {
                         ((InformationFragment) getPView().getViewSelf().get()).getBaseAct().delDialog();
                         // The model entry is removed before the item view, and hasData is then
                         // recalculated from the model. Deleting the last row therefore switches to
@@ -202,7 +202,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call<EmptyDataModel> call, Throwable t, int status) {
+                    public void onFailure(Call call, Throwable t, int status) {
                         ((InformationFragment) getPView().getViewSelf().get()).getBaseAct().delDialog();
                     }
 
@@ -248,7 +248,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                     .setTag(((InformationFragment) getPView().getViewSelf().get()).getTag())
                     .setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                         @Override
-                        public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int status) {
+                        public void onSuccess(Call call, Response<EmptyDataModel> response, int status) {
                             ((InformationFragment) getPView().getViewSelf().get()).getBaseAct().delDialog();
                             // The no-argument delectData() removes the checked entries. The whole
                             // list is then redrawn instead of single rows.
@@ -257,7 +257,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                             getPView().hasData(!getPModelImpl().isNoData(), 1);
                         }
                         @Override
-                        public void onFailure(Call<EmptyDataModel> call, Throwable t, int status) {
+                        public void onFailure(Call call, Throwable t, int status) {
                             ((InformationFragment) getPView().getViewSelf().get()).getBaseAct().delDialog();
                         }
 

@@ -181,7 +181,7 @@ public class ChangePswActivity extends BaseActivity {
         Call<EmptyDataModel> call= apiNew.changePsw(et_old_psw.getText().toString(),et_new_psw.getText().toString());
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int requestType) throws Exception{
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int requestType) throws Exception{
                 delDialog();
                 // On success the success screen opens and this one finishes, so back will not
                 // return to the form.
@@ -189,7 +189,7 @@ public class ChangePswActivity extends BaseActivity {
                 finish();
             }
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int requestType) {
+            public void onFailure(Call call, Throwable t, int requestType) {
                 delDialog();
                 // Failure shows the throwable's message; a special status only dismisses the
                 // dialog.

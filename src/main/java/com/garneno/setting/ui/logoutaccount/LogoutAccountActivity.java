@@ -186,13 +186,13 @@ public class LogoutAccountActivity extends BaseActivity {
         Call<EmptyDataModel> call = apiNew.logoutAccount(rs,AccountManager.getInstance().getMobile());
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
                 delDialog();
                 logoutsucc();
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
                 delDialog();
                 ToastUtil.showToast(t.getMessage());
             }

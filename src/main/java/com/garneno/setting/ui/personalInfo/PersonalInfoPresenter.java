@@ -52,7 +52,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
-            public void onSuccess(Call<PersonalInfoModel> cal, Response<PersonalInfoModel> res, int flag) {
+            public void onSuccess(Call cal, Response<PersonalInfoModel> res, int flag) {
                 getPView().delDialog();
                 // instanceof is also false for a null body, so an empty response goes to
                 // onFailure.
@@ -68,7 +68,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<PersonalInfoModel> cal, Throwable thr, int flag) {
+            public void onFailure(Call cal, Throwable thr, int flag) {
                 getPView().delDialog();
             }
 
@@ -87,7 +87,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
-            public void onSuccess(Call<PersonalInfoModel> cal, Response<PersonalInfoModel> res, int flag) {
+            public void onSuccess(Call cal, Response<PersonalInfoModel> res, int flag) {
                 getPView().delDialog();
                 if (res.body() instanceof PersonalInfoModel) {
                     // The local model takes the sent index only after the server replied with a
@@ -101,7 +101,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<PersonalInfoModel> cal, Throwable thr, int flag) {
+            public void onFailure(Call cal, Throwable thr, int flag) {
                 getPView().delDialog();
                 ToastUtil.showToast("修改失败", Toast.LENGTH_SHORT);
             }
@@ -119,7 +119,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
-            public void onSuccess(Call<PersonalInfoModel> cal, Response<PersonalInfoModel> res, int flag) {
+            public void onSuccess(Call cal, Response<PersonalInfoModel> res, int flag) {
                 getPView().delDialog();
                 if (res.body() instanceof PersonalInfoModel) {
                     if (getPModelImpl().uploadWeightInfo(weight)) {
@@ -131,7 +131,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<PersonalInfoModel> cal, Throwable thr, int flag) {
+            public void onFailure(Call cal, Throwable thr, int flag) {
                 getPView().delDialog();
                 ToastUtil.showToast("修改失败", Toast.LENGTH_SHORT);
             }
@@ -154,7 +154,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
-            public void onSuccess(Call<PersonalInfoModel> cal, Response<PersonalInfoModel> res, int flag) {
+            public void onSuccess(Call cal, Response<PersonalInfoModel> res, int flag) {
                 getPView().delDialog();
                 if (res.body() instanceof PersonalInfoModel) {
                     // This starts a second request. getPersonalInfo shows a new dialog after this
@@ -166,7 +166,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<PersonalInfoModel> cal, Throwable thr, int flag) {
+            public void onFailure(Call cal, Throwable thr, int flag) {
                 getPView().delDialog();
                 ToastUtil.showToast("修改失败");
             }
@@ -184,7 +184,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
-            public void onSuccess(Call<PersonalInfoModel> cal, Response<PersonalInfoModel> res, int flag) {
+            public void onSuccess(Call cal, Response<PersonalInfoModel> res, int flag) {
                 getPView().delDialog();
                 if (res.body() instanceof PersonalInfoModel) {
                     if (getPModelImpl().uploadDateInfo(date)) {
@@ -196,7 +196,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<PersonalInfoModel> cal, Throwable thr, int flag) {
+            public void onFailure(Call cal, Throwable thr, int flag) {
                 getPView().delDialog();
                 ToastUtil.showToast("修改失败", Toast.LENGTH_SHORT);
             }
@@ -214,7 +214,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
-            public void onSuccess(Call<PersonalInfoModel> cal, Response<PersonalInfoModel> res, int flag) {
+            public void onSuccess(Call cal, Response<PersonalInfoModel> res, int flag) {
                 getPView().delDialog();
                 if (res.body() instanceof PersonalInfoModel) {
                     //更改本地缓存
@@ -228,7 +228,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<PersonalInfoModel> cal, Throwable thr, int flag) {
+            public void onFailure(Call cal, Throwable thr, int flag) {
                 getPView().delDialog();
                 ToastUtil.showToast("修改失败", Toast.LENGTH_SHORT);
             }

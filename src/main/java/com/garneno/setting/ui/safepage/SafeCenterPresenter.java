@@ -149,7 +149,7 @@ public class SafeCenterPresenter extends SafeCenterContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<com.garneno.support.http.api.setting_api.OtherBindingModle> call, Throwable t, int code) {
+            public void onFailure(Call call, Throwable t, int code) {
                 getPView().delDialog();
             }
 
@@ -190,7 +190,7 @@ public class SafeCenterPresenter extends SafeCenterContract.Presenter {
         Call<EmptyDataModel> emptyDataModelCall = settingHttpApi.changeBinding(bindingPara);
         emptyDataModelCall.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int code) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int code) {
                 getPView().delDialog();
                 if (bindingCallback != null) {
                     bindingCallback.onBingdingSucc();
@@ -198,7 +198,7 @@ public class SafeCenterPresenter extends SafeCenterContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int code) {
+            public void onFailure(Call call, Throwable t, int code) {
                 getPView().delDialog();
             }
 
@@ -230,7 +230,7 @@ public class SafeCenterPresenter extends SafeCenterContract.Presenter {
         Call<Account> accountCall = settingHttpApi.bindingOther(bindingPara);
         accountCall.enqueue(new JztNetCallback<Account>().setJztNetExecute(new JztNetExecute<Account>() {
             @Override
-            public void onSuccess(Call<Account> call, Response<Account> response, int code) {
+            public void onSuccess(Call call, Response<Account> response, int code) {
                 getPView().delDialog();
                 // A response that fails checkAccount only closes the dialog.
                 if (getPModelImpl().checkAccount(response.body())) {
@@ -244,7 +244,7 @@ public class SafeCenterPresenter extends SafeCenterContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<Account> call, Throwable t, int code) {
+            public void onFailure(Call call, Throwable t, int code) {
                 getPView().delDialog();
             }
 
@@ -263,13 +263,13 @@ public class SafeCenterPresenter extends SafeCenterContract.Presenter {
         Call<EmptyDataModel> modelCall = settingHttpApi.otherUnBinding(PublicHeaderParamsUtils.getPublicMap(Arrays.asList("loginType"), Arrays.asList("" + i)));
         modelCall.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int code) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int code) {
                 getPView().delDialog();
                 loadOtherBindingData();
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int code) {
+            public void onFailure(Call call, Throwable t, int code) {
                 getPView().delDialog();
             }
 

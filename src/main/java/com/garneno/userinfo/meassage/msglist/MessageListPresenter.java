@@ -77,12 +77,12 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
         call.enqueue(new JztNetCallback<EmptyDataModel>()
                 .setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
                     @Override
-                    public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) throws Exception {
+                    public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) throws Exception {
 
                     }
 
                     @Override
-                    public void onFailure(Call<EmptyDataModel> call, Throwable throwable, int flag) {
+                    public void onFailure(Call call, Throwable throwable, int flag) {
 
                     }
 

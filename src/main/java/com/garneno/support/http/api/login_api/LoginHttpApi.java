@@ -66,6 +66,11 @@ public interface LoginHttpApi {
                                     @Field("verifyCode") String verifyCode, @Field("timestamp") String timestamp);
 
     /** Sets a new password for the mobile (mobileCode: the checked code, or "" for a new user just logged in). */
+    /** 修改密码: the old and the new password of the signed-in member. */
+    @FormUrlEncoded
+    @POST(Urls.CHANGE_PASSWORD_SUBMIT)
+    Call<EmptyDataModel> changePsw(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+
     @FormUrlEncoded
     @POST(Urls.SET_NEW_PSW)
     Call<EmptyDataModel> setNewPsw(@Field("mobile") String mobile, @Field("password") String password,

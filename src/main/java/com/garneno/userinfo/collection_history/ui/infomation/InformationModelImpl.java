@@ -108,7 +108,7 @@ public class InformationModelImpl implements InformationContract.ModleImpl {
 
     @Override
     public Map<String, String> getDataParm() {
-        Map<String, String> parm = new HashMap<>();
+        HashMap<String, String> parm = new HashMap<>();
         // Sends the current page, then advances it. For example, it sends 1 and leaves 2 for the
         // next call.
         parm.put("page", "" + page++);
@@ -118,7 +118,7 @@ public class InformationModelImpl implements InformationContract.ModleImpl {
 
     @Override
     public Map<String, String> getRefreshDataParm() {
-        Map<String, String> parm = new HashMap<>();
+        HashMap<String, String> parm = new HashMap<>();
         parm.put("page", "" + 1);
         parm.put("rows", rows + "");
         return PublicHeaderParamsUtils.addCommenParams(parm);
