@@ -37,7 +37,7 @@ import com.garneno.kingpharmacist.ui.BaseActivity;
 import com.garneno.kingpharmacist.ui.ItemListFragment;
 import com.garneno.kingpharmacist.ui.alipay.ChangeOrderPayTask;
 import com.garneno.kingpharmacist.ui.alipay.GainAlipayInfoTask;
-import com.garneno.kingpharmacist.ui.alipay.PayResult;
+import com.garneno.support.http.api.recharge_api.PayResult;
 import com.garneno.kingpharmacist.ui.alipay.PaySuccCallBackTask;
 import com.garneno.kingpharmacist.ui.cmccPay.CheckPhoneNumActivity;
 import com.garneno.kingpharmacist.ui.order.OrderListSlipActivity;
