@@ -3,7 +3,7 @@ package com.garneno.couponmodule;
 import com.garneno.basemodule.EmptyDataModel;
 import com.garneno.couponmodule.listcoupon.CouponListBean;
 import com.garneno.couponmodule.mycoupon.pages.MyCouponBean;
-import com.garneno.couponmodule.usecoupon.useunable.CouponGoodsBean;
+import com.garneno.support.http.api.coupon_api.CouponGoodsBean;
 
 import java.util.HashMap;
 

@@ -1,5 +1,6 @@
 package com.garneno.evaluatemodule;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -160,9 +161,9 @@ public class SubmitEvaluateActivity extends BaseActivity implements SubmitEvalua
     }
 
     @Override
-    public WeakReference<SubmitEvaluateActivity> getViewSelf() {
+    public Context getViewSelf() {
         // Each call wraps this activity in a new weak reference.
-        return new WeakReference<SubmitEvaluateActivity>(this);
+        return this;
     }
 
     /******************************

@@ -54,7 +54,7 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
     public void startToloadData(ToEvaluateInfoModel model) {
         // Stored before the request because initLayout reads its goods list once flag 1 succeeds.
         this.model = model;
-        ((SubmitEvaluateActivity) getPView().getViewSelf().get()).showDefaultLayout(50, true);
+        ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(50, true);
         Call<SubmitEvaluateBean> call = api.getEvaluateInfo(0);
         call.enqueue(new JztNetCallback<SubmitEvaluateBean>().setJztNetExecute(this).setFlag(1).build());
     }
@@ -111,7 +111,7 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
         json.setCommentLevel((int) currRatingCount);
         json.setListLabels(listLabel);
 
-        ((SubmitEvaluateActivity) getPView().getViewSelf().get()).showDialog();
+        ((SubmitEvaluateActivity) getPView().getViewSelf()).showDialog();
         Log.i("btn_submit_evaluate", checkedTags);
         // Gson names the JSON keys after the fields of OrderCommentsJson.
         Call<EmptyDataModel> call = api.submitEvaluate(new Gson().toJson(json));
@@ -124,7 +124,7 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
      */
     private void initLayout() {
         getPView().setGoodImgs(getGoodsImgs());
-        mTagAdapter = new SubmitEvaluateTagAdapter((Context) getPView().getViewSelf().get());
+        mTagAdapter = new SubmitEvaluateTagAdapter((Context) ((SubmitEvaluateActivity) getPView().getViewSelf()));
         getPView().setTagAdapter(mTagAdapter);
         initTagData((int) currRatingCount);
 
@@ -215,7 +215,7 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
 
     @Override
     public void onSuccess(Call call, Response response, int flag) {
-        ((SubmitEvaluateActivity) getPView().getViewSelf().get()).delDialog();
+        ((SubmitEvaluateActivity) getPView().getViewSelf()).delDialog();
         // The dialog has already been closed for every flag.
         switch (flag) {
             case 1:
@@ -223,23 +223,23 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
                 // The model must hold the bean before initLayout reads tags from it.
                 getPModelImpl().setModel(bean);
                 initLayout();
-                ((SubmitEvaluateActivity) getPView().getViewSelf().get()).showDefaultLayout(-1, false);
+                ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(-1, false);
                 break;
             case 2:
                 ToastUtil.showToast("清单评价成功");
-                ((SubmitEvaluateActivity) getPView().getViewSelf().get()).setResult(Activity.RESULT_OK);
-                ((SubmitEvaluateActivity) getPView().getViewSelf().get()).finish();
+                ((SubmitEvaluateActivity) getPView().getViewSelf()).setResult(Activity.RESULT_OK);
+                ((SubmitEvaluateActivity) getPView().getViewSelf()).finish();
                 break;
         }
     }
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        ((SubmitEvaluateActivity) getPView().getViewSelf().get()).delDialog();
+        ((SubmitEvaluateActivity) getPView().getViewSelf()).delDialog();
         // A failed submit leaves the screen and its input as they are.
         switch (flag) {
             case 1:
-                ((SubmitEvaluateActivity) getPView().getViewSelf().get()).showDefaultLayout(2, true);
+                ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(2, true);
                 break;
             case 2:
                 break;
@@ -248,10 +248,10 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
-        ((SubmitEvaluateActivity) getPView().getViewSelf().get()).delDialog();
+        ((SubmitEvaluateActivity) getPView().getViewSelf()).delDialog();
         switch (flag) {
             case 1:
-                ((SubmitEvaluateActivity) getPView().getViewSelf().get()).showDefaultLayout(1, true);
+                ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(1, true);
                 break;
             case 2:
                 break;

@@ -1,5 +1,6 @@
 package com.garneno.couponmodule.activate;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -80,10 +81,10 @@ public class ActivateCouponActivity extends BaseActivity implements ActivateCoup
     }
 
     @Override
-    public WeakReference<ActivateCouponActivity> getViewSelf() {
+    public Context getViewSelf() {
         // Returns a fresh weak reference on each call, so a holder of it does not keep the
         // activity alive after it is destroyed.
-        return new WeakReference<ActivateCouponActivity>(this);
+        return this;
     }
 
     @Override
@@ -104,7 +105,7 @@ public class ActivateCouponActivity extends BaseActivity implements ActivateCoup
      */
     public void showActSuccessDialog() {
         // Hides the keyboard so it is not left covering the dialog.
-        KeyBoardUtils.hideSoftInput(getViewSelf().get());
+        KeyBoardUtils.hideSoftInput(ActivateCouponActivity.this);
         final DialogPlus dialogPlus = DialogPlus.newDialog(this)
                 .setContentHolder(new ViewHolder(R.layout.dialog_act_success))
                 .setGravity(Gravity.CENTER)
@@ -129,7 +130,7 @@ public class ActivateCouponActivity extends BaseActivity implements ActivateCoup
                     dialogPlus.dismiss();
                 }
                 // Router.invoke's result is cast to Intent to open the user's coupon list.
-                startActivity((Intent) Router.invoke(getViewSelf().get(), "melralia://toMyCoupon"));
+                startActivity((Intent) Router.invoke(ActivateCouponActivity.this, "melralia://toMyCoupon"));
 
             }
         });

@@ -40,7 +40,7 @@ public class ActivateCouponPresenter extends ActivateCouponContract.Presenter im
 
     @Override
     public void activateCoupon(String activateCode) {
-        ((ActivateCouponActivity)getPView().getViewSelf().get()).showDialog();
+        ((ActivateCouponActivity) getPView().getViewSelf()).showDialog();
         // The code goes to activateCouponAndPacket, which posts it as redpacketPwd.
         Call<EmptyDataModel> call = api.activateCouponAndPacket(activateCode);
         // Flag 1 marks the activation request, and onSuccess reacts only to that flag.
@@ -54,21 +54,21 @@ public class ActivateCouponPresenter extends ActivateCouponContract.Presenter im
             // RESULT_OK is set before the success dialog, so the caller gets it whenever this
             // screen finishes.
             case 1:
-                ((ActivateCouponActivity)getPView().getViewSelf().get()).delDialog();
-                ((ActivateCouponActivity)getPView().getViewSelf().get()).setResult(Activity.RESULT_OK);
-                ((ActivateCouponActivity)getPView().getViewSelf().get()).showActSuccessDialog();
+                ((ActivateCouponActivity) getPView().getViewSelf()).delDialog();
+                ((ActivateCouponActivity) getPView().getViewSelf()).setResult(Activity.RESULT_OK);
+                ((ActivateCouponActivity) getPView().getViewSelf()).showActSuccessDialog();
                 break;
         }
     }
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        ((ActivateCouponActivity)getPView().getViewSelf().get()).delDialog();
+        ((ActivateCouponActivity) getPView().getViewSelf()).delDialog();
     }
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
-        ((ActivateCouponActivity)getPView().getViewSelf().get()).delDialog();
+        ((ActivateCouponActivity) getPView().getViewSelf()).delDialog();
         // onSpecial shows a failure toast. onFailure only closes the loading dialog and shows no
         // message.
         ToastUtil.showToast("优惠券获取失败");

@@ -1,5 +1,6 @@
 package com.garneno.couponmodule.listcoupon;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,7 +99,7 @@ public class CouponListActivity extends BaseActivity implements CouponListContra
                 toDoSomethingWithLogin(new LoginOnResult() {
                     @Override
                     protected void todo() {
-                        CouponListActivity.this.startActivity(new Intent(getViewSelf().get(), ActivateCouponActivity.class));
+                        CouponListActivity.this.startActivity(new Intent(CouponListActivity.this, ActivateCouponActivity.class));
                     }
                 });
             }
@@ -106,9 +107,9 @@ public class CouponListActivity extends BaseActivity implements CouponListContra
         // tRightBtn is styled after initTitle, which was given the right button's text.
         tRightBtn.setTextColor(getResources().getColor(R.color.main_color));
         rc_coupon_list = (RecyclerView)findViewById(R.id.rc_coupon_list);
-        rc_coupon_list.setLayoutManager(new LinearLayoutManager(getViewSelf().get()));
+        rc_coupon_list.setLayoutManager(new LinearLayoutManager(CouponListActivity.this));
         // Transparent color and size 0 leave no visible gap between rows.
-        rc_coupon_list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getViewSelf().get())
+        rc_coupon_list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(CouponListActivity.this)
                 .color(getResources().getColor(R.color.trans))
                 .size(0)
                 .build());
@@ -120,8 +121,8 @@ public class CouponListActivity extends BaseActivity implements CouponListContra
     }
 
     @Override
-    public WeakReference<CouponListActivity> getViewSelf() {
-        return new WeakReference<>(this);
+    public Context getViewSelf() {
+        return this;
     }
 
     @Override

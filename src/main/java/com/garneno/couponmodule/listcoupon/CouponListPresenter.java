@@ -36,7 +36,7 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 		// string.
 		if (pharmacyId != 0) map.put("pharmacyId", "" + pharmacyId);
 
-		((CouponListActivity) getPView().getViewSelf().get()).showDefaultLayout(50, true);
+		((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(50, true);
 
 		// refreshData reuses the map built here, so later pull-to-refresh calls keep the same
 		// pharmacy filter.
@@ -56,7 +56,7 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 
 	@Override
 	public void getCoupon(final String couponId) {
-		((CouponListActivity) getPView().getViewSelf().get()).toDoSomethingWithLogin(new LoginOnResult() {
+		((CouponListActivity) getPView().getViewSelf()).toDoSomethingWithLogin(new LoginOnResult() {
 			@Override
 			protected void todo() {
 				Call<EmptyDataModel> call = api.getCoupon(couponId);
@@ -68,8 +68,8 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 	}
 
 	private void initLayout() {
-		mAdapter = new CouponListAdapter(getPView().getViewSelf().get(), (CouponListModelImpl) getPModelImpl());
-		((CouponListActivity) getPView().getViewSelf().get()).setAdapter(mAdapter);
+		mAdapter = new CouponListAdapter(((CouponListActivity) getPView().getViewSelf()), (CouponListModelImpl) getPModelImpl());
+		((CouponListActivity) getPView().getViewSelf()).setAdapter(mAdapter);
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 		switch (flag) {
 
 			case 1:
-				((CouponListActivity) getPView().getViewSelf().get()).delDialog();
-				((CouponListActivity) getPView().getViewSelf().get()).cancalSwipeRefreshView();
+				((CouponListActivity) getPView().getViewSelf()).delDialog();
+				((CouponListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
 
 				CouponListBean bean = (CouponListBean) response.body();
 				// 数据转换
@@ -90,9 +90,9 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 					//刷新
 					if (mAdapter != null) mAdapter.notifyDataSetChanged();
 					else initLayout();
-					((CouponListActivity) getPView().getViewSelf().get()).showDefaultLayout(-1, false);
+					((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(-1, false);
 
-				} else ((CouponListActivity) getPView().getViewSelf().get()).showDefaultLayout(41, true);
+				} else ((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(41, true);
 
 				break;
 			case 2:
@@ -107,10 +107,10 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 	public void onFailure(Call call, Throwable t, int flag) {
 		switch (flag) {
 			case 1:
-				((CouponListActivity) getPView().getViewSelf().get()).delDialog();
-				((CouponListActivity) getPView().getViewSelf().get()).cancalSwipeRefreshView();
+				((CouponListActivity) getPView().getViewSelf()).delDialog();
+				((CouponListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
 
-				((CouponListActivity) getPView().getViewSelf().get()).showDefaultLayout(2, true);
+				((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(2, true);
 				break;
 			case 2:
 				ToastUtil.showToast("优惠券领取失败");
@@ -123,10 +123,10 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 	public void onSpecial(Response response, int type, int flag) {
 		switch (flag) {
 			case 1:
-				((CouponListActivity) getPView().getViewSelf().get()).delDialog();
-				((CouponListActivity) getPView().getViewSelf().get()).cancalSwipeRefreshView();
+				((CouponListActivity) getPView().getViewSelf()).delDialog();
+				((CouponListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
 
-				((CouponListActivity) getPView().getViewSelf().get()).showDefaultLayout(1, true);
+				((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(1, true);
 				break;
 			case 2:
 				ToastUtil.showToast("优惠券领取失败");

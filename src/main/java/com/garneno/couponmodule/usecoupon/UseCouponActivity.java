@@ -1,5 +1,6 @@
 package com.garneno.couponmodule.usecoupon;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -13,7 +14,7 @@ import com.garneno.basemodule.BaseActivity;
 import com.garneno.constantresmodule.constants.CouponBean;
 import com.garneno.couponmodule.CouponHttpApi;
 import com.garneno.couponmodule.R;
-import com.garneno.couponmodule.usecoupon.useunable.CouponGoodsBean;
+import com.garneno.support.http.api.coupon_api.CouponGoodsBean;
 import com.garneno.couponmodule.usecoupon.useunable.CouponGoodsDialogUtils;
 import com.garneno.httpmodule.HttpUtils_2;
 import com.garneno.httpmodule.JztNetCallback;
@@ -139,10 +140,10 @@ public class UseCouponActivity extends BaseActivity implements UseCouponContract
     }
 
     /**
-     * A new weak reference is created on each call.
+     * The Context the presenter works with.
      */
-    public WeakReference<UseCouponActivity> getViewSelf(){
-        return new WeakReference<UseCouponActivity>(this);
+    public Context getViewSelf(){
+        return this;
     }
 
     /**
@@ -194,7 +195,7 @@ public class UseCouponActivity extends BaseActivity implements UseCouponContract
         switch (flag){
             case 1:
                 CouponGoodsBean bean = (CouponGoodsBean)response.body();
-                CouponGoodsDialogUtils.showDialog(getViewSelf().get(), bean);
+                CouponGoodsDialogUtils.showDialog(UseCouponActivity.this, bean);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.garneno.couponmodule.usecoupon;
 
+import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,10 +60,10 @@ public class UseCouponFragment extends BaseFragment<UseCouponActivity> implement
 
         layout_def = (DefaultLayout) pParentView.findViewById(R.id.layout_def);
         rc_coupon_list = (RecyclerView) pParentView.findViewById(R.id.rc_coupon_list);
-        rc_coupon_list.setLayoutManager(new LinearLayoutManager(getViewSelf().get().getActivity()));
+        rc_coupon_list.setLayoutManager(new LinearLayoutManager(getViewSelf()));
 
         // Zero-size transparent divider, so items get no visible separator line.
-        rc_coupon_list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getViewSelf().get()
+        rc_coupon_list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this
                 .getActivity())
                 .color(getResources().getColor(R.color.trans))
                 .size(0).build());
@@ -75,11 +76,11 @@ public class UseCouponFragment extends BaseFragment<UseCouponActivity> implement
     }
 
     /**
-     * A new weak reference is created on each call.
+     * The Context the presenter works with.
      */
     @Override
-    public WeakReference<UseCouponFragment> getViewSelf() {
-        return new WeakReference<UseCouponFragment>(this);
+    public Context getViewSelf() {
+        return getActivity();
     }
 
     /**

@@ -51,9 +51,9 @@ public class UseCouponPresenter extends UseCouponContract.Presenter {
 
             if (useCouponModel.getList().size() > 0) {
                 initLayout();
-                ((UseCouponFragment) getPView().getViewSelf().get()).showDefaultLayout(-1, false);
+                ((UseCouponFragment) getPView()).showDefaultLayout(-1, false);
             } else {
-                ((UseCouponFragment) getPView().getViewSelf().get()).showDefaultLayout(49, true);
+                ((UseCouponFragment) getPView()).showDefaultLayout(49, true);
             }
         }
     }
@@ -67,11 +67,11 @@ public class UseCouponPresenter extends UseCouponContract.Presenter {
         if (pageType == 0) {
             // getBaseAct() becomes the adapter's context, so that activity must implement
             // UnableCouponListCallback.
-            mAdapter = new UseCouponListAdapter(((UseCouponFragment) getPView().getViewSelf().get()).getBaseAct(), useCouponModel);
-            ((UseCouponFragment) getPView().getViewSelf().get()).setAdapter(mAdapter);
+            mAdapter = new UseCouponListAdapter(((UseCouponFragment) getPView()).getBaseAct(), useCouponModel);
+            ((UseCouponFragment) getPView()).setAdapter(mAdapter);
         } else if (pageType == 1) {
-            mUnableAdapter = new UnableCouponListAdapter(((UseCouponFragment) getPView().getViewSelf().get()).getBaseAct(), useCouponModel);
-            ((UseCouponFragment) getPView().getViewSelf().get()).setUnableAdapter(mUnableAdapter);
+            mUnableAdapter = new UnableCouponListAdapter(((UseCouponFragment) getPView()).getBaseAct(), useCouponModel);
+            ((UseCouponFragment) getPView()).setUnableAdapter(mUnableAdapter);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garneno.evaluatemodule.evaluatelist;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -116,8 +117,8 @@ public class EvaluateListFragment extends BaseFragment<FragmentActivity> impleme
         ftl_evaluate_tags.setTagCheckedMode(1);
         ftl_evaluate_tags.setLines(2);
         rc_evaluate_list = pParentView.findViewById(R.id.rc_evaluate_list);
-        // getViewSelf().get() is this fragment, so the context is getActivity().
-        rc_evaluate_list.setLayoutManager(new LinearLayoutManager(getViewSelf().get().getBaseAct()));
+        // this is this fragment, so the context is getActivity().
+        rc_evaluate_list.setLayoutManager(new LinearLayoutManager(this.getBaseAct()));
     }
 
     @Override
@@ -131,10 +132,10 @@ public class EvaluateListFragment extends BaseFragment<FragmentActivity> impleme
     }
 
     @Override
-    public WeakReference<EvaluateListFragment> getViewSelf() {
+    public Context getViewSelf() {
         // A new weak reference is made on each call, so the presenter never gets a strong
         // reference to the fragment.
-        return new WeakReference<>(this);
+        return getActivity();
     }
 
     @Override

@@ -51,10 +51,10 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
         this.goodsId = goodsId;
         this.pharmacyId = pharmacyId;
         //这里是获取标签列表
-        getPView().getViewSelf().get().showDefaultLayoutTag(50,true);
+        ((EvaluateListFragment) getPView()).showDefaultLayoutTag(50,true);
         // The list's default layout stays hidden until the tag request returns and starts the
         // first list load.
-        getPView().getViewSelf().get().showDefaultLayout(50,false);
+        ((EvaluateListFragment) getPView()).showDefaultLayout(50,false);
         Call<EvaluateListTagBean> call= api.getEvaluateListTags(goodsId+"",pharmacyId+"");
         call.enqueue(new JztNetCallback<EvaluateListTagBean>()
                 .setJztNetExecute(EvaluateListPresenter.this)
@@ -68,7 +68,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
         if(currTag!=selectedIndex){
             // Tag clicks stay disabled until a response arrives. onSuccess, onFailure and
             // onSpecial each re-enable them.
-            getPView().getViewSelf().get().isTopTagsClickEnable(false);
+            ((EvaluateListFragment) getPView()).isTopTagsClickEnable(false);
             currTag = selectedIndex;
             // Adapter indexes include the synthetic first tag, so index 0 yields tag id -1.
             currTagId = ((EvaluateListTagBean.DataBean)(mTagAdapter.getItem(selectedIndex))).getTagId();
@@ -87,7 +87,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
     public void loadDataByTag(){
         // A new tag always starts from page 1.
         currPage = 1;
-        getPView().getViewSelf().get().showDefaultLayout(50,true);
+        ((EvaluateListFragment) getPView()).showDefaultLayout(50,true);
         refreshData();
     }
 
@@ -101,7 +101,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
 
     @Override
     public void refreshDataWithLoading(){
-        getPView().getViewSelf().get().showDefaultLayout(50,true);
+        ((EvaluateListFragment) getPView()).showDefaultLayout(50,true);
         refreshData();
     }
 
@@ -121,7 +121,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
      * 标签数据获取成功后设置数据源以及显示到界面
      */
     private void showTagList(){
-        mTagAdapter = new SubmitEvaluateTagAdapter(getPView().getViewSelf().get().getContext());
+        mTagAdapter = new SubmitEvaluateTagAdapter(((EvaluateListFragment) getPView()).getContext());
         getPView().setTagAdapter(mTagAdapter);
         initTagData();
     }
@@ -132,7 +132,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
      * 添加适配器
      */
     private void showEvaluateList(){
-        mListAdapter = new EvaluateListAdapter(getPView().getViewSelf().get().getContext(),getPModelImpl().getBean());
+        mListAdapter = new EvaluateListAdapter(((EvaluateListFragment) getPView()).getContext(),getPModelImpl().getBean());
         mListAdapter.setCurrTagIndex(currTag);
         mListAdapter.setCurrTagId(currTagId);
         getPView().setListAdapter(mListAdapter);
@@ -183,7 +183,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
     }
     @Override
     public void onSuccess(Call call, Response response, int flag) {
-        getPView().getViewSelf().get().isTopTagsClickEnable(true);
+        ((EvaluateListFragment) getPView()).isTopTagsClickEnable(true);
         switch (flag){
             case 1:
                 EvaluateListTagBean bean= (EvaluateListTagBean) response.body();
@@ -191,27 +191,27 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
                 // The tag row is shown only when the server returned tags. The list load starts
                 // before the tag adapter is built.
                 if(bean.getData().size()>=0){
-                    getPView().getViewSelf().get().showTopTags(bean.getData().size()!=0);
+                    ((EvaluateListFragment) getPView()).showTopTags(bean.getData().size()!=0);
                     //默认加载全部数据
                     loadDataByTag();
                     //加载标签数据列表
                     showTagList();
                     // -1 with false hides the tag area's default layout.
-                    getPView().getViewSelf().get().showDefaultLayoutTag(-1,false);
+                    ((EvaluateListFragment) getPView()).showDefaultLayoutTag(-1,false);
                 }else {
-                    getPView().getViewSelf().get().showDefaultLayoutTag(47,true);
+                    ((EvaluateListFragment) getPView()).showDefaultLayoutTag(47,true);
                 }
                 break;
             case 2:
-                getPView().getViewSelf().get().cancalSwipeRefreshView();
+                ((EvaluateListFragment) getPView()).cancalSwipeRefreshView();
                 getPModelImpl().setModel((EvaluateBean) response.body());
                 // totalPage 0 means no comments, so the empty state is shown instead of a list.
                 totalPage = getPModelImpl().getBean().getPagination().getTotalPage();
                 if(totalPage>0){
                     showEvaluateList();
-                    getPView().getViewSelf().get().showDefaultLayout(-1,false);
+                    ((EvaluateListFragment) getPView()).showDefaultLayout(-1,false);
                 }else {
-                    getPView().getViewSelf().get().showDefaultLayout(47,true);
+                    ((EvaluateListFragment) getPView()).showDefaultLayout(47,true);
                 }
                 break;
             case 3:
@@ -226,29 +226,29 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        getPView().getViewSelf().get().isTopTagsClickEnable(true);
-        getPView().getViewSelf().get().cancalSwipeRefreshView();
+        ((EvaluateListFragment) getPView()).isTopTagsClickEnable(true);
+        ((EvaluateListFragment) getPView()).cancalSwipeRefreshView();
         // Flag 3 failures change no layout; they only re-enable tags and stop the refresh.
         switch (flag){
             case 1:
-                getPView().getViewSelf().get().showDefaultLayoutTag(2,true);
+                ((EvaluateListFragment) getPView()).showDefaultLayoutTag(2,true);
                 break;
             case 2:
-                getPView().getViewSelf().get().showDefaultLayout(2,true);
+                ((EvaluateListFragment) getPView()).showDefaultLayout(2,true);
                 break;
         }
     }
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
-        getPView().getViewSelf().get().isTopTagsClickEnable(true);
-        getPView().getViewSelf().get().cancalSwipeRefreshView();
+        ((EvaluateListFragment) getPView()).isTopTagsClickEnable(true);
+        ((EvaluateListFragment) getPView()).cancalSwipeRefreshView();
         switch (flag){
             case 1:
-                getPView().getViewSelf().get().showDefaultLayoutTag(1,true);
+                ((EvaluateListFragment) getPView()).showDefaultLayoutTag(1,true);
                 break;
             case 2:
-                getPView().getViewSelf().get().showDefaultLayout(1,true);
+                ((EvaluateListFragment) getPView()).showDefaultLayout(1,true);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.garneno.ordermodule.orderdetail;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
@@ -988,8 +989,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public WeakReference<OrderDetailActivity> getViewSelf() {
-        return new WeakReference<OrderDetailActivity>(this);
+    public Context getViewSelf() {
+        return this;
     }
 
     @Override

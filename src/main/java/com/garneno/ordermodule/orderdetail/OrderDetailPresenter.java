@@ -57,7 +57,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
      */
     @Override
     public void startToLoadOrderDetail(String orderId) {
-        ((OrderDetailActivity) getPView().getViewSelf().get()).showDialog();
+        ((OrderDetailActivity) getPView().getViewSelf()).showDialog();
         Call<OrderDetailModel> call = api.getOrderDetail(orderId);
         call.enqueue(new JztNetCallback<OrderDetailModel>().setJztNetExecute(this)
                 .setFlag(ORDER_DETAIL).build());
@@ -70,7 +70,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
     @Override
     public void deleteOrder(String orderId) {
         this.orderId = orderId;
-        ((OrderDetailActivity) getPView().getViewSelf().get()).showDialog();
+        ((OrderDetailActivity) getPView().getViewSelf()).showDialog();
         Call<EmptyDataModel> call = api.deleteOrder(orderId);
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(this).setFlag(ORDER_DELETE).build());
     }
@@ -82,7 +82,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
      */
     @Override
     public void getCancelReasonList(String orderId) {
-        ((OrderDetailActivity) getPView().getViewSelf().get()).showDialog();
+        ((OrderDetailActivity) getPView().getViewSelf()).showDialog();
         Call<CancelOrderReasonModel> call = api.getCancelReasonList(orderId);
         call.enqueue(new JztNetCallback<CancelOrderReasonModel>().setJztNetExecute(this).setFlag(REASON).build());
     }
@@ -97,14 +97,14 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
     @Override
     public void cancelOrder(String orderId, int reasonId, String reasonDetail) {
         this.orderId = orderId;
-        ((OrderDetailActivity) getPView().getViewSelf().get()).showDialog();
+        ((OrderDetailActivity) getPView().getViewSelf()).showDialog();
         Call<CancelOrderReasonModel> call = api.submitCancelOrder(orderId, reasonId, reasonDetail);
         call.enqueue(new JztNetCallback<CancelOrderReasonModel>().setJztNetExecute(this).setFlag(ORDER_CANCEL).build());
     }
 
     @Override
     public void buyOrderAgain(String goodsIds) {
-        ((OrderDetailActivity) getPView().getViewSelf().get()).showDialog();
+        ((OrderDetailActivity) getPView().getViewSelf()).showDialog();
         Call<EmptyDataModel> call = api.addToCart(goodsIds);
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(this).setFlag(ORDER_BUY_AGAIN).build());
     }
@@ -173,14 +173,14 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
             // Closes the dialog before the reload below opens a new one. The reload uses the id
             // stored by cancelOrder.
             case ORDER_CANCEL:
-                ((OrderDetailActivity) getPView().getViewSelf().get()).delDialog();
+                ((OrderDetailActivity) getPView().getViewSelf()).delDialog();
                 ToastUtil.showToast(((CancelOrderReasonModel) response.body()).getMsg(), Toast.LENGTH_SHORT);
 
                 if (TrackerUtils.getInstance() != null) {
                     TrackerUtils.getInstance().setTrackerTP(new TrackerParamsBean.TP("-1", "-1", "-1",
-                            "-1", ((OrderDetailActivity) getPView().getViewSelf().get()).getTag()));
+                            "-1", ((OrderDetailActivity) getPView().getViewSelf()).getTag()));
                     TrackerUtils.getInstance().setTrackerTC(new TrackerParamsBean.TC("15", orderId, "{btn=取消}"));
-                    TrackerUtils.getInstance().addTrackerDataByLastTPAndTC("-1", ((OrderDetailActivity) getPView().getViewSelf().get()).getTag(), false);
+                    TrackerUtils.getInstance().addTrackerDataByLastTPAndTC("-1", ((OrderDetailActivity) getPView().getViewSelf()).getTag(), false);
                 }
 
                 // 重新请求数据
@@ -191,13 +191,13 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
             case ORDER_DELETE:
                 if (TrackerUtils.getInstance() != null) {
                     TrackerUtils.getInstance().setTrackerTP(new TrackerParamsBean.TP("-1", "-1", "-1",
-                            "-1", ((OrderDetailActivity) getPView().getViewSelf().get()).getTag()));
+                            "-1", ((OrderDetailActivity) getPView().getViewSelf()).getTag()));
                     TrackerUtils.getInstance().setTrackerTC(new TrackerParamsBean.TC("15", orderId, "{btn=删除}"));
-                    TrackerUtils.getInstance().addTrackerDataByLastTPAndTC("-1", ((OrderDetailActivity) getPView().getViewSelf().get()).getTag(), false);
+                    TrackerUtils.getInstance().addTrackerDataByLastTPAndTC("-1", ((OrderDetailActivity) getPView().getViewSelf()).getTag(), false);
                 }
-                ((OrderDetailActivity) getPView().getViewSelf().get()).delDialog();
-                ((OrderDetailActivity) getPView().getViewSelf().get()).setResult(Activity.RESULT_OK);
-                ((OrderDetailActivity) getPView().getViewSelf().get()).finish();
+                ((OrderDetailActivity) getPView().getViewSelf()).delDialog();
+                ((OrderDetailActivity) getPView().getViewSelf()).setResult(Activity.RESULT_OK);
+                ((OrderDetailActivity) getPView().getViewSelf()).finish();
                 ToastUtil.showToast("删除成功", Toast.LENGTH_LONG);
                 break;
             // The product ids for tracking come from the last loaded order detail, not from the
@@ -205,17 +205,17 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
             case ORDER_BUY_AGAIN:
                 if (TrackerUtils.getInstance() != null) {
                     TrackerUtils.getInstance().setTrackerTP(new TrackerParamsBean.TP("-1", "-1", "-1",
-                            "-1", ((OrderDetailActivity) getPView().getViewSelf().get()).getTag()));
+                            "-1", ((OrderDetailActivity) getPView().getViewSelf()).getTag()));
                     TrackerUtils.getInstance().setTrackerTC(new TrackerParamsBean.TC(
                             "9", getPModelImpl().getProductIds(), "{btn=预购}"
                     ));
                 }
-                ((OrderDetailActivity) getPView().getViewSelf().get()).delDialog();
+                ((OrderDetailActivity) getPView().getViewSelf()).delDialog();
                 ToastUtil.showToast(((EmptyDataModel) response.body()).getMsg(), Toast.LENGTH_SHORT);
-                ((OrderDetailActivity) getPView().getViewSelf().get()).startActivity(((Intent) Router.invoke((Context) getPView().getViewSelf().get(), "melralia://toMain")).putExtra("type", 4));
+                ((OrderDetailActivity) getPView().getViewSelf()).startActivity(((Intent) Router.invoke((Context) ((OrderDetailActivity) getPView().getViewSelf()), "melralia://toMain")).putExtra("type", 4));
                 break;
             case REASON:
-                ((OrderDetailActivity) getPView().getViewSelf().get()).delDialog();
+                ((OrderDetailActivity) getPView().getViewSelf()).delDialog();
                 // Unchecked raw List cast of the reason list.
                 getPView().showCancelReasons((List) ((CancelOrderReasonModel) response.body()).getData());
                 break;
@@ -229,7 +229,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
      */
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        ((OrderDetailActivity) getPView().getViewSelf().get()).delDialog();
+        ((OrderDetailActivity) getPView().getViewSelf()).delDialog();
         if (flag == ORDER_DETAIL) {
             getPView().hasData(false, 2);
         }
@@ -240,7 +240,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
      */
     @Override
     public void onSpecial(Response response, int specialType, int flag) {
-        ((OrderDetailActivity) getPView().getViewSelf().get()).delDialog();
+        ((OrderDetailActivity) getPView().getViewSelf()).delDialog();
         if (flag == ORDER_DETAIL) {
             getPView().hasData(false, 3);
         }
@@ -291,6 +291,6 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
 
         getPView().setWheelVisible(getPModelImpl().getActivityAd());
         
-        ((OrderDetailActivity) getPView().getViewSelf().get()).delDialog();
+        ((OrderDetailActivity) getPView().getViewSelf()).delDialog();
     }
 }

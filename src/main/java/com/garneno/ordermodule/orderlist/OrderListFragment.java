@@ -1,5 +1,6 @@
 package com.garneno.ordermodule.orderlist;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
@@ -264,10 +265,10 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
 
 
     @Override
-    public WeakReference<OrderListActivity> getViewSelf() {
+    public Context getViewSelf() {
         // A fresh reference is made on every call. It holds null when the fragment is not
         // attached, because getActivity() then returns null.
-        return new WeakReference<>(getBaseAct());
+        return getBaseAct();
     }
 
     @Override

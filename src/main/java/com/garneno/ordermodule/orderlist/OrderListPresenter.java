@@ -170,7 +170,7 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
 
     @Override
     public void getCancelReasonList(String orderId) {
-        ((OrderListActivity) getPView().getViewSelf().get()).showDialog();
+        ((OrderListActivity) getPView().getViewSelf()).showDialog();
         // The order id is kept because the REASON reply passes it on to showCancelReasons.
         this.orderId = orderId;
         Call<CancelOrderReasonModel> call = api.getCancelReasonList(orderId);
@@ -179,7 +179,7 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
 
     @Override
     public void cancelOrder(String orderId, int reasonId, String reasonText) {
-        ((OrderListActivity) getPView().getViewSelf().get()).showDialog();
+        ((OrderListActivity) getPView().getViewSelf()).showDialog();
         Call<CancelOrderReasonModel> call = api.submitCancelOrder(orderId, reasonId, reasonText);
         call.enqueue(new JztNetCallback<CancelOrderReasonModel>().setJztNetExecute(this).setFlag(ORDER_CANCEL).build());
     }
@@ -189,7 +189,7 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
         // The product ids are joined before the request because the BUY_AGAIN success branch sends
         // them to the tracker.
         json = getProductIds(dataBean);
-        ((OrderListActivity) getPView().getViewSelf().get()).showDialog();
+        ((OrderListActivity) getPView().getViewSelf()).showDialog();
         Call<EmptyDataModel> call = api.addToCart(getOrderGoodsJson(dataBean));
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(this).setFlag(BUY_AGAIN).build());
     }
@@ -223,7 +223,7 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
             case BUY_AGAIN:
                 ToastUtil.showToast("加入购物车成功", Toast.LENGTH_SHORT);
                 if(TrackerUtils.getInstance() != null){
-                    TrackerUtils.getInstance().setTrackerTP(new TrackerParamsBean.TP("-1", "-1", "-1", "-1", ((OrderListActivity) getPView().getViewSelf().get()).getTag()));
+                    TrackerUtils.getInstance().setTrackerTP(new TrackerParamsBean.TP("-1", "-1", "-1", "-1", ((OrderListActivity) getPView().getViewSelf()).getTag()));
                     TrackerUtils.getInstance().setTrackerTC(new TrackerParamsBean.TC("1",json,"{btn=预购}"));
                 }
                 getPView().getBaseAct().startActivity(((Intent) Router.invoke(getPView().getBaseAct(), "melralia://toMain")).putExtra("type", 4));

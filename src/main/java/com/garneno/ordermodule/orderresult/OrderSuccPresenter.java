@@ -49,7 +49,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
      */
     @Override
     public void startToLoadGoods(int page) {
-        ((OrderSuccessActivity) getPView().getViewSelf().get()).showDialog();
+        ((OrderSuccessActivity) getPView().getViewSelf()).showDialog();
         Call<GoodsRecommendModel> call = api.getRecommendGoods(page, 20);
         call.enqueue(new JztNetCallback<GoodsRecommendModel>().setJztNetExecute(this).setFlag(GET_GOODS).build());
     }
@@ -127,7 +127,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
      * above 1. A null list reaches here after a failure or an empty first page.
      */
     public void initLayout(List<GoodsRecommendModel.Goods> list) {
-        mAdapter = new GoodsRecommendAdapter((Context) getPView().getViewSelf().get(), list, ((OrderSuccessActivity) getPView().getViewSelf().get()).getPaymentType(), ((OrderSuccessActivity) getPView().getViewSelf().get()).getSucc());
+        mAdapter = new GoodsRecommendAdapter((Context) ((OrderSuccessActivity) getPView().getViewSelf()), list, ((OrderSuccessActivity) getPView().getViewSelf()).getPaymentType(), ((OrderSuccessActivity) getPView().getViewSelf()).getSucc());
         // Uses totalPage from the latest successful first page, or 0 before any success.
         if (totalPage > 1) {
             mLoadMoreWrapper = new LoadMoreWrapper(mAdapter);
@@ -153,9 +153,9 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
                     }
                 }
             });
-            ((OrderSuccessActivity) getPView().getViewSelf().get()).setAdapter(mLoadMoreWrapper);
+            ((OrderSuccessActivity) getPView().getViewSelf()).setAdapter(mLoadMoreWrapper);
         } else {
-            ((OrderSuccessActivity) getPView().getViewSelf().get()).setAdapter(mAdapter);
+            ((OrderSuccessActivity) getPView().getViewSelf()).setAdapter(mAdapter);
         }
         getPView().showDialogs();
     }
@@ -166,7 +166,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
      */
     @Override
     public void onSuccess(Call call, Response response, int flag) {
-        ((OrderSuccessActivity) getPView().getViewSelf().get()).delDialog();
+        ((OrderSuccessActivity) getPView().getViewSelf()).delDialog();
         getPView().cancelRefresh();
         switch (flag) {
             case GET_GOODS:
@@ -196,7 +196,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        ((OrderSuccessActivity) getPView().getViewSelf().get()).delDialog();
+        ((OrderSuccessActivity) getPView().getViewSelf()).delDialog();
         getPView().cancelRefresh();
         Log.e("response", "call = " + call.toString());
         // Only a first-page failure rebuilds the layout. A failed later page leaves the current
@@ -208,7 +208,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
 
     @Override
     public void onSpecial(Response response, int i, int flag) {
-        ((OrderSuccessActivity) getPView().getViewSelf().get()).delDialog();
+        ((OrderSuccessActivity) getPView().getViewSelf()).delDialog();
         getPView().cancelRefresh();
         Log.e("response", "response = " + response.toString());
         if (flag == GET_GOODS) {

@@ -1,5 +1,6 @@
 package com.garneno.ordermodule.orderresult;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -267,11 +268,11 @@ public class OrderSuccessActivity extends BaseActivity implements OrderSuccContr
     }
 
     /**
-     * Each call returns a new weak reference. Holding it does not keep the activity alive.
+     * This activity, as the Context its presenter works with.
      */
     @Override
-    public WeakReference<OrderSuccessActivity> getViewSelf() {
-        return new WeakReference<>(this);
+    public Context getViewSelf() {
+        return this;
     }
 
     /**

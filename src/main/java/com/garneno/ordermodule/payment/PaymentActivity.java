@@ -1,5 +1,6 @@
 package com.garneno.ordermodule.payment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -474,8 +475,8 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
      * 供vp获取view
      */
     @Override
-    public WeakReference<PaymentActivity> getViewSelf() {
-        return new WeakReference<>(this);
+    public Context getViewSelf() {
+        return this;
     }
 
     /**

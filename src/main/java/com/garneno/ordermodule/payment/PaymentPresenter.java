@@ -54,7 +54,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
      */
     @Override
     public void startToLoad(String buyerIds) {
-        ((PaymentActivity)getPView().getViewSelf().get()).showDialog();
+        ((PaymentActivity) getPView().getViewSelf()).showDialog();
         Call<PaymentModel> call = api.gainPaymentMode(buyerIds);
         call.enqueue(new JztNetCallback<PaymentModel>().setJztNetExecute(this).setFlag(GET_PAYMENT).build());
     }
@@ -65,7 +65,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
      */
     @Override
     public void alipay(String PayOrderId) {
-        ((PaymentActivity) getPView().getViewSelf().get()).showDialog();
+        ((PaymentActivity) getPView().getViewSelf()).showDialog();
         Call<AliPayVO> call = api.AliPayInfo(PayOrderId, 1);
         call.enqueue(new JztNetCallback<AliPayVO>().setJztNetExecute(this).setFlag(ALIPAY).build());
     }
@@ -76,7 +76,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
      */
     @Override
     public void weixinPay(String PayOrderId) {
-        ((PaymentActivity) getPView().getViewSelf().get()).showDialog();
+        ((PaymentActivity) getPView().getViewSelf()).showDialog();
         Call<WxPreReqVO> call = api.weixinInfo(PayOrderId, 2);
         call.enqueue(new JztNetCallback<WxPreReqVO>().setJztNetExecute(this).setFlag(WEIXIN).build());
     }
@@ -87,7 +87,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
      */
     @Override
     public void globalAliPay(String PayOrderId) {
-        ((PaymentActivity) getPView().getViewSelf().get()).showDialog();
+        ((PaymentActivity) getPView().getViewSelf()).showDialog();
         Call<GlobalAliPayVO> call = api.globalAlipayInfo(PayOrderId, 17);
         call.enqueue(new JztNetCallback<GlobalAliPayVO>().setJztNetExecute(this).setFlag(GLOBAL).build());
     }
@@ -101,7 +101,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
         // Stored before sending because the reply does not carry the order id. A second call
         // before the first reply arrives overwrites it.
         this.orderId = delivery_no;
-        ((PaymentActivity) getPView().getViewSelf().get()).showDialog();
+        ((PaymentActivity) getPView().getViewSelf()).showDialog();
         Call<EmptyDataModel> call = api.changeOrderPay(delivery_no);
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(this).setFlag(CHANGE_ORDER_PAY).build());
     }
@@ -114,7 +114,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
      */
     @Override
     public void paySuccCallback(String delivery_no, Integer online_pay, String trade_no) {
-        ((PaymentActivity) getPView().getViewSelf().get()).showDialog();
+        ((PaymentActivity) getPView().getViewSelf()).showDialog();
         Call<OrderSuccModel> call = api.paySuccCallback(delivery_no,online_pay,trade_no);
         call.enqueue(new JztNetCallback<OrderSuccModel>().setJztNetExecute(this).setFlag(PAY_SUCC_CALLBACK).build());
     }
@@ -126,7 +126,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
      */
     @Override
     public void onSuccess(Call call, Response response, int flag) {
-        ((PaymentActivity)getPView().getViewSelf().get()).delDialog();
+        ((PaymentActivity) getPView().getViewSelf()).delDialog();
         switch (flag){
             case GET_PAYMENT:
                 ((PaymentContract.ModelImpl)getPModelImpl()).setModel((PaymentModel) response.body());
@@ -160,24 +160,24 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        ((PaymentActivity) getPView().getViewSelf().get()).delDialog();
+        ((PaymentActivity) getPView().getViewSelf()).delDialog();
         // Only a failed GET_PAYMENT load is reported to the view; other flags just close the
         // dialog.
         if (flag == 1){
             getPView().hasData(false, 2);
         } else if (flag == 1){
-            ((PaymentActivity) getPView().getViewSelf().get()).setSubmitOrderFailToTracker("清单验证失败");
+            ((PaymentActivity) getPView().getViewSelf()).setSubmitOrderFailToTracker("清单验证失败");
         }
     }
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
-        ((PaymentActivity) getPView().getViewSelf().get()).delDialog();
+        ((PaymentActivity) getPView().getViewSelf()).delDialog();
         // Same rule as onFailure: only GET_PAYMENT reaches the view, here with whichError 3.
         if (flag == 1){
             getPView().hasData(false, 3);
         } else if (flag == 1){
-            ((PaymentActivity) getPView().getViewSelf().get()).setSubmitOrderFailToTracker("清单验证失败");
+            ((PaymentActivity) getPView().getViewSelf()).setSubmitOrderFailToTracker("清单验证失败");
         }
     }
 }

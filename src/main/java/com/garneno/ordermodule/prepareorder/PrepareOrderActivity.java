@@ -1,5 +1,6 @@
 package com.garneno.ordermodule.prepareorder;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1039,9 +1040,9 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
     }
 
     @Override
-    public WeakReference<PrepareOrderActivity> getViewSelf() {
+    public Context getViewSelf() {
         // A new weak reference is created on every call.
-        return new WeakReference<PrepareOrderActivity>(this);
+        return this;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class PrepareOrderPresenter extends PrepareOrderContract.Presenter implem
      */
     @Override
     public void submitOrder(long selectDelivery, long paymentMode, String leaveWord, String mobile, String realName, String addrId, String issegoGoods, int isUsePoint, float consumePoint, String cartDetail, int isHiGou) {
-        ((PrepareOrderActivity) getPView().getViewSelf().get()).showDialog();
+        ((PrepareOrderActivity) getPView().getViewSelf()).showDialog();
 
         Map<String, String> parts = new HashMap<>();
         parts.put("isTax", "0");

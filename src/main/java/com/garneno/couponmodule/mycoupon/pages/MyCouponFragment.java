@@ -1,5 +1,6 @@
 package com.garneno.couponmodule.mycoupon.pages;
 
+import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -99,9 +100,9 @@ public class MyCouponFragment extends BaseFragment<MyCouponActivity> implements 
 			}
 		});
 		rc_coupon_list = (RecyclerView) pParentView.findViewById(R.id.rc_coupon_list);
-		rc_coupon_list.setLayoutManager(new LinearLayoutManager(getViewSelf().get().getActivity()));
+		rc_coupon_list.setLayoutManager(new LinearLayoutManager(getViewSelf()));
 		rc_coupon_list.addItemDecoration(
-				new HorizontalDividerItemDecoration.Builder(getViewSelf().get().getActivity()).color(getResources().getColor(R.color.trans)).size(0).build());//item item间 的 线
+				new HorizontalDividerItemDecoration.Builder(getViewSelf()).color(getResources().getColor(R.color.trans)).size(0).build());//item item间 的 线
 
 
 	}
@@ -112,8 +113,8 @@ public class MyCouponFragment extends BaseFragment<MyCouponActivity> implements 
 	}
 
 	@Override
-	public WeakReference<MyCouponFragment> getViewSelf() {
-		return  new WeakReference<>(this);
+	public Context getViewSelf() {
+		return getActivity();
 	}
 
 

@@ -58,7 +58,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
         currType = type;
         currPage = 1;
 
-        getPView().getViewSelf().get().showDefaultLayout(50, true);
+        ((MyCouponFragment) getPView()).showDefaultLayout(50, true);
 
         refreshData();
 
@@ -100,7 +100,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
      */
     private void initLayout() {
         //初始化Adapter
-        mAdapter = new MyCouponListAdapter(getPView().getViewSelf().get().getBaseAct(), getPModelImpl().getBean());
+        mAdapter = new MyCouponListAdapter(((MyCouponFragment) getPView()).getBaseAct(), getPModelImpl().getBean());
         //列表的总的页数>1时监听上滑
         if(totalPage > 1){
             mLoadMoreWrapper = new LoadMoreWrapper<>(mAdapter);
@@ -126,9 +126,9 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
                     }
                 }
             });
-            getPView().getViewSelf().get().setAdapter(mLoadMoreWrapper);
+            ((MyCouponFragment) getPView()).setAdapter(mLoadMoreWrapper);
         } else {
-            getPView().getViewSelf().get().setAdapter(mAdapter);
+            ((MyCouponFragment) getPView()).setAdapter(mAdapter);
         }
     }
 
@@ -136,7 +136,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
     public void onSuccess(Call call, Response response, int flag) {
         switch (flag){
             case 1://刷新
-                getPView().getViewSelf().get().cancalSwipeRefreshView();
+                ((MyCouponFragment) getPView()).cancalSwipeRefreshView();
 
                 //赋值bean，初始化layout，更新列表ui
                 MyCouponBean bean = (MyCouponBean) response.body();
@@ -148,9 +148,9 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
                 //无数据时显示提示
                 if(getPModelImpl().getBean().getPagination().getTotal() > 0){
                     initLayout();
-                    getPView().getViewSelf().get().showDefaultLayout(-1, false);
+                    ((MyCouponFragment) getPView()).showDefaultLayout(-1, false);
                 } else {
-                    getPView().getViewSelf().get().showDefaultLayout(41, true);
+                    ((MyCouponFragment) getPView()).showDefaultLayout(41, true);
                 }
                 break;
             case 2: //上拉加载
@@ -170,8 +170,8 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
         // Only refresh (flag 1) failures update the view; load-more failures are ignored.
         switch (flag){
             case 1:
-                getPView().getViewSelf().get().cancalSwipeRefreshView();
-                getPView().getViewSelf().get().showDefaultLayout(2, true);
+                ((MyCouponFragment) getPView()).cancalSwipeRefreshView();
+                ((MyCouponFragment) getPView()).showDefaultLayout(2, true);
                 break;
         }
     }
@@ -181,8 +181,8 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
         // As in onFailure, only the refresh flag is handled.
         switch (flag){
             case 1:
-                getPView().getViewSelf().get().cancalSwipeRefreshView();
-                getPView().getViewSelf().get().showDefaultLayout(1, true);
+                ((MyCouponFragment) getPView()).cancalSwipeRefreshView();
+                ((MyCouponFragment) getPView()).showDefaultLayout(1, true);
                 break;
         }
     }

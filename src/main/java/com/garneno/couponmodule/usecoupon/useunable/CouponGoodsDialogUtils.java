@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.garneno.couponmodule.R;
-import com.garneno.pharmacyandgoodsmodule.pharmacygoods.GoodModel;
+import com.garneno.pharmacyandgoodsmodule.coupon.usecoupon.useunable.CouponGoodsAdapter;
+import com.garneno.support.http.api.coupon_api.CouponGoodsBean;
+import com.garneno.support.http.api.pharmacygoods_api.GoodModel;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 
