@@ -55,5 +55,9 @@ final class RouteTable {
         Router.router("melralia://toHealthNewsContent", com.garneno.healthinformationmodule.ui.activity.HealthInformationDetailActivity.class);
         Router.router("melralia://jzt.jump.com/selectUseMember", com.garneno.setting.ui.usemember.SelectUseMemberActivity.class);
         Router.router("melralia://jzt.jump.com/infoUseMember", com.garneno.setting.ui.usemember.UseMemberInfoActivity.class);
+        Router.router("melralia://jzt.jump.com/memberAddress", com.garneno.userinfo.address.myaddress.MyAddressActivity.class);
+        Router.router("melralia://jzt.jump.com/toSelectAddress", com.garneno.userinfo.address.selectaddress.SelectAddressActivity.class);
+        Router.router("melralia://jzt.jump.com/toOrderSelectAddress", com.garneno.userinfo.address.orderselectaddress.OrderAddressSelectActivity.class);
+        Router.router("melralia://jzt.jump.com/toNewO2OAddress", com.garneno.userinfo.address.newaddress.NewAddressActivity.class);
     }
 }

@@ -131,7 +131,7 @@ public class NewAddressPresenter extends NewAddressContract.Presenter implements
 
 
     @Override
-    public void onSuccess(Call<DeliveryAddressB2C> call, Response<DeliveryAddressB2C> response, int flag) {
+    public void onSuccess(Call call, Response<DeliveryAddressB2C> response, int flag) {
         switch (flag) {
             case 1: {// 提交成功
                 getPView().BtnSubmitEnable(true);
@@ -149,7 +149,7 @@ public class NewAddressPresenter extends NewAddressContract.Presenter implements
     }
 
     @Override
-    public void onFailure(Call<DeliveryAddressB2C> call, Throwable t, int flag) {
+    public void onFailure(Call call, Throwable t, int flag) {
         getPView().BtnSubmitEnable(true);
         getPView().delDialog();
     }

@@ -10,6 +10,17 @@ import java.util.ArrayList;
  */
 public class CityBean extends BaseModel<ArrayList<CityBean.DataBean>> {
 
+    /** The cities under one index letter. */
     public static class DataBean implements Serializable {
+        private String indexName;
+        private ArrayList<City> cityList;
+
+        public String getIndexName() {
+            return indexName;
+        }
+
+        public ArrayList<City> getCityList() {
+            return cityList;
+        }
     }
 }

@@ -3,93 +3,21 @@ package com.garneno.support.http.api.address_api;
 import java.io.Serializable;
 
 /**
- * A delivery address of the user.
+ * A delivery address of the user: the mail (B2C) address plus the located point. The address list
+ * serves both kinds in one element type, which callers also read as a DeliveryAddressB2C.
  */
-public class DeliveryAddress implements Serializable {
-    private String addrId;
-    private String name;
-    private String mobile;
-    private String province;
-    private String provinceCode;
-    private String city;
-    private String cityCode;
+public class DeliveryAddress extends DeliveryAddressB2C implements Serializable {
     private long cityId;
-    private String district;
-    private String areaCode;
     private String addr;
-    private String detailedAddress;
     private double xcoord;
     private double ycoord;
     private double gdXcoord;
     private double gdYcoord;
-    private int defAddr;
-
-    public String getAddrId() {
-        return addrId;
-    }
-
-    public void setAddrId(String addrId) {
-        this.addrId = addrId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getProvinceCode() {
-        return provinceCode;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
+    private int isShipping;
+    private boolean checked;
 
     public long getCityId() {
         return cityId;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
-    }
-
-    public String getAreaCode() {
-        return areaCode;
     }
 
     public String getAddr() {
@@ -98,14 +26,6 @@ public class DeliveryAddress implements Serializable {
 
     public void setAddr(String addr) {
         this.addr = addr;
-    }
-
-    public String getDetailedAddress() {
-        return detailedAddress;
-    }
-
-    public void setDetailedAddress(String detailedAddress) {
-        this.detailedAddress = detailedAddress;
     }
 
     public double getXcoord() {
@@ -132,11 +52,13 @@ public class DeliveryAddress implements Serializable {
         this.gdYcoord = gdYcoord;
     }
 
-    public int getDefAddr() {
-        return defAddr;
+    /** 1: the shop of the order delivers to it; 0: it doesn't. */
+    public int getIsShipping() {
+        return isShipping;
     }
 
-    public void setDefAddr(int defAddr) {
-        this.defAddr = defAddr;
+    /** Marked by the server as the address in use. */
+    public boolean isChecked() {
+        return checked;
     }
 }
