@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
+import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
 import standin.routes.FeaturesRoutes;
 import standin.routes.KpRoutes;
@@ -39,7 +40,8 @@ public final class StandInServer {
             ModStartRoutes::register,
             LegacyRoutes::register,
             FeaturesRoutes::register,
-            ContentRoutes::register
+            ContentRoutes::register,
+            AddressRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
