@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garneno.a998game.HealthEyeBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.fanjiamei.a998_mds_project.com.example.fanjiamei.a998_mds_project.com.example.fanjiamei.a998_mds_project.mode.ShareMode;
 import com.example.fanjiamei.a998_mds_project.com.example.fanjiamei.a998_mds_project.impl.ShareInterface;
+import com.garneno.a998game.HealthEyeBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -1,5 +1,6 @@
 package com.example.fanjiamei.a998_mds_project;
 
+import com.garneno.a998game.CircleRoundBar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;

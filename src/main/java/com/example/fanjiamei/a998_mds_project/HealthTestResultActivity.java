@@ -1,5 +1,6 @@
 package com.example.fanjiamei.a998_mds_project;
 
+import com.garneno.a998game.CircleRoundBar;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
