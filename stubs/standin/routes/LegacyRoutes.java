@@ -27,5 +27,16 @@ public final class LegacyRoutes {
             }
             return Response.modular(list);
         });
+        // Step-to-win profile (sex 0 male / 1 female, weight in kg) saved on the signed-in user.
+        r.post("stepToWin/memberInformation.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            s.update("users", "id", user.get("id"), u -> {
+                if (q.param("gender") != null) u.addProperty("stepGender", q.intParam("gender", 1));
+                if (q.param("weight") != null) u.addProperty("stepWeight", q.intParam("weight", 60));
+            });
+            JsonObject saved = s.first("users", "id", user.get("id"));
+            return Response.modular(Store.obj("gender", saved.get("stepGender"), "weight", saved.get("stepWeight")));
+        });
     }
 }
