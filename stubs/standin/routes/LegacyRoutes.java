@@ -38,5 +38,33 @@ public final class LegacyRoutes {
             JsonObject saved = s.first("users", "id", user.get("id"));
             return Response.modular(Store.obj("gender", saved.get("stepGender"), "weight", saved.get("stepWeight")));
         });
+        // Step ranking: users ordered by their total steps (stepDays), a page of rows at a time.
+        r.post("stepToWin/ranking.json", q -> {
+            java.util.Map<Integer, int[]> sums = new java.util.TreeMap<>();
+            for (JsonObject d : s.all("stepDays")) {
+                int[] v = sums.computeIfAbsent(d.get("userId").getAsInt(), k -> new int[2]);
+                v[0] += d.get("step").getAsInt();
+                v[1] += d.get("coin").getAsInt();
+            }
+            java.util.List<java.util.Map.Entry<Integer, int[]>> order = new java.util.ArrayList<>(sums.entrySet());
+            order.sort((a, b) -> b.getValue()[0] - a.getValue()[0]);
+            int rows = q.intParam("rows", 20), page = q.intParam("page", 1);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * rows; i < Math.min(order.size(), page * rows); i++) {
+                JsonObject u = s.first("users", "id", order.get(i).getKey());
+                list.add(Store.obj("num", i + 1, "memberId", u.get("memberId"), "headImg", u.get("headImg"), "userName", u.get("nickName"),
+                        "step", order.get(i).getValue()[0], "coin", order.get(i).getValue()[1]));
+            }
+            return Response.json(Store.obj("status", 0, "msg", "", "data", Store.obj("rankList", list),
+                    "pagination", Store.obj("page", page, "rows", rows, "total", order.size(), "totalPage", (order.size() + rows - 1) / rows)));
+        });
+        // The friends a member has invited to step-to-win, and whether each has activated.
+        r.post("stepToWin/inviteUserList.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonArray list = new JsonArray();
+            for (JsonObject i : s.find("stepInvites", "inviterId", user.get("id"))) list.add(i);
+            return Response.modular(Store.obj("adviseList", list));
+        });
     }
 }

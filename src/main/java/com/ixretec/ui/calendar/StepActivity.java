@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
 import com.garneno.kingpharmacist.ui.account.LoginActivity;
-import com.garneno.kingpharmacist.ui.chat.GlideCircleTransform;
+import com.garneno.widgetmodule.widget.GlideCircleTransform;
 import com.garneno.kingpharmacist.ui.main.MainActivity;
 
 import java.lang.ref.WeakReference;

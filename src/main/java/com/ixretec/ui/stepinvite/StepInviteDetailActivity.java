@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.ixretec.mvpbase.BaseActivity;
 import com.garneno.kingpharmacist.R;
-import com.garneno.kingpharmacist.ui.widget.SuperSwipeRefreshLayout;
+import com.garneno.widgetmodule.widget.SuperSwipeRefreshLayout;
 
 import java.lang.ref.WeakReference;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixretec.mvpbase.BaseActivity;
 import com.garneno.kingpharmacist.R;
-import com.garneno.kingpharmacist.ui.widget.SuperSwipeRefreshLayout;
+import com.garneno.widgetmodule.widget.SuperSwipeRefreshLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

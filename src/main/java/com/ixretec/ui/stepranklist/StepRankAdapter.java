@@ -15,7 +15,7 @@ import com.ixretec.utils.TextViewWithDiffUtil;
 import com.bumptech.glide.Glide;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
-import com.garneno.kingpharmacist.ui.chat.GlideCircleTransform;
+import com.garneno.widgetmodule.widget.GlideCircleTransform;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.mvpbase.BaseActivity;
 import com.garneno.kingpharmacist.ui.account.LoginActivity;
 import com.garneno.kingpharmacist.ui.chat.chatting.ChatActivity;
-import com.garneno.kingpharmacist.ui.widget.SuperSwipeRefreshLayout;
+import com.garneno.widgetmodule.widget.SuperSwipeRefreshLayout;
 
 import java.lang.ref.WeakReference;
 
