@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,12 +60,10 @@ public class NewAddressB2CActivityTest {
         ModularTestSupport.await(() -> !server.requests("common/v1/commonFront/getCityJson").isEmpty());
         ((EditText) screen.findViewById(R.id.et_b2c_name)).setText("王五");
         ((EditText) screen.findViewById(R.id.et_b2c_phone)).setText("13800000009");
-        screen.findViewById(R.id.ll_address_area).performClick();    // region picker: first province, city, district
-        confirmPicker();
+        confirmPicker(screen.findViewById(R.id.ll_address_area));    // region picker: first province, city, district
         ModularTestSupport.await(() -> !server.requests("common/v1/commonFront/getCity").isEmpty());
         assertEquals("900102", server.requests("common/v1/commonFront/getCity").get(0).query("cityId"));
-        screen.findViewById(R.id.ll_address_township).performClick(); // township picker: first township
-        confirmPicker();
+        confirmPicker(screen.findViewById(R.id.ll_address_township)); // township picker: first township
         assertEquals("湖滨街道", ((TextView) screen.findViewById(R.id.et_address_township)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_address_detial)).setText("湖滨路8号");
         ((CheckBox) screen.findViewById(R.id.cb_b2c_set_default)).setChecked(true);
@@ -84,8 +83,15 @@ public class NewAddressB2CActivityTest {
         assertFalse(server.store().first("addresses", "id", 1).get("isDefault").getAsBoolean());
     }
 
-    private static void confirmPicker() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the row until its picker opens (before the region list has loaded a tap only says it is loading), then confirms. */
+    private static void confirmPicker(View row) throws InterruptedException {
+        ShadowDialog.reset();
+        ModularTestSupport.await(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(R.id.tv_confrim) != null) return true;
+            row.performClick();
+            return false;
+        });
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.tv_confrim).performClick();
         shadowOf(Looper.getMainLooper()).idle();
