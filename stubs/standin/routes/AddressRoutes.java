@@ -39,7 +39,7 @@ public final class AddressRoutes {
 
         // Saves (addrId given: changes) or, with isDelete, deletes one of the user's addresses. A saved
         // default address makes the user's other addresses of its kind not default. The answer is the
-        // saved address itself, in the envelope.
+        // saved address itself, beside the envelope's status and msg.
         r.post("user/v1/address/upsert", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
@@ -77,7 +77,6 @@ public final class AddressRoutes {
             JsonObject answer = view(saved, true);
             answer.addProperty("status", 0);
             answer.addProperty("msg", "成功");
-            answer.add("data", view(saved, true));
             return Response.json(answer);
         });
 

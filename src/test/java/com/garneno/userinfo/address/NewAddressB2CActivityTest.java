@@ -56,15 +56,13 @@ public class NewAddressB2CActivityTest {
 
         ActivityController<NewAddressB2CActivity> c = Robolectric.buildActivity(NewAddressB2CActivity.class, add).setup();
         NewAddressB2CActivity screen = c.get();
-        ModularTestSupport.await(() -> !server.requests("common/v1/commonFront/getCityJson").isEmpty());
         ((EditText) screen.findViewById(R.id.et_b2c_name)).setText("王五");
         ((EditText) screen.findViewById(R.id.et_b2c_phone)).setText("13800000009");
-        screen.findViewById(R.id.ll_address_area).performClick();    // region picker: first province, city, district
-        confirmPicker();
+        Dialog regions = openPicker(screen.findViewById(R.id.ll_address_area), null); // first province, city, district
+        confirmPicker(regions);
         ModularTestSupport.await(() -> !server.requests("common/v1/commonFront/getCity").isEmpty());
         assertEquals("900102", server.requests("common/v1/commonFront/getCity").get(0).query("cityId"));
-        screen.findViewById(R.id.ll_address_township).performClick(); // township picker: first township
-        confirmPicker();
+        confirmPicker(openPicker(screen.findViewById(R.id.ll_address_township), regions)); // first township
         assertEquals("湖滨街道", ((TextView) screen.findViewById(R.id.et_address_township)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_address_detial)).setText("湖滨路8号");
         ((CheckBox) screen.findViewById(R.id.cb_b2c_set_default)).setChecked(true);
@@ -84,9 +82,22 @@ public class NewAddressB2CActivityTest {
         assertFalse(server.store().first("addresses", "id", 1).get("isDefault").getAsBoolean());
     }
 
-    private static void confirmPicker() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
+    /** Taps the row until its picker opens (while its list loads, a tap says so, and the regions tap loads them). */
+    private static Dialog openPicker(android.view.View row, Dialog before) throws InterruptedException {
+        Dialog[] picker = new Dialog[1];
+        ModularTestSupport.await(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown != before && shown.isShowing() && shown.findViewById(R.id.tv_confrim) != null) {
+                picker[0] = shown;
+                return true;
+            }
+            if (shown == null || shown == before || !shown.isShowing()) row.performClick();
+            return false;
+        });
+        return picker[0];
+    }
+
+    private static void confirmPicker(Dialog picker) {
         picker.findViewById(R.id.tv_confrim).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
