@@ -14,6 +14,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.ContentRoutes;
+import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
@@ -39,8 +40,8 @@ public final class StandInServer {
             ModStartRoutes::register,
             LegacyRoutes::register,
             FeaturesRoutes::register,
-            ContentRoutes::register
-    );
+            ContentRoutes::register,
+            MineRoutes::register);
 
     private static final int MAX_RECORDED = 1000;
     private static StandInServer running;

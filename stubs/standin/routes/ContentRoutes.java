@@ -153,20 +153,7 @@ public final class ContentRoutes {
             if (user == null) return Response.modularFail(1, "请先登录");
             List<JsonObject> tracks = s.find("userTracks", "userId", user.get("id"));
             tracks.sort(Comparator.comparingLong((JsonObject o) -> o.get("time").getAsLong()).reversed());
-            int page = Math.max(1, q.intParam("currentRows", 1)), rows = Math.max(1, q.intParam("needsRows", 10));
-            JsonArray data = new JsonArray();
-            for (JsonObject o : tracks.subList(Math.min(tracks.size(), (page - 1) * rows), Math.min(tracks.size(), page * rows))) {
-                JsonObject g = s.first("goods", "goodsId", o.get("goodsId"));
-                JsonObject p = s.first("pharmacies", "pharmacyId", o.get("pharmacyId"));
-                if (g == null) continue;
-                data.add(Store.obj("channelSkuId", g.get("goodsId"), "pharmacyId", o.get("pharmacyId"), "goodsName", g.get("name"),
-                        "spec", g.get("spec"), "price", g.get("price"), "oldPrice", g.get("marketPrice"), "store", g.get("stock"),
-                        "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "marketable", 1, "goodsPic", g.get("smallPic"),
-                        "pharmShortName", p == null ? "" : p.get("shortName")));
-            }
-            JsonObject answer = Store.obj("status", 0, "msg", "", "data", data, "pagination", Store.obj("page", page, "rows", rows,
-                    "total", tracks.size(), "totalPage", (tracks.size() + rows - 1) / rows));
-            return Response.json(answer);
+            return goodsPage(s, q, tracks);
         });
         r.post("user/v1/userTracks/delete", q -> {
             JsonObject user = q.user();
@@ -390,5 +377,23 @@ public final class ContentRoutes {
             if (c.get("id").getAsInt() == cid) return true;
         }
         return false;
+    }
+
+    /** A page ("currentRows" of "needsRows") of rows naming goods and pharmacies, as the collection/history goods list. */
+    static Response goodsPage(Store s, Request q, List<JsonObject> tracks) {
+        int page = Math.max(1, q.intParam("currentRows", 1)), rows = Math.max(1, q.intParam("needsRows", 10));
+        JsonArray data = new JsonArray();
+        for (JsonObject o : tracks.subList(Math.min(tracks.size(), (page - 1) * rows), Math.min(tracks.size(), page * rows))) {
+            JsonObject g = s.first("goods", "goodsId", o.get("goodsId"));
+            JsonObject p = s.first("pharmacies", "pharmacyId", o.get("pharmacyId"));
+            if (g == null) continue;
+            data.add(Store.obj("channelSkuId", g.get("goodsId"), "pharmacyId", o.get("pharmacyId"), "goodsName", g.get("name"),
+                    "spec", g.get("spec"), "price", g.get("price"), "oldPrice", g.get("marketPrice"), "store", g.get("stock"),
+                    "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "marketable", 1, "goodsPic", g.get("smallPic"),
+                    "pharmShortName", p == null ? "" : p.get("shortName")));
+        }
+        JsonObject answer = Store.obj("status", 0, "msg", "", "data", data, "pagination", Store.obj("page", page, "rows", rows,
+                "total", tracks.size(), "totalPage", (tracks.size() + rows - 1) / rows));
+        return Response.json(answer);
     }
 }

@@ -50,12 +50,12 @@ public final class FeaturesRoutes {
             }
             return Response.modular(null);
         });
-        // Removes a collected goods (channelSkuIds).
+        // Removes collected goods (channelSkuIds, one or a comma list).
         r.post("user/v1/userCollection/delete", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
-            long goodsId = Long.parseLong(q.param("channelSkuIds", "0"));
-            s.removeIf("goodsCollections", o -> o.get("userId").equals(user.get("id")) && o.get("goodsId").getAsLong() == goodsId);
+            java.util.List<String> goodsIds = java.util.Arrays.asList(q.param("channelSkuIds", "0").split(","));
+            s.removeIf("goodsCollections", o -> o.get("userId").equals(user.get("id")) && goodsIds.contains(o.get("goodsId").getAsString()));
             return Response.modular(null);
         });
         // A pharmacy (pharmacyId): its details, delivery, categories of its goods and its coupons.

@@ -165,14 +165,11 @@ public final class ModStartRoutes {
             return Response.json(body);
         });
 
-        // The signed-in member's profile as the mine tab shows it.
+        // The signed-in member's profile as the mine tab and the personal info screen show it.
         r.get("user/v1/ucenter/userinfo", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
-            return Response.modular(Store.obj("userName", user.get("nickName"), "headImg", user.get("headImg"),
-                    "point", user.get("points"), "balance", user.get("balance"), "currentLevelId", user.get("level"),
-                    "currentLevelName", "V" + user.get("level").getAsInt(),
-                    "goodsCollectionCount", 0));
+            return Response.modular(MineRoutes.profile(s, user));
         });
 
         // How many of the member's orders wait for payment, receipt or a comment, and their after-sales.

@@ -55,5 +55,9 @@ final class RouteTable {
         Router.router("melralia://toHealthNewsContent", com.garneno.healthinformationmodule.ui.activity.HealthInformationDetailActivity.class);
         Router.router("melralia://jzt.jump.com/selectUseMember", com.garneno.setting.ui.usemember.SelectUseMemberActivity.class);
         Router.router("melralia://jzt.jump.com/infoUseMember", com.garneno.setting.ui.usemember.UseMemberInfoActivity.class);
+        Router.router("melralia://jzt.jump.com/toPersonalInfo", com.garneno.setting.ui.personalInfo.PersonalInfoActivity.class);
+        Router.router("melralia://toPersonalInfo", com.garneno.setting.ui.personalInfo.PersonalInfoActivity.class);
+        Router.router("melralia://jzt.jump.com/collection", com.garneno.collection_history_module.ui.collection.CollectionActivity.class);
+        Router.router("melralia://jzt.jump.com/collections", com.garneno.collection_history_module.ui.collection.CollectionActivity.class);
     }
 }

@@ -5,15 +5,15 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * How many orders the user has in each state.
+ * How many orders the user has in each state (statusCode PAYING, WAIT_RECEIPTING, WAIT_COMMENT, AFTER_SALE_STATUS_APPLY).
  */
 public class OrderCountModel extends BaseModel<List<OrderCountModel.DataBean>> {
 
     public static class DataBean implements Serializable {
-        private int statusCode;
+        private String statusCode;
         private int statusCount;
 
-        public int getStatusCode() {
+        public String getStatusCode() {
             return statusCode;
         }
 

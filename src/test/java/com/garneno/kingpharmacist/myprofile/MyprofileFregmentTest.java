@@ -1,0 +1,83 @@
+package com.garneno.kingpharmacist.myprofile;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garneno.collection_history_module.ui.collection.CollectionActivity;
+import com.garneno.kingpharmacist.R;
+import com.garneno.setting.ui.SettingActivity;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.garneno.widgetmodule.widget.BadgeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The mine tab, hosted as the modular main screen hosts it (a fragment added to a BaseActivity's container):
+ * the member, the order badges, the tool buttons and the Higou mark come from the stand-in; its entries open
+ * the screens they name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class MyprofileFregmentTest {
+
+    @Test
+    public void showsTheMemberAndOpensItsEntries() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+
+        MyProfileTestAc host = Robolectric.buildActivity(MyProfileTestAc.class).setup().get();
+        MyprofileFregment tab = new MyprofileFregment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        View head = tab.getHeadView();
+        ModularTestSupport.await(() -> "测试用户甲".equals(((TextView) head.findViewById(R.id.tv_nick_name)).getText().toString())
+                && ((RecyclerView) head.findViewById(R.id.rv_btns)).getAdapter() != null
+                && badges(head).size() == 3);
+        assertEquals(4, ((RecyclerView) head.findViewById(R.id.rv_btns)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, head.findViewById(R.id.iv_higou).getVisibility());
+        assertEquals("[1, 1, 1]", badges(head).toString()); // to pay, to receive, to comment
+        assertTrue(server.requests("order/v3/orders/front-count").size() > 0);
+        assertTrue(server.requests("user/v1/identity/info").size() > 0);
+
+        head.findViewById(R.id.ll_setting).performClick();
+        Intent settings = shadowOf(host).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("测试用户甲", settings.getStringExtra("headName"));
+
+        head.findViewById(R.id.ll_collection).performClick();
+        assertEquals(CollectionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The texts of the shown order badges. */
+    private static List<String> badges(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof BadgeView && v.getVisibility() == View.VISIBLE) out.add(((BadgeView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(badges(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}

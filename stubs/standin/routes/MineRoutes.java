@@ -1,0 +1,176 @@
+// Stand-in for the app's backend (which can't be had): entries of the modular version's mine tab and the
+// screens it opens (settings, personal info, safe center, promotion codes, collections, messages),
+// envelope {"status":0,"msg":...,"data":...}.
+package standin.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+import standin.Request;
+import standin.Response;
+import standin.Routes;
+import standin.Store;
+
+public final class MineRoutes {
+    private MineRoutes() {}
+
+    public static void register(Routes r, Store s) {
+        // How many of the member's push messages ("pushMessages") are unread.
+        r.get("membercenter/v1/push/unreadmessageNums", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            return Response.modular(s.where("pushMessages", o -> o.get("userId").equals(user.get("id"))
+                    && !o.get("read").getAsBoolean()).size());
+        });
+
+        // How many of the member's coupons can still be used (status 0).
+        r.get("adapter/memberCoupon/couponCount", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            return Response.modular(s.where("userCoupons", o -> o.get("userId").equals(user.get("id"))
+                    && o.get("status").getAsInt() == 0).size());
+        });
+
+        // Changes the member's profile: the fields sent (gender, weight, year/month/day, userName, headImg).
+        r.post("user/v1/ucenter/userinfo", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            s.update("users", "id", user.get("id"), o -> {
+                if (q.param("gender") != null) o.addProperty("gender", q.intParam("gender", 0));
+                if (q.param("weight") != null) o.addProperty("weight", q.intParam("weight", 0));
+                if (q.param("userName") != null) o.addProperty("nickName", q.param("userName"));
+                if (q.param("headImg") != null) o.addProperty("headImg", q.param("headImg"));
+                if (q.param("year") != null) o.addProperty("birthday", String.format("%04d-%02d-%02d",
+                        q.intParam("year", 0), q.intParam("month", 0), q.intParam("day", 0)));
+            });
+            return Response.modular(profile(s, s.first("users", "id", user.get("id"))));
+        });
+
+        // Signs the caller out: the token it sent is no longer valid.
+        r.post("user/v1/user/logout", q -> {
+            if (q.user() == null) return Response.modularFail(1, "请先登录");
+            for (Store.TokenSource t : s.tokenSources()) {
+                String token = t.token(q);
+                if (token != null && !token.isEmpty()) s.revokeToken(token);
+            }
+            return Response.modular(null);
+        });
+
+        // The member's collected goods ("goodsCollections", newest first), page "currentRows" of "needsRows".
+        r.post("user/v1/userCollection/list", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            List<JsonObject> rows = s.find("goodsCollections", "userId", user.get("id"));
+            rows.sort(Comparator.comparingLong((JsonObject o) -> o.has("time") ? o.get("time").getAsLong() : 0).reversed());
+            return ContentRoutes.goodsPage(s, q, rows);
+        });
+        r.post("user/v1/userCollection/delete/all", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            s.remove("goodsCollections", "userId", user.get("id"));
+            return Response.modular(null);
+        });
+
+        // The phone and third-party bindings of the member (safe center).
+        r.post("user/v1/thirdpartyFront/security", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            return Response.modular(Store.obj("userName", user.get("username"), "mobile", user.get("mobile"),
+                    "isBindWechat", user.has("wechatUnionId") ? 1 : 0, "isBindSina", user.has("sinaUnionId") ? 1 : 0,
+                    "isBindQQ", user.has("qqUnionId") ? 1 : 0));
+        });
+
+        // Changes the password, given the old one.
+        r.post("user/v1/ucenter/password/update", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            if (!user.get("password").getAsString().equals(q.param("oldPassword"))) return Response.modularFail(1, "原密码错误");
+            String password = q.param("newPassword", "");
+            if (password.length() < 6) return Response.modularFail(1, "密码不能少于6位");
+            s.update("users", "id", user.get("id"), o -> o.addProperty("password", password));
+            return Response.modular(null);
+        });
+
+        // Cancels the member's account (reason kept): its tokens end and it can no longer sign in.
+        r.post("user/v1/ucenter/cancellation", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            s.insert("accountCancellations", Store.obj("userId", user.get("id"), "mobile", q.param("mobile"),
+                    "reason", q.param("reason"), "time", System.currentTimeMillis()));
+            s.update("users", "id", user.get("id"), o -> o.addProperty("cancelled", true));
+            s.remove("tokens", "userId", user.get("id"));
+            return Response.modular(null);
+        });
+
+        // The member's invite code and their orders that can take a promotion code (page, num).
+        r.get("adapter/members/invitecodes", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject code = s.first("inviteCodes", "userId", user.get("id"));
+            List<JsonObject> orders = s.find("orders", "userId", user.get("id"));
+            int page = Math.max(1, q.intParam("page", 1)), rows = Math.max(1, q.intParam("num", 20));
+            JsonArray list = new JsonArray();
+            for (JsonObject o : orders.subList(Math.min(orders.size(), (page - 1) * rows), Math.min(orders.size(), page * rows))) {
+                JsonObject ph = s.first("pharmacies", "pharmacyId", o.get("pharmacyId"));
+                JsonObject bound = s.first("orderPromoCodes", "orderId", o.get("orderId"));
+                JsonArray images = new JsonArray();
+                int number = 0;
+                for (com.google.gson.JsonElement it : o.getAsJsonArray("items")) {
+                    JsonObject g = s.first("goods", "goodsId", it.getAsJsonObject().get("goodsId"));
+                    if (g != null) images.add(g.get("smallPic"));
+                    number += it.getAsJsonObject().get("num").getAsInt();
+                }
+                list.add(Store.obj("orderId", o.get("orderId"), "orderPrice", o.get("totalAmount"), "goodsNumber", number,
+                        "goodsImages", images, "pharmacyName", ph == null ? "" : ph.get("name"),
+                        "createOrderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(o.get("created").getAsLong())),
+                        "promoCode", bound == null ? null : bound.get("code")));
+            }
+            return Response.json(Store.obj("status", 0, "msg", "", "data", Store.obj("appPromoCode", code == null ? null : code.get("code"),
+                    "listPromoGoods", list), "pagination", Store.obj("page", page, "rows", rows, "total", orders.size(),
+                    "totalPage", (orders.size() + rows - 1) / rows)));
+        });
+        r.post("adapter/members/invitecodes", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String code = q.jsonObject().has("inviteCode") ? q.jsonObject().get("inviteCode").getAsString() : "";
+            if (code.isEmpty()) return Response.modularFail(1, "请输入推广码");
+            if (s.first("inviteCodes", "userId", user.get("id")) != null) return Response.modularFail(1, "推广码已设置");
+            s.insert("inviteCodes", Store.obj("userId", user.get("id"), "code", code));
+            return Response.json(Store.obj("status", 0, "msg", "推广码设置成功", "data", null));
+        });
+        r.post("adapter/members/invitecode/binding", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String orderId = q.jsonObject().has("orderId") ? q.jsonObject().get("orderId").getAsString() : "";
+            JsonObject order = s.first("orders", "orderId", orderId);
+            if (order == null || !order.get("userId").equals(user.get("id"))) return Response.modularFail(1, "订单不存在");
+            s.remove("orderPromoCodes", "orderId", orderId);
+            s.insert("orderPromoCodes", Store.obj("orderId", orderId, "code", q.jsonObject().get("code")));
+            return Response.json(Store.obj("status", 0, "msg", "推广码绑定成功", "data", null));
+        });
+    }
+
+    /** The member's profile as the mine tab and the personal info screen read it. */
+    static JsonObject profile(Store s, JsonObject user) {
+        JsonObject p = Store.obj("userName", user.get("nickName"), "headImg", user.get("headImg"),
+                "point", user.get("points"), "balance", user.get("balance"), "currentLevelId", user.get("level"),
+                "currentLevelName", "V" + user.get("level").getAsInt(),
+                "goodsCollectionCount", s.find("goodsCollections", "userId", user.get("id")).size(),
+                "weight", user.has("weight") ? user.get("weight") : Store.json(0));
+        if (user.has("gender")) {
+            p.addProperty("gender", user.get("gender").getAsString());
+            p.addProperty("genderName", user.get("gender").getAsInt() == 1 ? "女" : "男");
+        }
+        if (user.has("birthday")) {
+            String[] ymd = user.get("birthday").getAsString().split("-");
+            p.addProperty("birthday", user.get("birthday").getAsString());
+            p.addProperty("year", Integer.parseInt(ymd[0]));
+            p.addProperty("month", Integer.parseInt(ymd[1]));
+            p.addProperty("day", Integer.parseInt(ymd[2]));
+        }
+        return p;
+    }
+}
