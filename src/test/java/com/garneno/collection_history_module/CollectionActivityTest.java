@@ -1,0 +1,71 @@
+package com.garneno.collection_history_module;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garneno.collection_history_module.ui.collection.CollectionActivity;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.garneno.support.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My collections (route "collection"): the member's collected goods from the stand-in, newest first; delete all of them,
+ * which leaves the empty page. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class CollectionActivityTest {
+
+    @Test
+    public void listsAndDeletesTheCollectedGoods() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+
+        Intent open = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/collection?type=1");
+        CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
+        ModularTestSupport.await(() -> names(screen.findViewById(R.id.rv_collection)).size() == 2);
+        assertEquals("[维生素C咀嚼片, 板蓝根颗粒]", names(screen.findViewById(R.id.rv_collection)).toString());
+
+        screen.findViewById(R.id.tv_base_right).performClick(); // 编辑
+        ModularTestSupport.await(() -> screen.findViewById(R.id.ll_edit).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.iv_chackbok).performClick();   // 全选
+        screen.findViewById(R.id.tv_delect).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ModularTestSupport.await(() -> server.requests("user/v1/userCollection/delete/all").size() == 1);
+        ModularTestSupport.await(() -> screen.findViewById(R.id.dl_error).getVisibility() == View.VISIBLE); // the empty page
+        assertTrue(server.store().find("goodsCollections", "userId", 1).isEmpty());
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(R.id.tv_goods_name);
+            if (name instanceof TextView && ((TextView) name).getText().length() > 0) out.add(((TextView) name).getText().toString());
+        }
+        return out;
+    }
+}
