@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
+import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
 import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
@@ -41,7 +42,9 @@ public final class StandInServer {
             LegacyRoutes::register,
             FeaturesRoutes::register,
             ContentRoutes::register,
-            MineRoutes::register);
+            MineRoutes::register,
+            AddressRoutes::register
+    );
 
     private static final int MAX_RECORDED = 1000;
     private static StandInServer running;
