@@ -151,6 +151,51 @@ public final class MineRoutes {
             s.insert("orderPromoCodes", Store.obj("orderId", orderId, "code", q.jsonObject().get("code")));
             return Response.json(Store.obj("status", 0, "msg", "推广码绑定成功", "data", null));
         });
+
+        // The message center (older modules' paths): a row per kind ("pushMessageTypes") that the member has
+        // messages of, with its latest text and time and the unread count.
+        r.post("mds/api/app/apiv3_0/getMessageType.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonArray list = new JsonArray();
+            for (JsonObject kind : s.all("pushMessageTypes")) {
+                List<JsonObject> mine = s.where("pushMessages", o -> o.get("userId").equals(user.get("id")) && o.get("type").equals(kind.get("type")));
+                if (mine.isEmpty()) continue;
+                mine.sort(Comparator.comparingLong((JsonObject o) -> o.get("time").getAsLong()).reversed());
+                list.add(Store.obj("type", kind.get("type"), "title", kind.get("title"), "imageUrl", kind.get("imageUrl"),
+                        "des", mine.get(0).get("content"), "messageTime", time(mine.get(0).get("time").getAsLong()),
+                        "currTime", time(System.currentTimeMillis()),
+                        "noread", mine.stream().filter(o -> !o.get("read").getAsBoolean()).count()));
+            }
+            return Response.modular(list);
+        });
+        // The member's messages of a kind (type), newest first; reading them marks them read.
+        r.post("mds/api/app/apiv3_0/getMessageList_version.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            int type = q.intParam("type", 0);
+            List<JsonObject> mine = s.where("pushMessages", o -> o.get("userId").equals(user.get("id")) && o.get("type").getAsInt() == type);
+            mine.sort(Comparator.comparingLong((JsonObject o) -> o.get("time").getAsLong()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject o : mine) {
+                list.add(Store.obj("type", type, "title", o.get("title"), "content", o.get("content"), "sendTime", time(o.get("time").getAsLong()),
+                        "imageUrl", o.get("imageUrl"), "linkUrl", o.get("linkUrl"), "url", o.get("url"), "isEnd", o.get("isEnd")));
+                s.update("pushMessages", "id", o.get("id"), m -> m.addProperty("read", true));
+            }
+            return Response.modular(list);
+        });
+        // Deletes the member's messages of a kind (type; 0 = all of them).
+        r.post("mds/api/app/apiv3_0/deleteMessageType.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            int type = q.intParam("type", 0);
+            s.removeIf("pushMessages", o -> o.get("userId").equals(user.get("id")) && (type == 0 || o.get("type").getAsInt() == type));
+            return Response.modular(null);
+        });
+    }
+
+    static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
     }
 
     /** The member's profile as the mine tab and the personal info screen read it. */

@@ -16,14 +16,13 @@ import com.garneno.basemodule.BaseActivity;
 import com.garneno.basemodule.tracker.TrackerUtils;
 import com.garneno.chat.qiyu.QiyuChat;
 import com.garneno.chat.qiyu.QiyuParam;
-import com.garneno.messagemodule.recyclerviewtouch.OnActivityTouchListener;
-import com.garneno.messagemodule.recyclerviewtouch.RecyclerTouchListener;
+import com.garneno.widgetmodule.widget.recyclerviewtouch.OnActivityTouchListener;
+import com.garneno.widgetmodule.widget.recyclerviewtouch.RecyclerTouchListener;
 import com.garneno.utilsmodule.PrintLog;
 import com.garneno.widgetmodule.widget.CommonDialogUtils;
 import com.garneno.widgetmodule.widget.DefaultLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class MessageActivity extends BaseActivity implements MessageContract.View, RecyclerTouchListener.RecyclerTouchListenerHelper {
@@ -71,7 +70,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
                 PrintLog.i("MessageActivity", "清空");
                 String type = "提示";
                 String content = "确定清空所有消息？";
-                CommonDialogUtils.showDialog(getViewSelf().get(), "取消","确定", type, content, new CommonDialogUtils.clickListener() {
+                CommonDialogUtils.showDialog(getViewSelf(), "取消","确定", type, content, new CommonDialogUtils.clickListener() {
                     @Override
                     public void leftClick() {
                     }
@@ -192,8 +191,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     }
 
     @Override
-    public WeakReference<MessageActivity> getViewSelf() {
-        return new WeakReference<>(this);
+    public Context getViewSelf() {
+        return this;
     }
 
     @Override

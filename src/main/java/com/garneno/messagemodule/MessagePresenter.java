@@ -57,7 +57,7 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
     @Override
     public void startToloadData()
     {
-        ((MessageActivity) (getPView().getViewSelf().get())).showDefaultLayout(50, true);
+        ((MessageActivity) (getPView().getViewSelf())).showDefaultLayout(50, true);
 
         refreshData();
     }
@@ -82,7 +82,7 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
 
     private void initLayout()
     {
-        mListAdapter = new MessageAdapter(getPView().getViewSelf().get(), getPModelImpl().getBean());
+        mListAdapter = new MessageAdapter(getPView().getViewSelf(), getPModelImpl().getBean());
 
         getPView().setAdapter(mListAdapter);
     }
@@ -123,33 +123,33 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
         // that type. Tracking is skipped when TrackerUtils has no instance.
         if (6 == mListAdapter.getItem(position).getType())
         {
-            Context cxt = getPView().getViewSelf().get();
+            Context cxt = getPView().getViewSelf();
             if (TrackerUtils.getInstance() != null)
                 TrackerUtils.getInstance().addChatTracker(2);
             QiyuChat.getInstance().startChat(cxt, QiyuParam.createKF(null, 2));
         } else if (5 == mListAdapter.getItem(position).getType())
         {
-            Context cxt = getPView().getViewSelf().get();
+            Context cxt = getPView().getViewSelf();
             if (TrackerUtils.getInstance() != null)
                 TrackerUtils.getInstance().addChatTracker(1);
             QiyuChat.getInstance().startChat(cxt, QiyuParam.createKF(null, 1));
         } else if (7 == mListAdapter.getItem(position).getType())
         {
-            Intent intent = (Intent) Router.invoke(getPView().getViewSelf().get(), "melralia://toWeb");
-            ((MessageActivity) (getPView().getViewSelf().get())).startActivityForResult(
+            Intent intent = (Intent) Router.invoke(getPView().getViewSelf(), "melralia://toWeb");
+            ((MessageActivity) (getPView().getViewSelf())).startActivityForResult(
                     intent.putExtra("PARAM_WEB_URL", Urls.getWebDomain() + "/globalSearch/listAPP.htm")
                             .putExtra("isShareShow", false), 0);
         } else if(-99 == mListAdapter.getItem(position).getType()){
-            Context cxt = getPView().getViewSelf().get();
+            Context cxt = getPView().getViewSelf();
             if (TrackerUtils.getInstance() != null)
                 TrackerUtils.getInstance().addChatTracker(3);
             QiyuChat.getInstance().startChat(cxt, QiyuParam.createKF(null, 3));
         }
         else
         {
-            Intent intent = new Intent(getPView().getViewSelf().get(), MessageListActivity.class);
+            Intent intent = new Intent(getPView().getViewSelf(), MessageListActivity.class);
             intent.putExtra("fragMessageType", mListAdapter.getItem(position).getType());
-            ((MessageActivity) (getPView().getViewSelf().get())).startActivityForResult(intent, 0);
+            ((MessageActivity) (getPView().getViewSelf())).startActivityForResult(intent, 0);
         }
     }
 
@@ -171,7 +171,7 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
         {
             case 1:
 
-                ((MessageActivity) getPView().getViewSelf().get()).delDialog();
+                ((MessageActivity) getPView().getViewSelf()).delDialog();
 
                 MessageTypeBean bean = (MessageTypeBean) response.body();
 
@@ -197,10 +197,10 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
                 {
                     initLayout();
 
-                    ((MessageActivity) getPView().getViewSelf().get()).showDefaultLayout(-1, false);
+                    ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(-1, false);
                 } else
                 {
-                    ((MessageActivity) getPView().getViewSelf().get()).showDefaultLayout(42, true);
+                    ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(42, true);
                 }
 
                 break;
@@ -239,14 +239,14 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
     @Override
     public void onFailure(Call call, Throwable t, int flag)
     {
-        ((MessageActivity) getPView().getViewSelf().get()).delDialog();
+        ((MessageActivity) getPView().getViewSelf()).delDialog();
 
         // Only the list request changes the layout; a failed delete just dismisses the dialog.
         switch (flag)
         {
             case 1:
 
-                ((MessageActivity) getPView().getViewSelf().get()).showDefaultLayout(2, true);
+                ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(2, true);
                 break;
         }
     }
@@ -254,13 +254,13 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
     @Override
     public void onSpecial(Response response, int code, int flag)
     {
-        ((MessageActivity) getPView().getViewSelf().get()).delDialog();
+        ((MessageActivity) getPView().getViewSelf()).delDialog();
 
         // As in onFailure, only flag 1 shows a default layout; flag 2 just dismisses the dialog.
         switch (flag)
         {
             case 1:
-                ((MessageActivity) getPView().getViewSelf().get()).showDefaultLayout(1, true);
+                ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(1, true);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.garneno.messagemodule.msglist;
 
+import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,7 +10,6 @@ import com.garneno.messagemodule.R;
 import com.garneno.widgetmodule.widget.DefaultLayout;
 import com.garneno.widgetmodule.widget.VerticalSwipeRefreshLayout;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Shows the messages of one type, read from the "fragMessageType" extra set by MessagePresenter.
@@ -140,11 +140,9 @@ public class MessageListActivity extends BaseActivity implements MessageListCont
     }
 
     @Override
-    public WeakReference<MessageListActivity> getViewSelf()
+    public Context getViewSelf()
     {
-        // Returns a new weak reference on each call, so holders of it never keep the activity
-        // alive.
-        return new WeakReference<MessageListActivity>(this);
+        return this;
     }
 
     @Override

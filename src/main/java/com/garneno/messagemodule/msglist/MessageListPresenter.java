@@ -40,7 +40,7 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
 
     @Override
     public void startToloadData() {
-        ((MessageListActivity) getPView().getViewSelf().get()).showDefaultLayout(50, true);
+        ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(50, true);
         // Shows the loading layout before the request so the screen is never blank while it runs.
         refreshData();
     }
@@ -63,7 +63,7 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
 
     private void initLayout() {
         // Reads the bean from the model, so setModel must run before this.
-        mListAdapter = new MessageListAdapter((Context) getPView().getViewSelf().get(), getPModelImpl().getBean());
+        mListAdapter = new MessageListAdapter((Context) getPView().getViewSelf(), getPModelImpl().getBean());
         getPView().setListAdapter(mListAdapter);
     }
 
@@ -72,8 +72,8 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
         switch (flag) {
             case 1:
 
-                ((MessageListActivity) getPView().getViewSelf().get()).delDialog();
-                ((MessageListActivity) getPView().getViewSelf().get()).cancalSwipeRefreshView();
+                ((MessageListActivity) getPView().getViewSelf()).delDialog();
+                ((MessageListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
 
                 // Dialog and swipe spinner are cleared first so they stop on both the empty and
                 // non-empty paths.
@@ -83,9 +83,9 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
                     // A new adapter is built on every non-empty result rather than refreshing the
                     // old one.
                     initLayout();
-                    ((MessageListActivity) getPView().getViewSelf().get()).showDefaultLayout(-1, false);
+                    ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(-1, false);
                 } else {
-                    ((MessageListActivity) getPView().getViewSelf().get()).showDefaultLayout(42, true);
+                    ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(42, true);
                 }
                 break;
         }
@@ -94,15 +94,15 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
 
-        ((MessageListActivity) getPView().getViewSelf().get()).delDialog();
-        ((MessageListActivity) getPView().getViewSelf().get()).cancalSwipeRefreshView();
-        ((MessageListActivity) getPView().getViewSelf().get()).showDefaultLayout(2, true);
+        ((MessageListActivity) getPView().getViewSelf()).delDialog();
+        ((MessageListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
+        ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(2, true);
     }
 
     @Override
     public void onSpecial(Response response, int status, int flag) {
-        ((MessageListActivity) getPView().getViewSelf().get()).delDialog();
-        ((MessageListActivity) getPView().getViewSelf().get()).cancalSwipeRefreshView();
-        ((MessageListActivity) getPView().getViewSelf().get()).showDefaultLayout(1, true);
+        ((MessageListActivity) getPView().getViewSelf()).delDialog();
+        ((MessageListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
+        ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(1, true);
     }
 }

@@ -53,13 +53,13 @@ public class StringUtils {
         }
     }
 
-    /** Milliseconds of a date text in the given pattern; 0 when it can't be read. */
-    public static long getStringToDate(String date, String pattern) {
+    /** Milliseconds of a date text in the given pattern; 0 when it can't be read (boxed: callers compare them). */
+    public static Long getStringToDate(String date, String pattern) {
         try {
             Date d = new SimpleDateFormat(pattern, Locale.CHINA).parse(date);
-            return d == null ? 0 : d.getTime();
+            return d == null ? 0L : d.getTime();
         } catch (ParseException | RuntimeException e) {
-            return 0;
+            return 0L;
         }
     }
 
