@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
+import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
@@ -41,6 +42,7 @@ public final class StandInServer {
             LegacyRoutes::register,
             FeaturesRoutes::register,
             ContentRoutes::register,
+            MineRoutes::register,
             AddressRoutes::register
     );
 
