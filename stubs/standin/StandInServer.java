@@ -21,6 +21,7 @@ import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.ModularRoutes;
+import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
@@ -39,7 +40,8 @@ public final class StandInServer {
             ModStartRoutes::register,
             LegacyRoutes::register,
             FeaturesRoutes::register,
-            ContentRoutes::register
+            ContentRoutes::register,
+            OrderRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -56,6 +56,9 @@ public class AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("melralia", 0).edit()
                 .putString("webUrl", StandInServer.running().baseUrl())
                 .putString("imageUrl", StandInServer.running().baseUrl()).commit();
+        // A device has an Android id (the modular layer's public form parameters carry it).
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         com.garneno.basemodule.ModularStartup.start(RuntimeEnvironment.getApplication());
         // The older versions' own settings: Gen B's SettingsManager.setUrl (read once when Urls loads) and
         // Gen A's ConstantUrls.app_url (read when its nested classes load).
