@@ -6,11 +6,11 @@ import com.garneno.ordermodule.orderdetail.OrderDetailModel;
 import com.garneno.ordermodule.orderlist.OrderListModel;
 import com.garneno.ordermodule.orderresult.GoodsRecommendModel;
 import com.garneno.ordermodule.orderresult.OrderSuccModel;
-import com.garneno.ordermodule.payment.AliPayVO;
-import com.garneno.ordermodule.payment.GlobalAliPayVO;
-import com.garneno.ordermodule.payment.PaymentModel;
-import com.garneno.ordermodule.payment.WxPreReqVO;
-import com.garneno.ordermodule.prepareorder.PrepareOrderModel;
+import com.garneno.support.http.api.order_api.AliPayVO;
+
+import com.garneno.support.http.api.order_api.PaymentModel;
+import com.garneno.support.http.api.order_api.WxPreReqVO;
+import com.garneno.support.constants.PrepareOrderModel;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public interface OrderHttpApi {
 
     @FormUrlEncoded
     @POST("/mobile/payments/getOrderPayment.json")
-    Call<GlobalAliPayVO> globalAlipayInfo(@Field("orderId") String orderId, @Field("paymentCfgId") Integer paymentCfgId);
+    Call<AliPayVO> globalAlipayInfo(@Field("orderId") String orderId, @Field("paymentCfgId") Integer paymentCfgId);
 
     @FormUrlEncoded
     @POST("/paymentType/getPaymentCfgAllByOrder.json")

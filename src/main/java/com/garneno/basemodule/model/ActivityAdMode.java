@@ -1,7 +1,18 @@
 package com.garneno.basemodule.model;
 
 /**
- * The ad shown on an order page, in the older modules (support's ActivityAdMode).
+ * The ad shown on an order page, in the older modules: where it leads (as any link of theirs), its picture and background.
  */
-public class ActivityAdMode extends com.garneno.support.http.api.order_api.ActivityAdMode {
+public class ActivityAdMode extends UniversalType {
+
+    private String activityImage;
+    private String activityBackground;
+
+    public String getActivityBackground() {
+        return activityBackground;
+    }
+
+    public String getActivityImage() {
+        return activityImage;
+    }
 }

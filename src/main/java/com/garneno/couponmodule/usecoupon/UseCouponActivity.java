@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garneno.basemodule.BaseActivity;
-import com.garneno.constantresmodule.constants.CouponBean;
+import com.garneno.support.constants.CouponBean;
 import com.garneno.couponmodule.CouponHttpApi;
 import com.garneno.couponmodule.R;
 import com.garneno.support.http.api.coupon_api.CouponGoodsBean;

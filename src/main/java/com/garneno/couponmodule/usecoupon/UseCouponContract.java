@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.garneno.basemodule.BaseModelImpl;
 import com.garneno.basemodule.BasePresenter;
 import com.garneno.basemodule.BaseView;
-import com.garneno.constantresmodule.constants.CouponBean;
+import com.garneno.support.constants.CouponBean;
 import com.garneno.couponmodule.usecoupon.useunable.UnableCouponListAdapter;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garneno.constantresmodule.constants.CouponBean;
+import com.garneno.support.constants.CouponBean;
 import com.garneno.couponmodule.R;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.garneno.couponmodule.usecoupon;
 
 import android.view.View;
 
-import com.garneno.constantresmodule.constants.CouponBean;
+import com.garneno.support.constants.CouponBean;
 import com.garneno.couponmodule.R;
 
 import java.util.ArrayList;

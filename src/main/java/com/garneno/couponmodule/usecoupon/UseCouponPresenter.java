@@ -2,7 +2,7 @@ package com.garneno.couponmodule.usecoupon;
 
 import android.os.Bundle;
 
-import com.garneno.constantresmodule.constants.CouponBean;
+import com.garneno.support.constants.CouponBean;
 import com.garneno.couponmodule.usecoupon.useunable.UnableCouponListAdapter;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.garneno.ordermodule.orderdetail;
 
+import com.garneno.shopping.order.orderdetail.TitleBean;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -118,12 +118,12 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
         Call<EmptyDataModel> call = api.shareSuccess(orderId, key, platform);
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
 
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
 
             }
 
@@ -142,12 +142,12 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
         Call<EmptyDataModel> call = api.shareFail(key);
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
 
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
 
             }
 

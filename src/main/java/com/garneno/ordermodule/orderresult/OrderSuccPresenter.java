@@ -84,12 +84,12 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
         Call<EmptyDataModel> call = api.shareSuccess(uuid, key, type);
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
 
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
 
             }
 
@@ -106,12 +106,12 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
         Call<EmptyDataModel> call = api.shareFail(uuid);
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
-            public void onSuccess(Call<EmptyDataModel> call, Response<EmptyDataModel> response, int flag) {
+            public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
 
             }
 
             @Override
-            public void onFailure(Call<EmptyDataModel> call, Throwable t, int flag) {
+            public void onFailure(Call call, Throwable t, int flag) {
 
             }
 

@@ -1,5 +1,10 @@
 package com.garneno.ordermodule.payment;
 
+import com.garneno.support.http.api.order_api.WxPreReqVO;
+import com.garneno.support.http.api.order_api.AliPayVO;
+import com.garneno.support.http.api.order_api.PaymentModel;
+import com.garneno.shopping.order.payment.GlobalAliPayResult;
+import com.garneno.support.http.api.recharge_api.PayResult;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -343,7 +348,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
     }
 
     @Override
-    public void GlobalAlipay(final GlobalAliPayVO globalAliPayVO) {
+    public void GlobalAlipay(final AliPayVO globalAliPayVO) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,8 @@
 package com.garneno.ordermodule.payment;
 
+import com.garneno.support.http.api.order_api.WxPreReqVO;
+import com.garneno.support.http.api.order_api.AliPayVO;
+import com.garneno.support.http.api.order_api.PaymentModel;
 import com.garneno.basemodule.BaseModelImpl;
 import com.garneno.basemodule.BasePresenter;
 import com.garneno.basemodule.BaseView;
@@ -33,7 +36,7 @@ public interface PaymentContract {
 
         void WeixinPay(WxPreReqVO wxPreReqVO);
 
-        void GlobalAlipay(GlobalAliPayVO globalAliPayVO);
+        void GlobalAlipay(AliPayVO globalAliPayVO);
 
         void setPayment(boolean b);
 

@@ -1,5 +1,6 @@
 package com.garneno.ordermodule.payment;
 
+import com.garneno.support.http.api.order_api.PaymentModel;
 import java.util.List;
 
 public class PaymentModelImpl implements PaymentContract.ModelImpl {

@@ -1,5 +1,8 @@
 package com.garneno.ordermodule.payment;
 
+import com.garneno.support.http.api.order_api.WxPreReqVO;
+import com.garneno.support.http.api.order_api.AliPayVO;
+import com.garneno.support.http.api.order_api.PaymentModel;
 import com.garneno.basemodule.EmptyDataModel;
 import com.garneno.httpmodule.HttpUtils_2;
 import com.garneno.httpmodule.JztNetCallback;
@@ -88,8 +91,8 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
     @Override
     public void globalAliPay(String PayOrderId) {
         ((PaymentActivity) getPView().getViewSelf()).showDialog();
-        Call<GlobalAliPayVO> call = api.globalAlipayInfo(PayOrderId, 17);
-        call.enqueue(new JztNetCallback<GlobalAliPayVO>().setJztNetExecute(this).setFlag(GLOBAL).build());
+        Call<AliPayVO> call = api.globalAlipayInfo(PayOrderId, 17);
+        call.enqueue(new JztNetCallback<AliPayVO>().setJztNetExecute(this).setFlag(GLOBAL).build());
     }
 
     /**
@@ -143,7 +146,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
                 getPView().WeixinPay((WxPreReqVO) response.body());
                 break;
             case GLOBAL:
-                getPView().GlobalAlipay((GlobalAliPayVO) response.body());
+                getPView().GlobalAlipay((AliPayVO) response.body());
                 break;
             case CHANGE_ORDER_PAY:
                 getPView().setPayment(false);

@@ -1,5 +1,9 @@
 package com.garneno.ordermodule.prepareorder;
 
+import com.garneno.support.constants.PrepareOrderModel;
+import com.garneno.shopping.order.prepareorder.ShippingDialogAdapter;
+import com.garneno.shopping.order.prepareorder.ShippingDialogActivity;
+import com.garneno.support.http.api.order_api.PreparePriceBean;
 import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +27,7 @@ import com.garneno.basemodule.tracker.TrackerParamsBean;
 import com.garneno.basemodule.tracker.TrackerUtils;
 import com.garneno.chat.qiyu.QiyuChat;
 import com.garneno.chat.qiyu.QiyuParam;
-import com.garneno.constantresmodule.constants.CouponBean;
+import com.garneno.support.constants.CouponBean;
 import com.garneno.ordermodule.R;
 import com.garneno.ordermodule.TimeUtils;
 import com.garneno.utilsmodule.NameLengthFilter;
@@ -393,14 +397,14 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
     }
 
     @Override
-    public void setDefaultAddress(PrepareOrderModel.DataBean.DefaultAddress defaultAddress) {
+    public void setDefaultAddress(PrepareOrderModel.DataBean.DefAddress defaultAddress) {
         currentAddressId = defaultAddress.getAddrId();
-        currentMemberName = defaultAddress.getName();
-        currentMobile = defaultAddress.getMobile();
+        currentMemberName = defaultAddress.getReceiverName();
+        currentMobile = defaultAddress.getReceiverMobile();
         currentAddr = defaultAddress.getAddress();
 
-        setOrderName(defaultAddress.getName());
-        setOrderPhone(defaultAddress.getMobile());
+        setOrderName(defaultAddress.getReceiverName());
+        setOrderPhone(defaultAddress.getReceiverMobile());
         setOrderAddress(currentAddr);
         mLlHasAddress.setVisibility(View.VISIBLE);
         mLlNoAddress.setVisibility(View.GONE);

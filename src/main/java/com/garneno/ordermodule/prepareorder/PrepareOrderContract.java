@@ -1,9 +1,11 @@
 package com.garneno.ordermodule.prepareorder;
 
+import com.garneno.support.constants.PrepareOrderModel;
+import com.garneno.support.http.api.order_api.PreparePriceBean;
 import com.garneno.basemodule.BaseModelImpl;
 import com.garneno.basemodule.BasePresenter;
 import com.garneno.basemodule.BaseView;
-import com.garneno.constantresmodule.constants.CouponBean;
+import com.garneno.support.constants.CouponBean;
 
 import java.util.List;
 
@@ -15,7 +17,7 @@ public interface PrepareOrderContract {
     interface Model extends BaseModelImpl<PrepareOrderModel>{
         List<PrepareOrderModel.DataBean.Goods> getGoods();
         PrepareOrderModel.DataBean.Pharmacy getPharmacy();
-        PrepareOrderModel.DataBean.DefaultAddress getDefaultAddress();
+        PrepareOrderModel.DataBean.DefAddress getDefaultAddress();
         boolean hasDefaultAddress();
         boolean isFreeShipping();
         PrepareOrderModel.DataBean.DeliveryType getDefaultShipping();
@@ -64,7 +66,7 @@ public interface PrepareOrderContract {
     }
 
     interface View extends BaseView<PrepareOrderActivity>{
-        void setDefaultAddress(PrepareOrderModel.DataBean.DefaultAddress address);
+        void setDefaultAddress(PrepareOrderModel.DataBean.DefAddress address);
         void setCurrentCoupon(CouponBean.Coupon couponBean);
         void setCurrentDeliveryType(PrepareOrderModel.DataBean.DeliveryType deliveryType);
         void setGoodsList(List<PrepareOrderModel.DataBean.Goods> goodsList);

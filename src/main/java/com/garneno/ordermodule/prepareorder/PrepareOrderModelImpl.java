@@ -1,6 +1,8 @@
 package com.garneno.ordermodule.prepareorder;
 
-import com.garneno.constantresmodule.constants.CouponBean;
+import com.garneno.support.constants.PrepareOrderModel;
+import com.garneno.support.http.api.order_api.PreparePriceBean;
+import com.garneno.support.constants.CouponBean;
 import com.garneno.ordermodule.TimeUtils;
 
 import java.math.BigDecimal;
@@ -155,7 +157,7 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
      * @return
      */
     @Override
-    public PrepareOrderModel.DataBean.DefaultAddress getDefaultAddress() {
+    public PrepareOrderModel.DataBean.DefAddress getDefaultAddress() {
         return data.getDefaultAddress();
     }
 
@@ -552,7 +554,7 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
      */
     @Override
     public boolean isGoodConsult() {
-        return data.getIsGoodConsult() == 1;
+        return data.getIsGoodConsult();
     }
 
     /******
@@ -641,9 +643,7 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
 
     @Override
     public float getHiGouPrice() {
-        BigDecimal price = data.getHiGouPrice();
-        // A missing HiGou price counts as 0.
-        return price == null ? 0 : price.floatValue();
+        return data.getHiGouPrice();
     }
 
     /***

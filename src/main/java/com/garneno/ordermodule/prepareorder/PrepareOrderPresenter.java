@@ -1,5 +1,6 @@
 package com.garneno.ordermodule.prepareorder;
 
+import com.garneno.support.constants.PrepareOrderModel;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;

@@ -21,7 +21,19 @@ public class CouponBean implements Serializable {
 
     public static class Coupon implements Serializable {
         private float couponNumCost;
+        private float couponNumCostMost;
         private String memcCode;
+        private List<Goods> listCartCanUse;
+
+        /** The most a discount (折) coupon takes off. */
+        public float getCouponNumCostMost() {
+            return couponNumCostMost;
+        }
+
+        /** The order's goods this coupon applies to. */
+        public List<Goods> getListCartCanUse() {
+            return listCartCanUse;
+        }
 
         public float getCouponNumCost() {
             return couponNumCost;

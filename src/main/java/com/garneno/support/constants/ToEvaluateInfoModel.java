@@ -12,6 +12,7 @@ public class ToEvaluateInfoModel implements Serializable {
     private List<OrderItem> list;
     private String orderId;
     private String pharmacyName;
+    private long pharmacyId;
 
     public String getCreatetime() {
         return createtime;
@@ -31,6 +32,31 @@ public class ToEvaluateInfoModel implements Serializable {
 
     public String getPharmacyName() {
         return pharmacyName;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+
+    /** The older order screens hold the amount as a number; it is kept as its text. */
+    public void setFinalAmount(Float finalAmount) {
+        this.finalAmount = finalAmount == null ? null : String.valueOf(finalAmount);
+    }
+
+    public void setList(List<OrderItem> list) {
+        this.list = list;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setPharmacyName(String pharmacyName) {
+        this.pharmacyName = pharmacyName;
+    }
+
+    public void setPharmacyId(long pharmacyId) {
+        this.pharmacyId = pharmacyId;
     }
 
     public static class OrderItem implements Serializable {

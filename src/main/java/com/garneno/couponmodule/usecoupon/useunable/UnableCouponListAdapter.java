@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garneno.constantresmodule.constants.CouponBean;
+import com.garneno.support.constants.CouponBean;
 import com.garneno.couponmodule.R;
 import com.garneno.couponmodule.usecoupon.UseCouponContract;
 import com.garneno.couponmodule.usecoupon.UseCouponModelImpl;

@@ -19,6 +19,10 @@ public class TitleBean {
         return text;
     }
 
+    public int getTextColor() {
+        return textColorRes;
+    }
+
     public int getIconRes() {
         return iconRes;
     }

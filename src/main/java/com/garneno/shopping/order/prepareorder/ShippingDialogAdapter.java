@@ -1,5 +1,6 @@
 package com.garneno.shopping.order.prepareorder;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import java.util.List;
 public class ShippingDialogAdapter extends RecyclerView.Adapter<ShippingDialogAdapter.ShippingHolder>{
 
 
-    private PrepareOrderActivity context;
+    private Context context;
 
     private List<PrepareOrderModel.DataBean.DeliveryType> list;
     private List<Boolean> checkList = new ArrayList<>() ;
@@ -31,7 +32,7 @@ public class ShippingDialogAdapter extends RecyclerView.Adapter<ShippingDialogAd
      * getCheck returns the first. If none match, nothing is checked until a click. checkList is
      * sized here, so the list must not change size afterwards.
      */
-    public ShippingDialogAdapter(PrepareOrderActivity context, List<PrepareOrderModel.DataBean.DeliveryType> shippingList,long shippingId) {
+    public ShippingDialogAdapter(Context context, List<PrepareOrderModel.DataBean.DeliveryType> shippingList,long shippingId) {
         this.context = context;
         this.list = shippingList;
         for (int i = 0; i < shippingList.size(); i++) {
