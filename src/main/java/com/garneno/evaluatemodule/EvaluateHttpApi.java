@@ -1,8 +1,9 @@
 package com.garneno.evaluatemodule;
 
+import com.garneno.pharmacyandgoodsmodule.evaluate.SubmitEvaluateBean;
 import com.garneno.basemodule.EmptyDataModel;
-import com.garneno.evaluatemodule.evaluatelist.EvaluateBean;
-import com.garneno.evaluatemodule.evaluatelist.EvaluateListTagBean;
+import com.garneno.pharmacyandgoodsmodule.evaluate.evaluatelist.EvaluateBean;
+import com.garneno.pharmacyandgoodsmodule.evaluate.evaluatelist.EvaluateListTagBean;
 
 import retrofit2.Call;
 import retrofit2.http.Field;

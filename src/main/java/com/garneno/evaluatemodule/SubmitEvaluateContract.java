@@ -1,5 +1,6 @@
 package com.garneno.evaluatemodule;
 
+import com.garneno.pharmacyandgoodsmodule.evaluate.SubmitEvaluateBean;
 import com.garneno.basemodule.BaseModelImpl;
 import com.garneno.basemodule.BasePresenter;
 import com.garneno.basemodule.BaseView;

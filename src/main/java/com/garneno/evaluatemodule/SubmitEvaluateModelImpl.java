@@ -1,5 +1,6 @@
 package com.garneno.evaluatemodule;
 
+import com.garneno.pharmacyandgoodsmodule.evaluate.SubmitEvaluateBean;
 import java.util.ArrayList;
 
 /**

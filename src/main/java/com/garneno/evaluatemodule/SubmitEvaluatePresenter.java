@@ -1,5 +1,6 @@
 package com.garneno.evaluatemodule;
 
+import com.garneno.pharmacyandgoodsmodule.evaluate.SubmitEvaluateBean;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;

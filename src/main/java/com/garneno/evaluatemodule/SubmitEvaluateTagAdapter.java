@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.garneno.evaluatemodule.evaluatelist.EvaluateBean;
-import com.garneno.evaluatemodule.evaluatelist.EvaluateListTagBean;
+import com.garneno.pharmacyandgoodsmodule.evaluate.evaluatelist.EvaluateBean;
+import com.garneno.pharmacyandgoodsmodule.evaluate.evaluatelist.EvaluateListTagBean;
 import com.garneno.widgetmodule.widget.flowtag.OnInitSelectedPosition;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.garneno.evaluatemodule.evaluatelist;
 
+import com.garneno.pharmacyandgoodsmodule.evaluate.evaluatelist.EvaluateBean;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.garneno.evaluatemodule.evaluatelist;
 
+import com.garneno.pharmacyandgoodsmodule.evaluate.evaluatelist.EvaluateListTagBean;
+import com.garneno.pharmacyandgoodsmodule.evaluate.evaluatelist.EvaluateBean;
 import java.util.ArrayList;
 
 public class EvaluateListModelImpl implements EvaluateListContract.Model {
