@@ -23,6 +23,7 @@ import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.ModularRoutes;
+import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
@@ -43,7 +44,8 @@ public final class StandInServer {
             FeaturesRoutes::register,
             ContentRoutes::register,
             MineRoutes::register,
-            AddressRoutes::register
+            AddressRoutes::register,
+            OrderRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
