@@ -8,15 +8,16 @@ public class VersionVO extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String version;
+    /** 版本号，与本机 versionCode 按数值比较 */
+    private float version;
     private String msg;
     private String url;
 
-    public String getVersion() {
+    public float getVersion() {
         return version;
     }
 
-    public void setVersion(String version) {
+    public void setVersion(float version) {
         this.version = version;
     }
 
