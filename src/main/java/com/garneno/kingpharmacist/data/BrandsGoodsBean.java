@@ -6,6 +6,15 @@ import java.util.ArrayList;
 
 public class BrandsGoodsBean extends Base {
 
+    public BrandsGoodsBean() {
+    }
+
+    /** footView 为 true 时是列表末尾的“查看更多”项 */
+    public BrandsGoodsBean(boolean footView) {
+        this.footView = footView;
+    }
+
+
     private static final long serialVersionUID = 1L;
 
     private long pharmacyId;

@@ -54,4 +54,21 @@ public class GoodsActivityList extends Base {
         this.goodsList = goodsList;
     }
 
+
+    /** 三个时间都有，且活动未结束（当前时间早于结束时间） */
+    public boolean timesIsOk() {
+        if (currentTime == null || startTime == null || endTime == null) {
+            return false;
+        }
+        try {
+            java.text.SimpleDateFormat df = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            return df.parse(currentTime).before(df.parse(endTime));
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
+    public boolean hasGoods() {
+        return goodsList != null && !goodsList.isEmpty();
+    }
 }

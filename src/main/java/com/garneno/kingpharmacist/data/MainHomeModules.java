@@ -9,7 +9,7 @@ public class MainHomeModules extends Base {
     private static final long serialVersionUID = 1L;
 
     private List<AnnouncementModle> announcementModleList;
-    private String brandsGoodsUnit;
+    private BrandsGoodsUnit brandsGoodsUnit;
     private String keyWords;
     private String linkUrl;
     private long pharmacyId;
@@ -39,11 +39,11 @@ public class MainHomeModules extends Base {
         this.announcementModleList = announcementModleList;
     }
 
-    public String getBrandsGoodsUnit() {
+    public BrandsGoodsUnit getBrandsGoodsUnit() {
         return brandsGoodsUnit;
     }
 
-    public void setBrandsGoodsUnit(String brandsGoodsUnit) {
+    public void setBrandsGoodsUnit(BrandsGoodsUnit brandsGoodsUnit) {
         this.brandsGoodsUnit = brandsGoodsUnit;
     }
 
@@ -207,4 +207,43 @@ public class MainHomeModules extends Base {
         this.funcbtnNum = funcbtnNum;
     }
 
+
+    /** 品牌商品板块的加载状态：加载中、已加载的商品、加载失败后待隐藏 */
+    public static class BrandsGoodsUnit implements java.io.Serializable {
+        private boolean isLoading;
+        private boolean needDel;
+        private List<com.garneno.kingpharmacist.data.BrandsGoodsBean> brandsGoodsBeans;
+
+        public BrandsGoodsUnit(boolean isLoading) {
+            this.isLoading = isLoading;
+        }
+
+        public boolean isLoading() {
+            return isLoading;
+        }
+
+        public void setIsLoading(boolean isLoading) {
+            this.isLoading = isLoading;
+        }
+
+        public boolean isNeedDel() {
+            return needDel;
+        }
+
+        public void setNeedDel(boolean needDel) {
+            this.needDel = needDel;
+        }
+
+        public boolean hasData() {
+            return brandsGoodsBeans != null && !brandsGoodsBeans.isEmpty();
+        }
+
+        public List<com.garneno.kingpharmacist.data.BrandsGoodsBean> getBrandsGoodsBeans() {
+            return brandsGoodsBeans;
+        }
+
+        public void setBrandsGoodsBeans(List<com.garneno.kingpharmacist.data.BrandsGoodsBean> brandsGoodsBeans) {
+            this.brandsGoodsBeans = brandsGoodsBeans;
+        }
+    }
 }

@@ -10,13 +10,13 @@ public class PanicBuying extends Base {
 
     private int height;
     private int width;
-    private String localTimeDiff;
+    private Long localTimeDiff;
     private String startTime;
     private String endTime;
     private String currentTime;
     private String activityTitle;
     private String content;
-    private List<Object> goodsList;
+    private List<GoodsListBean> goodsList;
 
     public int getHeight() {
         return height;
@@ -34,11 +34,11 @@ public class PanicBuying extends Base {
         this.width = width;
     }
 
-    public String getLocalTimeDiff() {
+    public Long getLocalTimeDiff() {
         return localTimeDiff;
     }
 
-    public void setLocalTimeDiff(String localTimeDiff) {
+    public void setLocalTimeDiff(Long localTimeDiff) {
         this.localTimeDiff = localTimeDiff;
     }
 
@@ -82,12 +82,79 @@ public class PanicBuying extends Base {
         this.content = content;
     }
 
-    public List<Object> getGoodsList() {
+    public List<GoodsListBean> getGoodsList() {
         return goodsList;
     }
 
-    public void setGoodsList(List<Object> goodsList) {
+    public void setGoodsList(List<GoodsListBean> goodsList) {
         this.goodsList = goodsList;
     }
 
+
+    /** 抢购的一件商品 */
+    public static class GoodsListBean implements java.io.Serializable {
+        private long goodsId;
+        private String imgPath;
+        private double buyingPrice;
+        private double normalPrice;
+        private String labelName;
+        private int width;
+        private int height;
+
+        public long getGoodsId() {
+            return goodsId;
+        }
+
+        public void setGoodsId(long goodsId) {
+            this.goodsId = goodsId;
+        }
+
+        public String getImgPath() {
+            return imgPath;
+        }
+
+        public void setImgPath(String imgPath) {
+            this.imgPath = imgPath;
+        }
+
+        public double getBuyingPrice() {
+            return buyingPrice;
+        }
+
+        public void setBuyingPrice(double buyingPrice) {
+            this.buyingPrice = buyingPrice;
+        }
+
+        public double getNormalPrice() {
+            return normalPrice;
+        }
+
+        public void setNormalPrice(double normalPrice) {
+            this.normalPrice = normalPrice;
+        }
+
+        public String getLabelName() {
+            return labelName;
+        }
+
+        public void setLabelName(String labelName) {
+            this.labelName = labelName;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public void setWidth(int width) {
+            this.width = width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
+    }
 }

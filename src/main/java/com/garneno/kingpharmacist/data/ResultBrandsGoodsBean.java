@@ -8,24 +8,24 @@ public class ResultBrandsGoodsBean extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String pagination;
-    private List<Object> data;
+    private Pagination pagination;
+    private List<BrandsGoodsBean> data;
     private int status;
     private String msg;
 
-    public String getPagination() {
+    public Pagination getPagination() {
         return pagination;
     }
 
-    public void setPagination(String pagination) {
+    public void setPagination(Pagination pagination) {
         this.pagination = pagination;
     }
 
-    public List<Object> getData() {
+    public List<BrandsGoodsBean> getData() {
         return data;
     }
 
-    public void setData(List<Object> data) {
+    public void setData(List<BrandsGoodsBean> data) {
         this.data = data;
     }
 

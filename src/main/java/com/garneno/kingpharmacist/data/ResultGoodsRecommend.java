@@ -9,9 +9,9 @@ public class ResultGoodsRecommend extends Base {
     private static final long serialVersionUID = 1L;
 
     private List recommendData;
-    private String pagination;
+    private PaginationBean pagination;
     private int status;
-    private List<Goods> data;
+    private DataBean data;
     private String msg;
 
     public List getRecommendData() {
@@ -22,11 +22,11 @@ public class ResultGoodsRecommend extends Base {
         this.recommendData = recommendData;
     }
 
-    public String getPagination() {
+    public PaginationBean getPagination() {
         return pagination;
     }
 
-    public void setPagination(String pagination) {
+    public void setPagination(PaginationBean pagination) {
         this.pagination = pagination;
     }
 
@@ -38,11 +38,11 @@ public class ResultGoodsRecommend extends Base {
         this.status = status;
     }
 
-    public List<Goods> getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(List<Goods> data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -54,4 +54,57 @@ public class ResultGoodsRecommend extends Base {
         this.msg = msg;
     }
 
+
+    /** 推荐商品分页 */
+    public static class PaginationBean implements java.io.Serializable {
+        private int page;
+        private int rows;
+        private long total;
+        private int totalPage;
+
+        public int getPage() {
+            return page;
+        }
+
+        public void setPage(int page) {
+            this.page = page;
+        }
+
+        public int getRows() {
+            return rows;
+        }
+
+        public void setRows(int rows) {
+            this.rows = rows;
+        }
+
+        public long getTotal() {
+            return total;
+        }
+
+        public void setTotal(long total) {
+            this.total = total;
+        }
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+
+        public void setTotalPage(int totalPage) {
+            this.totalPage = totalPage;
+        }
+    }
+
+    /** 推荐商品 */
+    public static class DataBean implements java.io.Serializable {
+        private List<Goods> goodList;
+
+        public List<Goods> getGoodList() {
+            return goodList;
+        }
+
+        public void setGoodList(List<Goods> goodList) {
+            this.goodList = goodList;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.garneno.kingpharmacist.ui.widget;
 
 import android.content.Context;
+import com.garneno.widgetmodule.widget.SuperSwipeRefreshLayout;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
