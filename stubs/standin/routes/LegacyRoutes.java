@@ -66,5 +66,13 @@ public final class LegacyRoutes {
             for (JsonObject i : s.find("stepInvites", "inviterId", user.get("id"))) list.add(i);
             return Response.modular(Store.obj("adviseList", list));
         });
+        // Step-to-win pages: the rules, and the invite page for a member (its invite and inviteList buttons call the app's JS bridge).
+        r.get("step_rule.html", q -> Response.html("<html><body><h3>步步为赢活动规则</h3><p>每天走满步数即可在次日领取金币，金币可在积分商城兑换。</p></body></html>"));
+        r.get("stepToWin/invitePageRule.html", q -> {
+            JsonObject u = s.first("users", "memberId", q.intParam("userId", -1));
+            return Response.html("<html><body><h3>邀请好友一起走</h3><p>" + (u == null ? "登录后邀请好友" : u.get("nickName").getAsString() + " 邀请你加入步步为赢")
+                    + "</p><button onclick=\"WebViewJavascriptBridge.callHandler('invite')\">立即邀请</button>"
+                    + "<button onclick=\"WebViewJavascriptBridge.callHandler('inviteList')\">邀请明细</button></body></html>");
+        });
     }
 }

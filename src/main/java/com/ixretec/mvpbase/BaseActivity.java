@@ -16,6 +16,8 @@ import com.garneno.kingpharmacist.ui.LightProgressDialog;
 public abstract class BaseActivity extends FragmentActivity implements BaseView {
 
     private ProgressDialog progressDialog;
+    /** 标题栏的返回键，setTitle 之后可用 */
+    protected View back;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +66,8 @@ public abstract class BaseActivity extends FragmentActivity implements BaseView 
      */
     public void setTitle(String text, final titleClick click, boolean showRight) {
         ((TextView) findViewById(R.id.tv_base_title)).setText(text);
-        findViewById(R.id.iv_base_left).setOnClickListener(new View.OnClickListener() {
+        back = findViewById(R.id.iv_base_left);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 click.leftClick();

@@ -27,4 +27,27 @@ public class StepBaseResults implements java.io.Serializable {
         this.msg = msg;
     }
 
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /** 上传后服务器记下的今日步数 */
+    public static class DataBean implements java.io.Serializable {
+        private String step;
+
+        public String getStep() {
+            return step;
+        }
+
+        public void setStep(String step) {
+            this.step = step;
+        }
+    }
 }

@@ -27,4 +27,27 @@ public class StepDuibaBean implements java.io.Serializable {
         this.msg = msg;
     }
 
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /** 积分商城免登录地址 */
+    public static class DataBean implements java.io.Serializable {
+        private String loginUrl;
+
+        public String getLoginUrl() {
+            return loginUrl;
+        }
+
+        public void setLoginUrl(String loginUrl) {
+            this.loginUrl = loginUrl;
+        }
+    }
 }

@@ -27,4 +27,49 @@ public class StepPersAttrBean implements java.io.Serializable {
         this.msg = msg;
     }
 
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /** 计步个人资料 */
+    public static class DataBean implements java.io.Serializable {
+        private MemberDetailsBean memberDetails;
+
+        public MemberDetailsBean getMemberDetails() {
+            return memberDetails;
+        }
+
+        public void setMemberDetails(MemberDetailsBean memberDetails) {
+            this.memberDetails = memberDetails;
+        }
+
+        /** 性别（0 男 1 女）和体重（kg） */
+        public static class MemberDetailsBean implements java.io.Serializable {
+            private Integer gender;
+            private int weight;
+
+            public Integer getGender() {
+                return gender;
+            }
+
+            public void setGender(Integer gender) {
+                this.gender = gender;
+            }
+
+            public int getWeight() {
+                return weight;
+            }
+
+            public void setWeight(int weight) {
+                this.weight = weight;
+            }
+        }
+    }
 }

@@ -337,7 +337,7 @@ public class StepShareActivity extends BaseActivity {
         // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation(findViewById(R.id.ll_share_layout),
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_share_layout),
                 Gravity.BOTTOM, 0, 0);
 
         if (popupWindow.isShowing()) {

@@ -85,7 +85,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
                 // A failure here ends the load chain, so the dialog is closed here.
-                getPView().getViewAct().get().delDialog();
+                ((BaseActivity) getPView()).delDialog();
             }
         }.start();
     }
@@ -127,7 +127,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                 }
                 // The dialog is closed on both outcomes; hasData reports whether the model now
                 // holds data.
-                getPView().getViewAct().get().delDialog();
+                ((BaseActivity) getPView()).delDialog();
             }
 
             @Override
@@ -135,7 +135,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                 super.onException(e);
                 ToastUtil.showToast("网络异常", 1);
                 getPView().hasData(false);
-                getPView().getViewAct().get().delDialog();
+                ((BaseActivity) getPView()).delDialog();
             }
         }.start();
     }
@@ -149,7 +149,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
         intent.setAction("broadaction_step_time");
         intent.putExtra("intent_step_time", getPModelImpl().getNetTime());
         // The server time is both broadcast and saved locally under "step_net_time".
-        MLSPUtil.put(getPView(), "step_net_time", getPModelImpl().getNetTime());
+        MLSPUtil.put((BaseActivity) getPView(), "step_net_time", getPModelImpl().getNetTime());
         getPView().getViewAct().get().sendBroadcast(intent);
         // This must run before initLayout: it stores the weight that excuteAboutStep reads back
         // for calorie and fat values.
@@ -177,14 +177,14 @@ public class CalendarPresenter extends CalendarContract.Presenter {
      * 本地缓存个人信息（头像，名称，性别，体重）
      */
     private void savePersonAttr() {
-        MLSPUtil.put(getPView(), "step_head", getPModelImpl().getHeadImg());
-        MLSPUtil.put(getPView(), "step_simple_head", ((CalendarModelImpl) getPModelImpl()).getSimpleHeadImg());
-        MLSPUtil.put(getPView(), "step_name", getPModelImpl().getUsername());
+        MLSPUtil.put((BaseActivity) getPView(), "step_head", getPModelImpl().getHeadImg());
+        MLSPUtil.put((BaseActivity) getPView(), "step_simple_head", ((CalendarModelImpl) getPModelImpl()).getSimpleHeadImg());
+        MLSPUtil.put((BaseActivity) getPView(), "step_name", getPModelImpl().getUsername());
         /**
          * 保存体重
          */
         QmyApplication.setStepWeight(((CalendarModelImpl) getPModelImpl()).getWeight());
-        MLSPUtil.put(getPView(), "step_sex", ((CalendarModelImpl) getPModelImpl()).getGender());
+        MLSPUtil.put((BaseActivity) getPView(), "step_sex", ((CalendarModelImpl) getPModelImpl()).getGender());
 
         AccountManager.getInstance().setCachedNickName(getPModelImpl().getUsername());//添加缓存昵称
     }
@@ -254,7 +254,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                 super.onSuccess(pBean);
                 if (pBean.getStatus() == 0) {
                     // The dialog shown here is closed when getData finishes.
-                    getPView().getViewAct().get().showDialog("正在领取金币...");
+                    ((BaseActivity) getPView()).showDialog("正在领取金币...");
                     // After a successful claim only the main data is reloaded; today's steps and
                     // member info are not fetched again.
                     getData();
@@ -373,9 +373,9 @@ public class CalendarPresenter extends CalendarContract.Presenter {
          * 包括步数、金币、距离、卡路里、脂肪
          */
         if (isInit)
-            getPView().setSteps(TextViewWithDiffUtil.getInstance().setContext(getPView()).setStartPosition(3).setEndPosition(((CalendarModelImpl) getPModelImpl()).getStepLength()).setDiffSizeStyle(R.style.step_tv_stepCountNum).build(getPModelImpl().getStepString()));
+            getPView().setSteps(TextViewWithDiffUtil.getInstance().setContext((BaseActivity) getPView()).setStartPosition(3).setEndPosition(((CalendarModelImpl) getPModelImpl()).getStepLength()).setDiffSizeStyle(R.style.step_tv_stepCountNum).build(getPModelImpl().getStepString()));
         else
-            getPView().setSteps(TextViewWithDiffUtil.getInstance().setContext(getPView()).setStartPosition(3).setEndPosition(("步数\n" + cStep).length()).setDiffSizeStyle(R.style.step_tv_stepCountNum).build("步数\n" + cStep));
+            getPView().setSteps(TextViewWithDiffUtil.getInstance().setContext((BaseActivity) getPView()).setStartPosition(3).setEndPosition(("步数\n" + cStep).length()).setDiffSizeStyle(R.style.step_tv_stepCountNum).build("步数\n" + cStep));
         getPView().setGoldToday(TextViewWithDiffUtil.getInstance().setStartPosition(5).setEndPosition(FormulaUtils.getInstance().getG2StrLength(cStep)).setDiffSizeStyle(R.style.step_tv_stepCountGold).build(FormulaUtils.getInstance().getGold2String(cStep)));
         getPView().setDistance(TextViewWithDiffUtil.getInstance().setStartPosition(3).setEndPosition(FormulaUtils.getInstance().getDis2StrLength(cStep)).setDiffSizeStyle(R.style.step_tv_stepAttr).build(FormulaUtils.getInstance().getDistance2String(cStep)));
         getPView().setCalorie(TextViewWithDiffUtil.getInstance().setStartPosition(3).setEndPosition(FormulaUtils.getInstance().getCal2StrLength(weight, cStep)).setDiffSizeStyle(R.style.step_tv_stepAttr).build(FormulaUtils.getInstance().getCal2String(weight, cStep)));
