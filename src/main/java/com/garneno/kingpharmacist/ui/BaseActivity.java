@@ -201,4 +201,14 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
             progressDialog.dismiss();
         }
     }
+
+    /** Shows the screen's progress dialog (as a task's start does). */
+    public void showDialog() {
+        OnShowPD();
+    }
+
+    /** Closes the screen's progress dialog. */
+    public void delDialog() {
+        OnHidePD();
+    }
 }

@@ -113,7 +113,7 @@ public class LoadingActivity extends BaseActivity implements
         // and the city list is refreshed in the background.
         AddressListPopinViewManager.getInstance().clearCaching();
         AddressLocationManager.getInstance().clearCaching();
-        clearCaching();
+        com.garneno.kingpharmacist.mvpbase.BaseActivity.clearCaching();
         LocateManage.getLocateManage().clearDate();
         AddressLocationManager.getInstance().getLocalDeliveryLocation();
         new CityListTask(getBaseContext()).execute();
