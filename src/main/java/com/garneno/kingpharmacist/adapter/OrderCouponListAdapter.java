@@ -51,7 +51,7 @@ public class OrderCouponListAdapter extends SingleTypeAdapter<Coupon> {
 
         // Style 1 shows the discount rate followed by 折. Other styles show the amount after ¥.
         if (item.getCouponStyle() == 1) {
-            textView(0).setText(NumberUtils.subZeroAndDot(item.getDiscountRate()) + "折");
+            textView(0).setText(NumberUtils.subZeroAndDot(String.valueOf(item.getDiscountRate())) + "折");
         } else {
             String str = MathUtils.formatPrice(item.getCost()).trim();
             // Drops a whole-number ".00": "10.00" becomes "10", while "10.50" is kept.

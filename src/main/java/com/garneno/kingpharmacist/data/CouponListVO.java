@@ -8,7 +8,7 @@ public class CouponListVO extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String couponType;
+    private Integer couponType;
     private String couponName;
     private String remark;
     private String memcTime;
@@ -19,11 +19,11 @@ public class CouponListVO extends Base {
     private String cost;
     private String discountRate;
 
-    public String getCouponType() {
+    public Integer getCouponType() {
         return couponType;
     }
 
-    public void setCouponType(String couponType) {
+    public void setCouponType(Integer couponType) {
         this.couponType = couponType;
     }
 

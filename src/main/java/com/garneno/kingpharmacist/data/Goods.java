@@ -23,7 +23,7 @@ public class Goods extends Base {
     private String goodsName;
     private String spec;
     private float price;
-    private String buyingPrice;
+    private Float buyingPrice;
     private int isPurchase;
     private List<GoodsAc> activityList;
     private long cartId;
@@ -176,11 +176,11 @@ public class Goods extends Base {
         this.price = price;
     }
 
-    public String getBuyingPrice() {
+    public Float getBuyingPrice() {
         return buyingPrice;
     }
 
-    public void setBuyingPrice(String buyingPrice) {
+    public void setBuyingPrice(Float buyingPrice) {
         this.buyingPrice = buyingPrice;
     }
 

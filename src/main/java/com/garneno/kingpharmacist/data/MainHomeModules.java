@@ -24,9 +24,9 @@ public class MainHomeModules extends Base {
     private String imgPath;
     private int height;
     private int width;
-    private long brandId;
+    private int brandId;
     private String bgImgPath;
-    private long hompId;
+    private int hompId;
     private LinkType linkType;
     private List<MainHomeModules> modules;
     private int funcbtnNum;
@@ -159,11 +159,11 @@ public class MainHomeModules extends Base {
         this.width = width;
     }
 
-    public long getBrandId() {
+    public int getBrandId() {
         return brandId;
     }
 
-    public void setBrandId(long brandId) {
+    public void setBrandId(int brandId) {
         this.brandId = brandId;
     }
 
@@ -175,11 +175,11 @@ public class MainHomeModules extends Base {
         this.bgImgPath = bgImgPath;
     }
 
-    public long getHompId() {
+    public int getHompId() {
         return hompId;
     }
 
-    public void setHompId(long hompId) {
+    public void setHompId(int hompId) {
         this.hompId = hompId;
     }
 
