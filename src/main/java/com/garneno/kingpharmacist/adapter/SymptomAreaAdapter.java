@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import com.github.kevinsawicki.wishlist.SingleTypeAdapter;
 import com.garneno.kingpharmacist.R;
-import com.garneno.kingpharmacist.data.SymptomAreaItem;
+import com.garneno.selfdiagnosis.modle.SymptomAreaItem;
 
 import java.util.LinkedList;
 
