@@ -56,7 +56,7 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finish();
+                    finishThis();
                 }
             });
         }
@@ -112,6 +112,11 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
         }
         showToast(getString(R.string.net_work_error_msg));
         return false;
+    }
+
+    /** What the header's back button does: close the screen (a screen may ask first). */
+    public void finishThis() {
+        finish();
     }
 
     public void showToast(String msg) {

@@ -136,4 +136,12 @@ public class Utils
             return 0;
         }
     }
+
+    /** Closes the soft keyboard that the field opened. */
+    public static void hideKeyboard(android.app.Activity activity, android.widget.EditText editText)
+    {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
 }

@@ -161,7 +161,7 @@ public class DrugSearchResultActivity extends BaseActivity implements AdapterVie
                 keyP = false;
                 return;
             }
-            List<Drug> list = connectUtil.parseArray(r, Drug.class);
+            List<Drug> list = (List<Drug>) connectUtil.parseArray(r, Drug.class);
             // The old items are cleared only here, when a valid reply arrives. Until then the
             // previous results stay on screen.
             if (isClear) {
@@ -185,7 +185,7 @@ public class DrugSearchResultActivity extends BaseActivity implements AdapterVie
                 keyP = false;
                 return;
             }
-            List<Drug> list1 = connectUtil.parseArray(r, Drug.class);
+            List<Drug> list1 = (List<Drug>) connectUtil.parseArray(r, Drug.class);
             if (isClear) {
                 drugPriceList.clear();
                 isClear = false;

@@ -199,7 +199,7 @@ public class ShoppingStoreActivity extends BaseActivity {
                     if (connectUtil.validateResponseContent(responseEntity, true)) {
                         // An empty division list hides the area row, and area keeps its previous
                         // value.
-                        divisions = connectUtil.parseArray(responseEntity, Division.class);
+                        divisions = (List<Division>) connectUtil.parseArray(responseEntity, Division.class);
                         if (divisions != null && divisions.size() > 0) {
                             initAddress();
                         } else {
