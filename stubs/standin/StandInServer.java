@@ -20,6 +20,7 @@ import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
+import standin.routes.LegacyShopRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
@@ -39,7 +40,8 @@ public final class StandInServer {
             ModStartRoutes::register,
             LegacyRoutes::register,
             FeaturesRoutes::register,
-            ContentRoutes::register
+            ContentRoutes::register,
+            LegacyShopRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -20,7 +20,7 @@ public class Ioc {
     }
 
     public synchronized void init(Application app) {
-        if (application != null) return;
+        if (application == app) return; // once per application (a test run makes a new one per test)
         application = app;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

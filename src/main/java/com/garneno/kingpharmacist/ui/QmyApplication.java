@@ -101,6 +101,8 @@ public class QmyApplication extends MultiDexApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        // The oldest screens (@InjectLayer/@InjectView) are laid out and bound by the IOC framework once it knows the app.
+        com.android.pc.ioc.app.Ioc.getIoc().init(this);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             if (info.versionName != null) {
