@@ -3,9 +3,14 @@
 // envelope {"status":0,"msg":...,"data":...}. SMS codes are kept in "smsCodes" {phone, code, type}; nothing is sent.
 package standin.routes;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 import standin.Response;
 import standin.Routes;
@@ -67,6 +72,87 @@ public final class LegacyShopRoutes {
             String password = q.param("newPassword", "");
             if (password.length() < 6) return Response.modularFail(1, "密码至少6位");
             s.update("users", "id", user.get("id"), u -> u.addProperty("password", password));
+            return Response.modular(null);
+        });
+
+        // Hot search words, one comma-separated string.
+        r.post("mobile/hotSearch/findAll.json", q -> {
+            StringBuilder words = new StringBuilder();
+            for (JsonObject w : s.all("hotWords")) words.append(words.length() > 0 ? "," : "").append(w.get("hotsWord").getAsString());
+            return Response.modular(Store.obj("keywords", words.toString()));
+        });
+
+        // Goods by words in the name, category or pharmacy; orderBy 1 most sold first, 2 by price (orderByStatu 1 high first); paged.
+        r.post("mobile/goods/searchPharmacyGoods.json", q -> {
+            String words = q.param("keyWords", ""), cat = q.param("catId", ""), pharmacy = q.param("pharmacyId", "");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : s.all("goods")) {
+                if (!words.isEmpty() && !g.get("name").getAsString().contains(words)) continue;
+                if (!cat.isEmpty() && !cat.equals(g.get("categoryId").getAsString())) continue;
+                if (!pharmacy.isEmpty() && !pharmacy.equals(g.get("pharmacyId").getAsString())) continue;
+                found.add(g);
+            }
+            boolean byPrice = "2".equals(q.param("orderBy")), high = "1".equals(q.param("orderByStatu"));
+            found.sort(Comparator.comparingDouble((JsonObject g) -> byPrice ? g.get("price").getAsDouble() : -g.get("sales").getAsDouble()));
+            if (byPrice && high) Collections.reverse(found);
+            int page = Math.max(1, q.intParam("page", 1)), rows = Math.max(1, q.intParam("rows", 10));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * rows; i < Math.min(found.size(), page * rows); i++) {
+                JsonObject g = found.get(i);
+                list.add(Store.obj("goodsId", g.get("goodsId"), "name", g.get("name"), "price", g.get("price").getAsString(),
+                        "smallPic", g.get("smallPic"), "pharmacyId", g.get("pharmacyId")));
+            }
+            return Response.modular(list);
+        });
+
+        // One drug's detail; collect is "1" when the signed-in member keeps it.
+        r.post("mobile/goods/goodInfomation.json", q -> {
+            JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            JsonObject user = q.user();
+            boolean kept = user != null && s.find("goodsCollections", "userId", user.get("id")).stream()
+                    .anyMatch(c -> c.get("goodsId").equals(g.get("goodsId")));
+            return Response.modular(Store.obj("goodsId", g.get("goodsId").getAsString(), "name", g.get("name"), "brief", g.get("brief"),
+                    "price", g.get("price").getAsString(), "mktprice", g.get("marketPrice").getAsString(), "smallPic", g.get("smallPic"),
+                    "thumbnailPic", g.get("smallPic"), "spec", g.get("spec"), "bn", g.get("goodsId").getAsString(), "unit", "盒",
+                    "identification", g.get("approvalNo"), "curryName", g.get("name"), "approvalNumber", g.get("approvalNo"),
+                    "storageMethods", "密封，置阴凉干燥处", "validPeriod", "24个月", "manufacturer", g.get("manufacturer"),
+                    "asscount", String.valueOf(s.find("goodsComments", "goodsId", g.get("goodsId")).size()),
+                    "collect", kept ? "1" : "0", "isPrescription", g.get("rx").getAsBoolean() ? "1" : "0"));
+        });
+
+        // The signed-in member keeps or drops a drug (id = goodsId) in "goodsCollections".
+        r.post("mobile/memberCollection/addGoods.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonObject g = s.first("goods", "goodsId", q.param("id", ""));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            s.removeIf("goodsCollections", c -> c.get("userId").equals(user.get("id")) && c.get("goodsId").equals(g.get("goodsId")));
+            s.insert("goodsCollections", Store.obj("userId", user.get("id"), "goodsId", g.get("goodsId"), "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
+        r.post("mobile/memberCollection/deleteGoods.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            String id = q.param("id", "");
+            s.removeIf("goodsCollections", c -> c.get("userId").equals(user.get("id")) && c.get("goodsId").getAsString().equals(id));
+            return Response.modular(null);
+        });
+
+        // Puts the drugs of cartJson [{productId, productNum}] in the signed-in member's cart (adds to a row already there).
+        r.post("mobile/cart/addProductToCart.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.param("cartJson", "[]")).getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject g = s.first("goods", "goodsId", c.get("productId").getAsString());
+                int num = c.get("productNum").getAsInt();
+                if (g == null || num <= 0) return Response.modularFail(1, "商品不存在");
+                JsonObject row = s.find("carts", "userId", user.get("id")).stream().filter(x -> x.get("goodsId").equals(g.get("goodsId"))).findFirst().orElse(null);
+                if (row != null) s.update("carts", "id", row.get("id"), x -> x.addProperty("num", x.get("num").getAsInt() + num));
+                else s.insert("carts", Store.obj("userId", user.get("id"), "goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"),
+                        "num", num, "checked", true, "price", g.get("price")));
+            }
             return Response.modular(null);
         });
     }

@@ -87,8 +87,9 @@ public class MedicineDetailActivity extends BaseActivity {
 		mImageFetcher = new ImageDownloader(this, 300);
 		mImageFetcher.setLoadingImage(R.drawable.defult400);
 
-		goodsId = getIntent().getStringExtra("goodsId");
-		pharmacyId = getIntent().getStringExtra("pharmacyId");
+		// The lists pass both ids as numbers (putSerializable).
+		goodsId = Utils.formatString(getIntent().getSerializableExtra("goodsId"));
+		pharmacyId = Utils.formatString(getIntent().getSerializableExtra("pharmacyId"));
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			pharmacy = (Pharmacy) bundle.getSerializable("pharmacy");
