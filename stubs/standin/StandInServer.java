@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
+import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
 import standin.routes.FeaturesRoutes;
 import standin.routes.KpRoutes;
@@ -41,6 +42,7 @@ public final class StandInServer {
             LegacyRoutes::register,
             FeaturesRoutes::register,
             ContentRoutes::register,
+            AddressRoutes::register,
             LegacyShopRoutes::register
     );
 
