@@ -155,6 +155,47 @@ public final class LegacyShopRoutes {
             }
             return Response.modular(null);
         });
+
+        // One pharmacy's detail page; collect 1 when the signed-in member keeps it, else 2.
+        r.post("mobile/pharmacy/getPharmacyById.json", q -> {
+            JsonObject p = s.first("pharmacies", "pharmacyId", q.param("pharmacyId", ""));
+            if (p == null) return Response.modularFail(1, "药店不存在");
+            JsonObject user = q.user();
+            boolean kept = user != null && s.find("pharmacyCollections", "userId", user.get("id")).stream()
+                    .anyMatch(c -> c.get("pharmacyId").equals(p.get("pharmacyId")));
+            String[] hours = p.get("businessHours").getAsString().split("-");
+            JsonObject last = null;
+            for (JsonObject c : s.find("pharmacyComments", "pharmacyId", p.get("pharmacyId"))) last = c;
+            return Response.modular(Store.obj("pharmacyId", p.get("pharmacyId").getAsString(), "pharmName", p.get("name"),
+                    "pharmShortName", p.get("shortName"), "pharmacyImg", p.get("logo"), "servicesLevel", String.valueOf(Math.round(p.get("score").getAsDouble())),
+                    "servicesCount", String.valueOf(s.find("orders", "pharmacyId", p.get("pharmacyId")).size()),
+                    "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "",
+                    "goodsCount", String.valueOf(s.find("goods", "pharmacyId", p.get("pharmacyId")).size()), "collect", kept ? 1 : 2,
+                    "pharmAddress", p.get("address"), "lon", p.get("longitude").getAsString(), "lat", p.get("latitude").getAsString(),
+                    "pharmTel", p.get("phone"), "announcement", p.has("announcement") ? p.get("announcement").getAsString() : "null",
+                    "pharmMan", p.has("contact") ? p.get("contact") : p.get("name"), "contactMobie", p.get("phone"),
+                    "memberName", last == null ? "null" : last.get("memberName").getAsString(), "memberLevelId", last == null ? "0" : last.get("memberLevelId").getAsString(),
+                    "commentLevel", last == null ? "0" : last.get("commentLevel").getAsString(), "commentTime", last == null ? "" : last.get("commentTime").getAsString(),
+                    "comment", last == null ? "" : last.get("comment").getAsString()));
+        });
+
+        // The signed-in member keeps or drops a pharmacy (id = pharmacyId) in "pharmacyCollections".
+        r.post("mobile/memberCollection/addPharmacy.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonObject p = s.first("pharmacies", "pharmacyId", q.param("id", ""));
+            if (p == null) return Response.modularFail(1, "药店不存在");
+            s.removeIf("pharmacyCollections", c -> c.get("userId").equals(user.get("id")) && c.get("pharmacyId").equals(p.get("pharmacyId")));
+            s.insert("pharmacyCollections", Store.obj("userId", user.get("id"), "pharmacyId", p.get("pharmacyId"), "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
+        r.post("mobile/memberCollection/deletePharmacy.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            String id = q.param("id", "");
+            s.removeIf("pharmacyCollections", c -> c.get("userId").equals(user.get("id")) && c.get("pharmacyId").getAsString().equals(id));
+            return Response.modular(null);
+        });
     }
 
     private static boolean codeOk(Store s, String mobile, String code) {
