@@ -22,6 +22,7 @@ import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
+import standin.routes.LegacyShopRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
@@ -45,7 +46,8 @@ public final class StandInServer {
             ContentRoutes::register,
             MineRoutes::register,
             AddressRoutes::register,
-            OrderRoutes::register
+            OrderRoutes::register,
+            LegacyShopRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
