@@ -373,12 +373,15 @@ public final class ContentRoutes {
         for (JsonObject g : found.subList(Math.min(found.size(), (page - 1) * rows), Math.min(found.size(), page * rows))) {
             goodsList.add(Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
                     "spec", g.get("spec"), "brief", g.get("brief"), "smallPic", g.get("smallPic"), "price", g.get("price").getAsString(),
-                    "store", g.get("stock"), "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "shippingId", 1,
+                    "store", g.get("stock"), "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0,
+                    "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "shippingId", 1,
                     "marketInfos", new JsonArray(), "marketLabels", new JsonArray()));
         }
         JsonObject category = "-1".equals(cid) ? null : s.first("categories", "id", Integer.parseInt(cid));
-        return Response.modular(Store.obj("goodsList", goodsList, "categoryName", category == null ? "" : category.get("name"),
-                "listShippings", new JsonArray(), "brandList", new JsonArray()));
+        // the page info sits beside data (GoodModel.pagination: the pharmacy screens page by it)
+        return Response.json(Store.obj("status", 0, "msg", "成功", "data", Store.obj("goodsList", goodsList,
+                "categoryName", category == null ? "" : category.get("name"), "listShippings", new JsonArray(), "brandList", new JsonArray()),
+                "pagination", Store.obj("page", page, "rows", rows, "total", found.size(), "totalPage", (found.size() + rows - 1) / rows)));
     }
 
     // Whether category id is cid or lies under it (cid a parent), or cid lies under it (goods filed one level up).

@@ -60,7 +60,8 @@ public final class FeaturesRoutes {
         });
         // A pharmacy (pharmacyId): its details, delivery, categories of its goods and its coupons.
         r.get("item/adapter/v1/pharmacies", q -> {
-            JsonObject ph = s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
+            JsonObject ph = q.param("pharmacyId") == null ? OneHourRoutes.nearestPharmacy(s, q)
+                    : s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
             if (ph == null) return Response.modularFail(1, "药房不存在");
             String[] hours = ph.get("businessHours").getAsString().split("-");
             JsonArray ship = new JsonArray();
@@ -77,7 +78,7 @@ public final class FeaturesRoutes {
             for (JsonObject c : s.all("coupons")) {
                 if (!c.get("pharmacyId").isJsonNull() && c.get("pharmacyId").equals(ph.get("pharmacyId"))) coupons.add(coupon(c, 1, 0));
             }
-            return Response.modular(Store.obj("pharmacyInfo", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmShortName", ph.get("shortName"),
+            return Response.modular(Store.obj("pharmacyInfo", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmShortName", ph.get("shortName"), "pharmName", ph.get("name"), "pharmacyLogo", ph.get("logo"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "pharmacyTel", ph.get("phone"),
                             "contactMobie", ph.get("phone"), "pharmacyAddress", ph.get("address"), "pharmacyLat", ph.get("latitude").getAsString(),
                             "pharmacyLon", ph.get("longitude").getAsString(), "pharmacyGoodsCount", String.valueOf(s.find("goods", "pharmacyId", ph.get("pharmacyId")).size()),

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): Robolectric creates the application from the manifest and starts the launcher activity,
- * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,n:int=1,b:bool=true), with the stand-in
+ * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,n:int=1,l:long=1,b:bool=true), with the stand-in
  * server running;
  * it follows the screens the app starts and writes a screenshot and the visible text of each under target/start/.
  * -Dstart.click=text1,text2 taps on each screen, in turn, a shown view with that text (as a user would), writing the
@@ -56,6 +56,8 @@ public class AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("melralia", 0).edit()
                 .putString("webUrl", StandInServer.running().baseUrl())
                 .putString("imageUrl", StandInServer.running().baseUrl()).commit();
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718"); // a device has one
         com.garneno.basemodule.ModularStartup.start(RuntimeEnvironment.getApplication());
         // The older versions' own settings: Gen B's SettingsManager.setUrl (read once when Urls loads) and
         // Gen A's ConstantUrls.app_url (read when its nested classes load).
@@ -77,6 +79,7 @@ public class AppStart {
                 if (!kv.contains("=")) continue;
                 String key = kv.substring(0, kv.indexOf('='));
                 if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                else if (key.endsWith(":long")) intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
                 else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
                 else intent.putExtra(key, value);
             }

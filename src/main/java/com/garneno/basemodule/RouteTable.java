@@ -55,5 +55,7 @@ final class RouteTable {
         Router.router("melralia://toHealthNewsContent", com.garneno.healthinformationmodule.ui.activity.HealthInformationDetailActivity.class);
         Router.router("melralia://jzt.jump.com/selectUseMember", com.garneno.setting.ui.usemember.SelectUseMemberActivity.class);
         Router.router("melralia://jzt.jump.com/infoUseMember", com.garneno.setting.ui.usemember.UseMemberInfoActivity.class);
+        Router.router("melralia://jzt.jump.com/toOneHourDelivery", com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity.class);
+        Router.router("melralia://jzt.jump.com/toPharmacyDetail", com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity.class);
     }
 }

@@ -20,7 +20,6 @@ public final class ModularTestSupport {
     private ModularTestSupport() {}
 
     public static StandInServer start() {
-        androidCallbacks();
         StandInServer server = StandInServer.running();
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
@@ -29,6 +28,7 @@ public final class ModularTestSupport {
         app.getSharedPreferences("melralia", 0).edit().clear().putString("webUrl", server.baseUrl())
                 .putString("imageUrl", server.baseUrl()).commit();
         ModularStartup.start(app);
+        androidCallbacks(); // after the start: rebuilding the client reads the settings the start sets up
         return server;
     }
 

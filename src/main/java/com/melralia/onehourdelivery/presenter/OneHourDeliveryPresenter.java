@@ -57,7 +57,8 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
     private LoadMoreWrapper mLoadMoreWrapper;
     private int currPage = 0;
     private int totalPage;
-    private int pharmacyId, category;
+    private long pharmacyId;
+    private int category;
     private int smallCouponId;
 
     public OneHourDeliveryPresenter(OneHourDeliveryContract.View pBaseView) {
@@ -172,7 +173,7 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
      * This hits the same endpoint as startLoadPharmacy but uses flag GET_COUPON. On success only
      * the model and the big coupon list are refreshed, and the goods list is not reloaded.
      */
-    private void getPharmacyCoupon(final int pharmacyId) {
+    private void getPharmacyCoupon(final long pharmacyId) {
         getPView().showDialog();
         final Call<PharmacyModel> call = api.getPharmacyDetail(new HashMap<String, Object>() {
             {
@@ -195,7 +196,7 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
         startLoadGoods(pharmacyId, category);
     }
 
-    private void startLoadGoods(int pharmacyId, int category) {
+    private void startLoadGoods(long pharmacyId, int category) {
         // Paging restarts at 1 here. loadMoreData increments from this value, so currPage is the
         // last page requested.
         currPage = 1;
@@ -324,7 +325,7 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
                 .build());
     }
 
-    public void addToCart(int pharmacyId, long goodsId, float price) {
+    public void addToCart(long pharmacyId, long goodsId, float price) {
         // Tracking is skipped when no tracker instance exists, and the cart request is still sent.
         if (ZhugeUtils.getInstance() != null) {
             //诸葛埋点

@@ -32,7 +32,7 @@ import com.melralia.onehourdelivery.ui.adapter.CategoryAdapter;
 import com.melralia.onehourdelivery.ui.adapter.CouponSectionAdapter;
 import com.melralia.onehourdelivery.ui.adapter.SeccondThirdCategoryAdapter;
 import com.melralia.onehourdelivery.ui.fragment.CouponDialogFragment;
-import com.melralia.onehourdelivery.ui.widget.PharmacyCategoryDividerGridItemDecoration;
+import com.garneno.pharmacyandgoodsmodule.pharmacygoods.PharmacyCategoryDividerGridItemDecoration;
 import com.garneno.basemodule.BaseActivity;
 import com.garneno.support.cart.GetCartNumPresenter;
 import com.garneno.support.http.api.address_api.BDAddressVO;
@@ -287,7 +287,7 @@ public class OneHourDeliveryActivity extends BaseActivity implements OneHourDeli
             long pharmacyId = mPresenter.getPModelImpl().getPharmacyInfo().getPharmacyId();
             startActivity(((Intent) Router.invoke(this, "melralia://jzt.jump.com/search")).
                     putExtra("pharmacyId", pharmacyId)
-                    .putExtra("pharmacyName", mPresenter.getPModelImpl().getPharmacyInfo().getPharmacyName()));
+                    .putExtra("pharmacyName", mPresenter.getPModelImpl().getPharmacyInfo().getPharmName()));
 
         } else if (view.getId() == R.id.tv_pharmacy_name) {
             startActivity(((Intent) Router.invoke(this, "melralia://jzt.jump.com/toPharmacyDetail"))
@@ -645,7 +645,7 @@ public class OneHourDeliveryActivity extends BaseActivity implements OneHourDeli
             if (deliveryAddress != null) {
                 // The latitude-like Y coordinate goes first and the X coordinate second, matching
                 // the lat, lon order used for BDAddressVO below.
-                mPresenter.startLoadPharmacy(deliveryAddress.getGdYcoord() + "", deliveryAddress.getGdXcoord() + "", deliveryAddress.getCityCode());
+                mPresenter.startLoadPharmacy(deliveryAddress.getGdYcoord() + "", deliveryAddress.getGdXcoord() + "", deliveryAddress.getCityId());
                 tv_address.setText(String.format("%s%s", deliveryAddress.getAddr(), deliveryAddress.getDetailedAddress()));
             }
             if (bdAddressVO != null) {
@@ -698,7 +698,7 @@ public class OneHourDeliveryActivity extends BaseActivity implements OneHourDeli
             }
             // The adapter is rebuilt on every tap, with a header built from the category name,
             // e.g. "全部<name>分类".
-            rv_category_content.setAdapter(new SeccondThirdCategoryAdapter(this, data.getCategoryList(), String.format("全部%s分类", data.getCategoryName()), data.getCid()));
+            rv_category_content.setAdapter(new SeccondThirdCategoryAdapter(this, data.getCategoryList(), String.format("全部%s分类", data.getCategoryName()), (int) data.getCid()));
             lastPosition = position;
         }
     }

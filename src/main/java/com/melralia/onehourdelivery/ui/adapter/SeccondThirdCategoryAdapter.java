@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SeccondThirdCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<PharmacyModel.DataBean.CategoryBean.DetailCategory> list;
+    private List<PharmacyModel.DataBean.CategoryBean> list;
 
     private Context context;
     private PharmacyGoodsCallback callback;
@@ -36,7 +36,7 @@ public class SeccondThirdCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
     private String data;
     private int cId;
 
-    public SeccondThirdCategoryAdapter(Context context, List<PharmacyModel.DataBean.CategoryBean.DetailCategory> list) {
+    public SeccondThirdCategoryAdapter(Context context, List<PharmacyModel.DataBean.CategoryBean> list) {
         this.list = list;
         this.context = context;
         callback = (PharmacyGoodsCallback) context;
@@ -46,7 +46,7 @@ public class SeccondThirdCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
      * `data` is the header text and `cId` is the category selected when the header is tapped. The
      * other constructor leaves them null and 0.
      */
-    public SeccondThirdCategoryAdapter(Context context, List<PharmacyModel.DataBean.CategoryBean.DetailCategory> list, String data, int cId) {
+    public SeccondThirdCategoryAdapter(Context context, List<PharmacyModel.DataBean.CategoryBean> list, String data, int cId) {
         this.list = list;
         this.context = context;
         callback = (PharmacyGoodsCallback) context;
@@ -134,14 +134,14 @@ public class SeccondThirdCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
      * Computed once and cached, so the category list must not change after first use. Child counts
      * 2 and 3 give [0, 3, 7]. The last category adds no entry, and an empty list gives [0].
      */
-    private List<Integer> getSecondCategoryPosition(List<PharmacyModel.DataBean.CategoryBean.DetailCategory> list) {
+    private List<Integer> getSecondCategoryPosition(List<PharmacyModel.DataBean.CategoryBean> list) {
         if (group.size() != 0) {
         } else {
             group = new ArrayList<>();
             group.add(0);
             int sum = 0;
             for (int i = 0; i < list.size() - 1; i++) {
-                List<PharmacyModel.DataBean.CategoryBean.DetailCategory.Category> item = list.get(i).getCategoryList();
+                List<PharmacyModel.DataBean.CategoryBean> item = list.get(i).getCategoryList();
                 sum += (item.size() + 1);
                 group.add(sum);
             }
@@ -185,23 +185,23 @@ public class SeccondThirdCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
      * children with their own counts.
      */
     private List<ItemBean> executeToDataList(
-            List<PharmacyModel.DataBean.CategoryBean.DetailCategory> list) {
+            List<PharmacyModel.DataBean.CategoryBean> list) {
         if (this.beanList != null) {
         } else {
             this.beanList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                PharmacyModel.DataBean.CategoryBean.DetailCategory detailCategory = list.get(i);
+                PharmacyModel.DataBean.CategoryBean detailCategory = list.get(i);
                 ItemBean item = new ItemBean();
                 item.setCategoryName(detailCategory.getCategoryName());
-                item.setCid(detailCategory.getCid());
+                item.setCid((int) detailCategory.getCid());
                 item.setCount(0L);
                 this.beanList.add(item);
                 for (int j = 0; j < detailCategory.getCategoryList().size(); j++) {
-                    PharmacyModel.DataBean.CategoryBean.DetailCategory.Category category =
+                    PharmacyModel.DataBean.CategoryBean category =
                             detailCategory.getCategoryList().get(j);
                     ItemBean itemBean = new ItemBean();
                     itemBean.setCategoryName(category.getCategoryName());
-                    itemBean.setCid(category.getCid());
+                    itemBean.setCid((int) category.getCid());
                     itemBean.setCount(category.getCount());
                     this.beanList.add(itemBean);
                 }

@@ -44,8 +44,10 @@ public class PharmacyModel extends BaseModel<PharmacyModel.DataBean> {
             private Integer isBusiness;
             private String pharmShortName;
             private String pharmacyAddress;
-            private String pharmacyGoodsCount;
+            private int pharmacyGoodsCount;
             private long pharmacyId;
+            private String pharmName;
+            private String pharmacyLogo;
             private String pharmacyLat;
             private String pharmacyLon;
             private String pharmacyTel;
@@ -74,7 +76,15 @@ public class PharmacyModel extends BaseModel<PharmacyModel.DataBean> {
                 return pharmacyAddress;
             }
 
-            public String getPharmacyGoodsCount() {
+            public String getPharmName() {
+                return pharmName;
+            }
+
+            public String getPharmacyLogo() {
+                return pharmacyLogo;
+            }
+
+            public int getPharmacyGoodsCount() {
                 return pharmacyGoodsCount;
             }
 
@@ -126,11 +136,22 @@ public class PharmacyModel extends BaseModel<PharmacyModel.DataBean> {
             }
         }
 
-        public static class CategoryBean implements Serializable {
+        public static class CategoryBean implements Serializable, Comparable<CategoryBean> {
             private List<CategoryBean> categoryList;
             private String categoryName;
             private long cid;
+            private long count;
             private boolean selected;
+
+            public long getCount() {
+                return count;
+            }
+
+            /** By cid, so the whole-pharmacy row (cid -1) comes first. */
+            @Override
+            public int compareTo(CategoryBean another) {
+                return Long.compare(cid, another.cid);
+            }
 
             public List<CategoryBean> getCategoryList() {
                 return categoryList;
@@ -190,6 +211,21 @@ public class PharmacyModel extends BaseModel<PharmacyModel.DataBean> {
             private String couponUnit;
             private int isGet;
             private int type;
+            private int canUsed;
+            private int isExpired;
+            private String couponLogo;
+
+            public int getCanUsed() {
+                return canUsed;
+            }
+
+            public int getIsExpired() {
+                return isExpired;
+            }
+
+            public String getCouponLogo() {
+                return couponLogo;
+            }
 
             public int getCouponId() {
                 return couponId;

@@ -1,0 +1,74 @@
+package com.melralia.onehourdelivery;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** One-hour delivery: route toOneHourDelivery shows the pharmacy and its goods from the stand-in; a goods goes to the cart. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class OneHourDeliveryTest {
+
+    @Test
+    public void addsAGoodsOfThePharmacyToTheCart() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/toOneHourDelivery")).putExtra("pharmacyId", 101L);
+        OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
+
+        // the pharmacy's head (name, hours, delivery fee) and its goods from the stand-in
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("布洛芬缓释胶囊"));
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("康宁东湖店", "营业时间 08:00-22:00", "配送费5.0元")));
+
+        // the row's cart button puts one of the goods in the user's cart
+        RecyclerView goods = screen.findViewById(R.id.rv_right);
+        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+        ModularTestSupport.await(() -> texts(goods).contains("阿莫西林胶囊"));
+        View row = null;
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            if (texts(goods.getChildAt(i)).contains("阿莫西林胶囊")) row = goods.getChildAt(i);
+        }
+        assertTrue(row.findViewById(R.id.iv_buy).isEnabled());
+        row.findViewById(R.id.iv_buy).performClick();
+        ModularTestSupport.await(() -> !server.store().where("carts", c -> c.get("goodsId").getAsLong() == 1005
+                && c.has("userId") && c.get("userId").getAsLong() == 1).isEmpty());
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
