@@ -76,7 +76,12 @@ public final class FeaturesRoutes {
             }
             JsonArray coupons = new JsonArray();
             for (JsonObject c : s.all("coupons")) {
-                if (!c.get("pharmacyId").isJsonNull() && c.get("pharmacyId").equals(ph.get("pharmacyId"))) coupons.add(coupon(c, 1, 0));
+                if (c.get("pharmacyId").isJsonNull() || !c.get("pharmacyId").equals(ph.get("pharmacyId"))) continue;
+                // isGet: 1 the user holds it, 4 all given out, 2 still to claim
+                JsonObject user = q.user();
+                boolean held = user != null && !s.where("userCoupons", o -> o.get("userId").equals(user.get("id"))
+                        && o.get("couponId").equals(c.get("couponId"))).isEmpty();
+                coupons.add(coupon(c, 1, held ? 1 : c.get("received").getAsInt() >= c.get("total").getAsInt() ? 4 : 2));
             }
             return Response.modular(Store.obj("pharmacyInfo", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmShortName", ph.get("shortName"), "pharmName", ph.get("name"), "pharmacyLogo", ph.get("logo"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "pharmacyTel", ph.get("phone"),
@@ -673,7 +678,7 @@ public final class FeaturesRoutes {
                 "couponRemark", "满" + (long) min + "可用",
                 "couponDesc", c.get("pharmacyId").isJsonNull() ? "全场通用" : "限指定药房使用",
                 "couponTime", day.format(new java.util.Date(c.get("startTime").getAsLong())) + "-" + day.format(new java.util.Date(c.get("endTime").getAsLong())),
-                "couponDetailType", 1, "isGet", isGet, "type", type);
+                "couponDetailType", 0, "isGet", isGet, "type", type);
     }
 
     static Response paged(List<JsonObject> rows, int page, int size) {

@@ -59,6 +59,7 @@ public class AppStart {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718"); // a device has one
         com.garneno.basemodule.ModularStartup.start(RuntimeEnvironment.getApplication());
+        com.garneno.support.ModularTestSupport.androidCallbacks(); // Retrofit answers on the main thread, as on a device
         // The older versions' own settings: Gen B's SettingsManager.setUrl (read once when Urls loads) and
         // Gen A's ConstantUrls.app_url (read when its nested classes load).
         String host = StandInServer.running().baseUrl().replaceAll("/$", "");

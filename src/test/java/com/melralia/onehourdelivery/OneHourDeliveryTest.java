@@ -63,6 +63,25 @@ public class OneHourDeliveryTest {
                 && c.has("userId") && c.get("userId").getAsLong() == 1).isEmpty());
     }
 
+    @Test
+    public void claimsAPharmacyCoupon() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000002\",\"mobile\":\"13800000002\",\"memberId\":2,\"sid\":\""
+                + server.store().issueToken(2) + "\"}}", Account.class));
+        Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/toOneHourDelivery")).putExtra("pharmacyId", 101L);
+        OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
+
+        // the pharmacy's coupon, which user 2 hasn't claimed yet, shows in the head; a tap claims it for the user
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("领取"));
+        ViewGroup coupons = screen.findViewById(R.id.ll_coupon_list);
+        coupons.getChildAt(0).performClick();
+        ModularTestSupport.await(() -> texts(coupons).contains("已领"));
+        assertTrue(!server.store().where("userCoupons", c -> c.get("userId").getAsLong() == 2
+                && c.get("couponId").getAsLong() == (int) coupons.getChildAt(0).getTag()).isEmpty());
+    }
+
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
