@@ -57,5 +57,9 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/infoUseMember", com.garneno.setting.ui.usemember.UseMemberInfoActivity.class);
         Router.router("melralia://jzt.jump.com/toOneHourDelivery", com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity.class);
         Router.router("melralia://jzt.jump.com/toPharmacyDetail", com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity.class);
+        Router.router("melralia://jzt.jump.com/memberAddress", com.garneno.userinfo.address.myaddress.MyAddressActivity.class);
+        Router.router("melralia://jzt.jump.com/toSelectAddress", com.garneno.userinfo.address.selectaddress.SelectAddressActivity.class);
+        Router.router("melralia://jzt.jump.com/toOrderSelectAddress", com.garneno.userinfo.address.orderselectaddress.OrderAddressSelectActivity.class);
+        Router.router("melralia://jzt.jump.com/toNewO2OAddress", com.garneno.userinfo.address.newaddress.NewAddressActivity.class);
     }
 }

@@ -28,7 +28,7 @@ public final class ModularTestSupport {
         app.getSharedPreferences("melralia", 0).edit().clear().putString("webUrl", server.baseUrl())
                 .putString("imageUrl", server.baseUrl()).commit();
         ModularStartup.start(app);
-        androidCallbacks(); // after the start: rebuilding the client reads the settings the start sets up
+        androidCallbacks(); // after the start: rebuilding the client reads the settings it sets up
         return server;
     }
 
