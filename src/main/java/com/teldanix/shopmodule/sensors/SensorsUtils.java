@@ -45,4 +45,7 @@ public class SensorsUtils {
     public static void trackClickMallActivity(String page, String area, String module, String moduleName, String position,
                                               String name, String id, String url, String cfdaName, String goodsId) {
     }
+
+    public static void trackClickShoppingCart(String pageName) {
+    }
 }

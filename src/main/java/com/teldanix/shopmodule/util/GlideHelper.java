@@ -29,4 +29,9 @@ public class GlideHelper {
         if (view == null) return;
         Glide.with(context).load(url).into(view);
     }
+
+    /** A group-buy member's head picture. */
+    public static void setGroupBuyHeadImage(ImageView view, String url) {
+        setRawImage(view, url);
+    }
 }
