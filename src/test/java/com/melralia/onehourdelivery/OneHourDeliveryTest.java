@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.constants.Account;
 import com.garneno.support.manager.AccountManager;
 import com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +83,31 @@ public class OneHourDeliveryTest {
         ModularTestSupport.await(() -> texts(coupons).contains("已领"));
         assertTrue(!server.store().where("userCoupons", c -> c.get("userId").getAsLong() == 2
                 && c.get("couponId").getAsLong() == (int) coupons.getChildAt(0).getTag()).isEmpty());
+    }
+
+    @After
+    public void noFix() {
+        AMapLocationClient.setTestFix(null);
+    }
+
+    @Test
+    public void opensThePharmacyNearTheLocatedPlace() throws Exception {
+        ModularTestSupport.start();
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(30.5840);
+        fix.setLongitude(114.2870);
+        fix.setProvince("示例省");
+        fix.setCity("示例市");
+        fix.setCityCode("900100");
+        fix.setAdCode("900103");
+        fix.setAddress("示例市西城区长街60号");
+        AMapLocationClient.setTestFix(fix);
+
+        // as its callers open it (an order's pharmacy, a link): no pharmacy named, the one delivering to the fix
+        Intent open = (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/toOneHourDelivery");
+        OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("仁和堂西城店"));
     }
 
     static List<String> texts(View v) {
