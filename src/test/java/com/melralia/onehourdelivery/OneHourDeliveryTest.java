@@ -14,6 +14,7 @@ import com.garneno.support.ModularTestSupport;
 import com.garneno.support.constants.Account;
 import com.garneno.support.manager.AccountManager;
 import com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity;
+import com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -83,6 +85,21 @@ public class OneHourDeliveryTest {
         ModularTestSupport.await(() -> texts(coupons).contains("已领"));
         assertTrue(!server.store().where("userCoupons", c -> c.get("userId").getAsLong() == 2
                 && c.get("couponId").getAsLong() == (int) coupons.getChildAt(0).getTag()).isEmpty());
+    }
+
+    @Test
+    public void showsThePharmacyDetailFromItsName() throws Exception {
+        ModularTestSupport.start();
+        Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/toOneHourDelivery")).putExtra("pharmacyId", 101L);
+        OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("康宁东湖店"));
+
+        screen.findViewById(R.id.tv_pharmacy_name).performClick();
+        Intent detail = Shadows.shadowOf(screen).getNextStartedActivity();
+        PharmacyDetailActivity shown = Robolectric.buildActivity(PharmacyDetailActivity.class, detail).setup().get();
+        List<String> texts = texts(shown.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("康宁大药房（东湖店）", "示例市东湖区湖滨路18号", "08:00 - 22:00", "027-0000-0101", "3")));
     }
 
     @After
