@@ -1,0 +1,67 @@
+package com.garneno.kingpharmacist.mainhomepage;
+
+import android.Manifest;
+import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.garneno.categorysmodule.CategoryFragment;
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.appguide.GuideActivity;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.StandInServer;
+
+import static com.garneno.kingpharmacist.mainhomepage.MainFragmentTest.passTimeUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: the modular main screen opens the guide on a first start, shows the stand-in's cart count and switches tabs. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainActivityTest {
+
+    @Test
+    public void firstStartGuideBadgeAndTabs() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a fresh install: the process has read no guide version yet (an earlier test's run may have)
+        java.lang.reflect.Field saved = com.garneno.support.manager.AppManager.class.getDeclaredField("savedVersion");
+        saved.setAccessible(true);
+        saved.set(null, null);
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.IntentForResult guide = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(GuideActivity.class.getName(), guide.intent.getComponent().getClassName());
+        assertEquals(98, guide.requestCode);
+
+        // the badge: kinds of goods in user 1's cart in the store
+        TextView badge = main.findViewById(R.id.cart_icon);
+        int kinds = server.store().find("carts", "userId", 1).size();
+        passTimeUntil(() -> String.valueOf(kinds).contentEquals(badge.getText()));
+
+        main.findViewById(R.id.radio_find).performClick();
+        passTimeUntil(() -> main.getSupportFragmentManager().findFragmentByTag("categoryFragment") != null);
+        Fragment category = main.getSupportFragmentManager().findFragmentByTag("categoryFragment");
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("mainFragment");
+        assertTrue(category instanceof CategoryFragment);
+        assertFalse(category.isHidden());
+        assertTrue(home.isHidden());
+    }
+}

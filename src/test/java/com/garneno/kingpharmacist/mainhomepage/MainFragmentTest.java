@@ -1,0 +1,86 @@
+package com.garneno.kingpharmacist.mainhomepage;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: the home tab shows the stand-in's home modules; a recommended goods item goes into the stand-in's cart and the badge. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainFragmentTest {
+
+    @Test
+    public void homeModulesRenderAndAddToCart() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("melralia", 0).edit().putInt("show_guide_version", 1).commit(); // not the first start
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.getWindow().getDecorView();
+        // the function module's buttons and the recommended goods of the first tab (seed homeModules, homeRecommendTabs)
+        passTimeUntil(() -> find(screen, "问药师", R.id.function_Name) != null && find(screen, "布洛芬缓释胶囊", R.id.tv_name) != null);
+        TextView badge = main.findViewById(R.id.cart_icon);
+        assertEquals("4", badge.getText().toString());
+
+        View item = find(screen, "布洛芬缓释胶囊", R.id.tv_name);
+        while (item.findViewById(R.id.iv_buy) == null) item = (View) item.getParent();
+        item.findViewById(R.id.iv_buy).performClick();
+        passTimeUntil(() -> !server.store().where("carts", o -> o.has("userId") && o.get("userId").getAsLong() == 1
+                && o.get("goodsId").getAsLong() == 1001).isEmpty());
+
+        main.findViewById(R.id.radio_cart).performClick(); // the cart tab counts the cart again
+        passTimeUntil(() -> "5".contentEquals(badge.getText()));
+    }
+
+    /** The shown view with that id and text. */
+    static View find(View v, String text, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper as time passes until the condition holds, at most 15 s. */
+    static void passTimeUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+}
