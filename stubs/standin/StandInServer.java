@@ -16,6 +16,7 @@ import java.util.function.BiConsumer;
 import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
 import standin.routes.FeaturesRoutes;
+import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
@@ -41,7 +42,8 @@ public final class StandInServer {
             LegacyRoutes::register,
             FeaturesRoutes::register,
             ContentRoutes::register,
-            AddressRoutes::register
+            AddressRoutes::register,
+            HomeRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the home tab shows the stand-in's home modules; a recommended goods item goes into the stand-in's cart and the badge. */
+/** Job 3: the home tab shows the stand-in's home modules; a link goes through the router; a recommended goods item goes into the stand-in's cart and the badge. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainFragmentTest {
@@ -50,6 +50,13 @@ public class MainFragmentTest {
         passTimeUntil(() -> find(screen, "问药师", R.id.function_Name) != null && find(screen, "布洛芬缓释胶囊", R.id.tv_name) != null);
         TextView badge = main.findViewById(R.id.cart_icon);
         assertEquals("4", badge.getText().toString());
+
+        // a function button's link goes through the router (领券: the coupon centre)
+        View coupons = find(screen, "领券", R.id.function_Name);
+        while (!coupons.isClickable()) coupons = (View) coupons.getParent();
+        coupons.performClick();
+        android.content.Intent routed = (android.content.Intent) com.garneno.support.router.Router.invoke(app, "melralia://jzt.jump.com/getCouponList");
+        assertEquals(routed.getComponent(), shadowOf(app).getNextStartedActivity().getComponent());
 
         View item = find(screen, "布洛芬缓释胶囊", R.id.tv_name);
         while (item.findViewById(R.id.iv_buy) == null) item = (View) item.getParent();
