@@ -1,7 +1,7 @@
 package com.garneno.kingpharmacist.apploadpage.modle;
 
 import com.garneno.constantresmodule.constants.BaseModel;
-import com.garneno.kingpharmacist.mainhomepage.modle.MainAdMode;
+import com.garneno.support.http.api.homepage_api.MainAdMode;
 
 import java.io.Serializable;
 
