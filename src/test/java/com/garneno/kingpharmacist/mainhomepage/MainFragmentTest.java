@@ -63,6 +63,7 @@ public class MainFragmentTest {
         item.findViewById(R.id.iv_buy).performClick();
         passTimeUntil(() -> !server.store().where("carts", o -> o.has("userId") && o.get("userId").getAsLong() == 1
                 && o.get("goodsId").getAsLong() == 1001).isEmpty());
+        passTimeUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the waiting dialog closes
 
         main.findViewById(R.id.radio_cart).performClick(); // the cart tab counts the cart again
         passTimeUntil(() -> "5".contentEquals(badge.getText()));

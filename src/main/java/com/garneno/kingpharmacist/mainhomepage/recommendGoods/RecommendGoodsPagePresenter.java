@@ -209,6 +209,7 @@ public class RecommendGoodsPagePresenter extends OrderSuccContract.Presenter imp
                 mLoadMoreWrapper.notifyDataSetChanged();
                 break;
             case ADD_TO_CART:
+                getPView().getBaseAct().delDialog();
                 EmptyDataModel emptyDataModel = (EmptyDataModel) response.body();
                 ToastUtil.showToast(emptyDataModel.getMsg());
                 break;
@@ -221,6 +222,8 @@ public class RecommendGoodsPagePresenter extends OrderSuccContract.Presenter imp
         Log.e("response", "call = " + call.toString());
         if (requestFlag == GET_GOODS) {
             initLayout(null);
+        } else if (requestFlag == ADD_TO_CART) {
+            getPView().getBaseAct().delDialog();
         }
     }
 
@@ -229,6 +232,8 @@ public class RecommendGoodsPagePresenter extends OrderSuccContract.Presenter imp
         Log.e("response", "response = " + response.toString());
         if (requestFlag == GET_GOODS) {
             initLayout(null);
+        } else if (requestFlag == ADD_TO_CART) {
+            getPView().getBaseAct().delDialog();
         }
     }
 
