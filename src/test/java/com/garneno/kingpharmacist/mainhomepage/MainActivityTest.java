@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.garneno.categorysmodule.CategoryFragment;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.appguide.GuideActivity;
+import com.garneno.kingpharmacist.myprofile.MyprofileFregment;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.constants.Account;
 import com.garneno.support.manager.AccountManager;
@@ -63,5 +64,10 @@ public class MainActivityTest {
         assertTrue(category instanceof CategoryFragment);
         assertFalse(category.isHidden());
         assertTrue(home.isHidden());
+
+        main.findViewById(R.id.radio_profile).performClick();
+        passTimeUntil(() -> main.getSupportFragmentManager().findFragmentByTag("myprofileFregment") != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("myprofileFregment") instanceof MyprofileFregment);
+        assertTrue(category.isHidden());
     }
 }
