@@ -17,6 +17,7 @@ import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
 import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
+import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
@@ -47,7 +48,8 @@ public final class StandInServer {
             MineRoutes::register,
             AddressRoutes::register,
             OrderRoutes::register,
-            LegacyShopRoutes::register
+            LegacyShopRoutes::register,
+            HomeRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
