@@ -1,5 +1,6 @@
 package com.garneno.cartmodule;
 
+import com.garneno.support.http.api.cart_api.CartModel;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public class CartExe implements Serializable {
     }
 
     private List<CartModel.DataBean.ListCartPharmacyBean> listPharmacy;
-    private List<CartModel.DataBean.ActivityListBean> activityList;
+    private List<CartModel.DataBean.ListActivityBean> activityList;
     private List<CartModel.DataBean.ListCartGiftBean> cartGifts;
     private List<CartModel.DataBean.ListCartGiftBean> activityGifts;
 
@@ -355,11 +356,11 @@ public class CartExe implements Serializable {
         this.restriction = restriction;
     }
 
-    public List<CartModel.DataBean.ActivityListBean> getActivityList() {
+    public List<CartModel.DataBean.ListActivityBean> getActivityList() {
         return activityList;
     }
 
-    public void setActivityList(List<CartModel.DataBean.ActivityListBean> activityList) {
+    public void setActivityList(List<CartModel.DataBean.ListActivityBean> activityList) {
         this.activityList = activityList;
     }
 
@@ -461,7 +462,7 @@ public class CartExe implements Serializable {
                     activityExe.setActivityId(activityBean.getActivityId());
                     activityExe.setActivityLabelImg(activityBean.getActivityLabelImg());
                     activityExe.setActivityName(activityBean.getActivityName());
-                    activityExe.setActivityType(activityBean.getActivityType());
+                    activityExe.setActivityType(String.valueOf(activityBean.getActivityType()));
                     // Activity gifts are set on the activity row and on each of its goods rows, so
                     // a holder bound to either type can read them.
                     activityExe.setActivityGifts(activityBean.getListGift());
@@ -481,7 +482,7 @@ public class CartExe implements Serializable {
                         cartExe.setActivityId(activityBean.getActivityId());
                         cartExe.setActivityLabelImg(activityBean.getActivityLabelImg());
                         cartExe.setActivityName(activityBean.getActivityName());
-                        cartExe.setActivityType(activityBean.getActivityType());
+                        cartExe.setActivityType(String.valueOf(activityBean.getActivityType()));
                         cartExe.setActivityGifts(activityBean.getListGift());
 
                         // Goods rows copy both their pharmacy and activity context above and their

@@ -1,6 +1,10 @@
 package com.garneno.cartmodule;
 
+import com.garneno.support.http.api.cart_api.CartModel;
+import com.garneno.support.http.api.cart_api.GivingCouponModel;
+import com.garneno.shopping.cart.CartActivity;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
@@ -570,7 +574,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
         final View dialogView = dialogActivity.getHolderView();
         // The title is overridden because this dialog shares its layout with the promotions
         // dialog.
-        TextView textView = dialogActivity.findViewById(R.id.tv_dialog_title);
+        TextView textView = (TextView) dialogActivity.findViewById(R.id.tv_dialog_title);
         textView.setText("本店优惠卷");
         dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -611,8 +615,8 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
     }
 
     @Override
-    public WeakReference<CartFragment> getViewSelf() {
-        return new WeakReference<>(this);
+    public Context getViewSelf() {
+        return getContext();
     }
 
 

@@ -1,5 +1,8 @@
 package com.garneno.cartmodule;
 
+import com.garneno.support.http.api.cart_api.CartModel;
+import com.garneno.support.http.api.cart_api.CartPromotionModel;
+import com.garneno.support.http.api.cart_api.GivingCouponModel;
 import com.garneno.basemodule.EmptyDataModel;
 
 import retrofit2.Call;

@@ -1,5 +1,7 @@
 package com.garneno.cartmodule;
 
+import com.garneno.support.http.api.cart_api.CartModel;
+import com.garneno.support.http.api.cart_api.CartPromotionModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garneno.utilsmodule.utilModel.CartVO;

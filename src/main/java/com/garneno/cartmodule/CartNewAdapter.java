@@ -1,5 +1,6 @@
 package com.garneno.cartmodule;
 
+import com.garneno.support.http.api.cart_api.CartModel;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -784,7 +785,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public String getActivityList(CartExe cartExe) {
         String str = "";
-        for (CartModel.DataBean.ActivityListBean aBean : cartExe.getActivityList()) {
+        for (CartModel.DataBean.ListActivityBean aBean : cartExe.getActivityList()) {
             if (aBean != null) {
                 str += aBean.getActivityId() + ",";
             }

@@ -1,5 +1,6 @@
 package com.garneno.cartmodule;
 
+import com.garneno.support.http.api.cart_api.GivingCouponModel;
 import android.content.Context;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
