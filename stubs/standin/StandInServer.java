@@ -21,6 +21,7 @@ import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
+import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
@@ -41,7 +42,8 @@ public final class StandInServer {
             LegacyRoutes::register,
             FeaturesRoutes::register,
             ContentRoutes::register,
-            AddressRoutes::register
+            AddressRoutes::register,
+            MiscRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
