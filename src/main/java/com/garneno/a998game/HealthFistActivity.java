@@ -1,5 +1,7 @@
 package com.garneno.a998game;
 
+import com.example.fanjiamei.a998_mds_project.ShakeListener;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;

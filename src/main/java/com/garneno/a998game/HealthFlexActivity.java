@@ -1,5 +1,7 @@
 package com.garneno.a998game;
 
+import com.example.fanjiamei.a998_mds_project.SeismicWaveView;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;

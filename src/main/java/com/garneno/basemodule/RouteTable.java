@@ -59,5 +59,8 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/toSelectAddress", com.garneno.userinfo.address.selectaddress.SelectAddressActivity.class);
         Router.router("melralia://jzt.jump.com/toOrderSelectAddress", com.garneno.userinfo.address.orderselectaddress.OrderAddressSelectActivity.class);
         Router.router("melralia://jzt.jump.com/toNewO2OAddress", com.garneno.userinfo.address.newaddress.NewAddressActivity.class);
+        Router.router("melralia://jzt.jump.com/eyesTestVC", com.garneno.a998game.HealthEyeActivity.class);
+        Router.router("melralia://jzt.jump.com/flexibilityTestVC", com.garneno.a998game.HealthFlexActivity.class);
+        Router.router("melralia://jzt.jump.com/punchTestVC", com.garneno.a998game.HealthFistActivity.class);
     }
 }
