@@ -24,6 +24,7 @@ import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
+import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
@@ -49,7 +50,8 @@ public final class StandInServer {
             AddressRoutes::register,
             OrderRoutes::register,
             LegacyShopRoutes::register,
-            HomeRoutes::register
+            HomeRoutes::register,
+            MiscRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
