@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): Robolectric creates the application from the manifest and starts the launcher activity,
- * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,n:int=1,b:bool=true), with the stand-in
+ * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,n:int=1,l:long=1,b:bool=true), with the stand-in
  * server running;
  * it follows the screens the app starts and writes a screenshot and the visible text of each under target/start/.
  * -Dstart.click=text1,text2 taps on each screen, in turn, a shown view with that text (as a user would), writing the
@@ -56,15 +56,28 @@ public class AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("melralia", 0).edit()
                 .putString("webUrl", StandInServer.running().baseUrl())
                 .putString("imageUrl", StandInServer.running().baseUrl()).commit();
+        // A device has an id (the modular layer sends it with each request).
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718"); // a device has one (the public request headers)
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         com.garneno.basemodule.ModularStartup.start(RuntimeEnvironment.getApplication());
-        com.garneno.support.ModularTestSupport.androidCallbacks(); // its server answers arrive on the main thread, as on a device
+        com.garneno.support.ModularTestSupport.androidCallbacks(); // answers on the main thread, as on Android
         // The older versions' own settings: Gen B's SettingsManager.setUrl (read once when Urls loads) and
         // Gen A's ConstantUrls.app_url (read when its nested classes load).
         String host = StandInServer.running().baseUrl().replaceAll("/$", "");
         com.garneno.kingpharmacist.data.manager.SettingsManager.setUrl(host);
         com.garneno.kingpharmacist.utils.ConstantUrls.app_url = host + "/mobile/";
+        // -Dstart.prefs=file/key:type=value,... : settings kept from earlier runs (a returning user), e.g.
+        // melralia/show_privacy_dialog:bool=false (type bool, int or, without one, a string).
+        for (String kv : System.getProperty("start.prefs", "").split(",")) {
+            if (!kv.contains("=") || !kv.contains("/")) continue;
+            String file = kv.substring(0, kv.indexOf('/')), key = kv.substring(kv.indexOf('/') + 1, kv.indexOf('='));
+            String value = kv.substring(kv.indexOf('=') + 1);
+            android.content.SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).edit();
+            if (key.endsWith(":bool")) e.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            else if (key.endsWith(":int")) e.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else e.putString(key, value);
+            e.commit();
+        }
         File out = new File("target/start");
         out.mkdirs();
         String name = System.getProperty("start.activity", "");
@@ -80,6 +93,7 @@ public class AppStart {
                 if (!kv.contains("=")) continue;
                 String key = kv.substring(0, kv.indexOf('='));
                 if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                else if (key.endsWith(":long")) intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
                 else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
                 else intent.putExtra(key, value);
             }
@@ -90,9 +104,15 @@ public class AppStart {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
             settle();
             Activity a = c.get();
+            grantRequested(a);
             String base = String.format("%02d-%s", i, type.getSimpleName());
             View root = a.getWindow().getDecorView();
             capture(root, out, base, type.getName());
+            // A screen that moves on by itself after a while (a splash ad's countdown) gets up to -Dstart.wait seconds.
+            for (int w = Integer.getInteger("start.wait", 6); w > 0 && !a.isFinishing()
+                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; w--) {
+                settle(10);
+            }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (String label : System.getProperty("start.click", "").split(",")) {
                 View v = intent != null || label.isEmpty() ? null : findByText(root, label);
@@ -124,10 +144,29 @@ public class AppStart {
         }
     }
 
-    /** Lets the screen's server calls come back: runs the main looper until it has been quiet for a while. */
+    /** The runtime permissions the screen asks for are allowed, as a user taps "allow". */
+    static void grantRequested(Activity a) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null) return;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (asked != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's permission screen, answered here
+        }
+        int[] granted = new int[r.requestedPermissions.length];
+        System.out.println("-> allowed " + java.util.Arrays.toString(r.requestedPermissions));
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+        settle();
+    }
+
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        settle(30);
+    }
+
+    /** Lets the screen's server calls come back: runs the main looper until it has been quiet for a while. */
+    static void settle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // delayed messages fall due as time passes
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,7 +29,24 @@ public final class ModularTestSupport {
                 .putString("imageUrl", server.baseUrl()).commit();
         ModularStartup.start(app);
         androidCallbacks(); // after the start: rebuilding the client reads the settings it sets up
+        toastsInPlace(app);
         return server;
+    }
+
+    /**
+     * The layer's ToastUtils make their one toast with makeText(context, null, ...) and set the text after;
+     * Robolectric's makeText can't take a null text. Give them their toast made with an empty text instead.
+     */
+    private static void toastsInPlace(Application app) {
+        for (Class<?> util : new Class<?>[] {com.garneno.support.utils.ToastUtil.class, com.garneno.utilsmodule.ToastUtil.class}) {
+            try {
+                java.lang.reflect.Field f = util.getDeclaredField("toastInstance");
+                f.setAccessible(true);
+                f.set(null, android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**
