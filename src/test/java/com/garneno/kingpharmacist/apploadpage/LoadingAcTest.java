@@ -50,6 +50,7 @@ public class LoadingAcTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra("openAd"));
+        assertNotNull(next.getSerializableExtra("NEED_UPDATA")); // the stand-in's newer version (seed appVersions), an optional update
         assertTrue(loading.isFinishing());
     }
 
