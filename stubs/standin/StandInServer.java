@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
+import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
 import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
@@ -22,7 +23,10 @@ import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
+import standin.routes.LegacyShopRoutes;
+import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
+import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
@@ -42,8 +46,12 @@ public final class StandInServer {
             LegacyRoutes::register,
             FeaturesRoutes::register,
             ContentRoutes::register,
+            MineRoutes::register,
             AddressRoutes::register,
-            HomeRoutes::register
+            OrderRoutes::register,
+            LegacyShopRoutes::register,
+            HomeRoutes::register,
+            MiscRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -50,17 +50,18 @@ public final class FeaturesRoutes {
             }
             return Response.modular(null);
         });
-        // Removes a collected goods (channelSkuIds).
+        // Removes collected goods (channelSkuIds, one or a comma list).
         r.post("user/v1/userCollection/delete", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
-            long goodsId = Long.parseLong(q.param("channelSkuIds", "0"));
-            s.removeIf("goodsCollections", o -> o.get("userId").equals(user.get("id")) && o.get("goodsId").getAsLong() == goodsId);
+            java.util.List<String> goodsIds = java.util.Arrays.asList(q.param("channelSkuIds", "0").split(","));
+            s.removeIf("goodsCollections", o -> o.get("userId").equals(user.get("id")) && goodsIds.contains(o.get("goodsId").getAsString()));
             return Response.modular(null);
         });
         // A pharmacy (pharmacyId): its details, delivery, categories of its goods and its coupons.
         r.get("item/adapter/v1/pharmacies", q -> {
-            JsonObject ph = s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
+            JsonObject ph = q.param("pharmacyId") == null ? OneHourRoutes.nearestPharmacy(s, q)
+                    : s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
             if (ph == null) return Response.modularFail(1, "药房不存在");
             String[] hours = ph.get("businessHours").getAsString().split("-");
             JsonArray ship = new JsonArray();
@@ -75,9 +76,14 @@ public final class FeaturesRoutes {
             }
             JsonArray coupons = new JsonArray();
             for (JsonObject c : s.all("coupons")) {
-                if (!c.get("pharmacyId").isJsonNull() && c.get("pharmacyId").equals(ph.get("pharmacyId"))) coupons.add(coupon(c, 1, 0));
+                if (c.get("pharmacyId").isJsonNull() || !c.get("pharmacyId").equals(ph.get("pharmacyId"))) continue;
+                // isGet: 1 the user holds it, 4 all given out, 2 still to claim
+                JsonObject user = q.user();
+                boolean held = user != null && !s.where("userCoupons", o -> o.get("userId").equals(user.get("id"))
+                        && o.get("couponId").equals(c.get("couponId"))).isEmpty();
+                coupons.add(coupon(c, 1, held ? 1 : c.get("received").getAsInt() >= c.get("total").getAsInt() ? 4 : 2));
             }
-            return Response.modular(Store.obj("pharmacyInfo", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmShortName", ph.get("shortName"),
+            return Response.modular(Store.obj("pharmacyInfo", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmShortName", ph.get("shortName"), "pharmName", ph.get("name"), "pharmacyLogo", ph.get("logo"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "pharmacyTel", ph.get("phone"),
                             "contactMobie", ph.get("phone"), "pharmacyAddress", ph.get("address"), "pharmacyLat", ph.get("latitude").getAsString(),
                             "pharmacyLon", ph.get("longitude").getAsString(), "pharmacyGoodsCount", String.valueOf(s.find("goods", "pharmacyId", ph.get("pharmacyId")).size()),
@@ -672,7 +678,7 @@ public final class FeaturesRoutes {
                 "couponRemark", "满" + (long) min + "可用",
                 "couponDesc", c.get("pharmacyId").isJsonNull() ? "全场通用" : "限指定药房使用",
                 "couponTime", day.format(new java.util.Date(c.get("startTime").getAsLong())) + "-" + day.format(new java.util.Date(c.get("endTime").getAsLong())),
-                "couponDetailType", 1, "isGet", isGet, "type", type);
+                "couponDetailType", 0, "isGet", isGet, "type", type);
     }
 
     static Response paged(List<JsonObject> rows, int page, int size) {
