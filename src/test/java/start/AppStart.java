@@ -115,12 +115,13 @@ public class AppStart {
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (String label : System.getProperty("start.click", "").split(",")) {
-                View v = intent != null || label.isEmpty() ? null : findByText(root, label);
+                View v = intent != null || label.isEmpty() ? null : findShown(root, label);
                 if (v == null) continue;
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // the tap lands on the item
                 System.out.println("-> tapped " + label);
                 v.performClick();
                 settle();
+                grantRequested(a);
                 capture(root, out, base + "-" + label, type.getName() + " after tapping " + label);
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
@@ -129,10 +130,32 @@ public class AppStart {
         }
     }
 
-    /** Writes the screen's visible text (and prints it) and a screenshot. */
+    /** The dialogs shown over the screen, the one on top first. */
+    static java.util.List<View> dialogs() {
+        java.util.List<View> shown = new java.util.ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) shown.add(0, d.getWindow().getDecorView());
+        }
+        return shown;
+    }
+
+    /** A shown view with that text: in a dialog over the screen (the top one first), else on the screen. */
+    static View findShown(View root, String text) {
+        for (View d : dialogs()) {
+            View found = findByText(d, text);
+            if (found != null) return found;
+        }
+        return findByText(root, text);
+    }
+
+    /** Writes the screen's visible text and that of the dialogs over it (and prints it) and a screenshot. */
     static void capture(View root, File out, String base, String title) throws Exception {
         StringBuilder text = new StringBuilder();
         collectText(root, text);
+        for (View d : dialogs()) {
+            text.append("[dialog]\n");
+            collectText(d, text);
+        }
         Files.write(new File(out, base + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         System.out.println("== " + title + "\n" + text);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
@@ -144,10 +167,13 @@ public class AppStart {
         }
     }
 
+    static Object answered;
+
     /** The runtime permissions the screen asks for are allowed, as a user taps "allow". */
     static void grantRequested(Activity a) throws InterruptedException {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        if (r == null) return;
+        if (r == null || r == answered) return;
+        answered = r;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         if (asked != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
