@@ -192,6 +192,85 @@ public final class MineRoutes {
             s.removeIf("pushMessages", o -> o.get("userId").equals(user.get("id")) && (type == 0 || o.get("type").getAsInt() == type));
             return Response.modular(null);
         });
+
+        // The member's balance.
+        r.get("user/v1/amount/summary", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            return Response.modular(Store.obj("totalAmount", String.format("%.2f", user.get("balance").getAsDouble())));
+        });
+        // The member's balance changes ("balanceEvents") of a month (queryTime yyyy-MM), newest first.
+        r.get("user/v1/amount/list", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String month = q.param("queryTime", "");
+            List<JsonObject> events = s.where("balanceEvents", o -> o.get("userId").equals(user.get("id"))
+                    && new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(o.get("createTime").getAsLong())).equals(month));
+            events.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+            JsonArray list = new JsonArray();
+            events.forEach(list::add);
+            return Response.modular(Store.obj("amountEventList", list));
+        });
+        // Recharges the balance with a card ("rechargeCards": cardNum, password, value, used once).
+        r.post("adapter/recharge/rechargeCard", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject body = q.jsonObject();
+            String cardNum = body.has("cardNum") ? body.get("cardNum").getAsString() : "";
+            JsonObject card = s.first("rechargeCards", "cardNum", cardNum);
+            if (card == null || !card.get("password").getAsString().equals(body.has("password") ? body.get("password").getAsString() : "")) {
+                return Response.modularFail(1, "卡号或密码错误");
+            }
+            if (card.get("used").getAsBoolean()) return Response.modularFail(1, "该充值卡已使用");
+            s.update("rechargeCards", "cardNum", cardNum, o -> o.addProperty("used", true));
+            credit(s, user, card.get("value").getAsDouble(), "充值卡", "充值卡充值", cardNum);
+            return Response.json(Store.obj("status", 0, "msg", "充值成功", "data", null));
+        });
+        // Starts an online recharge (payType alipay|wechat, amount): an unpaid order ("rechargeOrders") and
+        // what the payment SDK opens with.
+        r.post("payadapter/recharge/pay", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject body = q.jsonObject();
+            double amount;
+            try {
+                amount = Double.parseDouble(body.has("amount") ? body.get("amount").getAsString() : "");
+            } catch (NumberFormatException e) {
+                return Response.modularFail(1, "请输入充值金额");
+            }
+            if (amount <= 0) return Response.modularFail(1, "请输入充值金额");
+            String payType = body.has("payType") ? body.get("payType").getAsString() : "";
+            String orderSn = "RC" + System.currentTimeMillis() + s.nextId("rechargeOrders", "id");
+            s.insert("rechargeOrders", Store.obj("id", s.nextId("rechargeOrders", "id"), "orderSn", orderSn, "userId", user.get("id"),
+                    "payType", payType, "amount", amount, "paid", false));
+            if ("wechat".equals(payType)) {
+                return Response.modular(Store.obj("orderSn", orderSn, "appid", "wx-standin", "partnerId", "standin", "prepayId", orderSn,
+                        "packageValue", "Sign=WXPay", "nonceStr", Long.toHexString(System.nanoTime()),
+                        "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "standin"));
+            }
+            return Response.modular(Store.obj("orderSn", orderSn, "orderInfo", "out_trade_no=" + orderSn + "&total_amount=" + amount));
+        });
+        // The app's report that the payment SDK said the recharge order was paid: it is paid and credited once.
+        r.post("payadapter/recharge/paycallback", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String orderSn = q.jsonObject().has("orderSn") ? q.jsonObject().get("orderSn").getAsString() : "";
+            JsonObject order = s.first("rechargeOrders", "orderSn", orderSn);
+            if (order == null || !order.get("userId").equals(user.get("id"))) return Response.modularFail(1, "订单不存在");
+            if (!order.get("paid").getAsBoolean()) {
+                s.update("rechargeOrders", "orderSn", orderSn, o -> o.addProperty("paid", true));
+                credit(s, user, order.get("amount").getAsDouble(), "wechat".equals(order.get("payType").getAsString()) ? "微信支付" : "支付宝",
+                        "在线充值", orderSn);
+            }
+            return Response.modular(null);
+        });
+    }
+
+    /** Adds to the member's balance and records the change. */
+    static void credit(Store s, JsonObject user, double value, String payModeName, String memo, String business) {
+        s.update("users", "id", user.get("id"), o -> o.addProperty("balance", o.get("balance").getAsDouble() + value));
+        s.insert("balanceEvents", Store.obj("userId", user.get("id"), "createTime", System.currentTimeMillis(), "eventType", "+",
+                "value", value, "payModeName", payModeName, "memo", memo, "linkedBusiness", business));
     }
 
     static String time(long millis) {

@@ -61,6 +61,8 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/collections", com.garneno.collection_history_module.ui.collection.CollectionActivity.class);
         Router.router("melralia://jzt.jump.com/message", com.garneno.messagemodule.MessageActivity.class);
         Router.router("app://router.example/message", com.garneno.messagemodule.MessageActivity.class);
+        Router.router("melralia://jzt.jump.com/toRechargeCeter", com.garneno.setting.ui.recharge.RechargeCenterActivity.class);
+        Router.router("melralia://jzt.jump.com/toRechargeBill", com.garneno.setting.ui.recharge.RechargeBillActivity.class);
         Router.router("melralia://jzt.jump.com/memberAddress", com.garneno.userinfo.address.myaddress.MyAddressActivity.class);
         Router.router("melralia://jzt.jump.com/toSelectAddress", com.garneno.userinfo.address.selectaddress.SelectAddressActivity.class);
         Router.router("melralia://jzt.jump.com/toOrderSelectAddress", com.garneno.userinfo.address.orderselectaddress.OrderAddressSelectActivity.class);

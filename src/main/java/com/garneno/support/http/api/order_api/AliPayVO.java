@@ -10,9 +10,15 @@ public class AliPayVO extends BaseModel<AliPayVO.DataBean> {
 
     public static class DataBean implements Serializable {
         private String orderInfo;
+        /** The recharge order the payment is for (recharge answers). */
+        private String orderSn;
 
         public String getOrderInfo() {
             return orderInfo;
+        }
+
+        public String getOrderSn() {
+            return orderSn;
         }
     }
 }

@@ -22,6 +22,14 @@ public class PaymentModel extends BaseModel<PaymentModel.DataBean> {
                 return customName;
             }
 
+            public void setCustomName(String customName) {
+                this.customName = customName;
+            }
+
+            public void setPaymentCfgId(int paymentCfgId) {
+                this.paymentCfgId = paymentCfgId;
+            }
+
             public String getImage() {
                 return image;
             }
