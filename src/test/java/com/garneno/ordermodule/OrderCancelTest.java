@@ -1,0 +1,65 @@
+package com.garneno.ordermodule;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.ordermodule.orderdetail.OrderDetailActivity;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** An unpaid order's page: cancelling it for a reason cancels it on the server, and the page then offers to buy again. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class OrderCancelTest {
+
+    @Test
+    public void unpaidOrderIsCancelledForAReason() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new Gson().fromJson("{\"status\":0,\"data\":{\"username\":\"13800000001\","
+                + "\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\"" + server.store().issueToken(1) + "\"}}", Account.class));
+
+        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "20240102000002")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        View cancel = root.findViewById(R.id.bt_cancel_order);
+        ModularTestSupport.await(cancel::isShown);
+
+        cancel.performClick();
+        RecyclerView[] reasons = new RecyclerView[1];
+        ModularTestSupport.await(() -> (reasons[0] = root.findViewById(R.id.rv_cancel_list)) != null
+                && reasons[0].getAdapter() != null && reasons[0].getChildCount() > 0);
+        reasons[0].getChildAt(0).findViewById(R.id.ll_item).performClick();
+        View dialog = (View) reasons[0].getParent();
+        while (dialog.findViewById(R.id.bt_sure) == null) dialog = (View) dialog.getParent();
+        dialog.findViewById(R.id.bt_sure).performClick();
+
+        ModularTestSupport.await(() -> "订单已取消".equals(ModularTestSupport.latestToastText()));
+        JsonObject order = server.store().first("orders", "orderId", "20240102000002");
+        assertEquals(5, order.get("status").getAsInt());
+        assertEquals("不想买了", order.get("cancelReason").getAsString());
+        // The screen reloads the order: a cancelled order offers to buy again.
+        Button again = root.findViewById(R.id.bt_bottom_blue);
+        ModularTestSupport.await(again::isShown);
+        assertEquals("再次预购", again.getText().toString());
+    }
+}
