@@ -145,6 +145,151 @@ public final class OrderRoutes {
             s.update("orders", "orderId", o.get("orderId"), x -> x.addProperty("cancelReason", q.param("reasonText", "")));
             return Response.json(Store.obj("status", 0, "msg", "订单已取消", "data", new JsonArray()));
         });
+        // ---- checkout: the cart (cartJson: pharmacyId and listCart lines of channelSkuId or productId, with
+        // itemQuantity or productNum) settled at the goods' prices, the pharmacy's delivery, the user's default
+        // address and the member's usable coupons; online payment or cash on delivery.
+        r.post("mds/api/app/apiv3_0/prepareCart3_2.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject cart = com.google.gson.JsonParser.parseString(q.param("cartJson", "{}")).getAsJsonObject();
+            JsonObject ph = s.first("pharmacies", "pharmacyId", cart.get("pharmacyId"));
+            if (ph == null) return Response.modularFail(1, "药房不存在");
+            JsonArray lines = new JsonArray();
+            double sum = 0;
+            for (JsonObject l : lines(cart)) {
+                JsonObject g = s.first("goods", "goodsId", l.get("goodsId"));
+                if (g == null) continue;
+                int num = l.get("num").getAsInt();
+                sum += g.get("price").getAsDouble() * num;
+                lines.add(Store.obj("channelSkuId", g.get("goodsId"), "itemName", g.get("name"), "spec", g.get("spec"),
+                        "itemSmallPic", g.get("smallPic"), "itemPrice", g.get("price"), "itemQuantity", num, "currentBuyNumber", num,
+                        "store", g.get("stock"), "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0));
+            }
+            if (lines.size() == 0) return Response.modularFail(1, "请选择商品");
+            String[] hours = ph.get("businessHours").getAsString().split("-");
+            JsonArray ships = new JsonArray();
+            ships.add(Store.obj("shippingId", 6, "pharmacyShippingId", 1, "shippingName", "快递配送", "memo", "",
+                    "shippingPrice", ph.get("deliveryFee"), "requirement", ph.get("freeShippingAmount"), "checked", true, "isShipping", 0));
+            JsonArray payment = new JsonArray();
+            payment.add(Store.obj("name", "在线支付", "paymentType", 1, "payDescription", ""));
+            payment.add(Store.obj("name", "货到付款", "paymentType", 2, "payDescription", ""));
+            JsonArray usable = new JsonArray();
+            for (JsonObject held : s.find("userCoupons", "userId", user.get("id"))) {
+                JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
+                if (c == null || FeaturesRoutes.state(c, held) != 1 || sum < c.get("minAmount").getAsDouble()) continue;
+                if (!c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(ph.get("pharmacyId"))) continue;
+                JsonObject row = FeaturesRoutes.coupon(c, 1, 1);
+                row.add("couponNumCost", c.get("amount"));
+                row.addProperty("memcCode", "C" + held.get("id").getAsString());
+                row.add("listCartCanUse", lines);
+                usable.add(row);
+            }
+            JsonArray coupons = new JsonArray();
+            coupons.add(Store.obj("type", 1, "coupons", usable));
+            JsonObject data = Store.obj("pharmacy", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"),
+                            "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "",
+                            "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0),
+                    "shipping", ships, "listCart", lines, "payment", payment, "coupon", coupons, "totalSubAmount", sum);
+            JsonObject addr = FeaturesRoutes.defaultAddress(s, user);
+            if (addr != null) data.add("defaultAddress", Store.obj("addrId", addr.get("id").getAsString(), "receiverName", addr.get("name"),
+                    "receiverMobile", addr.get("mobile"), "province", addr.get("province"), "city", addr.get("city"),
+                    "district", addr.get("district"), "address", addr.get("detail"), "addr", addr.get("detail")));
+            return Response.modular(data);
+        });
+
+        // Places the order of the settled cart (cartStr) to the address (addrId) with a coupon (memcCode, one of
+        // the member's): unpaid, its lines leave the cart, the coupon is used; online payment lists the ways to pay.
+        r.post("mds/api/app/apiv3_0/submitOrder3_2.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject cart = com.google.gson.JsonParser.parseString(q.param("cartStr", "{}")).getAsJsonObject();
+            JsonObject ph = s.first("pharmacies", "pharmacyId", cart.get("pharmacyId"));
+            JsonObject addr = s.first("addresses", "id", q.param("addrId", ""));
+            if (ph == null || addr == null || !addr.get("userId").equals(user.get("id"))) return Response.modularFail(1, "请选择收货地址");
+            JsonArray items = new JsonArray();
+            double sum = 0;
+            for (JsonObject l : lines(cart)) {
+                JsonObject g = s.first("goods", "goodsId", l.get("goodsId"));
+                if (g == null) continue;
+                int num = l.get("num").getAsInt();
+                sum += g.get("price").getAsDouble() * num;
+                items.add(Store.obj("goodsId", g.get("goodsId"), "name", g.get("name"), "num", num, "price", g.get("price")));
+                s.removeIf("carts", o -> o.get("userId").equals(user.get("id")) && o.get("goodsId").equals(g.get("goodsId")));
+            }
+            if (items.size() == 0) return Response.modularFail(1, "请选择商品");
+            double discount = 0;
+            String memc = q.param("memcCode", "");
+            JsonObject held = memc.startsWith("C") ? s.first("userCoupons", "id", memc.substring(1)) : null;
+            if (held != null && held.get("userId").equals(user.get("id")) && held.get("status").getAsInt() == 0) {
+                JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
+                if (c != null && sum >= c.get("minAmount").getAsDouble()) {
+                    discount = Math.min(sum, c.get("amount").getAsDouble());
+                    s.update("userCoupons", "id", held.get("id"), x -> x.addProperty("status", 2));
+                }
+            }
+            double fee = sum >= ph.get("freeShippingAmount").getAsDouble() ? 0 : ph.get("deliveryFee").getAsDouble();
+            boolean online = q.intParam("paymentType", 1) == 1;
+            double total = sum + fee - discount;
+            String orderId = String.valueOf(20240000000000L + s.nextId("orders", "id"));
+            s.insert("orders", Store.obj("orderId", orderId, "userId", user.get("id"), "pharmacyId", ph.get("pharmacyId"),
+                    "status", online ? 1 : 2, "statusText", online ? "待付款" : "待发货", "payStatus", "unpaid",
+                    "payment", online ? "online" : "cod", "items", items, "goodsAmount", sum, "deliveryFee", fee,
+                    "couponCost", discount, "totalAmount", total, "addressId", addr.get("id"), "memo", q.param("memo", ""),
+                    "created", System.currentTimeMillis()));
+            JsonObject data = Store.obj("order", Store.obj("orderId", orderId, "finalAmount", total, "payment", online ? 1 : 2,
+                    "costFreight", fee, "couponCost", discount, "pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name")));
+            if (online) data.add("paymentCfgList", payWays());
+            return Response.modular(data);
+        });
+
+        // ---- payment: an order is paid only once a "payments" row of it says "paid" (a test's own call)
+        // The ways to pay an unpaid order (cash on delivery is offered as the offline way).
+        r.post("paymentType/getPaymentCfgAllByOrder.json", q -> {
+            JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            if (FeaturesRoutes.paid(s, o)) return Response.modularFail(1, "订单已支付");
+            return Response.modular(Store.obj("paymentCfgList", payWays(), "isOffline", true));
+        });
+        // Starts a payment (paymentCfgId 1 Alipay, 2 WeChat, 17 global Alipay): an unpaid "payments" row, and
+        // what the client hands the payment app.
+        r.post("mobile/payments/getOrderPayment.json", q -> {
+            JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            int cfg = q.intParam("paymentCfgId", 1);
+            String id = o.get("orderId").getAsString();
+            s.removeIf("payments", p -> id.equals(p.get("orderId").getAsString()) && "unpaid".equals(p.get("status").getAsString()));
+            s.insert("payments", Store.obj("orderId", id, "amount", o.get("totalAmount"), "channel", cfg == 2 ? "WECHAT_APP" : "ALIPAY_APP", "status", "unpaid"));
+            if (cfg == 2) return Response.modular(Store.obj("appid", "wx-standin", "partnerId", "standin", "prepayId", "prepay-" + id,
+                    "nonceStr", Long.toHexString(System.nanoTime()), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "packageValue", "Sign=WXPay", "sign", "standin"));
+            return Response.modular(Store.obj("orderInfo", "out_trade_no=" + id + "&total_amount=" + o.get("totalAmount").getAsString()));
+        });
+        // Cash on delivery for an unpaid order: it waits for shipping, still unpaid.
+        r.post("mds/api/app/apiv2_4/changeOrderAPP2_8.json", q -> {
+            JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
+            if (o == null || o.get("status").getAsInt() != 1) return Response.modularFail(1, "订单状态已变更");
+            s.update("orders", "orderId", o.get("orderId"), x -> {
+                x.addProperty("payment", "cod");
+                x.addProperty("status", 2);
+                x.addProperty("statusText", "待发货");
+            });
+            return Response.modular(null);
+        });
+        // The client's report of a payment: an online order turns paid only when its "payments" row says "paid";
+        // a cash-on-delivery order is placed as it is. The answer is the order as the result page reads it.
+        r.post("mobile/payments/saveOrderPayment.json", q -> {
+            JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            boolean cod = o.has("payment") && "cod".equals(o.get("payment").getAsString());
+            if (!cod && !FeaturesRoutes.paid(s, o)) return Response.modularFail(1, "订单未支付");
+            if (!cod) s.update("orders", "orderId", o.get("orderId"), x -> {
+                x.addProperty("payStatus", "paid");
+                if (x.get("status").getAsInt() == 1) { x.addProperty("status", 2); x.addProperty("statusText", "待发货"); }
+            });
+            return Response.modular(Store.obj("order", Store.obj("orderId", o.get("orderId"), "finalAmount", o.get("totalAmount"),
+                    "payment", cod ? 2 : 1, "pharmacyId", o.get("pharmacyId"))));
+        });
+
         // Deletes a finished or cancelled order.
         r.post("mobile/orders/deleteOrder.json", q -> {
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
@@ -153,6 +298,27 @@ public final class OrderRoutes {
             s.remove("orders", "orderId", o.get("orderId"));
             return Response.json(Store.obj("status", 0, "msg", "删除成功", "data", null));
         });
+    }
+
+    /** The lines of a cart payload: goodsId and num (from channelSkuId/itemQuantity or productId/productNum). */
+    static List<JsonObject> lines(JsonObject cart) {
+        List<JsonObject> out = new ArrayList<>();
+        if (!cart.has("listCart") || !cart.get("listCart").isJsonArray()) return out;
+        for (JsonElement e : cart.getAsJsonArray("listCart")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonElement id = l.has("channelSkuId") ? l.get("channelSkuId") : l.get("productId");
+            JsonElement num = l.has("itemQuantity") ? l.get("itemQuantity") : l.get("productNum");
+            if (id != null && num != null) out.add(Store.obj("goodsId", id, "num", num));
+        }
+        return out;
+    }
+
+    /** The online ways to pay: Alipay (1) and WeChat (2). */
+    static JsonArray payWays() {
+        JsonArray cfg = new JsonArray();
+        cfg.add(Store.obj("paymentCfgId", 1, "customName", "支付宝", "orderSource", "1"));
+        cfg.add(Store.obj("paymentCfgId", 2, "customName", "微信支付", "orderSource", "1"));
+        return cfg;
     }
 
     /** The store's state as the older API's. */

@@ -1,0 +1,90 @@
+package com.garneno.ordermodule;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.ordermodule.payment.PaymentActivity;
+import com.garneno.ordermodule.prepareorder.PrepareOrderActivity;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Checkout of a cart line: the order preview comes from the server with the default address, submitting
+ * places an unpaid order and opens the payment page; paying with Alipay (which answers unpaid) leaves it unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class PrepareOrderPayTest {
+
+    @Test
+    public void submittedOrderStaysUnpaidWhenAlipayAnswersUnpaid() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new Gson().fromJson("{\"status\":0,\"data\":{\"username\":\"13800000001\","
+                + "\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\"" + server.store().issueToken(1) + "\"}}", Account.class));
+        int ordersBefore = server.store().all("orders").size();
+
+        String cartJson = "{\"pharmacyId\":101,\"listCart\":[{\"cartId\":1,\"channelSkuId\":1002,\"itemQuantity\":2,\"itemPrice\":12.8}]}";
+        PrepareOrderActivity checkout = Robolectric.buildActivity(PrepareOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrepareOrderActivity.class).putExtra("cartJson", cartJson)).setup().get();
+        View root = checkout.getWindow().getDecorView();
+        ModularTestSupport.await(() -> texts(root).contains("张三"));
+        assertTrue(texts(root).toString(), texts(root).contains("板蓝根颗粒"));
+
+        root.findViewById(R.id.tv_submit_order).performClick();
+        Intent[] next = new Intent[1];
+        ModularTestSupport.await(() -> (next[0] = shadowOf(checkout).getNextStartedActivity()) != null);
+        assertEquals(PaymentActivity.class.getName(), next[0].getComponent().getClassName());
+        String orderId = next[0].getStringExtra("orderId");
+        JsonObject order = server.store().first("orders", "orderId", orderId);
+        assertEquals(ordersBefore + 1, server.store().all("orders").size());
+        assertEquals("unpaid", order.get("payStatus").getAsString());
+        assertEquals(1L, server.store().first("orders", "orderId", orderId).get("addressId").getAsLong());
+        assertTrue(server.store().where("carts", c -> c.get("userId").getAsInt() == 1 && c.get("goodsId").getAsInt() == 1002).isEmpty());
+
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, next[0]).setup().get();
+        View payRoot = pay.getWindow().getDecorView();
+        ModularTestSupport.await(() -> texts(payRoot).contains("支付宝"));
+        payRoot.findViewById(R.id.btn_add_addresss).performClick();
+        ModularTestSupport.await(() -> !server.store().find("payments", "orderId", orderId).isEmpty());
+        Thread.sleep(200); // the Alipay client answers on its own thread
+        ModularTestSupport.await(() -> true);
+        assertEquals("unpaid", server.store().find("payments", "orderId", orderId).get(0).get("status").getAsString());
+        assertEquals("unpaid", server.store().first("orders", "orderId", orderId).get("payStatus").getAsString());
+        assertEquals(1, server.store().first("orders", "orderId", orderId).get("status").getAsInt());
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
