@@ -13,13 +13,18 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
+import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
+import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
+import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
+import standin.routes.LegacyShopRoutes;
+import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
@@ -41,7 +46,12 @@ public final class StandInServer {
             LegacyRoutes::register,
             FeaturesRoutes::register,
             ContentRoutes::register,
-            OrderRoutes::register
+            MineRoutes::register,
+            AddressRoutes::register,
+            OrderRoutes::register,
+            LegacyShopRoutes::register,
+            HomeRoutes::register,
+            MiscRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
