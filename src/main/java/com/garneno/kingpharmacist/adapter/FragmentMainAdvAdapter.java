@@ -51,8 +51,12 @@ public class FragmentMainAdvAdapter extends SingleTypeAdapter<Advertisement> {
     private Map<Integer, View> viewMap;
     HorizontalListView.SwipeRefreshStatus mSwipeRefreshStatus;
 
+    private final LayoutInflater inflater;
+
     public FragmentMainAdvAdapter(LayoutInflater inflater, Advertisement[] advertisements, Activity activity, Context context, HorizontalListView.SwipeRefreshStatus swp) {
-        super(inflater);
+        // Each template inflates its own layout in getView, so the single-layout id is unused.
+        super(inflater, 0);
+        this.inflater = inflater;
         this.mActivity = activity;
         this.mContext = context;
         this.mSwipeRefreshStatus = swp;
