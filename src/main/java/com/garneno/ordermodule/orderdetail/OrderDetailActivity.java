@@ -1,5 +1,7 @@
 package com.garneno.ordermodule.orderdetail;
 
+import com.garneno.shopping.order.orderdetail.TitleBean;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
@@ -988,8 +990,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public WeakReference<OrderDetailActivity> getViewSelf() {
-        return new WeakReference<OrderDetailActivity>(this);
+    public Context getViewSelf() {
+        return this;
     }
 
     @Override
