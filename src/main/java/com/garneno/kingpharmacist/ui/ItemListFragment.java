@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
 
     protected List<E> items = new ArrayList<E>();
     protected ListView listView;
+    /** Pull-down around the list: a pull calls onRefresh. */
+    protected SwipeRefreshLayout mSwipeRefreshLayout;
     private HeaderFooterListAdapter<SingleTypeAdapter<E>> listAdapter;
     private int lastFirstVisible = -1;
 
@@ -51,6 +54,15 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         listView = (ListView) view.findViewById(android.R.id.list);
+        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.legacy_swipe_refresh);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    ItemListFragment.this.onRefresh();
+                }
+            });
+        }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -135,6 +147,9 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
     @Override
     public void onLoadFinished(Loader<List<E>> loader, List<E> items) {
         Exception exception = getException(loader);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         if (exception != null) {
             showError(exception);
             return;
