@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isAlive = true;
-        setContentView(R.layout.ac_login);
+        setContentView(R.layout.ac_login_tabs); // the oldest login screen has the layout ac_login
         setTitle("会员登录");
         // The back listener is replaced only when the intent carries step_is_from_step; otherwise
         // the base class behaviour stays.

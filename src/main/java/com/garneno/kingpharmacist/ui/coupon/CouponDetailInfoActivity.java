@@ -36,7 +36,7 @@ import com.garneno.kingpharmacist.ui.pharmacy.PharmacyGoodsListActivity;
 import com.garneno.kingpharmacist.ui.promotion.PromotionActivity;
 import com.garneno.kingpharmacist.ui.search.CouponGoodsListActivity;
 import com.garneno.kingpharmacist.ui.search.CouponPharmacyListActivity;
-import com.garneno.kingpharmacist.ui.widget.BadgeView;
+import com.garneno.widgetmodule.widget.BadgeView;
 import com.garneno.kingpharmacist.ui.widget.TimeTextView;
 import com.garneno.kingpharmacist.utils.FormatUtils;
 import com.garneno.kingpharmacist.utils.ToolString;

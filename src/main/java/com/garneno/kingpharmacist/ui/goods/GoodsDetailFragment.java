@@ -76,7 +76,7 @@ import com.garneno.kingpharmacist.ui.coupon.MemberCouponReceiveListActivity;
 import com.garneno.kingpharmacist.ui.main.SelectDeliveryAddressActivity;
 import com.garneno.kingpharmacist.ui.pharmacy.PharmacyGoodsListActivity;
 import com.garneno.kingpharmacist.ui.utils.StatisticsUtil;
-import com.garneno.kingpharmacist.ui.widget.BadgeView;
+import com.garneno.widgetmodule.widget.BadgeView;
 import com.garneno.kingpharmacist.utils.AddCartAnimUtils;
 import com.garneno.kingpharmacist.utils.AnimUtils;
 import com.garneno.kingpharmacist.utils.FormatUtils;

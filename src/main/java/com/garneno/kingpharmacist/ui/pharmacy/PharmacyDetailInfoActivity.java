@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
-import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,7 +20,7 @@ import android.widget.TextView;
 
 import com.github.kevinsawicki.wishlist.Toaster;
 import com.github.kevinsawicki.wishlist.ViewUtils;
-import com.garneno.kingpharmacist.AutoNewLineViewGroup;
+import com.garneno.kingpharmacist.FlowLayout;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ThrowableLoader;
 import com.garneno.kingpharmacist.data.BaseResult;
@@ -39,7 +38,7 @@ import com.garneno.kingpharmacist.ui.collection.DeletePharmacyCollectionTask;
 import com.garneno.kingpharmacist.ui.comment.PharmacyCommentsListActivity;
 import com.garneno.kingpharmacist.ui.coupon.MemberCouponReceiveListActivity;
 import com.garneno.kingpharmacist.ui.utils.RedirectUtils;
-import com.garneno.kingpharmacist.ui.widget.BadgeView;
+import com.garneno.widgetmodule.widget.BadgeView;
 import com.garneno.kingpharmacist.utils.FormatUtils;
 
 import java.io.Serializable;
@@ -153,7 +152,7 @@ public class PharmacyDetailInfoActivity extends BaseActivity {
 		private ImageView to_buy;// 去购买
 		private ImageView to_collect;// 加入收藏
 		private View pharmTel_layout;// 拨号
-		private AutoNewLineViewGroup pharmacy_tag_1;
+		private FlowLayout pharmacy_tag_1;
 		private PharmacyDetailInfoVO pharmacyDetailInfoVO;
 		private TextView pharmCoupon;// 优惠劵
 		private View pharmCoupon_layout;// 点击优惠
@@ -245,8 +244,8 @@ public class PharmacyDetailInfoActivity extends BaseActivity {
 				System.out.println("PharmacyDetailInfoVO=" + result.getData().toString());
 				pharmacyDetailInfoVO = result.getData();
 				// Overwrite the title only when the activity got no name extra.
-				if (((ActionBarActivity) this.getActivity()).getSupportActionBar().getTitle() == null) {
-					((ActionBarActivity) this.getActivity()).getSupportActionBar().setTitle(pharmacyDetailInfoVO.getPharmShortName());
+				if (this.getActivity().getTitle() == null) {
+					this.getActivity().setTitle(pharmacyDetailInfoVO.getPharmShortName());
 				}
 				ImageLoadingManager.getInstance().loadImg("http://images.pharmacy.example/" + pharmacyDetailInfoVO.getPharmacyImg(), pharmacy_image);
 				// getServicesLevel() is unboxed here, so it must be non-null.

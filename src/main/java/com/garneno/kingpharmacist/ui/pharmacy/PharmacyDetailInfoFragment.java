@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.github.kevinsawicki.wishlist.Toaster;
 import com.github.kevinsawicki.wishlist.ViewUtils;
-import com.garneno.kingpharmacist.AutoNewLineViewGroup;
 import com.garneno.kingpharmacist.FlowLayout;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ThrowableLoader;
@@ -71,7 +70,7 @@ public class PharmacyDetailInfoFragment extends ProgressFragment implements Load
     private TextView pharmCoupon_numView;
     private View pharmCoupon_layout;
 
-    private AutoNewLineViewGroup pharmacy_tag_1;
+    private FlowLayout pharmacy_tag_1;
 
     private FlowLayout pharmacy_FlowLayout;
 
