@@ -67,13 +67,8 @@ public final class FeaturesRoutes {
             JsonArray ship = new JsonArray();
             ship.add(Store.obj("memo", "快递配送", "shippingPrice", ph.get("deliveryFee"), "requirement", ph.get("freeShippingAmount")));
             JsonArray cats = new JsonArray();
-            java.util.Set<Long> seen = new java.util.LinkedHashSet<>();
-            for (JsonObject g : s.find("goods", "pharmacyId", ph.get("pharmacyId"))) seen.add(g.get("categoryId").getAsLong());
             cats.add(Store.obj("cid", -1, "categoryName", "全部", "categoryList", new JsonArray()));
-            for (Long cid : seen) {
-                JsonObject c = s.first("categories", "id", cid);
-                cats.add(Store.obj("cid", cid, "categoryName", c == null ? String.valueOf(cid) : c.get("name"), "categoryList", new JsonArray()));
-            }
+            cats.addAll(OneHourRoutes.categoryTree(s, s.find("goods", "pharmacyId", ph.get("pharmacyId"))));
             JsonArray coupons = new JsonArray();
             for (JsonObject c : s.all("coupons")) {
                 if (c.get("pharmacyId").isJsonNull() || !c.get("pharmacyId").equals(ph.get("pharmacyId"))) continue;

@@ -2,7 +2,11 @@
 // pharmacy nearest the delivery (or current) location when the request names none.
 package standin.routes;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
 
 import standin.Request;
 import standin.Store;
@@ -38,6 +42,48 @@ public final class OneHourRoutes {
             }
         }
         return best;
+    }
+
+    /**
+     * A pharmacy's categories as its screen shows them: the first level of each category its goods are
+     * filed under, each with its second level and that one's third level (cid, categoryName, count:
+     * the pharmacy's goods in or under it), in their sort order.
+     */
+    static JsonArray categoryTree(Store s, List<JsonObject> goods) {
+        JsonArray top = new JsonArray();
+        for (JsonObject c : sorted(s.where("categories", o -> o.get("parentId").getAsLong() == 0))) {
+            JsonObject first = node(s, c, goods);
+            if (first.get("count").getAsLong() == 0) continue;
+            for (JsonObject c2 : sorted(s.find("categories", "parentId", c.get("id")))) {
+                JsonObject second = node(s, c2, goods);
+                if (second.get("count").getAsLong() == 0) continue;
+                for (JsonObject c3 : sorted(s.find("categories", "parentId", c2.get("id")))) {
+                    JsonObject third = node(s, c3, goods);
+                    if (third.get("count").getAsLong() > 0) second.getAsJsonArray("categoryList").add(third);
+                }
+                first.getAsJsonArray("categoryList").add(second);
+            }
+            top.add(first);
+        }
+        return top;
+    }
+
+    private static List<JsonObject> sorted(List<JsonObject> categories) {
+        categories.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+        return categories;
+    }
+
+    private static JsonObject node(Store s, JsonObject category, List<JsonObject> goods) {
+        long count = goods.stream().filter(g -> under(s, g.get("categoryId").getAsLong(), category.get("id").getAsLong())).count();
+        return Store.obj("cid", category.get("id"), "categoryName", category.get("name"), "count", count, "categoryList", new JsonArray());
+    }
+
+    /** Whether category id is cid or lies under it. */
+    private static boolean under(Store s, long id, long cid) {
+        for (JsonObject c = s.first("categories", "id", id); c != null; c = s.first("categories", "id", c.get("parentId").getAsLong())) {
+            if (c.get("id").getAsLong() == cid) return true;
+        }
+        return false;
     }
 
     static double distanceKm(double lat1, double lon1, double lat2, double lon2) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -85,6 +86,26 @@ public class OneHourDeliveryTest {
         ModularTestSupport.await(() -> texts(coupons).contains("已领"));
         assertTrue(!server.store().where("userCoupons", c -> c.get("userId").getAsLong() == 2
                 && c.get("couponId").getAsLong() == (int) coupons.getChildAt(0).getTag()).isEmpty());
+    }
+
+    @Test
+    public void narrowsTheGoodsToACategory() throws Exception {
+        ModularTestSupport.start();
+        Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/toOneHourDelivery")).putExtra("pharmacyId", 101L);
+        OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("布洛芬缓释胶囊"));
+
+        // the first level on the left opens its second level
+        ListView left = screen.findViewById(R.id.lv_left);
+        left.performItemClick(left.getChildAt(1), 1, left.getItemIdAtPosition(1));
+        RecyclerView menu = screen.findViewById(R.id.rv_category_content);
+        ModularTestSupport.await(() -> texts(menu).equals(List.of("全部感冒发烧分类", "退热止痛", "清热解毒")));
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains("清热解毒")) ((ViewGroup) menu.getChildAt(i)).getChildAt(0).performClick();
+        }
+        RecyclerView goods = screen.findViewById(R.id.rv_right);
+        ModularTestSupport.await(() -> texts(goods).contains("板蓝根颗粒") && !texts(goods).contains("布洛芬缓释胶囊"));
     }
 
     @Test
