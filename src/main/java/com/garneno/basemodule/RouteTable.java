@@ -55,11 +55,20 @@ final class RouteTable {
         Router.router("melralia://toHealthNewsContent", com.garneno.healthinformationmodule.ui.activity.HealthInformationDetailActivity.class);
         Router.router("melralia://jzt.jump.com/selectUseMember", com.garneno.setting.ui.usemember.SelectUseMemberActivity.class);
         Router.router("melralia://jzt.jump.com/infoUseMember", com.garneno.setting.ui.usemember.UseMemberInfoActivity.class);
+        Router.router("melralia://jzt.jump.com/toPersonalInfo", com.garneno.setting.ui.personalInfo.PersonalInfoActivity.class);
+        Router.router("melralia://toPersonalInfo", com.garneno.setting.ui.personalInfo.PersonalInfoActivity.class);
+        Router.router("melralia://jzt.jump.com/collection", com.garneno.collection_history_module.ui.collection.CollectionActivity.class);
+        Router.router("melralia://jzt.jump.com/collections", com.garneno.collection_history_module.ui.collection.CollectionActivity.class);
+        Router.router("melralia://jzt.jump.com/message", com.garneno.messagemodule.MessageActivity.class);
+        Router.router("app://router.example/message", com.garneno.messagemodule.MessageActivity.class);
         Router.router("melralia://jzt.jump.com/toOneHourDelivery", com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity.class);
         Router.router("melralia://jzt.jump.com/toPharmacyDetail", com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity.class);
         Router.router("melralia://jzt.jump.com/memberAddress", com.garneno.userinfo.address.myaddress.MyAddressActivity.class);
         Router.router("melralia://jzt.jump.com/toSelectAddress", com.garneno.userinfo.address.selectaddress.SelectAddressActivity.class);
         Router.router("melralia://jzt.jump.com/toOrderSelectAddress", com.garneno.userinfo.address.orderselectaddress.OrderAddressSelectActivity.class);
         Router.router("melralia://jzt.jump.com/toNewO2OAddress", com.garneno.userinfo.address.newaddress.NewAddressActivity.class);
+        Router.router("melralia://jzt.jump.com/eyesTestVC", com.garneno.a998game.HealthEyeActivity.class);
+        Router.router("melralia://jzt.jump.com/flexibilityTestVC", com.garneno.a998game.HealthFlexActivity.class);
+        Router.router("melralia://jzt.jump.com/punchTestVC", com.garneno.a998game.HealthFistActivity.class);
     }
 }
