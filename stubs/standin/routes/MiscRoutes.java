@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (which can't be had): the parts no other area serves — the modular cart
-// fragment's older cart calls (cartmodule, "mds/api/app/apiv3_0/…", form posts, modular envelope).
+// fragment's older cart calls (cartmodule, "mds/api/app/apiv3_0/…", form posts, modular envelope) and the self
+// diagnosis labels of a body part.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,23 @@ public final class MiscRoutes {
                 s.removeIf("carts", o -> o.get("id").getAsLong() == cartId && FeaturesRoutes.mine(q, o));
             }
             return wholeCart(q, s);
+        });
+
+        selfDiagnosis(r, s);
+    }
+
+    private static void selfDiagnosis(Routes r, Store s) {
+        // The labels of a body part (parts) for a figure (sex: 男性/女性/儿童): the store's "bodyLabels" of that part,
+        // those for every figure and those for this one.
+        r.get("cms/homepage/v1/getLabelt", q -> {
+            String parts = q.param("parts", "");
+            String sex = q.param("sex", "");
+            JsonArray labels = new JsonArray();
+            for (JsonObject l : s.where("bodyLabels", o -> parts.equals(o.get("parts").getAsString())
+                    && (!o.has("sex") || sex.equals(o.get("sex").getAsString())))) {
+                labels.add(Store.obj("labelName", l.get("labelName")));
+            }
+            return Response.modular(Store.obj("parts", parts, "partsId", parts, "listLabel", labels));
         });
     }
 

@@ -62,5 +62,7 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/eyesTestVC", com.garneno.a998game.HealthEyeActivity.class);
         Router.router("melralia://jzt.jump.com/flexibilityTestVC", com.garneno.a998game.HealthFlexActivity.class);
         Router.router("melralia://jzt.jump.com/punchTestVC", com.garneno.a998game.HealthFistActivity.class);
+        Router.router("melralia://jzt.jump.com/autognosis", com.garneno.selfdiagnosis.BodyActivity.class);
+        Router.router("melralia://jzt.jump.com/illness", com.garneno.selfdiagnosis.SymptomListActivity.class);
     }
 }

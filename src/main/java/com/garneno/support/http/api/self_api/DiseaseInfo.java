@@ -6,4 +6,10 @@ import java.io.Serializable;
  * A disease of a body area.
  */
 public class DiseaseInfo implements Serializable {
+
+    private String labelName;
+
+    public String getLabelName() {
+        return labelName;
+    }
 }
