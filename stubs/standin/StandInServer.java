@@ -15,14 +15,18 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
+import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
+import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
+import standin.routes.LegacyShopRoutes;
 import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
+import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.StartRoutes;
@@ -42,7 +46,11 @@ public final class StandInServer {
             LegacyRoutes::register,
             FeaturesRoutes::register,
             ContentRoutes::register,
+            MineRoutes::register,
             AddressRoutes::register,
+            OrderRoutes::register,
+            LegacyShopRoutes::register,
+            HomeRoutes::register,
             MiscRoutes::register
     );
 

@@ -1,0 +1,212 @@
+// Stand-in for the app's backend (which can't be had): entries of the older shop screens (Gen B / the oldest
+// com.android.pc.ioc ones: pharmacies, search, goods, login/register/password, coupons), under /mobile/,
+// envelope {"status":0,"msg":...,"data":...}. SMS codes are kept in "smsCodes" {phone, code, type}; nothing is sent.
+package standin.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import standin.Response;
+import standin.Routes;
+import standin.Store;
+
+public final class LegacyShopRoutes {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private LegacyShopRoutes() {}
+
+    public static void register(Routes r, Store s) {
+        // The oldest screens send the session they were given at login as a "sid" request header.
+        s.tokenSources().add(q -> q.header("sid"));
+
+        // A code for the mobile (type 1 register, 2 find the password); the code session id is the data.
+        r.post("mobile/account/getCode.json", q -> {
+            String mobile = q.param("mobile", "");
+            if (!mobile.matches("1\\d{10}")) return Response.modularFail(1, "请输入正确的手机号");
+            boolean known = s.first("users", "mobile", mobile) != null;
+            if ("1".equals(q.param("type")) && known) return Response.modularFail(1, "该手机号已注册");
+            if ("2".equals(q.param("type")) && !known) return Response.modularFail(1, "该手机号未注册");
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 6; i++) code.append(RANDOM.nextInt(10));
+            s.remove("smsCodes", "phone", mobile);
+            s.insert("smsCodes", Store.obj("phone", mobile, "code", code.toString(), "type", q.param("type"), "created", System.currentTimeMillis()));
+            return Response.modular(Store.obj("sid", ""));
+        });
+
+        // Registers the mobile with its code (used once) and password, and signs the new member in.
+        r.post("mobile/account/register.json", q -> {
+            String mobile = q.param("mobile", ""), password = q.param("password", "");
+            if (!codeOk(s, mobile, q.param("mobileCode", ""))) return Response.modularFail(1, "验证码错误");
+            if (s.first("users", "mobile", mobile) != null) return Response.modularFail(1, "该手机号已注册");
+            if (password.length() < 6) return Response.modularFail(1, "密码至少6位");
+            s.remove("smsCodes", "phone", mobile);
+            long id = s.nextId("users", "id");
+            JsonObject user = s.insert("users", Store.obj("id", id, "memberId", id, "mobile", mobile, "username", mobile,
+                    "password", password, "nickName", mobile, "headImg", "", "level", 1, "points", 0, "balance", 0.0));
+            return Response.modular(account(s, user));
+        });
+
+        // Sets a new password for the mobile with its code (used once).
+        r.post("mobile/account/modifyPasswordByMobile.json", q -> {
+            String mobile = q.param("mobile", ""), password = q.param("password", "");
+            JsonObject user = s.first("users", "mobile", mobile);
+            if (user == null) return Response.modularFail(1, "该手机号未注册");
+            if (!codeOk(s, mobile, q.param("mobileCode", ""))) return Response.modularFail(1, "验证码错误");
+            if (password.length() < 6) return Response.modularFail(1, "密码至少6位");
+            s.remove("smsCodes", "phone", mobile);
+            s.update("users", "id", user.get("id"), u -> u.addProperty("password", password));
+            return Response.modular(null);
+        });
+
+        // The signed-in member changes the password, giving the old one.
+        r.post("mobile/account/modifyPasswordLogin.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            if (!user.get("password").getAsString().equals(q.param("oldPassword", q.param("password", "")))) return Response.modularFail(1, "原密码错误");
+            String password = q.param("newPassword", "");
+            if (password.length() < 6) return Response.modularFail(1, "密码至少6位");
+            s.update("users", "id", user.get("id"), u -> u.addProperty("password", password));
+            return Response.modular(null);
+        });
+
+        // Hot search words, one comma-separated string.
+        r.post("mobile/hotSearch/findAll.json", q -> {
+            StringBuilder words = new StringBuilder();
+            for (JsonObject w : s.all("hotWords")) words.append(words.length() > 0 ? "," : "").append(w.get("hotsWord").getAsString());
+            return Response.modular(Store.obj("keywords", words.toString()));
+        });
+
+        // Goods by words in the name, category or pharmacy; orderBy 1 most sold first, 2 by price (orderByStatu 1 high first); paged.
+        r.post("mobile/goods/searchPharmacyGoods.json", q -> {
+            String words = q.param("keyWords", ""), cat = q.param("catId", ""), pharmacy = q.param("pharmacyId", "");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : s.all("goods")) {
+                if (!words.isEmpty() && !g.get("name").getAsString().contains(words)) continue;
+                if (!cat.isEmpty() && !cat.equals(g.get("categoryId").getAsString())) continue;
+                if (!pharmacy.isEmpty() && !pharmacy.equals(g.get("pharmacyId").getAsString())) continue;
+                found.add(g);
+            }
+            boolean byPrice = "2".equals(q.param("orderBy")), high = "1".equals(q.param("orderByStatu"));
+            found.sort(Comparator.comparingDouble((JsonObject g) -> byPrice ? g.get("price").getAsDouble() : -g.get("sales").getAsDouble()));
+            if (byPrice && high) Collections.reverse(found);
+            int page = Math.max(1, q.intParam("page", 1)), rows = Math.max(1, q.intParam("rows", 10));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * rows; i < Math.min(found.size(), page * rows); i++) {
+                JsonObject g = found.get(i);
+                list.add(Store.obj("goodsId", g.get("goodsId"), "name", g.get("name"), "price", g.get("price").getAsString(),
+                        "smallPic", g.get("smallPic"), "pharmacyId", g.get("pharmacyId")));
+            }
+            return Response.modular(list);
+        });
+
+        // One drug's detail; collect is "1" when the signed-in member keeps it.
+        r.post("mobile/goods/goodInfomation.json", q -> {
+            JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            JsonObject user = q.user();
+            boolean kept = user != null && s.find("goodsCollections", "userId", user.get("id")).stream()
+                    .anyMatch(c -> c.get("goodsId").equals(g.get("goodsId")));
+            return Response.modular(Store.obj("goodsId", g.get("goodsId").getAsString(), "name", g.get("name"), "brief", g.get("brief"),
+                    "price", g.get("price").getAsString(), "mktprice", g.get("marketPrice").getAsString(), "smallPic", g.get("smallPic"),
+                    "thumbnailPic", g.get("smallPic"), "spec", g.get("spec"), "bn", g.get("goodsId").getAsString(), "unit", "盒",
+                    "identification", g.get("approvalNo"), "curryName", g.get("name"), "approvalNumber", g.get("approvalNo"),
+                    "storageMethods", "密封，置阴凉干燥处", "validPeriod", "24个月", "manufacturer", g.get("manufacturer"),
+                    "asscount", String.valueOf(s.find("goodsComments", "goodsId", g.get("goodsId")).size()),
+                    "collect", kept ? "1" : "0", "isPrescription", g.get("rx").getAsBoolean() ? "1" : "0"));
+        });
+
+        // The signed-in member keeps or drops a drug (id = goodsId) in "goodsCollections".
+        r.post("mobile/memberCollection/addGoods.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonObject g = s.first("goods", "goodsId", q.param("id", ""));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            s.removeIf("goodsCollections", c -> c.get("userId").equals(user.get("id")) && c.get("goodsId").equals(g.get("goodsId")));
+            s.insert("goodsCollections", Store.obj("userId", user.get("id"), "goodsId", g.get("goodsId"), "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
+        r.post("mobile/memberCollection/deleteGoods.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            String id = q.param("id", "");
+            s.removeIf("goodsCollections", c -> c.get("userId").equals(user.get("id")) && c.get("goodsId").getAsString().equals(id));
+            return Response.modular(null);
+        });
+
+        // Puts the drugs of cartJson [{productId, productNum}] in the signed-in member's cart (adds to a row already there).
+        r.post("mobile/cart/addProductToCart.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.param("cartJson", "[]")).getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject g = s.first("goods", "goodsId", c.get("productId").getAsString());
+                int num = c.get("productNum").getAsInt();
+                if (g == null || num <= 0) return Response.modularFail(1, "商品不存在");
+                JsonObject row = s.find("carts", "userId", user.get("id")).stream().filter(x -> x.get("goodsId").equals(g.get("goodsId"))).findFirst().orElse(null);
+                if (row != null) s.update("carts", "id", row.get("id"), x -> x.addProperty("num", x.get("num").getAsInt() + num));
+                else s.insert("carts", Store.obj("userId", user.get("id"), "goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"),
+                        "num", num, "checked", true, "price", g.get("price")));
+            }
+            return Response.modular(null);
+        });
+
+        // One pharmacy's detail page; collect 1 when the signed-in member keeps it, else 2.
+        r.post("mobile/pharmacy/getPharmacyById.json", q -> {
+            JsonObject p = s.first("pharmacies", "pharmacyId", q.param("pharmacyId", ""));
+            if (p == null) return Response.modularFail(1, "药店不存在");
+            JsonObject user = q.user();
+            boolean kept = user != null && s.find("pharmacyCollections", "userId", user.get("id")).stream()
+                    .anyMatch(c -> c.get("pharmacyId").equals(p.get("pharmacyId")));
+            String[] hours = p.get("businessHours").getAsString().split("-");
+            JsonObject last = null;
+            for (JsonObject c : s.find("pharmacyComments", "pharmacyId", p.get("pharmacyId"))) last = c;
+            return Response.modular(Store.obj("pharmacyId", p.get("pharmacyId").getAsString(), "pharmName", p.get("name"),
+                    "pharmShortName", p.get("shortName"), "pharmacyImg", p.get("logo"), "servicesLevel", String.valueOf(Math.round(p.get("score").getAsDouble())),
+                    "servicesCount", String.valueOf(s.find("orders", "pharmacyId", p.get("pharmacyId")).size()),
+                    "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "",
+                    "goodsCount", String.valueOf(s.find("goods", "pharmacyId", p.get("pharmacyId")).size()), "collect", kept ? 1 : 2,
+                    "pharmAddress", p.get("address"), "lon", p.get("longitude").getAsString(), "lat", p.get("latitude").getAsString(),
+                    "pharmTel", p.get("phone"), "announcement", p.has("announcement") ? p.get("announcement").getAsString() : "null",
+                    "pharmMan", p.has("contact") ? p.get("contact") : p.get("name"), "contactMobie", p.get("phone"),
+                    "memberName", last == null ? "null" : last.get("memberName").getAsString(), "memberLevelId", last == null ? "0" : last.get("memberLevelId").getAsString(),
+                    "commentLevel", last == null ? "0" : last.get("commentLevel").getAsString(), "commentTime", last == null ? "" : last.get("commentTime").getAsString(),
+                    "comment", last == null ? "" : last.get("comment").getAsString()));
+        });
+
+        // The signed-in member keeps or drops a pharmacy (id = pharmacyId) in "pharmacyCollections".
+        r.post("mobile/memberCollection/addPharmacy.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonObject p = s.first("pharmacies", "pharmacyId", q.param("id", ""));
+            if (p == null) return Response.modularFail(1, "药店不存在");
+            s.removeIf("pharmacyCollections", c -> c.get("userId").equals(user.get("id")) && c.get("pharmacyId").equals(p.get("pharmacyId")));
+            s.insert("pharmacyCollections", Store.obj("userId", user.get("id"), "pharmacyId", p.get("pharmacyId"), "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
+        r.post("mobile/memberCollection/deletePharmacy.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            String id = q.param("id", "");
+            s.removeIf("pharmacyCollections", c -> c.get("userId").equals(user.get("id")) && c.get("pharmacyId").getAsString().equals(id));
+            return Response.modular(null);
+        });
+    }
+
+    private static boolean codeOk(Store s, String mobile, String code) {
+        JsonObject sent = s.first("smsCodes", "phone", mobile);
+        return sent != null && !code.isEmpty() && sent.get("code").getAsString().equals(code);
+    }
+
+    /** The signed-in member as the older screens read it (username, mobile, level, name, sid). */
+    private static JsonObject account(Store s, JsonObject user) {
+        return Store.obj("username", user.get("username"), "mobile", user.get("mobile"), "accountId", user.get("id"),
+                "memberId", user.get("memberId"), "name", user.get("nickName"), "level", user.get("level"),
+                "headImg", user.get("headImg"), "sid", s.issueToken(user.get("id")));
+    }
+}
