@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (which can't be had): the parts no other area serves — the modular cart
 // fragment's older cart calls (cartmodule, "mds/api/app/apiv3_0/…", form posts, modular envelope) and the self
-// diagnosis labels of a body part.
+// diagnosis labels of a body part, the items of a scanned barcode.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -43,6 +43,14 @@ public final class MiscRoutes {
         });
 
         selfDiagnosis(r, s);
+
+        // ---- scan: the channel items of a scanned barcode (barCode), from the store's "barcodes"
+        r.post("item/v2/channel-items/post-query", q -> {
+            JsonArray items = new JsonArray();
+            String code = q.jsonObject().has("barCode") ? q.jsonObject().get("barCode").getAsString() : "";
+            for (JsonObject b : s.find("barcodes", "barCode", code)) items.add(Store.obj("channelSkuId", b.get("goodsId")));
+            return Response.modular(items);
+        });
     }
 
     private static void selfDiagnosis(Routes r, Store s) {

@@ -72,5 +72,7 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/punchTestVC", com.garneno.a998game.HealthFistActivity.class);
         Router.router("melralia://jzt.jump.com/autognosis", com.garneno.selfdiagnosis.BodyActivity.class);
         Router.router("melralia://jzt.jump.com/illness", com.garneno.selfdiagnosis.SymptomListActivity.class);
+        Router.router("melralia://jzt.jump.com/scan", com.garneno.kingpharmacist.ProxyScannerActivity.class);
+        Router.router("app://router.example/scan", com.garneno.kingpharmacist.ProxyScannerActivity.class);
     }
 }
