@@ -21,6 +21,7 @@ import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
+import standin.routes.MapRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
@@ -51,7 +52,8 @@ public final class StandInServer {
             OrderRoutes::register,
             LegacyShopRoutes::register,
             HomeRoutes::register,
-            MiscRoutes::register
+            MiscRoutes::register,
+            MapRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

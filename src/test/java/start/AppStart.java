@@ -78,6 +78,20 @@ public class AppStart {
             else e.putString(key, value);
             e.commit();
         }
+        // -Dstart.location=lat,lon,province,city,cityCode,adCode,address: where the device is (the AMap location
+        // stand-in's fix), e.g. 30.5515,114.3425,示例省,示例市,900100,900102,示例省示例市东湖区湖滨路18号
+        String[] at = System.getProperty("start.location", "").split(",");
+        if (at.length == 7) {
+            com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("lbs");
+            fix.setLatitude(Double.parseDouble(at[0]));
+            fix.setLongitude(Double.parseDouble(at[1]));
+            fix.setProvince(at[2]);
+            fix.setCity(at[3]);
+            fix.setCityCode(at[4]);
+            fix.setAdCode(at[5]);
+            fix.setAddress(at[6]);
+            com.amap.api.location.AMapLocationClient.setTestFix(fix);
+        }
         File out = new File("target/start");
         out.mkdirs();
         String name = System.getProperty("start.activity", "");
