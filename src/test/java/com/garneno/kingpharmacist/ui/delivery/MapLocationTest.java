@@ -1,0 +1,80 @@
+package com.garneno.kingpharmacist.ui.delivery;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.data.manager.SettingsManager;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Gen B: the new delivery address form opens the map place picker; once its map has loaded the device is located,
+ * the map moves there and lists the places around; the place picked goes back to the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class MapLocationTest {
+
+    @After
+    public void noFix() {
+        AMapLocationClient.setTestFix(null);
+    }
+
+    @Test
+    public void picksAPlaceAroundTheLocatedPoint() throws Exception {
+        SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(30.5515);
+        fix.setLongitude(114.3425);
+        fix.setProvince("示例省");
+        fix.setCity("示例市");
+        fix.setCityCode("900100");
+        fix.setAdCode("900102");
+        fix.setAddress("示例省示例市东湖区湖滨路18号");
+        AMapLocationClient.setTestFix(fix);
+
+        CreateDeliveryAddressActivity form = Robolectric.buildActivity(CreateDeliveryAddressActivity.class).setup().get();
+        form.findViewById(R.id.select_address_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(MapLocationActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        MapLocationActivity screen = Robolectric.buildActivity(MapLocationActivity.class, pick.intent).setup().get();
+        ListView places = (ListView) screen.findViewById(R.id.address_list);
+        for (int i = 0; i < 100 && (places.getAdapter() == null || places.getAdapter().getCount() < 4); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the map's camera moves take their time
+            Thread.sleep(10);
+        }
+        assertEquals("示例市", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals(4, places.getAdapter().getCount()); // within 1 km, nearest first
+
+        places.performItemClick(places.getChildAt(1), 1, places.getAdapter().getItemId(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        form.onActivityResult(pick.requestCode, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertEquals("湖滨广场", ((TextView) form.findViewById(R.id.select_address_name)).getText().toString());
+    }
+}
