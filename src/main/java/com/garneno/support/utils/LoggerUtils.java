@@ -18,7 +18,7 @@ public class LoggerUtils {
 
     public static void clear() {
         if (isDebuggable) {
-            Logger.clear();
+            Logger.resetSettings();
         }
     }
 
