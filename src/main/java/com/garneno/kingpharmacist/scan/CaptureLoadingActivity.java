@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.garneno.kingpharmacist.ProxyScannerActivity;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ui.BaseActivity;
 
@@ -66,7 +67,7 @@ public class CaptureLoadingActivity extends BaseActivity {
 	}
 
 	public void start(){
-		startActivity(new Intent(this, CaptureActivity.class));
+		startActivity(new Intent(this, ProxyScannerActivity.class));
 		// Cancelled here so the timer stops posting text updates once this activity finishes.
 		timer.cancel();
 		finish();
