@@ -153,8 +153,9 @@ public class AppStart {
         StringBuilder text = new StringBuilder();
         collectText(root, text);
         for (View d : dialogs()) {
-            text.append("[dialog]\n");
-            collectText(d, text);
+            StringBuilder shown = new StringBuilder();
+            collectText(d, shown);
+            if (shown.length() > 0) text.append("[dialog]\n").append(shown);
         }
         Files.write(new File(out, base + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         System.out.println("== " + title + "\n" + text);
