@@ -16,6 +16,7 @@ import com.garneno.support.constants.Account;
 import com.garneno.support.manager.AccountManager;
 import com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity;
 import com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity;
+import com.garneno.userinfo.address.selectaddress.SelectAddressActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -106,6 +108,34 @@ public class OneHourDeliveryTest {
         }
         RecyclerView goods = screen.findViewById(R.id.rv_right);
         ModularTestSupport.await(() -> texts(goods).contains("板蓝根颗粒") && !texts(goods).contains("布洛芬缓释胶囊"));
+    }
+
+    @Test
+    public void anotherAddressBringsThePharmacyDeliveringThere() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/toOneHourDelivery")).putExtra("pharmacyId", 101L);
+        OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("康宁东湖店"));
+
+        // the address opens the address picker; the user's saved address on 长街 goes back to the screen
+        screen.findViewById(R.id.ll_address).performClick();
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        SelectAddressActivity picker = Robolectric.buildActivity(SelectAddressActivity.class, asked.intent).setup().get();
+        RecyclerView saved = picker.findViewById(com.garneno.kingpharmacist.R.id.rc_my_address_list);
+        ModularTestSupport.await(() -> texts(saved).stream().anyMatch(t -> t.contains("长街70号1单元101")));
+        for (int i = 0; i < saved.getChildCount(); i++) {
+            if (texts(saved.getChildAt(i)).stream().anyMatch(t -> t.contains("长街70号1单元101"))) {
+                saved.getChildAt(i).findViewById(com.garneno.kingpharmacist.R.id.ll_item_my_address).performClick();
+            }
+        }
+        Shadows.shadowOf(screen).receiveResult(asked.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+
+        // the screen now shows the pharmacy delivering to that address
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("仁和堂西城店"));
     }
 
     @Test
