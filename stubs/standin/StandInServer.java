@@ -29,6 +29,7 @@ import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
+import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 
 public final class StandInServer {
@@ -51,7 +52,8 @@ public final class StandInServer {
             OrderRoutes::register,
             LegacyShopRoutes::register,
             HomeRoutes::register,
-            MiscRoutes::register
+            MiscRoutes::register,
+            OneHourRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

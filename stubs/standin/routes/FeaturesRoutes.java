@@ -478,6 +478,7 @@ public final class FeaturesRoutes {
             for (JsonObject sc : s.all("flashSaleScenes")) {
                 JsonObject o = sc.deepCopy();
                 o.addProperty("nowdate", now);
+                OneHourRoutes.asSeckillType(o);
                 list.add(o);
             }
             return Response.modular(list);
@@ -485,6 +486,7 @@ public final class FeaturesRoutes {
 
         // The goods of a scene ("flashSaleGoods" by sceneId), paged, with the member's reminder flag.
         r.get("adapter/purchase/purchaseGoodsList", q -> {
+            if (q.param("seckillActivityId") != null) return OneHourRoutes.activityGoods(s, q);
             JsonObject user = q.user();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject fg : s.find("flashSaleGoods", "sceneId", Long.parseLong(q.param("sceneId", "0")))) {

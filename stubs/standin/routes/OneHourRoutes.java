@@ -5,14 +5,82 @@ package standin.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import standin.Request;
+import standin.Response;
+import standin.Routes;
 import standin.Store;
 
 public final class OneHourRoutes {
     private OneHourRoutes() {}
+
+    public static void register(Routes r, Store s) {
+        // The one-hour promotion page's scene (seckillTypeId: a flash-sale scene) with its sale times.
+        r.get("adapter/purchaseArea/purchaseLGoodsList", q -> {
+            JsonObject scene = s.first("flashSaleScenes", "sceneId", Long.parseLong(q.param("seckillTypeId", "0")));
+            if (scene == null) return Response.modularFail(1, "活动不存在");
+            JsonObject type = asSeckillType(scene.deepCopy());
+            JsonArray info = new JsonArray();
+            info.add(activity(scene));
+            return Response.modular(Store.obj("seckillTypeId", type.get("seckillTypeId"), "seckillTypeName", type.get("seckillTypeName"),
+                    "displayMode", 0, "mobileImage", scene.get("imgPath"), "purchaseInfo", info));
+        });
+    }
+
+    /** A flash-sale scene under the names the one-hour promotion page reads (its tabs). */
+    static JsonObject asSeckillType(JsonObject scene) {
+        scene.add("seckillTypeId", scene.get("sceneId"));
+        scene.add("seckillTypeName", scene.get("sceneName"));
+        scene.addProperty("displayMode", 0);
+        scene.add("mobileLogo", scene.get("imgPath"));
+        scene.add("mobileLogoNot", scene.get("imgPath"));
+        return scene;
+    }
+
+    /** A scene as the promotion page's sale (seckillActivityId): its times, started or not, by the server's clock. */
+    private static JsonObject activity(JsonObject scene) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        boolean started = now.compareTo(scene.get("purchaseBeginTime").getAsString()) >= 0;
+        return Store.obj("seckillActivityId", scene.get("sceneId"), "seckillActivityName", scene.get("sceneName"),
+                "seckillTypeId", scene.get("sceneId"), "seckillTypeName", scene.get("sceneName"),
+                "activityStartTime", scene.get("purchaseBeginTime"), "activityEndTime", scene.get("purchaseEndTime"),
+                "nowdate", now, "isStart", started ? 1 : 0, "displayMode", 0, "itemInfo", new JsonArray());
+    }
+
+    /**
+     * "adapter/purchase/purchaseGoodsList" as the promotion page asks it (seckillActivityId, page, rows): the sale
+     * with a page of its goods (price, stock left, sold, the member's reminder) and the page info.
+     */
+    static Response activityGoods(Store s, Request q) {
+        JsonObject scene = s.first("flashSaleScenes", "sceneId", Long.parseLong(q.param("seckillActivityId", "0")));
+        if (scene == null) return Response.modularFail(1, "活动不存在");
+        JsonObject user = q.user();
+        List<JsonObject> rows = s.find("flashSaleGoods", "sceneId", scene.get("sceneId"));
+        int page = q.intParam("page", 1), size = q.intParam("rows", 10);
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            JsonObject fg = rows.get(i);
+            JsonObject g = s.first("goods", "goodsId", fg.get("goodsId"));
+            if (g == null) continue;
+            boolean warn = user != null && !s.where("flashSaleReminders", o -> o.get("userId").equals(user.get("id"))
+                    && o.get("goodsId").equals(fg.get("goodsId"))).isEmpty();
+            int store = fg.get("store").getAsInt(), sold = fg.get("sold").getAsInt();
+            items.add(Store.obj("channelSkuId", g.get("goodsId"), "goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"),
+                    "itemName", g.get("name"), "itemImage", g.get("smallPic"), "mobileImage", g.get("smallPic"),
+                    "specification", g.get("spec"), "lableName", "", "itemPrice", fg.get("price"), "itemOriginalPrice", g.get("marketPrice"),
+                    "stock", store - sold, "freebieStore", sold, "fictitiousStockRate", 100,
+                    "isAppointment", warn ? 1 : 0,
+                    "appointmentCount", s.find("flashSaleReminders", "goodsId", fg.get("goodsId")).size()));
+        }
+        JsonObject data = activity(scene);
+        data.add("itemInfo", items);
+        return Response.json(Store.obj("status", 0, "msg", "成功", "data", data,
+                "pagination", Store.obj("page", page, "rows", size, "total", rows.size(), "totalPage", (rows.size() + size - 1) / size)));
+    }
 
     /** Pharmacies farther than this from the address don't deliver within the hour. */
     static final double DELIVERY_RADIUS_KM = 5.0;
