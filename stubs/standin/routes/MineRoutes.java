@@ -193,6 +193,38 @@ public final class MineRoutes {
             return Response.modular(null);
         });
 
+        // The member's collected health articles ("articleCollections" of "healthArticles"), page "page" of "rows".
+        r.post("user/v1/mobile/homePage/getEhaoyaoCollect.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            List<JsonObject> mine = s.find("articleCollections", "userId", user.get("id"));
+            int page = Math.max(1, q.intParam("page", 1)), rows = Math.max(1, q.intParam("rows", 10));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : mine.subList(Math.min(mine.size(), (page - 1) * rows), Math.min(mine.size(), page * rows))) {
+                JsonObject a = s.first("healthArticles", "id", c.get("articleId"));
+                if (a == null) continue;
+                long published;
+                try {
+                    published = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(a.get("publishTime").getAsString()).getTime();
+                } catch (java.text.ParseException e) {
+                    published = 0;
+                }
+                list.add(Store.obj("id", a.get("id").getAsString(), "title", a.get("title"), "titleImg", a.get("titleImg"),
+                        "publishTime", published, "browsingNum", a.get("browsingNum"),
+                        "absoluteUrl", ModStartRoutes.host(q) + a.get("absoluteUrl").getAsString()));
+            }
+            return Response.json(Store.obj("status", 0, "msg", "", "data", list, "pagination", Store.obj("page", page, "rows", rows,
+                    "total", mine.size(), "totalPage", (mine.size() + rows - 1) / rows)));
+        });
+        // Removes collected articles (articleIds, a comma list).
+        r.post("user/v1/mobile/homePage/batchDeleteCollects.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            List<String> ids = java.util.Arrays.asList(q.param("articleIds", "").split(","));
+            s.removeIf("articleCollections", o -> o.get("userId").equals(user.get("id")) && ids.contains(o.get("articleId").getAsString()));
+            return Response.modular(null);
+        });
+
         // The member's balance.
         r.get("user/v1/amount/summary", q -> {
             JsonObject user = q.user();

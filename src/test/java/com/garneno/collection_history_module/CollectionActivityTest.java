@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** My collections (route "collection"): the member's collected goods from the stand-in, newest first; delete all of them,
- * which leaves the empty page. */
+ * which leaves the empty page; the information tab lists the collected articles. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
@@ -58,6 +58,19 @@ public class CollectionActivityTest {
         ModularTestSupport.await(() -> server.requests("user/v1/userCollection/delete/all").size() == 1);
         ModularTestSupport.await(() -> screen.findViewById(R.id.dl_error).getVisibility() == View.VISIBLE); // the empty page
         assertTrue(server.store().find("goodsCollections", "userId", 1).isEmpty());
+
+        ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select(); // 资讯
+        ModularTestSupport.await(() -> server.requests("user/v1/mobile/homePage/getEhaoyaoCollect.json").size() == 1);
+        ModularTestSupport.await(() -> texts(screen.findViewById(R.id.ns_view_pager), R.id.tv_information_name).contains("布洛芬怎么吃才安全"));
+    }
+
+    private static List<String> texts(View v, int id) {
+        List<String> out = new ArrayList<>();
+        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i), id));
+        }
+        return out;
     }
 
     private static List<String> names(RecyclerView list) {

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.garneno.basemodule.BaseFragment;
 import com.garneno.collection_history_module.R;
-import com.garneno.collection_history_module.ui.collection.CollectionFragment;
-import com.garneno.collection_history_module.ui.infomation.InformationFragment;
+import com.garneno.userinfo.collection_history.ui.collection.CollectionFragment;
+import com.garneno.userinfo.collection_history.ui.infomation.InformationFragment;
 
 public class CollectionPagerAdapter extends FragmentPagerAdapter {
 

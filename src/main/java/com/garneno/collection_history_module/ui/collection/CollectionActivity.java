@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.garneno.basemodule.BaseActivity;
 import com.garneno.collection_history_module.R;
-import com.garneno.userinfo.collection_history.ui.CollectionPagerAdapter;
+import com.garneno.collection_history_module.ui.CollectionPagerAdapter;
 import com.garneno.userinfo.collection_history.ui.collection.CollectionFragment;
 import com.garneno.widgetmodule.widget.NoScrollViewPager;
 import com.garneno.userinfo.collection_history.ui.infomation.InformationFragment;
