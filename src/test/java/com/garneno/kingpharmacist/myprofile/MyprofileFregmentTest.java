@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.garneno.collection_history_module.ui.collection.CollectionActivity;
 import com.garneno.kingpharmacist.R;
+import com.garneno.messagemodule.MessageActivity;
 import com.garneno.setting.ui.SettingActivity;
+import com.garneno.setting.ui.recharge.RechargeCenterActivity;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.constants.Account;
 import com.garneno.support.manager.AccountManager;
@@ -69,6 +71,10 @@ public class MyprofileFregmentTest {
 
         head.findViewById(R.id.ll_collection).performClick();
         assertEquals(CollectionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        head.findViewById(R.id.ll_news).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        head.findViewById(R.id.tv_recharge).performClick();
+        assertEquals(RechargeCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The texts of the shown order badges. */
