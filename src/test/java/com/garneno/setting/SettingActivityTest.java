@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: the personal info row opens the profile, a new nickname typed on its edit screen is saved on the
- * stand-in and shown; logging out ends the session there and hides the signed-in rows.
+ * stand-in and shown; the image cache is cleared; logging out ends the session there and hides the signed-in rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,6 +45,8 @@ public class SettingActivityTest {
         AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
                 + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
                 + token + "\"}}", Account.class));
+        java.io.File cached = new java.io.File(com.bumptech.glide.Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "a.0");
+        java.nio.file.Files.write(cached.toPath(), new byte[2048]); // an image Glide keeps
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 new Intent().putExtra("headName", "测试用户甲")).setup().get();
 
@@ -61,6 +64,11 @@ public class SettingActivityTest {
         shadowOf(info).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         ModularTestSupport.await(() -> "小药师".equals(name.getText().toString()));
         assertEquals("小药师", server.store().first("users", "id", 1).get("nickName").getAsString());
+
+        assertEquals("2.00KB", ((TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString());
+        settings.findViewById(R.id.ll_clear).performClick();
+        ModularTestSupport.await(() -> "缓存清理完成".equals(ModularTestSupport.latestToastText()));
+        assertEquals("0B", ((TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString());
 
         settings.findViewById(R.id.btn_logout).performClick();
         ModularTestSupport.await(() -> settings.findViewById(R.id.btn_logout).getVisibility() == View.GONE);
