@@ -49,6 +49,17 @@ public final class MineRoutes {
             return Response.modular(profile(s, s.first("users", "id", user.get("id"))));
         });
 
+        // The member's new avatar (multipart "file"): kept in "uploads" (served at files/upload/{id}); answers its address.
+        r.post("user/v1/ucenter/avatar", q -> {
+            if (q.user() == null) return Response.modularFail(1, "请先登录");
+            byte[] file = q.files().get("file");
+            if (file == null || file.length == 0) return Response.modularFail(1, "请选择图片");
+            long id = s.nextId("uploads", "id");
+            s.insert("uploads", Store.obj("id", id, "type", "avatar", "size", file.length,
+                    "data", java.util.Base64.getEncoder().encodeToString(file)));
+            return Response.modular(Store.obj("originalUrl", ModStartRoutes.host(q) + "files/upload/" + id));
+        });
+
         // Signs the caller out: the token it sent is no longer valid.
         r.post("user/v1/user/logout", q -> {
             if (q.user() == null) return Response.modularFail(1, "请先登录");
