@@ -94,6 +94,37 @@ public final class MineRoutes {
                     "isBindQQ", user.has("qqUnionId") ? 1 : 0));
         });
 
+        // Third-party accounts on the member (loginType 1 WeChat, 2 Weibo, 3 QQ; user field wechat/sina/qqUnionId):
+        // binding one that another member holds answers isBindMobile 1; rebinding moves it here; unbinding drops it.
+        r.post("user/v1/thirdpartyFront/noMobileLogin", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String field = unionField(q.intParam("loginType", 0)), unionId = q.param("unionId", "");
+            if (field == null || unionId.isEmpty()) return Response.modularFail(1, "授权信息不完整");
+            JsonObject holder = s.first("users", field, unionId);
+            boolean elsewhere = holder != null && !holder.get("id").equals(user.get("id"));
+            if (!elsewhere) s.update("users", "id", user.get("id"), o -> o.addProperty(field, unionId));
+            return Response.modular(Store.obj("username", user.get("username"), "mobile", user.get("mobile"),
+                    "memberId", user.get("memberId"), "unionId", unionId, "isBindMobile", elsewhere ? 1 : 0));
+        });
+        r.post("user/v1/thirdpartyFront/unionId/rebind", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String field = unionField(q.intParam("loginType", 0)), unionId = q.param("unionId", "");
+            if (field == null || unionId.isEmpty()) return Response.modularFail(1, "授权信息不完整");
+            for (JsonObject other : s.find("users", field, unionId)) s.update("users", "id", other.get("id"), o -> o.remove(field));
+            s.update("users", "id", user.get("id"), o -> o.addProperty(field, unionId));
+            return Response.modular(null);
+        });
+        r.post("user/v1/thirdpartyFront/unionId/unbind", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String field = unionField(q.intParam("loginType", 0));
+            if (field == null) return Response.modularFail(1, "解绑类型错误");
+            s.update("users", "id", user.get("id"), o -> o.remove(field));
+            return Response.modular(null);
+        });
+
         // Changes the password, given the old one.
         r.post("user/v1/ucenter/password/update", q -> {
             JsonObject user = q.user();
@@ -314,6 +345,10 @@ public final class MineRoutes {
         s.update("users", "id", user.get("id"), o -> o.addProperty("balance", o.get("balance").getAsDouble() + value));
         s.insert("balanceEvents", Store.obj("userId", user.get("id"), "createTime", System.currentTimeMillis(), "eventType", "+",
                 "value", value, "payModeName", payModeName, "memo", memo, "linkedBusiness", business));
+    }
+
+    static String unionField(int loginType) {
+        return loginType == 1 ? "wechatUnionId" : loginType == 2 ? "sinaUnionId" : loginType == 3 ? "qqUnionId" : null;
     }
 
     static String time(long millis) {
