@@ -136,7 +136,7 @@ public final class MineRoutes {
             return Response.modular(null);
         });
 
-        // Cancels the member's account (reason kept): its tokens end and it can no longer sign in.
+        // Cancels the member's account (reason kept): it is marked cancelled and its sessions end.
         r.post("user/v1/ucenter/cancellation", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");

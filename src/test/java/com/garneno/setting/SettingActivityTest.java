@@ -45,6 +45,9 @@ public class SettingActivityTest {
         AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
                 + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
                 + token + "\"}}", Account.class));
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null); // one Glide per process: an earlier test's keeps that test's cache folder
         java.io.File cached = new java.io.File(com.bumptech.glide.Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "a.0");
         java.nio.file.Files.write(cached.toPath(), new byte[2048]); // an image Glide keeps
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
