@@ -91,7 +91,8 @@ public final class OrderRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : s.find("orders", "userId", user.get("id"))) {
                 int st = o.get("status").getAsInt();
-                if (filter == -1 && st != 1 || filter == 2 && st != 2 && st != 3 || filter == 3 && st != 4) continue;
+                if (filter == -1 && st != 1 || filter == 2 && st != 2 && st != 3
+                        || filter == 3 && (st != 4 || !s.find("orderComments", "orderId", o.get("orderId")).isEmpty())) continue;
                 rows.add(order(s, o));
             }
             rows.sort((a, b) -> b.get("createtime").getAsString().compareTo(a.get("createtime").getAsString()));
@@ -290,6 +291,28 @@ public final class OrderRoutes {
                     "payment", cod ? 2 : 1, "pharmacyId", o.get("pharmacyId"))));
         });
 
+        // ---- evaluate: the tags offered for each star level ("orderCommentTags"), and a member's comment on a
+        // finished order (orderCommentsJson: orderId, commentLevel, comment, listLabels of labelId), once per order.
+        r.post("mds/api/app/apiv3_0/getEvaluateInfo.json", q -> {
+            JsonArray levels = new JsonArray();
+            for (int level = 1; level <= 5; level++) {
+                JsonArray tags = new JsonArray();
+                for (JsonObject t : s.find("orderCommentTags", "level", level)) tags.add(Store.obj("name", t.get("name")));
+                levels.add(Store.obj("level", level, "tags", tags));
+            }
+            return Response.modular(levels);
+        });
+        r.post("mds/api/app/apiv3_0/addComments.json", q -> {
+            JsonObject c = com.google.gson.JsonParser.parseString(q.param("orderCommentsJson", "{}")).getAsJsonObject();
+            JsonObject o = FeaturesRoutes.myOrder(q, s, c.has("orderId") ? c.get("orderId").getAsString() : "");
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            if (o.get("status").getAsInt() != 4) return Response.modularFail(1, "订单未完成，不能评价");
+            if (!s.find("orderComments", "orderId", o.get("orderId")).isEmpty()) return Response.modularFail(1, "订单已评价");
+            s.insert("orderComments", Store.obj("orderId", o.get("orderId"), "userId", o.get("userId"), "level", c.get("commentLevel"),
+                    "comment", c.get("comment"), "labels", c.get("listLabels"), "time", System.currentTimeMillis()));
+            return Response.json(Store.obj("status", 0, "msg", "评价成功", "data", null));
+        });
+
         // Deletes a finished or cancelled order.
         r.post("mobile/orders/deleteOrder.json", q -> {
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
@@ -337,7 +360,9 @@ public final class OrderRoutes {
         JsonObject view = FeaturesRoutes.orderView(s, o);
         JsonArray items = new JsonArray();
         for (JsonElement e : view.getAsJsonArray("orderItemOriList")) items.add(e);
-        return Store.obj("orderId", o.get("orderId"), "status", oldStatus(o.get("status").getAsInt()),
+        int status = oldStatus(o.get("status").getAsInt());
+        if (status == 2 && !s.find("orderComments", "orderId", o.get("orderId")).isEmpty()) status = 4;
+        return Store.obj("orderId", o.get("orderId"), "status", status,
                 "orderStatusStr", o.get("statusText"), "pharmacyId", o.get("pharmacyId"), "pharmacyName", view.get("pharmacyName"),
                 "createtime", view.get("createTime"), "finalAmount", o.get("totalAmount"), "list", items, "orderTypeNew", 0,
                 "isPrescription", 0);
