@@ -119,7 +119,7 @@ public final class OrderRoutes {
             view.add("pharmacyTel", ph == null || !ph.has("tel") ? null : ph.get("tel"));
             view.addProperty("businessHoursBegin", hours[0]);
             view.addProperty("businessHoursEnd", hours.length > 1 ? hours[1] : "");
-            view.addProperty("shippingId", 1);
+            view.addProperty("shippingId", 6);
             view.addProperty("shipping", "快递配送");
             view.add("memo", o.has("memo") ? o.get("memo") : null);
             // The order's latest log line: its state since it was placed.
@@ -132,7 +132,7 @@ public final class OrderRoutes {
                 view.addProperty("shipaddress", addr.get("province").getAsString() + addr.get("city").getAsString()
                         + addr.get("district").getAsString() + addr.get("detail").getAsString());
             }
-            return Response.modular(Store.obj("order", view, "delivery", Store.obj("shippingId", 1, "shippingName", "快递配送",
+            return Response.modular(Store.obj("order", view, "delivery", Store.obj("shippingId", 6, "shippingName", "快递配送",
                     "shippingPrice", o.get("deliveryFee"))));
         });
 
@@ -174,19 +174,23 @@ public final class OrderRoutes {
             JsonArray payment = new JsonArray();
             payment.add(Store.obj("name", "在线支付", "paymentType", 1, "payDescription", ""));
             payment.add(Store.obj("name", "货到付款", "paymentType", 2, "payDescription", ""));
-            JsonArray usable = new JsonArray();
+            // The member's unused coupons: group 0 those this order can use, group 1 the others with the reason.
+            JsonArray usable = new JsonArray(), unusable = new JsonArray();
             for (JsonObject held : s.find("userCoupons", "userId", user.get("id"))) {
                 JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
-                if (c == null || FeaturesRoutes.state(c, held) != 1 || sum < c.get("minAmount").getAsDouble()) continue;
-                if (!c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(ph.get("pharmacyId"))) continue;
+                if (c == null || FeaturesRoutes.state(c, held) != 1) continue;
                 JsonObject row = FeaturesRoutes.coupon(c, 1, 1);
                 row.add("couponNumCost", c.get("amount"));
                 row.addProperty("memcCode", "C" + held.get("id").getAsString());
                 row.add("listCartCanUse", lines);
-                usable.add(row);
+                String reason = !c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(ph.get("pharmacyId")) ? "限指定药房使用"
+                        : sum < c.get("minAmount").getAsDouble() ? "未满" + (long) c.get("minAmount").getAsDouble() + "元" : null;
+                row.addProperty("cannotUseReason", reason);
+                (reason == null ? usable : unusable).add(row);
             }
             JsonArray coupons = new JsonArray();
-            coupons.add(Store.obj("type", 1, "coupons", usable));
+            coupons.add(Store.obj("type", 0, "coupons", usable));
+            coupons.add(Store.obj("type", 1, "coupons", unusable));
             JsonObject data = Store.obj("pharmacy", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "",
                             "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0),

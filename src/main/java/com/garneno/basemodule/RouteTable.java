@@ -70,5 +70,10 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/eyesTestVC", com.garneno.a998game.HealthEyeActivity.class);
         Router.router("melralia://jzt.jump.com/flexibilityTestVC", com.garneno.a998game.HealthFlexActivity.class);
         Router.router("melralia://jzt.jump.com/punchTestVC", com.garneno.a998game.HealthFistActivity.class);
+        // the older order, coupon and evaluate screens (ordermodule, couponmodule, evaluatemodule)
+        Router.router("melralia://toOrderSelectCoupon", com.garneno.couponmodule.usecoupon.UseCouponActivity.class);
+        Router.router("melralia://toMyCoupon", com.garneno.couponmodule.mycoupon.MyCouponActivity.class);
+        Router.router("melralia://toOrderDetail", com.garneno.ordermodule.orderdetail.OrderDetailActivity.class);
+        Router.router("melralia://toEvaluate", com.garneno.evaluatemodule.SubmitEvaluateActivity.class);
     }
 }

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Checkout of a cart line: the order preview comes from the server with the default address, submitting
- * places an unpaid order and opens the payment page; paying with Alipay (which answers unpaid) leaves it unpaid.
+ * Checkout of a cart line: the order preview comes from the server with the default address and the member's
+ * usable coupon, submitting places an unpaid order with the coupon taken off and opens the payment page; paying with Alipay (which answers unpaid) leaves it unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,7 +47,7 @@ public class PrepareOrderPayTest {
                 + "\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\"" + server.store().issueToken(1) + "\"}}", Account.class));
         int ordersBefore = server.store().all("orders").size();
 
-        String cartJson = "{\"pharmacyId\":101,\"listCart\":[{\"cartId\":1,\"channelSkuId\":1002,\"itemQuantity\":2,\"itemPrice\":12.8}]}";
+        String cartJson = "{\"pharmacyId\":101,\"listCart\":[{\"cartId\":1,\"channelSkuId\":1002,\"itemQuantity\":4,\"itemPrice\":12.8}]}";
         PrepareOrderActivity checkout = Robolectric.buildActivity(PrepareOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PrepareOrderActivity.class).putExtra("cartJson", cartJson)).setup().get();
         View root = checkout.getWindow().getDecorView();
@@ -62,7 +62,10 @@ public class PrepareOrderPayTest {
         JsonObject order = server.store().first("orders", "orderId", orderId);
         assertEquals(ordersBefore + 1, server.store().all("orders").size());
         assertEquals("unpaid", order.get("payStatus").getAsString());
-        assertEquals(1L, server.store().first("orders", "orderId", orderId).get("addressId").getAsLong());
+        assertEquals(1L, order.get("addressId").getAsLong());
+        // 4 x 12.8 reaches the member's 10-off-49 coupon, which the preview takes by default; delivery is free from 49.
+        assertEquals(41.2, order.get("totalAmount").getAsDouble(), 0.001);
+        assertEquals(2, server.store().first("userCoupons", "id", 1).get("status").getAsInt());
         assertTrue(server.store().where("carts", c -> c.get("userId").getAsInt() == 1 && c.get("goodsId").getAsInt() == 1002).isEmpty());
 
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, next[0]).setup().get();
