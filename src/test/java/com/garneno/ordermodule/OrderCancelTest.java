@@ -59,7 +59,7 @@ public class OrderCancelTest {
         assertEquals("不想买了", order.get("cancelReason").getAsString());
         // The screen reloads the order: a cancelled order offers to buy again.
         Button again = root.findViewById(R.id.bt_bottom_blue);
-        ModularTestSupport.await(again::isShown);
-        assertEquals("再次预购", again.getText().toString());
+        ModularTestSupport.await(() -> "再次预购".contentEquals(again.getText()));
+        assertEquals(View.VISIBLE, again.getVisibility());
     }
 }
