@@ -76,5 +76,10 @@ final class RouteTable {
         Router.router("melralia://jzt.jump.com/illness", com.garneno.selfdiagnosis.SymptomListActivity.class);
         Router.router("melralia://jzt.jump.com/scan", com.garneno.kingpharmacist.ProxyScannerActivity.class);
         Router.router("app://router.example/scan", com.garneno.kingpharmacist.ProxyScannerActivity.class);
+        // the older order, coupon and evaluate screens (ordermodule, couponmodule, evaluatemodule)
+        Router.router("melralia://toOrderSelectCoupon", com.garneno.couponmodule.usecoupon.UseCouponActivity.class);
+        Router.router("melralia://toMyCoupon", com.garneno.couponmodule.mycoupon.MyCouponActivity.class);
+        Router.router("melralia://toOrderDetail", com.garneno.ordermodule.orderdetail.OrderDetailActivity.class);
+        Router.router("melralia://toEvaluate", com.garneno.evaluatemodule.SubmitEvaluateActivity.class);
     }
 }
