@@ -32,11 +32,11 @@ public final class LegacyRoutes {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
             s.update("users", "id", user.get("id"), u -> {
-                if (q.param("gender") != null) u.addProperty("stepGender", q.intParam("gender", 1));
-                if (q.param("weight") != null) u.addProperty("stepWeight", q.intParam("weight", 60));
+                if (q.param("gender") != null) u.addProperty("gender", q.intParam("gender", 1));
+                if (q.param("weight") != null) u.addProperty("weight", q.intParam("weight", 60));
             });
             JsonObject saved = s.first("users", "id", user.get("id"));
-            return Response.modular(Store.obj("gender", saved.get("stepGender"), "weight", saved.get("stepWeight")));
+            return Response.modular(Store.obj("gender", saved.get("gender"), "weight", saved.get("weight")));
         });
         // Step ranking: users ordered by their total steps (stepDays), a page of rows at a time.
         r.post("stepToWin/ranking.json", q -> {

@@ -53,8 +53,8 @@ public class StepProfileTest {
         assertTrue(head.isFinishing());
         assertEquals(0x369, shadowOf(head).getResultCode());
         JsonObject user = StandInServer.running().store().first("users", "mobile", "13800000001");
-        assertEquals(0, user.get("stepGender").getAsInt());
-        assertEquals(toHead.getIntExtra("step_weight", -1), user.get("stepWeight").getAsInt());
+        assertEquals(0, user.get("gender").getAsInt());
+        assertEquals(toHead.getIntExtra("step_weight", -1), user.get("weight").getAsInt());
         assertEquals(toHead.getIntExtra("step_weight", -1), QmyApplication.getStepWeight());
     }
 
