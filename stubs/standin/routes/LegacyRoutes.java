@@ -38,8 +38,8 @@ public final class LegacyRoutes {
             JsonObject saved = s.first("users", "id", user.get("id"));
             return Response.modular(Store.obj("gender", saved.get("gender"), "weight", saved.get("weight")));
         });
-        // Step ranking: users ordered by their total steps (stepDays), a page of rows at a time.
-        r.post("stepToWin/ranking.json", q -> {
+        // Step ranking (older and modular paths): users ordered by their total steps (stepDays), a page of rows at a time.
+        Routes.Handler ranking = q -> {
             java.util.Map<Integer, int[]> sums = new java.util.TreeMap<>();
             for (JsonObject d : s.all("stepDays")) {
                 int[] v = sums.computeIfAbsent(d.get("userId").getAsInt(), k -> new int[2]);
@@ -57,15 +57,19 @@ public final class LegacyRoutes {
             }
             return Response.json(Store.obj("status", 0, "msg", "", "data", Store.obj("rankList", list),
                     "pagination", Store.obj("page", page, "rows", rows, "total", order.size(), "totalPage", (order.size() + rows - 1) / rows)));
-        });
-        // The friends a member has invited to step-to-win, and whether each has activated.
-        r.post("stepToWin/inviteUserList.json", q -> {
+        };
+        r.post("stepToWin/ranking.json", ranking);
+        r.post("user/v1/stepToWin/ranking.json", ranking);
+        // The friends a member has invited to step-to-win (older and modular paths), and whether each has activated.
+        Routes.Handler invites = q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
             JsonArray list = new JsonArray();
             for (JsonObject i : s.find("stepInvites", "inviterId", user.get("id"))) list.add(i);
             return Response.modular(Store.obj("adviseList", list));
-        });
+        };
+        r.post("stepToWin/inviteUserList.json", invites);
+        r.post("user/v1/stepToWin/inviteUserList.json", invites);
         // Step-to-win pages: the rules, and the invite page for a member (its invite and inviteList buttons call the app's JS bridge).
         r.get("step_rule.html", q -> Response.html("<html><body><h3>步步为赢活动规则</h3><p>每天走满步数即可在次日领取金币，金币可在积分商城兑换。</p></body></html>"));
         r.get("stepToWin/invitePageRule.html", q -> {
