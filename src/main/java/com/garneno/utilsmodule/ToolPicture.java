@@ -27,4 +27,9 @@ public class ToolPicture {
         intent.putExtra("outputFormat", "JPEG");
         return intent;
     }
+
+    /** A black-and-white QR code of the text at the given size (as the older screens' ToolPicture makes it). */
+    public static android.graphics.Bitmap makeQRImage(String content, int width, int height) throws com.google.zxing.WriterException {
+        return com.garneno.kingpharmacist.utils.ToolPicture.makeQRImage(content, width, height);
+    }
 }

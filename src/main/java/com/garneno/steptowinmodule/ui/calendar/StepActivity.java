@@ -540,7 +540,7 @@ public class StepActivity extends BaseActivity<CalendarContract.View> implements
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
-        popupWindow.showAtLocation(findViewById(R.id.rl_step_base), Gravity.CENTER, -2, -2);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_step_base), Gravity.CENTER, -2, -2);
         if (popupWindow.isShowing()) {
             backgroundAlpha(0.5f);
         }
