@@ -1,0 +1,66 @@
+package com.garneno.steptowinmodule.service;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Step counter: the step service counts the accelerometer's steps and tells its client the count. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StepServiceTest {
+
+    @Test
+    public void walkingIsCountedAndReported() throws Exception {
+        SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSm = shadowOf(sm);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowSm.addSensor(accelerometer);
+
+        StepService service = Robolectric.buildService(StepService.class).create().startCommand(0, 1).get();
+        for (int i = 0; i < 100 && shadowSm.getListeners().isEmpty(); i++) {
+            Thread.sleep(20); // the service registers its detector from a thread of its own
+        }
+        assertFalse(shadowSm.getListeners().isEmpty());
+
+        long t = 1_000_000_000L;
+        for (int step = 0; step < 6; step++, t += 600_000_000L) { // one step every 0.6 s: rest, swing, rest
+            for (float[] v : new float[][]{{0, 0, 9.8f}, {0, 3f, 14f}, {0, 0, 9.8f}}) {
+                shadowSm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, v).setTimestamp(t += 100_000_000L).build());
+            }
+        }
+
+        final int[] reported = {-1};
+        Messenger client = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) reported[0] = msg.getData().getInt("step");
+            }
+        });
+        IBinder binder = service.onBind(null);
+        Message ask = Message.obtain(null, 0);
+        ask.replyTo = client;
+        new Messenger(binder).send(ask);
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, reported[0]);
+    }
+}
