@@ -15,7 +15,7 @@ public class GoodsToCartActivity extends BaseActivity {
     /**
      * Hosts the cart fragment, and the edit label forwards its clicks to it.
      */
-    private CartFragment cartFragment= CartFragment.newInstance();
+    private CartFragment cartFragment= HomeCartFragment.newInstance();
     private ImageView ivBack;
     private TextView tvEdit;
 

@@ -44,7 +44,7 @@ import com.garneno.kingpharmacist.data.manager.LinkManager;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.BaseActivity;
 import com.garneno.kingpharmacist.ui.account.LoginActivity;
-import com.garneno.kingpharmacist.ui.cart.CartFragment;
+import com.garneno.kingpharmacist.ui.cart.HomeCartFragment;
 import com.garneno.kingpharmacist.ui.cart.RefreshCartTask;
 import com.garneno.kingpharmacist.ui.chat.chatchoose.ChatChooseActivity;
 import com.garneno.kingpharmacist.ui.chat.chatchoose.ChatChooseContract;
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements ChatChooseContract.Vie
 						othersFragment = SortFragment.newInstance();
 						break;
 					case 2:
-						othersFragment = CartFragment.newInstance();
+						othersFragment = HomeCartFragment.newInstance();
 						break;
 					case 3:
 						 othersFragment = ProfileFragment.newInstance();
