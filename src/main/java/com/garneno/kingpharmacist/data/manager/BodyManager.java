@@ -22,7 +22,7 @@ import com.garneno.selfdiagnosis.modle.BodyCoor;
 import com.garneno.selfdiagnosis.modle.BodyGuidewire;
 import com.garneno.selfdiagnosis.modle.BodyType;
 import com.garneno.kingpharmacist.ui.selfdiagnosis.SymptomListActivity;
-import com.garneno.kingpharmacist.ui.widget.AnimatedPathView;
+import com.garneno.widgetmodule.widget.AnimatedPathView;
 import com.garneno.kingpharmacist.utils.ToolString;
 
 import java.io.InputStream;
