@@ -33,6 +33,11 @@ public class ToolPicture {
         return intent;
     }
 
+    /** A black-and-white QR code of the text at the given size (as the older screens' ToolPicture makes it). */
+    public static android.graphics.Bitmap makeQRImage(String content, int width, int height) throws com.google.zxing.WriterException {
+        return com.garneno.kingpharmacist.utils.ToolPicture.makeQRImage(content, width, height);
+    }
+
     /** The rotation (0, 90, 180, 270) the photo's EXIF orientation asks for; 0 when it has none. */
     public static int gainPictureDegree(String path) {
         try {
