@@ -196,6 +196,46 @@ public final class LegacyShopRoutes {
             s.removeIf("pharmacyCollections", c -> c.get("userId").equals(user.get("id")) && c.get("pharmacyId").getAsString().equals(id));
             return Response.modular(null);
         });
+
+        // The drug categories: data[0] = first-level ones {value "name,id", field, count, pivot: their sub-categories}.
+        r.post("mobile/cats/findCats.json", q -> {
+            JsonArray top = new JsonArray();
+            for (JsonObject c : s.find("categories", "parentId", 0)) {
+                JsonArray pivot = new JsonArray();
+                for (JsonObject sub : s.find("categories", "parentId", c.get("id")))
+                    pivot.add(Store.obj("value", sub.get("name").getAsString() + "," + sub.get("id").getAsString(), "field", "cat",
+                            "count", String.valueOf(s.find("goods", "categoryId", sub.get("id")).size()), "pivot", ""));
+                top.add(Store.obj("value", c.get("name").getAsString() + "," + c.get("id").getAsString(), "field", "cat",
+                        "count", String.valueOf(pivot.size()), "pivot", pivot));
+            }
+            JsonArray data = new JsonArray();
+            data.add(top);
+            return Response.modular(data);
+        });
+
+        // Pharmacies nearest to lon/lat first (straight-line km in "distance"), paged by page/pagesize.
+        r.post("mobile/pharmacy/getPharmcyBuyAndPaginationPointFormSolr.json", q -> {
+            double lon = Double.parseDouble(q.param("lon", "0")), lat = Double.parseDouble(q.param("lat", "0"));
+            List<JsonObject> all = s.all("pharmacies");
+            all.sort(Comparator.comparingDouble(p -> km(lat, lon, p)));
+            int page = Math.max(1, q.intParam("page", 1)), size = Math.max(1, q.intParam("pagesize", 10));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                JsonObject p = all.get(i);
+                list.add(Store.obj("id", p.get("id"), "pharmacyId", p.get("pharmacyId").getAsString(), "pharmName", p.get("name"),
+                        "pharmShortName", p.get("shortName"), "pharmAddress", p.get("address"), "pharmTel", p.get("phone"),
+                        "lat", p.get("latitude").getAsString(), "lon", p.get("longitude").getAsString(),
+                        "distance", String.format("%.1f", km(lat, lon, p)), "league", 1, "pharmacy_img", p.get("logo")));
+            }
+            return Response.modular(list);
+        });
+    }
+
+    /** Straight-line distance in km from lat/lon to the pharmacy. */
+    private static double km(double lat, double lon, JsonObject p) {
+        double dLat = Math.toRadians(p.get("latitude").getAsDouble() - lat), dLon = Math.toRadians(p.get("longitude").getAsDouble() - lon);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(p.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static boolean codeOk(Store s, String mobile, String code) {
