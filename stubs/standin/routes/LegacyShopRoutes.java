@@ -229,6 +229,61 @@ public final class LegacyShopRoutes {
             }
             return Response.modular(list);
         });
+
+        // The signed-in member's coupons by type (1 usable, 2 used, 3 expired), paged; the rows are "couponInfo" beside data.
+        r.post("mobile/memberCoupon/listCoupon.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            String type = q.param("type", "1");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject uc : s.find("userCoupons", "userId", user.get("id")))
+                if (type.equals(couponType(s, uc))) rows.add(uc);
+            int page = Math.max(1, q.intParam("page", 1)), size = Math.max(1, q.intParam("pagesize", 10));
+            JsonArray list = new JsonArray();
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+                JsonObject c = s.first("coupons", "couponId", rows.get(i).get("couponId"));
+                list.add(Store.obj("couponId", c.get("couponId").getAsString(), "couponName", c.get("title"),
+                        "money", c.get("amount").getAsString(), "cost", c.get("amount").getAsString(), "condition", c.get("minAmount").getAsString(),
+                        "memcStartTime", day.format(new java.util.Date(c.get("startTime").getAsLong())),
+                        "memcEndTime", day.format(new java.util.Date(c.get("endTime").getAsLong()))));
+            }
+            return Response.json(Store.obj("status", 0, "msg", "", "couponInfo", list));
+        });
+
+        // How many usable coupons the signed-in member has and what they are worth.
+        r.post("mobile/memberCoupon/getCouponCost.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            int n = 0;
+            double cost = 0;
+            for (JsonObject uc : s.find("userCoupons", "userId", user.get("id")))
+                if ("1".equals(couponType(s, uc))) {
+                    n++;
+                    cost += s.first("coupons", "couponId", uc.get("couponId")).get("amount").getAsDouble();
+                }
+            return Response.modular(Store.obj("total", String.valueOf(n), "cost", String.format("%.2f", cost)));
+        });
+
+        // Gives the signed-in member the coupon of an activation code ("couponCodes"), once.
+        r.post("mobile/memberCoupon/activateCoupon.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonObject code = s.first("couponCodes", "code", q.param("couponId", ""));
+            if (code == null) return Response.modularFail(1, "激活码无效");
+            boolean had = s.find("userCoupons", "userId", user.get("id")).stream().anyMatch(uc -> uc.get("couponId").equals(code.get("couponId")));
+            if (had) return Response.modularFail(1, "该优惠券已领取");
+            s.insert("userCoupons", Store.obj("userId", user.get("id"), "couponId", code.get("couponId"), "status", 0, "received", System.currentTimeMillis()));
+            return Response.json(Store.obj("status", 0, "msg", "激活成功"));
+        });
+    }
+
+    /** A member's coupon as the oldest screens sort it: "1" usable, "2" used, "3" expired (status 3, or its time is over). */
+    private static String couponType(Store s, JsonObject userCoupon) {
+        int status = userCoupon.get("status").getAsInt();
+        if (status == 2) return "2";
+        JsonObject c = s.first("coupons", "couponId", userCoupon.get("couponId"));
+        return status == 3 || c.get("endTime").getAsLong() < System.currentTimeMillis() ? "3" : "1";
     }
 
     /** Straight-line distance in km from lat/lon to the pharmacy. */
