@@ -276,6 +276,39 @@ public final class LegacyShopRoutes {
             s.insert("userCoupons", Store.obj("userId", user.get("id"), "couponId", code.get("couponId"), "status", 0, "received", System.currentTimeMillis()));
             return Response.json(Store.obj("status", 0, "msg", "激活成功"));
         });
+
+        // The drugs and the pharmacies the signed-in member keeps, newest first, paged by page/rows.
+        r.post("mobile/memberCollection/listGoods.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(s.find("goodsCollections", "userId", user.get("id")), q.intParam("page", 1), q.intParam("rows", 10))) {
+                JsonObject g = s.first("goods", "goodsId", c.get("goodsId"));
+                list.add(Store.obj("goodsId", g.get("goodsId").getAsString(), "name", g.get("name"), "mktprice", g.get("price").getAsString(),
+                        "smallPic", g.get("smallPic")));
+            }
+            return Response.modular(list);
+        });
+        r.post("mobile/memberCollection/listPharmacy.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(s.find("pharmacyCollections", "userId", user.get("id")), q.intParam("page", 1), q.intParam("rows", 10))) {
+                JsonObject p = s.first("pharmacies", "pharmacyId", c.get("pharmacyId"));
+                list.add(Store.obj("pharmacy_id", p.get("pharmacyId").getAsString(), "pharm_name", p.get("name"), "pharmShortName", p.get("shortName"),
+                        "pharm_short_name", p.get("shortName"), "pharmacy_img", p.get("logo"), "pharm_address", p.get("address"),
+                        "pharm_tel", p.get("phone"), "lat", p.get("latitude").getAsString(), "lon", p.get("longitude").getAsString()));
+            }
+            return Response.modular(list);
+        });
+    }
+
+    /** Page (from 1) of rows, newest (last kept) first. */
+    private static List<JsonObject> page(List<JsonObject> rows, int page, int size) {
+        List<JsonObject> newest = new ArrayList<>(rows);
+        Collections.reverse(newest);
+        int from = Math.max(0, (Math.max(1, page) - 1) * Math.max(1, size));
+        return from >= newest.size() ? new ArrayList<>() : newest.subList(from, Math.min(newest.size(), from + Math.max(1, size)));
     }
 
     /** A member's coupon as the oldest screens sort it: "1" usable, "2" used, "3" expired (status 3, or its time is over). */
