@@ -1,0 +1,95 @@
+// Stand-in for the app's backend (which can't be had): the one-hour delivery screen's pharmacy, the
+// pharmacy nearest the delivery (or current) location when the request names none.
+package standin.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+import standin.Request;
+import standin.Store;
+
+public final class OneHourRoutes {
+    private OneHourRoutes() {}
+
+    /** Pharmacies farther than this from the address don't deliver within the hour. */
+    static final double DELIVERY_RADIUS_KM = 5.0;
+
+    /**
+     * The pharmacy of "item/adapter/v1/pharmacies" without pharmacyId: the nearest one within the
+     * delivery radius of selLatitude/selLongitude (the delivery address), else lat/lon or
+     * latitude/longitude (the current fix); null when there is no location or none is near.
+     */
+    static JsonObject nearestPharmacy(Store s, Request q) {
+        String lat = q.param("selLatitude", q.param("lat", q.param("latitude", "")));
+        String lon = q.param("selLongitude", q.param("lon", q.param("longitude", "")));
+        double la, lo;
+        try {
+            la = Double.parseDouble(lat);
+            lo = Double.parseDouble(lon);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        JsonObject best = null;
+        double bestKm = DELIVERY_RADIUS_KM;
+        for (JsonObject ph : s.all("pharmacies")) {
+            double km = distanceKm(la, lo, ph.get("latitude").getAsDouble(), ph.get("longitude").getAsDouble());
+            if (km <= bestKm) {
+                best = ph;
+                bestKm = km;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * A pharmacy's categories as its screen shows them: the first level of each category its goods are
+     * filed under, each with its second level and that one's third level (cid, categoryName, count:
+     * the pharmacy's goods in or under it), in their sort order.
+     */
+    static JsonArray categoryTree(Store s, List<JsonObject> goods) {
+        JsonArray top = new JsonArray();
+        for (JsonObject c : sorted(s.where("categories", o -> o.get("parentId").getAsLong() == 0))) {
+            JsonObject first = node(s, c, goods);
+            if (first.get("count").getAsLong() == 0) continue;
+            for (JsonObject c2 : sorted(s.find("categories", "parentId", c.get("id")))) {
+                JsonObject second = node(s, c2, goods);
+                if (second.get("count").getAsLong() == 0) continue;
+                for (JsonObject c3 : sorted(s.find("categories", "parentId", c2.get("id")))) {
+                    JsonObject third = node(s, c3, goods);
+                    if (third.get("count").getAsLong() > 0) second.getAsJsonArray("categoryList").add(third);
+                }
+                first.getAsJsonArray("categoryList").add(second);
+            }
+            top.add(first);
+        }
+        return top;
+    }
+
+    private static List<JsonObject> sorted(List<JsonObject> categories) {
+        categories.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+        return categories;
+    }
+
+    private static JsonObject node(Store s, JsonObject category, List<JsonObject> goods) {
+        long count = goods.stream().filter(g -> under(s, g.get("categoryId").getAsLong(), category.get("id").getAsLong())).count();
+        return Store.obj("cid", category.get("id"), "categoryName", category.get("name"), "count", count, "categoryList", new JsonArray());
+    }
+
+    /** Whether category id is cid or lies under it. */
+    private static boolean under(Store s, long id, long cid) {
+        for (JsonObject c = s.first("categories", "id", id); c != null; c = s.first("categories", "id", c.get("parentId").getAsLong())) {
+            if (c.get("id").getAsLong() == cid) return true;
+        }
+        return false;
+    }
+
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
