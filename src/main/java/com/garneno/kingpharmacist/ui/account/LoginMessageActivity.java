@@ -205,11 +205,11 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.member_agreement_policy:
                 startActivity(new Intent(LoginMessageActivity.this,
-                        MemberAgreementActivity.class));
+                        com.garneno.kingpharmacist.ui.login.MemberRegAgreementActivity.class));
                 break;
             case R.id.member_privacy_policy:
                 startActivity(new Intent(LoginMessageActivity.this,
-                        MemberPrivacyActivity.class));
+                        com.garneno.kingpharmacist.ui.login.PrivacyProtectPolicyActicity.class));
                 break;
             case R.id.normal_login:
                 Intent intent = new Intent(LoginMessageActivity.this, LoginActivity.class);

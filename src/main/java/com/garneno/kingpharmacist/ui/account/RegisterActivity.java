@@ -188,11 +188,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.member_agreement_policy:
-                startActivity(new Intent(this, MemberAgreementActivity.class));
+                startActivity(new Intent(this, com.garneno.kingpharmacist.ui.login.MemberRegAgreementActivity.class));
                 break;
 
             case R.id.member_privacy_policy:
-                startActivity(new Intent(this, MemberPrivacyActivity.class));
+                startActivity(new Intent(this, com.garneno.kingpharmacist.ui.login.PrivacyProtectPolicyActicity.class));
                 break;
         }
     }
