@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.ordermodule.orderdetail.OrderDetailActivity;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.LooperMode;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** An unpaid order's page: cancelling it for a reason cancels it on the server, and the page then offers to buy again. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,10 @@ public class OrderCancelTest {
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "20240102000002")).setup().get();
         View root = screen.getWindow().getDecorView();
         View cancel = root.findViewById(R.id.bt_cancel_order);
-        ModularTestSupport.await(cancel::isShown);
+        // The buttons stand in the layout from the start: wait for the order itself (its number) before tapping.
+        TextView number = root.findViewById(R.id.tv_order_number);
+        ModularTestSupport.await(() -> "20240102000002".equals(number.getText().toString()));
+        assertTrue(cancel.isShown());
 
         cancel.performClick();
         RecyclerView[] reasons = new RecyclerView[1];
@@ -57,9 +62,9 @@ public class OrderCancelTest {
         JsonObject order = server.store().first("orders", "orderId", "20240102000002");
         assertEquals(5, order.get("status").getAsInt());
         assertEquals("不想买了", order.get("cancelReason").getAsString());
-        // The screen reloads the order: a cancelled order offers to buy again.
+        // The screen reloads the order (the toast comes before the reload's answer): a cancelled order offers to buy again.
         Button again = root.findViewById(R.id.bt_bottom_blue);
-        ModularTestSupport.await(again::isShown);
-        assertEquals("再次预购", again.getText().toString());
+        ModularTestSupport.await(() -> "再次预购".equals(again.getText().toString()));
+        assertTrue(again.isShown());
     }
 }

@@ -69,9 +69,8 @@ public class PrepareOrderPayTest {
         View payRoot = pay.getWindow().getDecorView();
         ModularTestSupport.await(() -> texts(payRoot).contains("支付宝"));
         payRoot.findViewById(R.id.btn_add_addresss).performClick();
-        ModularTestSupport.await(() -> !server.store().find("payments", "orderId", orderId).isEmpty());
-        Thread.sleep(200); // the Alipay client answers on its own thread
-        ModularTestSupport.await(() -> true);
+        // The Alipay client answers on its own thread, the page then says how the payment ended.
+        ModularTestSupport.await(() -> "支付失败".equals(ModularTestSupport.latestToastText()));
         assertEquals("unpaid", server.store().find("payments", "orderId", orderId).get(0).get("status").getAsString());
         assertEquals("unpaid", server.store().first("orders", "orderId", orderId).get("payStatus").getAsString());
         assertEquals(1, server.store().first("orders", "orderId", orderId).get("status").getAsInt());
