@@ -30,6 +30,7 @@ import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
+import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 
 public final class StandInServer {
@@ -53,6 +54,7 @@ public final class StandInServer {
             LegacyShopRoutes::register,
             HomeRoutes::register,
             MiscRoutes::register,
+            OneHourRoutes::register,
             MapRoutes::register
     );
 

@@ -91,7 +91,8 @@ public final class OrderRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : s.find("orders", "userId", user.get("id"))) {
                 int st = o.get("status").getAsInt();
-                if (filter == -1 && st != 1 || filter == 2 && st != 2 && st != 3 || filter == 3 && st != 4) continue;
+                if (filter == -1 && st != 1 || filter == 2 && st != 2 && st != 3
+                        || filter == 3 && (st != 4 || !s.find("orderComments", "orderId", o.get("orderId")).isEmpty())) continue;
                 rows.add(order(s, o));
             }
             rows.sort((a, b) -> b.get("createtime").getAsString().compareTo(a.get("createtime").getAsString()));
@@ -118,7 +119,7 @@ public final class OrderRoutes {
             view.add("pharmacyTel", ph == null || !ph.has("tel") ? null : ph.get("tel"));
             view.addProperty("businessHoursBegin", hours[0]);
             view.addProperty("businessHoursEnd", hours.length > 1 ? hours[1] : "");
-            view.addProperty("shippingId", 1);
+            view.addProperty("shippingId", 6);
             view.addProperty("shipping", "快递配送");
             view.add("memo", o.has("memo") ? o.get("memo") : null);
             // The order's latest log line: its state since it was placed.
@@ -131,7 +132,7 @@ public final class OrderRoutes {
                 view.addProperty("shipaddress", addr.get("province").getAsString() + addr.get("city").getAsString()
                         + addr.get("district").getAsString() + addr.get("detail").getAsString());
             }
-            return Response.modular(Store.obj("order", view, "delivery", Store.obj("shippingId", 1, "shippingName", "快递配送",
+            return Response.modular(Store.obj("order", view, "delivery", Store.obj("shippingId", 6, "shippingName", "快递配送",
                     "shippingPrice", o.get("deliveryFee"))));
         });
 
@@ -173,19 +174,23 @@ public final class OrderRoutes {
             JsonArray payment = new JsonArray();
             payment.add(Store.obj("name", "在线支付", "paymentType", 1, "payDescription", ""));
             payment.add(Store.obj("name", "货到付款", "paymentType", 2, "payDescription", ""));
-            JsonArray usable = new JsonArray();
+            // The member's unused coupons: group 0 those this order can use, group 1 the others with the reason.
+            JsonArray usable = new JsonArray(), unusable = new JsonArray();
             for (JsonObject held : s.find("userCoupons", "userId", user.get("id"))) {
                 JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
-                if (c == null || FeaturesRoutes.state(c, held) != 1 || sum < c.get("minAmount").getAsDouble()) continue;
-                if (!c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(ph.get("pharmacyId"))) continue;
+                if (c == null || FeaturesRoutes.state(c, held) != 1) continue;
                 JsonObject row = FeaturesRoutes.coupon(c, 1, 1);
                 row.add("couponNumCost", c.get("amount"));
                 row.addProperty("memcCode", "C" + held.get("id").getAsString());
                 row.add("listCartCanUse", lines);
-                usable.add(row);
+                String reason = !c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(ph.get("pharmacyId")) ? "限指定药房使用"
+                        : sum < c.get("minAmount").getAsDouble() ? "未满" + (long) c.get("minAmount").getAsDouble() + "元" : null;
+                row.addProperty("cannotUseReason", reason);
+                (reason == null ? usable : unusable).add(row);
             }
             JsonArray coupons = new JsonArray();
-            coupons.add(Store.obj("type", 1, "coupons", usable));
+            coupons.add(Store.obj("type", 0, "coupons", usable));
+            coupons.add(Store.obj("type", 1, "coupons", unusable));
             JsonObject data = Store.obj("pharmacy", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "",
                             "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0),
@@ -290,6 +295,28 @@ public final class OrderRoutes {
                     "payment", cod ? 2 : 1, "pharmacyId", o.get("pharmacyId"))));
         });
 
+        // ---- evaluate: the tags offered for each star level ("orderCommentTags"), and a member's comment on a
+        // finished order (orderCommentsJson: orderId, commentLevel, comment, listLabels of labelId), once per order.
+        r.post("mds/api/app/apiv3_0/getEvaluateInfo.json", q -> {
+            JsonArray levels = new JsonArray();
+            for (int level = 1; level <= 5; level++) {
+                JsonArray tags = new JsonArray();
+                for (JsonObject t : s.find("orderCommentTags", "level", level)) tags.add(Store.obj("name", t.get("name")));
+                levels.add(Store.obj("level", level, "tags", tags));
+            }
+            return Response.modular(levels);
+        });
+        r.post("mds/api/app/apiv3_0/addComments.json", q -> {
+            JsonObject c = com.google.gson.JsonParser.parseString(q.param("orderCommentsJson", "{}")).getAsJsonObject();
+            JsonObject o = FeaturesRoutes.myOrder(q, s, c.has("orderId") ? c.get("orderId").getAsString() : "");
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            if (o.get("status").getAsInt() != 4) return Response.modularFail(1, "订单未完成，不能评价");
+            if (!s.find("orderComments", "orderId", o.get("orderId")).isEmpty()) return Response.modularFail(1, "订单已评价");
+            s.insert("orderComments", Store.obj("orderId", o.get("orderId"), "userId", o.get("userId"), "level", c.get("commentLevel"),
+                    "comment", c.get("comment"), "labels", c.get("listLabels"), "time", System.currentTimeMillis()));
+            return Response.json(Store.obj("status", 0, "msg", "评价成功", "data", null));
+        });
+
         // Deletes a finished or cancelled order.
         r.post("mobile/orders/deleteOrder.json", q -> {
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
@@ -337,7 +364,9 @@ public final class OrderRoutes {
         JsonObject view = FeaturesRoutes.orderView(s, o);
         JsonArray items = new JsonArray();
         for (JsonElement e : view.getAsJsonArray("orderItemOriList")) items.add(e);
-        return Store.obj("orderId", o.get("orderId"), "status", oldStatus(o.get("status").getAsInt()),
+        int status = oldStatus(o.get("status").getAsInt());
+        if (status == 2 && !s.find("orderComments", "orderId", o.get("orderId")).isEmpty()) status = 4;
+        return Store.obj("orderId", o.get("orderId"), "status", status,
                 "orderStatusStr", o.get("statusText"), "pharmacyId", o.get("pharmacyId"), "pharmacyName", view.get("pharmacyName"),
                 "createtime", view.get("createTime"), "finalAmount", o.get("totalAmount"), "list", items, "orderTypeNew", 0,
                 "isPrescription", 0);
