@@ -47,7 +47,10 @@ public class SettingActivityTest {
                 + token + "\"}}", Account.class));
         java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
-        glide.set(null, null); // one Glide per process: an earlier test's keeps that test's cache folder
+        glide.set(null, null); // one Glide (and disk cache) per process: an earlier test's keeps that test's cache folder
+        java.lang.reflect.Field disk = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        disk.setAccessible(true);
+        disk.set(null, null);
         java.io.File cached = new java.io.File(com.bumptech.glide.Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "a.0");
         java.nio.file.Files.write(cached.toPath(), new byte[2048]); // an image Glide keeps
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
