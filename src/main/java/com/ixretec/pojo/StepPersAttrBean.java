@@ -54,6 +54,58 @@ public class StepPersAttrBean implements java.io.Serializable {
         public static class MemberDetailsBean implements java.io.Serializable {
             private Integer gender;
             private int weight;
+            private String genderName;
+            private String userName;
+            private String headImg;
+            /** 生日：Gson 把数字读成 Double，本地改动时放进 int */
+            private Object year;
+            private Object month;
+            private Object day;
+
+            public String getGenderName() {
+                return genderName;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+
+            public String getHeadImg() {
+                return headImg;
+            }
+
+            public Object getYear() {
+                return year;
+            }
+
+            public void setYear(Object year) {
+                this.year = year;
+            }
+
+            public Object getMonth() {
+                return month;
+            }
+
+            public void setMonth(Object month) {
+                this.month = month;
+            }
+
+            public Object getDay() {
+                return day;
+            }
+
+            public void setDay(Object day) {
+                this.day = day;
+            }
+
+            /** 还没填生日 */
+            public boolean isBirthdayNul() {
+                return year == null || month == null || day == null;
+            }
 
             public Integer getGender() {
                 return gender;

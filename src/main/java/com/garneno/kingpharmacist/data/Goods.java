@@ -51,7 +51,7 @@ public class Goods extends Base {
     private List<Object> comments;
     private String asscount;
     private List<GoodsDetailPromotion> listPmtGoods;
-    private List<Object> listPmtCoupon;
+    private List<PmtCoupon> listPmtCoupon;
     private String nowdate;
     private String purchase_end_time;
     private String message;
@@ -400,11 +400,11 @@ public class Goods extends Base {
         this.listPmtGoods = listPmtGoods;
     }
 
-    public List<Object> getListPmtCoupon() {
+    public List<PmtCoupon> getListPmtCoupon() {
         return listPmtCoupon;
     }
 
-    public void setListPmtCoupon(List<Object> listPmtCoupon) {
+    public void setListPmtCoupon(List<PmtCoupon> listPmtCoupon) {
         this.listPmtCoupon = listPmtCoupon;
     }
 
@@ -432,4 +432,30 @@ public class Goods extends Base {
         this.message = message;
     }
 
+
+    /** The flash sale is still on: the server's time (nowdate) is before the sale's end. */
+    public boolean timesIsOk() {
+        if (nowdate == null || purchase_end_time == null) {
+            return false;
+        }
+        try {
+            java.text.SimpleDateFormat df = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            return df.parse(nowdate).before(df.parse(purchase_end_time));
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
+    /** A coupon the goods' promotion offers, by name. */
+    public static class PmtCoupon implements java.io.Serializable {
+        private String couponsName;
+
+        public String getCouponsName() {
+            return couponsName;
+        }
+
+        public void setCouponsName(String couponsName) {
+            this.couponsName = couponsName;
+        }
+    }
 }

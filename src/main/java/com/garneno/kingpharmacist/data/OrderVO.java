@@ -285,7 +285,7 @@ public class OrderVO extends Base {
         this.payment = payment;
     }
 
-    public boolean isIsProperty() {
+    public boolean getIsProperty() {
         return isProperty;
     }
 
