@@ -196,6 +196,134 @@ public final class LegacyShopRoutes {
             s.removeIf("pharmacyCollections", c -> c.get("userId").equals(user.get("id")) && c.get("pharmacyId").getAsString().equals(id));
             return Response.modular(null);
         });
+
+        // The drug categories: data[0] = first-level ones {value "name,id", field, count, pivot: their sub-categories}.
+        r.post("mobile/cats/findCats.json", q -> {
+            JsonArray top = new JsonArray();
+            for (JsonObject c : s.find("categories", "parentId", 0)) {
+                JsonArray pivot = new JsonArray();
+                for (JsonObject sub : s.find("categories", "parentId", c.get("id")))
+                    pivot.add(Store.obj("value", sub.get("name").getAsString() + "," + sub.get("id").getAsString(), "field", "cat",
+                            "count", String.valueOf(s.find("goods", "categoryId", sub.get("id")).size()), "pivot", ""));
+                top.add(Store.obj("value", c.get("name").getAsString() + "," + c.get("id").getAsString(), "field", "cat",
+                        "count", String.valueOf(pivot.size()), "pivot", pivot));
+            }
+            JsonArray data = new JsonArray();
+            data.add(top);
+            return Response.modular(data);
+        });
+
+        // Pharmacies nearest to lon/lat first (straight-line km in "distance"), paged by page/pagesize.
+        r.post("mobile/pharmacy/getPharmcyBuyAndPaginationPointFormSolr.json", q -> {
+            double lon = Double.parseDouble(q.param("lon", "0")), lat = Double.parseDouble(q.param("lat", "0"));
+            List<JsonObject> all = s.all("pharmacies");
+            all.sort(Comparator.comparingDouble(p -> km(lat, lon, p)));
+            int page = Math.max(1, q.intParam("page", 1)), size = Math.max(1, q.intParam("pagesize", 10));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                JsonObject p = all.get(i);
+                list.add(Store.obj("id", p.get("id"), "pharmacyId", p.get("pharmacyId").getAsString(), "pharmName", p.get("name"),
+                        "pharmShortName", p.get("shortName"), "pharmAddress", p.get("address"), "pharmTel", p.get("phone"),
+                        "lat", p.get("latitude").getAsString(), "lon", p.get("longitude").getAsString(),
+                        "distance", String.format("%.1f", km(lat, lon, p)), "league", 1, "pharmacy_img", p.get("logo")));
+            }
+            return Response.modular(list);
+        });
+
+        // The signed-in member's coupons by type (1 usable, 2 used, 3 expired), paged; the rows are "couponInfo" beside data.
+        r.post("mobile/memberCoupon/listCoupon.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            String type = q.param("type", "1");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject uc : s.find("userCoupons", "userId", user.get("id")))
+                if (type.equals(couponType(s, uc))) rows.add(uc);
+            int page = Math.max(1, q.intParam("page", 1)), size = Math.max(1, q.intParam("pagesize", 10));
+            JsonArray list = new JsonArray();
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+                JsonObject c = s.first("coupons", "couponId", rows.get(i).get("couponId"));
+                list.add(Store.obj("couponId", c.get("couponId").getAsString(), "couponName", c.get("title"),
+                        "money", c.get("amount").getAsString(), "cost", c.get("amount").getAsString(), "condition", c.get("minAmount").getAsString(),
+                        "memcStartTime", day.format(new java.util.Date(c.get("startTime").getAsLong())),
+                        "memcEndTime", day.format(new java.util.Date(c.get("endTime").getAsLong()))));
+            }
+            return Response.json(Store.obj("status", 0, "msg", "", "couponInfo", list));
+        });
+
+        // How many usable coupons the signed-in member has and what they are worth.
+        r.post("mobile/memberCoupon/getCouponCost.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            int n = 0;
+            double cost = 0;
+            for (JsonObject uc : s.find("userCoupons", "userId", user.get("id")))
+                if ("1".equals(couponType(s, uc))) {
+                    n++;
+                    cost += s.first("coupons", "couponId", uc.get("couponId")).get("amount").getAsDouble();
+                }
+            return Response.modular(Store.obj("total", String.valueOf(n), "cost", String.format("%.2f", cost)));
+        });
+
+        // Gives the signed-in member the coupon of an activation code ("couponCodes"), once.
+        r.post("mobile/memberCoupon/activateCoupon.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonObject code = s.first("couponCodes", "code", q.param("couponId", ""));
+            if (code == null) return Response.modularFail(1, "激活码无效");
+            boolean had = s.find("userCoupons", "userId", user.get("id")).stream().anyMatch(uc -> uc.get("couponId").equals(code.get("couponId")));
+            if (had) return Response.modularFail(1, "该优惠券已领取");
+            s.insert("userCoupons", Store.obj("userId", user.get("id"), "couponId", code.get("couponId"), "status", 0, "received", System.currentTimeMillis()));
+            return Response.json(Store.obj("status", 0, "msg", "激活成功"));
+        });
+
+        // The drugs and the pharmacies the signed-in member keeps, newest first, paged by page/rows.
+        r.post("mobile/memberCollection/listGoods.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(s.find("goodsCollections", "userId", user.get("id")), q.intParam("page", 1), q.intParam("rows", 10))) {
+                JsonObject g = s.first("goods", "goodsId", c.get("goodsId"));
+                list.add(Store.obj("goodsId", g.get("goodsId").getAsString(), "name", g.get("name"), "mktprice", g.get("price").getAsString(),
+                        "smallPic", g.get("smallPic")));
+            }
+            return Response.modular(list);
+        });
+        r.post("mobile/memberCollection/listPharmacy.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(s.find("pharmacyCollections", "userId", user.get("id")), q.intParam("page", 1), q.intParam("rows", 10))) {
+                JsonObject p = s.first("pharmacies", "pharmacyId", c.get("pharmacyId"));
+                list.add(Store.obj("pharmacy_id", p.get("pharmacyId").getAsString(), "pharm_name", p.get("name"), "pharmShortName", p.get("shortName"),
+                        "pharm_short_name", p.get("shortName"), "pharmacy_img", p.get("logo"), "pharm_address", p.get("address"),
+                        "pharm_tel", p.get("phone"), "lat", p.get("latitude").getAsString(), "lon", p.get("longitude").getAsString()));
+            }
+            return Response.modular(list);
+        });
+    }
+
+    /** Page (from 1) of rows, newest (last kept) first. */
+    private static List<JsonObject> page(List<JsonObject> rows, int page, int size) {
+        List<JsonObject> newest = new ArrayList<>(rows);
+        Collections.reverse(newest);
+        int from = Math.max(0, (Math.max(1, page) - 1) * Math.max(1, size));
+        return from >= newest.size() ? new ArrayList<>() : newest.subList(from, Math.min(newest.size(), from + Math.max(1, size)));
+    }
+
+    /** A member's coupon as the oldest screens sort it: "1" usable, "2" used, "3" expired (status 3, or its time is over). */
+    private static String couponType(Store s, JsonObject userCoupon) {
+        int status = userCoupon.get("status").getAsInt();
+        if (status == 2) return "2";
+        JsonObject c = s.first("coupons", "couponId", userCoupon.get("couponId"));
+        return status == 3 || c.get("endTime").getAsLong() < System.currentTimeMillis() ? "3" : "1";
+    }
+
+    /** Straight-line distance in km from lat/lon to the pharmacy. */
+    private static double km(double lat, double lon, JsonObject p) {
+        double dLat = Math.toRadians(p.get("latitude").getAsDouble() - lat), dLon = Math.toRadians(p.get("longitude").getAsDouble() - lon);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(p.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static boolean codeOk(Store s, String mobile, String code) {

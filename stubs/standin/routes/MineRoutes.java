@@ -49,6 +49,17 @@ public final class MineRoutes {
             return Response.modular(profile(s, s.first("users", "id", user.get("id"))));
         });
 
+        // The member's new avatar (multipart "file"): kept in "uploads" (served at files/upload/{id}); answers its address.
+        r.post("user/v1/ucenter/avatar", q -> {
+            if (q.user() == null) return Response.modularFail(1, "请先登录");
+            byte[] file = q.files().get("file");
+            if (file == null || file.length == 0) return Response.modularFail(1, "请选择图片");
+            long id = s.nextId("uploads", "id");
+            s.insert("uploads", Store.obj("id", id, "type", "avatar", "size", file.length,
+                    "data", java.util.Base64.getEncoder().encodeToString(file)));
+            return Response.modular(Store.obj("originalUrl", ModStartRoutes.host(q) + "files/upload/" + id));
+        });
+
         // Signs the caller out: the token it sent is no longer valid.
         r.post("user/v1/user/logout", q -> {
             if (q.user() == null) return Response.modularFail(1, "请先登录");
@@ -83,6 +94,37 @@ public final class MineRoutes {
                     "isBindQQ", user.has("qqUnionId") ? 1 : 0));
         });
 
+        // Third-party accounts on the member (loginType 1 WeChat, 2 Weibo, 3 QQ; user field wechat/sina/qqUnionId):
+        // binding one that another member holds answers isBindMobile 1; rebinding moves it here; unbinding drops it.
+        r.post("user/v1/thirdpartyFront/noMobileLogin", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String field = unionField(q.intParam("loginType", 0)), unionId = q.param("unionId", "");
+            if (field == null || unionId.isEmpty()) return Response.modularFail(1, "授权信息不完整");
+            JsonObject holder = s.first("users", field, unionId);
+            boolean elsewhere = holder != null && !holder.get("id").equals(user.get("id"));
+            if (!elsewhere) s.update("users", "id", user.get("id"), o -> o.addProperty(field, unionId));
+            return Response.modular(Store.obj("username", user.get("username"), "mobile", user.get("mobile"),
+                    "memberId", user.get("memberId"), "unionId", unionId, "isBindMobile", elsewhere ? 1 : 0));
+        });
+        r.post("user/v1/thirdpartyFront/unionId/rebind", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String field = unionField(q.intParam("loginType", 0)), unionId = q.param("unionId", "");
+            if (field == null || unionId.isEmpty()) return Response.modularFail(1, "授权信息不完整");
+            for (JsonObject other : s.find("users", field, unionId)) s.update("users", "id", other.get("id"), o -> o.remove(field));
+            s.update("users", "id", user.get("id"), o -> o.addProperty(field, unionId));
+            return Response.modular(null);
+        });
+        r.post("user/v1/thirdpartyFront/unionId/unbind", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String field = unionField(q.intParam("loginType", 0));
+            if (field == null) return Response.modularFail(1, "解绑类型错误");
+            s.update("users", "id", user.get("id"), o -> o.remove(field));
+            return Response.modular(null);
+        });
+
         // Changes the password, given the old one.
         r.post("user/v1/ucenter/password/update", q -> {
             JsonObject user = q.user();
@@ -94,7 +136,7 @@ public final class MineRoutes {
             return Response.modular(null);
         });
 
-        // Cancels the member's account (reason kept): its tokens end and it can no longer sign in.
+        // Cancels the member's account (reason kept): it is marked cancelled and its sessions end.
         r.post("user/v1/ucenter/cancellation", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
@@ -193,6 +235,38 @@ public final class MineRoutes {
             return Response.modular(null);
         });
 
+        // The member's collected health articles ("articleCollections" of "healthArticles"), page "page" of "rows".
+        r.post("user/v1/mobile/homePage/getEhaoyaoCollect.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            List<JsonObject> mine = s.find("articleCollections", "userId", user.get("id"));
+            int page = Math.max(1, q.intParam("page", 1)), rows = Math.max(1, q.intParam("rows", 10));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : mine.subList(Math.min(mine.size(), (page - 1) * rows), Math.min(mine.size(), page * rows))) {
+                JsonObject a = s.first("healthArticles", "id", c.get("articleId"));
+                if (a == null) continue;
+                long published;
+                try {
+                    published = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(a.get("publishTime").getAsString()).getTime();
+                } catch (java.text.ParseException e) {
+                    published = 0;
+                }
+                list.add(Store.obj("id", a.get("id").getAsString(), "title", a.get("title"), "titleImg", a.get("titleImg"),
+                        "publishTime", published, "browsingNum", a.get("browsingNum"),
+                        "absoluteUrl", ModStartRoutes.host(q) + a.get("absoluteUrl").getAsString()));
+            }
+            return Response.json(Store.obj("status", 0, "msg", "", "data", list, "pagination", Store.obj("page", page, "rows", rows,
+                    "total", mine.size(), "totalPage", (mine.size() + rows - 1) / rows)));
+        });
+        // Removes collected articles (articleIds, a comma list).
+        r.post("user/v1/mobile/homePage/batchDeleteCollects.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            List<String> ids = java.util.Arrays.asList(q.param("articleIds", "").split(","));
+            s.removeIf("articleCollections", o -> o.get("userId").equals(user.get("id")) && ids.contains(o.get("articleId").getAsString()));
+            return Response.modular(null);
+        });
+
         // The member's balance.
         r.get("user/v1/amount/summary", q -> {
             JsonObject user = q.user();
@@ -271,6 +345,10 @@ public final class MineRoutes {
         s.update("users", "id", user.get("id"), o -> o.addProperty("balance", o.get("balance").getAsDouble() + value));
         s.insert("balanceEvents", Store.obj("userId", user.get("id"), "createTime", System.currentTimeMillis(), "eventType", "+",
                 "value", value, "payModeName", payModeName, "memo", memo, "linkedBusiness", business));
+    }
+
+    static String unionField(int loginType) {
+        return loginType == 1 ? "wechatUnionId" : loginType == 2 ? "sinaUnionId" : loginType == 3 ? "qqUnionId" : null;
     }
 
     static String time(long millis) {
