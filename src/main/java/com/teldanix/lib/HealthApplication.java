@@ -6,7 +6,9 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
 import com.garneno.basemodule.ModularStartup;
+import com.garneno.kingpharmacist.ToSettingModuleImpl;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.setting.module_interface.SettingModuleImplManage;
 import com.teldanix.lib.utils.ActivityManager;
 
 /**
@@ -41,6 +43,7 @@ public class HealthApplication extends QmyApplication {
         super.onCreate();
         // The modular (Gen C) layer's shared context, settings and server addresses.
         ModularStartup.start(this);
+        SettingModuleImplManage.setModuleCallback(new ToSettingModuleImpl());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

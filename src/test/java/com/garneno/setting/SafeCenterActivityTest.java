@@ -4,6 +4,8 @@ import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garneno.kingpharmacist.ToSettingModuleImpl;
+import com.garneno.setting.module_interface.SettingModuleImplManage;
 import com.garneno.setting.ui.SettingActivity;
 import com.garneno.setting.ui.account.ChangePswActivity;
 import com.garneno.setting.ui.account.ChangePswSuccessActivity;
@@ -11,6 +13,7 @@ import com.garneno.setting.ui.safepage.SafeCenterActivity;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.constants.Account;
 import com.garneno.support.manager.AccountManager;
+import com.garneno.userinfo.login.ui.ChangeBindingAc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,10 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings → safe center: the bound phone from the stand-in; changing the password there saves it on the stand-in. */
+/**
+ * Settings → safe center: the bound phone from the stand-in; its row opens the change-phone screen (through the
+ * host's SettingModuleImpl); changing the password there saves it on the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
@@ -33,6 +39,7 @@ public class SafeCenterActivityTest {
     @Test
     public void showsThePhoneAndChangesThePassword() throws Exception {
         StandInServer server = ModularTestSupport.start();
+        SettingModuleImplManage.setModuleCallback(new ToSettingModuleImpl()); // as HealthApplication does
         AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
                 + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
                 + server.store().issueToken(1) + "\"}}", Account.class));
@@ -41,6 +48,11 @@ public class SafeCenterActivityTest {
         SafeCenterActivity safe = Robolectric.buildActivity(SafeCenterActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         ModularTestSupport.await(() -> "138****0001".equals(((TextView) safe.findViewById(R.id.tv_phonenum)).getText().toString()));
+
+        safe.findViewById(R.id.ll_phoneNum).performClick();
+        ChangeBindingAc binding = Robolectric.buildActivity(ChangeBindingAc.class,
+                shadowOf(safe).getNextStartedActivity()).setup().get();
+        assertEquals("已绑定手机号:13800000001", ((TextView) binding.findViewById(R.id.tv_phone)).getText().toString());
 
         safe.findViewById(R.id.ll_change_psw).performClick();
         ChangePswActivity change = Robolectric.buildActivity(ChangePswActivity.class,

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garneno.kingpharmacist.ToSettingModuleImpl;
+import com.garneno.setting.module_interface.SettingModuleImplManage;
 import com.garneno.setting.ui.SettingActivity;
 import com.garneno.setting.ui.personalInfo.EditNickNameActivity;
 import com.garneno.setting.ui.personalInfo.PersonalInfoActivity;
@@ -31,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: the personal info row opens the profile, a new nickname typed on its edit screen is saved on the
- * stand-in and shown; the image cache is cleared; logging out ends the session there and hides the signed-in rows.
+ * stand-in and shown; the image cache is cleared; logging out ends the session there, hides the signed-in rows and
+ * has the host (its SettingModuleImpl) clear the step count.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -41,6 +44,7 @@ public class SettingActivityTest {
     @Test
     public void savesTheNicknameAndLogsOut() throws Exception {
         StandInServer server = ModularTestSupport.start();
+        SettingModuleImplManage.setModuleCallback(new ToSettingModuleImpl()); // as HealthApplication does
         String token = server.store().issueToken(1);
         AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
                 + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
@@ -81,5 +85,8 @@ public class SettingActivityTest {
         assertFalse(AccountManager.getInstance().hasLogin());
         assertNull(server.store().first("tokens", "token", token));
         assertEquals(View.GONE, settings.findViewById(R.id.ll_user_info).getVisibility());
+        Intent clearSteps = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream() // the host's logout callback
+                .filter(i -> "BROADACTION_STEP_LOGOUT".equals(i.getAction())).findFirst().orElseThrow(AssertionError::new);
+        assertEquals("com.garneno.steptowinmodule.service.BatInfoReceiver", clearSteps.getComponent().getClassName());
     }
 }

@@ -27,6 +27,8 @@ public class HealthApplicationTest {
         assertSame(app, com.garneno.kingpharmacist.app.QmyApplication.appContext);
         assertSame(app, com.garneno.support.ApplicationForModule.appContext);
         assertSame(app, com.garneno.utilsmodule.ApplicationForModule.appContext);
+        assertTrue(com.garneno.setting.module_interface.SettingModuleImplManage.getModuleCallback()
+                instanceof com.garneno.kingpharmacist.ToSettingModuleImpl);
 
         Activity open = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityManager.getInstance().clear();
