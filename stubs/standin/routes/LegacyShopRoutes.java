@@ -22,8 +22,9 @@ public final class LegacyShopRoutes {
     private LegacyShopRoutes() {}
 
     public static void register(Routes r, Store s) {
-        // The oldest screens send the session they were given at login as a "sid" request header.
-        s.tokenSources().add(q -> q.header("sid"));
+        // The oldest screens send the session they were given at login as a "sid" request header (a request that
+        // carries a "sid" cookie is answered by that cookie alone).
+        s.tokenSources().add(q -> q.cookie("sid") == null ? q.header("sid") : null);
 
         // A code for the mobile (type 1 register, 2 find the password); the code session id is the data.
         r.post("mobile/account/getCode.json", q -> {
@@ -128,7 +129,7 @@ public final class LegacyShopRoutes {
             JsonObject g = s.first("goods", "goodsId", q.param("id", ""));
             if (g == null) return Response.modularFail(1, "商品不存在");
             s.removeIf("goodsCollections", c -> c.get("userId").equals(user.get("id")) && c.get("goodsId").equals(g.get("goodsId")));
-            s.insert("goodsCollections", Store.obj("userId", user.get("id"), "goodsId", g.get("goodsId"), "time", System.currentTimeMillis()));
+            s.insert("goodsCollections", Store.obj("userId", user.get("id"), "goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "time", System.currentTimeMillis()));
             return Response.modular(null);
         });
         r.post("mobile/memberCollection/deleteGoods.json", q -> {

@@ -41,24 +41,31 @@ public class GenACollectionsTest {
         ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
         PreferencesUtil.setTokenId(server.store().issueToken(1), RuntimeEnvironment.getApplication());
         PreferencesUtil.setLogin(true, RuntimeEnvironment.getApplication());
-        server.store().insert("goodsCollections", Store.obj("userId", 1, "goodsId", 1002, "time", 1L));
         server.store().insert("pharmacyCollections", Store.obj("userId", 1, "pharmacyId", 102, "time", 1L));
 
         CollectActivity first = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        await(() -> page(first, "0") != null && page(first, "0").getAdapter().getCount() == 1);
+        // user 1 keeps drugs 1002 and 1004 (seed), the last kept first
+        await(() -> page(first, "0") != null && rows(page(first, "0")).getCount() >= 2);
         ListView drugs = page(first, "0");
-        assertEquals("1002", ((HashMap<?, ?>) drugs.getAdapter().getItem(0)).get("goodsId"));
-        shadowOf(drugs).performItemClick(0);
+        assertEquals("1004", ((HashMap<?, ?>) rows(drugs).getItem(0)).get("goodsId"));
+        assertEquals("1002", ((HashMap<?, ?>) rows(drugs).getItem(1)).get("goodsId"));
+        shadowOf(drugs).performItemClick(drugs.getHeaderViewsCount());
         Intent detail = shadowOf(first).getNextStartedActivity();
         assertEquals(MedicineDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         CollectActivity shown = Robolectric.buildActivity(CollectActivity.class).setup().get();
         shown.findViewById(R.id.tv_collect_stores).performClick();
-        await(() -> page(shown, "1") != null && page(shown, "1").getAdapter().getCount() == 1);
+        await(() -> page(shown, "1") != null && rows(page(shown, "1")).getCount() >= 1);
         ListView stores = page(shown, "1");
-        assertEquals("102", ((HashMap<?, ?>) stores.getAdapter().getItem(0)).get("pharmacy_id"));
-        shadowOf(stores).performItemClick(0);
+        assertEquals("102", ((HashMap<?, ?>) rows(stores).getItem(0)).get("pharmacy_id"));
+        shadowOf(stores).performItemClick(stores.getHeaderViewsCount());
         assertEquals(DrugStoreIntroActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The rows of the list, without the pull-to-refresh header and footer views. */
+    private static android.widget.ListAdapter rows(ListView list) {
+        android.widget.ListAdapter a = list.getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     private static ListView page(CollectActivity screen, String pt) {
