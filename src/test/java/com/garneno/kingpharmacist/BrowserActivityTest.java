@@ -90,6 +90,7 @@ public class BrowserActivityTest {
 
     @Before
     public void setUp() {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         h5 = StandInServer.running().baseUrl();
         SPUtils.getInstance("appUrl").put("baseUrl", h5, true);
     }

@@ -26,6 +26,7 @@ public class WebViewActivityTest {
 
     @Test
     public void showsThePageAndItsTitleAndCloses() {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         String url = StandInServer.running().baseUrl() + "h5/agreement/privacy.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", url);
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();

@@ -26,6 +26,7 @@ public class AboutTest {
 
     @Test
     public void linksOpenTheStaticPages() {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         String h5 = StandInServer.running().baseUrl();
         SPUtils.getInstance("appUrl").put("baseUrl", h5);
         Activity a = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -28,6 +28,7 @@ public class SelectImageUtilsTest {
 
     @Test
     public void uploadsAndReturnsTheAddress() throws Exception {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
         AppTokenKt.saveToken("test-token-user-1", "");
         File picture = File.createTempFile("pic", ".jpg");

@@ -38,6 +38,7 @@ public class SchemeDispatchUtilsTest {
 
     @Before
     public void setUp() {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         h5 = StandInServer.running().baseUrl();
         SPUtils.getInstance("appUrl").put("baseUrl", h5);
         AppConfig.getInstance().setUserId("1");

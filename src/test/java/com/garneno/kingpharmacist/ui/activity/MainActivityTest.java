@@ -38,7 +38,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitch() {
-        StandInServer.running();
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("displayAnimal", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,7 +68,7 @@ public class MainActivityTest {
 
     @Test
     public void indexOneOpensTheCategoryTab() {
-        StandInServer.running();
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         MainActivity activity = start(fromSplash().putExtra("Index", 1));
         BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation_bar);
         assertEquals(R.id.navigation_message, nav.getSelectedItemId());
@@ -76,7 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void backGoesHomeThenAsksThenLeaves() {
-        StandInServer.running();
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         MainActivity activity = start(fromSplash().putExtra("Index", 1));
         BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation_bar);
 
@@ -97,6 +97,7 @@ public class MainActivityTest {
 
     @Test
     public void aStoredLinkIsDispatchedOnceAndCleared() {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         String h5 = StandInServer.running().baseUrl();
         SPUtils.getInstance("appUrl").put("baseUrl", h5);
         SPUtils.getInstance("jk_app_config").put("scheme", h5 + "client/cPatientHome/#/index_app?id=5");

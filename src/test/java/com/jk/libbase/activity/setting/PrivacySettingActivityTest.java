@@ -27,6 +27,7 @@ public class PrivacySettingActivityTest {
 
     @Before
     public void signIn() {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
         AppTokenKt.saveToken("test-token-user-1", "");
     }

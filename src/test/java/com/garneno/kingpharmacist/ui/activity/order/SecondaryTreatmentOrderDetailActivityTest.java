@@ -32,6 +32,7 @@ public class SecondaryTreatmentOrderDetailActivityTest {
 
     @Test
     public void showsTheOrderAndItsPatient() throws Exception {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         StandInServer server = StandInServer.running();
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance("appUrl").put("baseUrl", server.baseUrl());
