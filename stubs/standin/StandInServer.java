@@ -21,6 +21,7 @@ import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
+import standin.routes.MapRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
@@ -29,6 +30,7 @@ import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
 import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
+import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 
 public final class StandInServer {
@@ -51,7 +53,9 @@ public final class StandInServer {
             OrderRoutes::register,
             LegacyShopRoutes::register,
             HomeRoutes::register,
-            MiscRoutes::register
+            MiscRoutes::register,
+            OneHourRoutes::register,
+            MapRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
