@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garneno.kingpharmacist.ToSettingModuleImpl;
+import com.garneno.setting.module_interface.SettingModuleImplManage;
 import com.garneno.setting.ui.SettingActivity;
 import com.garneno.setting.ui.personalInfo.EditNickNameActivity;
 import com.garneno.setting.ui.personalInfo.PersonalInfoActivity;
@@ -31,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: the personal info row opens the profile, a new nickname typed on its edit screen is saved on the
- * stand-in and shown; the image cache is cleared; logging out ends the session there and hides the signed-in rows.
+ * stand-in and shown; the image cache is cleared; logging out ends the session there, hides the signed-in rows and
+ * has the host (its SettingModuleImpl) clear the step count.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -41,13 +44,17 @@ public class SettingActivityTest {
     @Test
     public void savesTheNicknameAndLogsOut() throws Exception {
         StandInServer server = ModularTestSupport.start();
+        SettingModuleImplManage.setModuleCallback(new ToSettingModuleImpl()); // as HealthApplication does
         String token = server.store().issueToken(1);
         AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
                 + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
                 + token + "\"}}", Account.class));
         java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
-        glide.set(null, null); // one Glide per process: an earlier test's keeps that test's cache folder
+        glide.set(null, null); // one Glide (and disk cache) per process: an earlier test's keeps that test's cache folder
+        java.lang.reflect.Field disk = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        disk.setAccessible(true);
+        disk.set(null, null);
         java.io.File cached = new java.io.File(com.bumptech.glide.Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "a.0");
         java.nio.file.Files.write(cached.toPath(), new byte[2048]); // an image Glide keeps
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
@@ -78,5 +85,8 @@ public class SettingActivityTest {
         assertFalse(AccountManager.getInstance().hasLogin());
         assertNull(server.store().first("tokens", "token", token));
         assertEquals(View.GONE, settings.findViewById(R.id.ll_user_info).getVisibility());
+        Intent clearSteps = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream() // the host's logout callback
+                .filter(i -> "BROADACTION_STEP_LOGOUT".equals(i.getAction())).findFirst().orElseThrow(AssertionError::new);
+        assertEquals("com.garneno.steptowinmodule.service.BatInfoReceiver", clearSteps.getComponent().getClassName());
     }
 }
