@@ -53,9 +53,9 @@ public class SubmitEvaluateTest {
         SubmitEvaluateActivity screen = Robolectric.buildActivity(SubmitEvaluateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubmitEvaluateActivity.class).putExtra("ORDERVO", order)).setup().get();
         View root = screen.getWindow().getDecorView();
-        TextView des = root.findViewById(R.id.tv_evaluate_rating_des);
         RatingBar stars = root.findViewById(R.id.rb_evaluate);
-        ModularTestSupport.await(() -> stars.getWidth() > 0 && des.isShown());
+        TextView goods = root.findViewById(R.id.tv_goods_num);
+        ModularTestSupport.await(() -> stars.getWidth() > 0 && "全部0件商品".contentEquals(goods.getText())); // the tags have come
 
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
