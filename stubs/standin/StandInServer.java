@@ -21,6 +21,7 @@ import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
+import standin.routes.MapRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
@@ -53,7 +54,8 @@ public final class StandInServer {
             LegacyShopRoutes::register,
             HomeRoutes::register,
             MiscRoutes::register,
-            OneHourRoutes::register
+            OneHourRoutes::register,
+            MapRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
