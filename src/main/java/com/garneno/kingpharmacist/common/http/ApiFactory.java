@@ -1,9 +1,11 @@
 package com.garneno.kingpharmacist.common.http;
 
 import com.garneno.kingpharmacist.common.http.server.BasicApiService;
+import com.garneno.kingpharmacist.common.http.server.HealthApiService;
 import com.garneno.kingpharmacist.common.http.server.OrderApiService;
 import com.garneno.kingpharmacist.common.http.server.PersonApiService;
 import com.garneno.kingpharmacist.common.http.server.SocialApiService;
+import com.garneno.kingpharmacist.common.server.HomeService;
 
 /**
  * The app's API services, each made once by {@link ApiClient}.
@@ -17,4 +19,8 @@ public class ApiFactory {
     public static final BasicApiService BASIC_API_SERVICE = ApiClient.getInstance().getApiService(BasicApiService.class);
 
     public static final OrderApiService ORDER_API_SERVICE = ApiClient.getInstance().getApiService(OrderApiService.class);
+
+    public static final HealthApiService HEALTH_API_SERVICE = ApiClient.getInstance().getApiService(HealthApiService.class);
+
+    public static final HomeService HOME_API_SERVICE = ApiClient.getInstance().getApiService(HomeService.class);
 }
