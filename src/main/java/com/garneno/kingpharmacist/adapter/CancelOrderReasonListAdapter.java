@@ -2,7 +2,9 @@ package com.garneno.kingpharmacist.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,5 +89,27 @@ public class CancelOrderReasonListAdapter extends SingleTypeAdapter<OrderCancelR
             }
         }
         return null;
+    }
+
+    /** Keeps other in step with the "其他" field as it is typed. */
+    private class MyTextWatcher implements TextWatcher {
+        private final EditText editText;
+
+        MyTextWatcher(EditText editText) {
+            this.editText = editText;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            other = editText.getText().toString();
+        }
     }
 }

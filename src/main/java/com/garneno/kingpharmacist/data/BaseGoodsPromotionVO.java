@@ -8,7 +8,7 @@ public class BaseGoodsPromotionVO extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private List<Object> listCondition;
+    private List<ReturnCouponCondition> listCondition;
     private List<GiftGoods> listGift;
     private int activityType;
     private String condition;
@@ -16,11 +16,11 @@ public class BaseGoodsPromotionVO extends Base {
     private long pharmacyId;
     private String activityName;
 
-    public List<Object> getListCondition() {
+    public List<ReturnCouponCondition> getListCondition() {
         return listCondition;
     }
 
-    public void setListCondition(List<Object> listCondition) {
+    public void setListCondition(List<ReturnCouponCondition> listCondition) {
         this.listCondition = listCondition;
     }
 

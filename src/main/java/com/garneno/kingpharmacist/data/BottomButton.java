@@ -8,40 +8,40 @@ public class BottomButton extends Base {
 
     private static final long serialVersionUID = 1L;
 
-    private String button1;
-    private String button2;
-    private String button3;
-    private String button4;
+    private ButtonImgs button1;
+    private ButtonImgs button2;
+    private ButtonImgs button3;
+    private ButtonImgs button4;
 
-    public String getButton1() {
+    public ButtonImgs getButton1() {
         return button1;
     }
 
-    public void setButton1(String button1) {
+    public void setButton1(ButtonImgs button1) {
         this.button1 = button1;
     }
 
-    public String getButton2() {
+    public ButtonImgs getButton2() {
         return button2;
     }
 
-    public void setButton2(String button2) {
+    public void setButton2(ButtonImgs button2) {
         this.button2 = button2;
     }
 
-    public String getButton3() {
+    public ButtonImgs getButton3() {
         return button3;
     }
 
-    public void setButton3(String button3) {
+    public void setButton3(ButtonImgs button3) {
         this.button3 = button3;
     }
 
-    public String getButton4() {
+    public ButtonImgs getButton4() {
         return button4;
     }
 
-    public void setButton4(String button4) {
+    public void setButton4(ButtonImgs button4) {
         this.button4 = button4;
     }
 

@@ -48,7 +48,7 @@ public class Goods extends Base {
     private String imageTexts;
     private String bigPic;
     private List<PharmacyTypeVO> pharmType;
-    private List<Object> comments;
+    private List<GoodsComments> comments;
     private String asscount;
     private List<GoodsDetailPromotion> listPmtGoods;
     private List<PmtCoupon> listPmtCoupon;
@@ -376,11 +376,11 @@ public class Goods extends Base {
         this.pharmType = pharmType;
     }
 
-    public List<Object> getComments() {
+    public List<GoodsComments> getComments() {
         return comments;
     }
 
-    public void setComments(List<Object> comments) {
+    public void setComments(List<GoodsComments> comments) {
         this.comments = comments;
     }
 

@@ -10,6 +10,16 @@ public class OrderCancelReason extends Base {
 
     private String reasonText;
     private boolean checked;
+    private long rid;
+
+    public OrderCancelReason(String reasonText, long rid) {
+        this.reasonText = reasonText;
+        this.rid = rid;
+    }
+
+    public long getRid() {
+        return rid;
+    }
 
     public String getReasonText() {
         return reasonText;

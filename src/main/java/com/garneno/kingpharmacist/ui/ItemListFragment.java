@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.garneno.kingpharmacist.R;
@@ -24,7 +25,8 @@ import java.util.List;
  * A list loaded in the background by the loader the subclass creates: a progress indicator while
  * it loads, then the items (or the empty note, or the error view).
  */
-public abstract class ItemListFragment<E> extends ProgressFragment implements LoaderManager.LoaderCallbacks<List<E>> {
+public abstract class ItemListFragment<E> extends ProgressFragment implements LoaderManager.LoaderCallbacks<List<E>>,
+        AbsListView.OnScrollListener {
 
     protected static final int LOADER_ID = 0;
 
@@ -32,6 +34,14 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
     protected ListView listView;
     /** Pull-down around the list: a pull calls onRefresh. */
     protected SwipeRefreshLayout mSwipeRefreshLayout;
+    /** Layouts that also hold a grid (legacy_grid in its own pull-down) can switch between the two. */
+    protected GridView gridView;
+    protected SwipeRefreshLayout mSwipeRefreshLayout_ListView;
+    protected SwipeRefreshLayout mSwipeRefreshLayout_GridView;
+    /** Whether the grid is the view shown. */
+    protected boolean useGridView;
+    private AbsListView abView;
+    private int scrollState = SCROLL_STATE_IDLE;
     private HeaderFooterListAdapter<SingleTypeAdapter<E>> listAdapter;
     private int lastFirstVisible = -1;
 
@@ -54,37 +64,40 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         listView = (ListView) view.findViewById(android.R.id.list);
+        abView = listView;
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.legacy_swipe_refresh);
-        if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                @Override
-                public void onRefresh() {
-                    ItemListFragment.this.onRefresh();
-                }
-            });
+        mSwipeRefreshLayout_ListView = mSwipeRefreshLayout;
+        gridView = (GridView) view.findViewById(R.id.legacy_grid);
+        mSwipeRefreshLayout_GridView = (SwipeRefreshLayout) view.findViewById(R.id.legacy_swipe_refresh_grid);
+        SwipeRefreshLayout.OnRefreshListener onRefresh = new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                ItemListFragment.this.onRefresh();
+            }
+        };
+        for (SwipeRefreshLayout layout : new SwipeRefreshLayout[]{mSwipeRefreshLayout_ListView, mSwipeRefreshLayout_GridView}) {
+            if (layout != null) {
+                layout.setOnRefreshListener(onRefresh);
+            }
         }
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        AdapterView.OnItemClickListener onItemClick = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 onListItemClick((AbsListView) parent, v, position, id);
             }
-        });
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                onListItemScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-            }
-        });
+        };
+        listView.setOnItemClickListener(onItemClick);
+        listView.setOnScrollListener(this);
+        if (gridView != null) {
+            gridView.setOnItemClickListener(onItemClick);
+            gridView.setOnScrollListener(this);
+        }
         configureList(getActivity(), listView);
     }
 
     @Override
     protected View getContentView() {
-        return listView;
+        return abView;
     }
 
     @Override
@@ -118,7 +131,47 @@ public abstract class ItemListFragment<E> extends ProgressFragment implements Lo
     }
 
     public AbsListView getAbView() {
-        return listView;
+        return abView;
+    }
+
+    /**
+     * Shows the given view (the list or the grid) in its pull-down, the other hidden, with an adapter
+     * made anew for it (createAdapter may pick its rows by useGridView).
+     */
+    protected void init_Change_AdsListView(AbsListView view, SwipeRefreshLayout refreshLayout) {
+        for (SwipeRefreshLayout layout : new SwipeRefreshLayout[]{mSwipeRefreshLayout_ListView, mSwipeRefreshLayout_GridView}) {
+            if (layout != null) {
+                layout.setVisibility(layout == refreshLayout ? View.VISIBLE : View.GONE);
+            }
+        }
+        abView = view;
+        mSwipeRefreshLayout = refreshLayout;
+        configureList(getActivity(), listView);
+        if (gridView != null) {
+            gridView.setAdapter(listAdapter.getWrappedAdapter());
+        }
+    }
+
+    /** Tells the shown rows their data is gone (the view rebuilds them). */
+    public void notifyDataSetInvalidated() {
+        if (listAdapter != null) {
+            listAdapter.getWrappedAdapter().notifyDataSetInvalidated();
+        }
+    }
+
+    /** Whether the list or grid is moving (dragged or flung). */
+    public boolean isScroll() {
+        return scrollState != SCROLL_STATE_IDLE;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        onListItemScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     public void onListItemClick(AbsListView l, View v, int position, long id) {

@@ -97,6 +97,7 @@ public class OrderDetailActivity extends BaseActivity implements CancelOrderReas
         super.onCreate(savedInstanceState);
 
         ShareManager.getInstance().setShareFrom(2);
+        CancelOrderReasonActivity.setCallBackListener(this);
         setContentView(R.layout.activity_order_detail);
 
         action = findViewById(R.id.action);
@@ -777,7 +778,7 @@ public class OrderDetailActivity extends BaseActivity implements CancelOrderReas
          * main cart only if the result is ok, and shows the message whenever a result comes back.
          */
         public void prepareOrder(){
-            new AddToCartTask(getActivity(),orderVO.getPharmacyId().longValue(),orderVO.getList()){
+            new AddToCartTask(getActivity(),orderVO.getPharmacyId(),orderVO.getList()){
                 @Override
                 protected void onSuccess(BaseResult result) throws Exception {
                     super.onSuccess(result);

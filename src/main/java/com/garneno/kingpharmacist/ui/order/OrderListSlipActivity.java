@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import com.astuetz.PagerSlidingTabStrip;
+import com.garneno.widgetmodule.widget.PagerSlidingTabStrip;
 import com.garneno.kingpharmacist.Constant;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ui.BaseActivity;

@@ -25,7 +25,7 @@ import com.garneno.kingpharmacist.Urls;
 import com.garneno.kingpharmacist.mvpbase.BaseView;
 import com.garneno.kingpharmacist.ui.BaseActivity;
 import com.garneno.kingpharmacist.ui.chat.GlideCircleTransform;
-import com.garneno.kingpharmacist.ui.widget.GetPhotoPopupWindow;
+import com.garneno.widgetmodule.widget.GetPhotoPopupWindow;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -62,7 +62,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, View
         back.setOnClickListener(this);
         initView();
         personalInfoPrsenter.getPersonalInfo();
-        getPhotoPopupWindow = new GetPhotoPopupWindow(this);
+        getPhotoPopupWindow = new GetPhotoPopupWindow(this, Constant.saveDir);
         // mkdir creates only the last directory level, so the parent of Constant.saveDir must
         // already exist.
         File dir = new File(Constant.saveDir);
@@ -292,7 +292,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
-            // Only "男" and "女" are accepted, stored in the model as "0" and "1"; any other value
+            // Only "男" and "女" are accepted, stored in the model as 0 and 1; any other value
             // changes nothing.
             case 161:
                 if(data != null && data.hasExtra("PARAM_GENDER")){
@@ -303,13 +303,13 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, View
                             personalInfoPrsenter
                                     .getPModel().
                                     getStepPersAttrBean().getData().
-                                    getMemberDetails().setGender("0");
+                                    getMemberDetails().setGender(0);
                         }else if(gender.equals("女")){
                             tv_gender.setText(gender);
                             personalInfoPrsenter.
                                     getPModel().
                                     getStepPersAttrBean().getData().
-                                    getMemberDetails().setGender("1");
+                                    getMemberDetails().setGender(1);
                         }
                     }
                 }

@@ -15,8 +15,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.garneno.kingpharmacist.R;
-import com.garneno.kingpharmacist.data.BodyArea;
-import com.garneno.kingpharmacist.data.BodyType;
+import com.garneno.selfdiagnosis.modle.BodyArea;
+import com.garneno.selfdiagnosis.modle.BodyType;
 import com.garneno.kingpharmacist.data.manager.AppManager;
 import com.garneno.kingpharmacist.data.manager.BodyManager;
 import com.garneno.kingpharmacist.ui.BaseActivity;

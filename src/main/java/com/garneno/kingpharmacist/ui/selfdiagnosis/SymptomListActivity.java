@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.adapter.SymptomAreaAdapter;
-import com.garneno.kingpharmacist.data.BodyButton;
+import com.garneno.selfdiagnosis.modle.BodyButton;
 import com.garneno.kingpharmacist.ui.BaseActivity;
 
 /**

@@ -21,7 +21,7 @@ import com.garneno.kingpharmacist.Urls;
 import com.garneno.kingpharmacist.WrappedHttpRequest;
 import com.garneno.kingpharmacist.adapter.DiseaseLableAdapter;
 import com.garneno.kingpharmacist.data.AreaDiseaseInfo;
-import com.garneno.kingpharmacist.data.BodyType;
+import com.garneno.selfdiagnosis.modle.BodyType;
 import com.garneno.kingpharmacist.data.DiseaseInfo;
 import com.garneno.kingpharmacist.data.ObjectResult;
 import com.garneno.kingpharmacist.data.manager.KeywordsManager;
