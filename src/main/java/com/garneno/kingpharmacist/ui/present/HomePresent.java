@@ -269,7 +269,7 @@ public class HomePresent {
                             // The converted code is sent under three keys: adCode, cityCode and
                             // areaCode. If the conversion response has no data, an empty string is
                             // sent for all three.
-                            ArrayMap params = new ArrayMap();
+                            ArrayMap<String, String> params = new ArrayMap<>();
                             String areaCode;
                             if (cityCodeEntityBaseResponse != null && cityCodeEntityBaseResponse.data != null) {
                                 areaCode = cityCodeEntityBaseResponse.data.areaCode;

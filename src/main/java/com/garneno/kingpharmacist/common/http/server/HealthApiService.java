@@ -568,7 +568,7 @@ public interface HealthApiService {
      * between the two without changing how they parse the response.
      */
     @POST("searchmain/global/associate")
-    Observable<BaseResponse<List<SearchQueryLikeByWordResponses>>> searchQueryLikeByWordNew(@Body ArrayMap<String, String> params);
+    Observable<BaseResponse<List<SearchQueryLikeByWordResponses>>> searchQueryLikeByWordNew(@Body ArrayMap<String, Object> params);
 
     /**
      * patientId is a primitive long and is always sent. The String-typed patientId parameters
