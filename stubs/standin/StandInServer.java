@@ -17,6 +17,7 @@ import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
 import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
+import standin.routes.HealthRoutes;
 import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
@@ -38,6 +39,7 @@ public final class StandInServer {
     /** Every area's entries, one line each. Add a line for a new area class under standin/routes/. */
     private static final List<BiConsumer<Routes, Store>> AREAS = List.of(
             StartRoutes::register,
+            HealthRoutes::register,
             LoginRoutes::register,
             PageRoutes::register,
             LibRoutes::register,
