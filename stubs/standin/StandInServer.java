@@ -32,6 +32,7 @@ import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
+import standin.routes.Health2Routes;
 
 public final class StandInServer {
 
@@ -55,7 +56,8 @@ public final class StandInServer {
             HomeRoutes::register,
             MiscRoutes::register,
             OneHourRoutes::register,
-            MapRoutes::register
+            MapRoutes::register,
+            Health2Routes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.garneno.kingpharmacist.BrowserActivity;
+import com.garneno.kingpharmacist.models.InquiryOrder;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.jk.libbase.utils.CommonUrlConstants;
 
 /**
- * Entry points of the inquiry-order screens that the order lists call. Only the doctor home page
- * jump is called from the second-opinion list; the inquiry-order detail screen itself is not
+ * Entry points of the inquiry-order screens that the order lists call: the doctor home page jump
+ * and the order's IM session; the inquiry-order detail screen itself is not
  * started by any caller in the build yet.
  */
 public class InquiryOrderDetailActivity {
@@ -35,5 +37,13 @@ public class InquiryOrderDetailActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Opens the consultation's IM team session (the order's imId). */
+    public static void toIM(Context context, InquiryOrder order) {
+        if (context == null || order == null || TextUtils.isEmpty(order.imId)) {
+            return;
+        }
+        NimUIKit.startMedicalTeamSession(context, order.imId);
     }
 }
