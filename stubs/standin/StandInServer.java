@@ -33,6 +33,7 @@ import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
+import standin.routes.Health2Routes;
 
 public final class StandInServer {
 
@@ -57,7 +58,8 @@ public final class StandInServer {
             HomeRoutes::register,
             MiscRoutes::register,
             OneHourRoutes::register,
-            MapRoutes::register
+            MapRoutes::register,
+            Health2Routes::register
     );
 
     private static final int MAX_RECORDED = 1000;
