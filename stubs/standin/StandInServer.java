@@ -34,6 +34,7 @@ import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 import standin.routes.Health2Routes;
+import standin.routes.UpgradeRoutes;
 
 public final class StandInServer {
 
@@ -59,7 +60,8 @@ public final class StandInServer {
             MiscRoutes::register,
             OneHourRoutes::register,
             MapRoutes::register,
-            Health2Routes::register
+            Health2Routes::register,
+            UpgradeRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
