@@ -55,7 +55,9 @@ public class SubmitEvaluateTest {
         View root = screen.getWindow().getDecorView();
         TextView des = root.findViewById(R.id.tv_evaluate_rating_des);
         RatingBar stars = root.findViewById(R.id.rb_evaluate);
-        ModularTestSupport.await(() -> stars.getWidth() > 0 && des.isShown());
+        // The stars are tapped once the levels' tags have come (their adapter is set), as a user sees them.
+        com.garneno.widgetmodule.widget.flowtag.FlowTagLayout tags = root.findViewById(R.id.ftl_evaluate_tags);
+        ModularTestSupport.await(() -> stars.getWidth() > 0 && des.isShown() && tags.getAdapter() != null);
 
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));

@@ -30,6 +30,7 @@ public class StepInviteListTest {
 
     @Test
     public void inviteListShowsFriendsAndTheirState() throws Exception {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
 

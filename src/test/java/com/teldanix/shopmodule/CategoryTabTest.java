@@ -1,5 +1,6 @@
 package com.teldanix.shopmodule;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,14 +47,16 @@ public class CategoryTabTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Main2ndCategoryFragment tab = new Main2ndCategoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        settle();
+        // the tree comes in two calls (the CMS id, then the tree): wait for the right side's items
+        await(() -> tab.getRv_primary().getAdapter() != null && tab.getRv_primary().getAdapter().getItemCount() > 0
+                && texts(tab.getRv_items()).contains("板蓝根"));
         assertEquals(4, tab.getRv_primary().getAdapter().getItemCount());
         List<String> right = texts(tab.getRv_items());
         assertTrue(right.toString(), right.contains("退热止痛") && right.contains("布洛芬") && right.contains("板蓝根"));
         assertEquals(2, tab.getRv_items().getAdapter().getItemViewType(0));
 
         tab.getRv_primary().findViewHolderForAdapterPosition(2).itemView.performClick();
-        settle();
+        await(() -> texts(tab.getRv_items()).contains("维生素C"));
         right = texts(tab.getRv_items());
         assertTrue(right.toString(), right.contains("维生素C") && !right.contains("布洛芬"));
 
@@ -66,7 +69,7 @@ public class CategoryTabTest {
         assertEquals(3, started.getIntExtra("classLevel", 0));
 
         SortResultActivity result = Robolectric.buildActivity(SortResultActivity.class, started).setup().get();
-        settle();
+        await(() -> texts(result.findViewById(R.id.list)).contains("维生素C咀嚼片"));
         List<String> goods = texts(result.findViewById(R.id.list));
         assertTrue(goods.toString(), goods.contains("维生素C咀嚼片") && !goods.contains("布洛芬缓释胶囊"));
     }
@@ -80,12 +83,5 @@ public class CategoryTabTest {
     private static void collect(View v, List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -41,6 +41,9 @@ public class GenACollectionsTest {
         ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
         PreferencesUtil.setTokenId(server.store().issueToken(1), RuntimeEnvironment.getApplication());
         PreferencesUtil.setLogin(true, RuntimeEnvironment.getApplication());
+        // The member keeps just these two (the seed gives member 1 collections of its own).
+        server.store().removeIf("goodsCollections", c -> c.get("userId").getAsInt() == 1);
+        server.store().removeIf("pharmacyCollections", c -> c.get("userId").getAsInt() == 1);
         server.store().insert("goodsCollections", Store.obj("userId", 1, "goodsId", 1002, "time", 1L));
         server.store().insert("pharmacyCollections", Store.obj("userId", 1, "pharmacyId", 102, "time", 1L));
 
