@@ -106,6 +106,8 @@ public class QmyApplication extends MultiDexApplication {
         // and they show pictures through Universal Image Loader, which must be set up before its first use.
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
                 com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
+        // The page statistics (StatisticsUtil) are kept in the app's settings.
+        com.garneno.kingpharmacist.ui.utils.StatisticsUtil.setContext(this);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             if (info.versionName != null) {
