@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements ChatChooseContract.Vie
 		intent.putExtra("intent_step_time", curtime);
 		sendBroadcast(intent);
 
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.loop_activity_main);
 		setIsNeedLocate(false);
 		action = findViewById(R.id.action);
 
