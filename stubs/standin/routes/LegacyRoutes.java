@@ -27,6 +27,21 @@ public final class LegacyRoutes {
             }
             return Response.modular(list);
         });
+        // Gen B's category tab: the category tree, first level → second → third (with its picture).
+        r.post("mds/api/app/apiv2_4/thirdLevelCategory.json", q -> {
+            JsonArray tree = new JsonArray();
+            for (JsonObject f : s.find("categories", "parentId", 0)) {
+                JsonArray second = new JsonArray();
+                for (JsonObject c : s.find("categories", "parentId", f.get("id"))) {
+                    JsonArray third = new JsonArray();
+                    for (JsonObject t : s.find("categories", "parentId", c.get("id")))
+                        third.add(Store.obj("TLid", t.get("id"), "TLname", t.get("name"), "TLiamgeUrl", t.get("icon")));
+                    second.add(Store.obj("SLid", c.get("id"), "SLname", c.get("name"), "SLlist", third));
+                }
+                tree.add(Store.obj("FLid", f.get("id"), "FLname", f.get("name"), "FLlist", second));
+            }
+            return Response.modular(tree);
+        });
         // Step-to-win profile (sex 0 male / 1 female, weight in kg) saved on the signed-in user.
         r.post("stepToWin/memberInformation.json", q -> {
             JsonObject user = q.user();
