@@ -17,6 +17,7 @@ import standin.routes.AddressRoutes;
 import standin.routes.ContentRoutes;
 import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
+import standin.routes.HealthRoutes;
 import standin.routes.HomeRoutes;
 import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
@@ -32,12 +33,14 @@ import standin.routes.PageRoutes;
 import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
+import standin.routes.Health2Routes;
 
 public final class StandInServer {
 
     /** Every area's entries, one line each. Add a line for a new area class under standin/routes/. */
     private static final List<BiConsumer<Routes, Store>> AREAS = List.of(
             StartRoutes::register,
+            HealthRoutes::register,
             LoginRoutes::register,
             PageRoutes::register,
             LibRoutes::register,
@@ -55,7 +58,8 @@ public final class StandInServer {
             HomeRoutes::register,
             MiscRoutes::register,
             OneHourRoutes::register,
-            MapRoutes::register
+            MapRoutes::register,
+            Health2Routes::register
     );
 
     private static final int MAX_RECORDED = 1000;
