@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.example.fanjiamei.a998_mds_project.ImplManagement;
 import com.garneno.basemodule.ModularStartup;
+import com.garneno.kingpharmacist.ToEventLoggingInterface;
+import com.garneno.kingpharmacist.ToShareManage;
 import com.garneno.kingpharmacist.ToSettingModuleImpl;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.setting.module_interface.SettingModuleImplManage;
@@ -43,6 +46,7 @@ public class HealthApplication extends QmyApplication {
         super.onCreate();
         // The modular (Gen C) layer's shared context, settings and server addresses.
         ModularStartup.start(this);
+        ImplManagement.initImplManagement(new ToShareManage(this), new ToEventLoggingInterface());
         SettingModuleImplManage.setModuleCallback(new ToSettingModuleImpl());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
