@@ -112,8 +112,8 @@ public class AppStart {
                 else intent.putExtra(key, value);
             }
         }
-        // Gen B's main screen (ui.main.MainActivity) binds its step service and talks to it by Messenger: as on a
-        // device, that bind reaches the service's own binder.
+        // Gen B's main screen (ui.main.MainActivity) binds and starts its step service and talks to it by Messenger:
+        // as on a device, that bind reaches the service's own binder.
         if (name.startsWith("com.garneno.kingpharmacist.ui.")) bindReachesService(com.ixretec.service.StepService.class);
         int max = Integer.getInteger("start.screens", 4);
         for (int i = 1; intent != null && i <= max; i++) {
@@ -188,10 +188,10 @@ public class AppStart {
     static Object answered;
 
     /** The runtime permissions the screen asks for are allowed, as a user taps "allow". */
-    /** A bindService for the service's class is answered with the binder of a created instance of it. */
+    /** A bindService for the service's class is answered with the binder of a created (and started) instance of it. */
     static void bindReachesService(Class<? extends android.app.Service> type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        android.app.Service service = Robolectric.buildService(type, intent).create().get();
+        android.app.Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
         shadowOf(RuntimeEnvironment.getApplication())
                 .setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
     }
