@@ -45,5 +45,35 @@ public final class Health2Routes {
             return Response.ok(Store.obj("pageInfo", Store.obj("totalNumber", total, "page", page, "totalPage", totalPage, "size", size),
                     "pageData", rows));
         });
+    
+        // Cities (areas of level 2) whose name starts with the typed text, as {areaName, gdAreaCode}.
+        r.get("basic/sys/standardArea/queryCityByPrefix", q -> {
+            String name = q.param("name", "");
+            JsonArray cities = new JsonArray();
+            for (JsonObject a : s.where("areas", a -> a.get("level").getAsInt() == 2 && a.get("areaName").getAsString().startsWith(name)))
+                cities.add(Store.obj("areaName", a.get("areaName"), "gdAreaCode", a.get("areaCode")));
+            return Response.ok(cities);
+        });
+    
+        // The city picker's hot cities ("hotCities" rows name areas by code) and every city by its index letter.
+        r.get("basic/sys/standardArea/hot", q -> {
+            JsonArray hot = new JsonArray();
+            for (JsonObject h : s.all("hotCities")) {
+                JsonObject a = s.first("areas", "areaCode", h.get("areaCode"));
+                if (a != null) hot.add(Store.obj("areaName", a.get("areaName"), "gdAreaCode", a.get("areaCode")));
+            }
+            return Response.ok(hot);
+        });
+        r.get("basic/sys/standardArea/allCity", q -> {
+            java.util.TreeMap<String, JsonArray> byLetter = new java.util.TreeMap<>();
+            for (JsonObject a : s.find("areas", "level", 2)) {
+                String letter = a.has("initial") ? a.get("initial").getAsString() : "#";
+                byLetter.computeIfAbsent(letter, k -> new JsonArray()).add(Store.obj("type", 0, "initial", letter,
+                        "areaName", a.get("areaName"), "gdAreaCode", a.get("areaCode")));
+            }
+            JsonObject map = new JsonObject();
+            byLetter.forEach(map::add);
+            return Response.ok(map);
+        });
     }
 }
