@@ -75,5 +75,14 @@ public final class Health2Routes {
             byLetter.forEach(map::add);
             return Response.ok(map);
         });
+    
+        // One record of the user's case book by id (with the patient it belongs to).
+        r.get("health/records/getById", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonObject rec = s.first("caseBooks", "id", q.intParam("id", -1));
+            if (rec == null || !rec.get("userId").equals(user.get("id"))) return Response.fail("病历不存在");
+            return Response.ok(rec);
+        });
     }
 }

@@ -16,6 +16,7 @@ import com.garneno.kingpharmacist.R
 import com.garneno.kingpharmacist.common.http.ApiFactory
 import com.garneno.kingpharmacist.models.CaseBookListEntity
 import com.garneno.kingpharmacist.ui.activity.order.SecondaryTreatmentOpinionActivity
+import com.garneno.kingpharmacist.ui.activity.order.SecondaryTreatmentPatientActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -44,10 +45,10 @@ class OnlineCaseBookActivity : HealthBaseActivity() {
         // This must run after the extras are read, since the request uses caseId, patientId and
         // caseType.
         getCaseDetail()
+       // The order's patient data: the second-opinion order's patient screen (patientInfo by orderId).
        findViewById<TextView>(R.id.tv_info_more)
            .setOnClickListener {
-               startActivity(Intent(this,PatientInformationDetailActivity::class.java)
-                   .putExtra("orderId",orderId))
+               SecondaryTreatmentPatientActivity.go(this, orderId, 1)
            }
         findViewById<TextView>(R.id.tv_treat_more)
             .setOnClickListener {
