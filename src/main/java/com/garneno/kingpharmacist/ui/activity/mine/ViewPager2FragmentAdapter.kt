@@ -3,7 +3,7 @@ package com.garneno.kingpharmacist.ui.activity.mine
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.garneno.kingpharmacist.ui.adapter.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class ViewPager2FragmentAdapter : FragmentStatePagerAdapter {
     var list = ArrayList<Fragment>()
