@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.Loader;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AbsListView;
 
 import com.github.kevinsawicki.wishlist.SingleTypeAdapter;
 import com.garneno.kingpharmacist.ThrowableLoader;
@@ -99,7 +99,7 @@ public class PriceFilterActivity extends BaseActivity {
         }
 
         @Override
-        public void onListItemClick(ListView l, View v, int position, long id) {
+        public void onListItemClick(AbsListView l, View v, int position, long id) {
             super.onListItemClick(l, v, position, id);
 
             // Clear every flag first so that exactly one interval stays checked.

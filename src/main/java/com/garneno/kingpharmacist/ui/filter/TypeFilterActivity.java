@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.Loader;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AbsListView;
 
 import com.github.kevinsawicki.wishlist.SingleTypeAdapter;
 import com.garneno.kingpharmacist.ThrowableLoader;
@@ -103,7 +103,7 @@ public class TypeFilterActivity extends BaseActivity {
          * 选中点击项，并将列表作为结果返回
          */
         @Override
-        public void onListItemClick(ListView l, View v, int position, long id) {
+        public void onListItemClick(AbsListView l, View v, int position, long id) {
             super.onListItemClick(l, v, position, id);
 
             // Reset every flag so only the clicked entry ends up checked.

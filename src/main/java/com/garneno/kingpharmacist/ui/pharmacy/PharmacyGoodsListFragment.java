@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AbsListView;
 
 import com.github.kevinsawicki.wishlist.SingleTypeAdapter;
 import com.garneno.kingpharmacist.PagedRequest;
@@ -182,7 +182,7 @@ public class PharmacyGoodsListFragment extends PagedItemFragment<Goods> {
 	}
 
 	@Override
-	public void onListItemClick(ListView l, View v, int position, long id) {
+	public void onListItemClick(AbsListView l, View v, int position, long id) {
 		Goods g = (Goods) l.getItemAtPosition(position);
 		Intent i = new Intent(getActivity(), GoodsDetailActivity.class);
 		i.putExtra("PARAM_PHARMACY_ID", g.getPharmacyId());
