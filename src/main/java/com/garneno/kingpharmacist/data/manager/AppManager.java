@@ -90,6 +90,10 @@ public class AppManager implements OnInitializedListener {
         SettingsManager.setFirstStartGuideGoodDetail(firstStart);
     }
 
+    public void setFirstStartGuideAddress(boolean firstStart) {
+        SettingsManager.setFirstStartGuideAddress(firstStart);
+    }
+
     public boolean hasNewItemInFind() {
         return SettingsManager.hasNewItemInFind();
     }

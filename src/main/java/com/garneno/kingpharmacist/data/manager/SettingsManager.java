@@ -298,6 +298,10 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         setBoolean(R.string.first_start_guide_good_detail, flag);
     }
 
+    public static void setFirstStartGuideAddress(boolean flag) {
+        setBoolean(R.string.first_start_guide_address, flag);
+    }
+
     public static boolean hasNewItemInFind() {
         return getBoolean(R.string.find_new_item, true);
     }
