@@ -180,11 +180,11 @@ public final class LegacyShopRoutes {
                     "comment", last == null ? "" : last.get("comment").getAsString()));
         });
 
-        // The signed-in member keeps or drops a pharmacy (id = pharmacyId) in "pharmacyCollections".
+        // The signed-in member keeps or drops a pharmacy (id = pharmacyId; Gen B sends it as pharmacyId) in "pharmacyCollections".
         r.post("mobile/memberCollection/addPharmacy.json", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.redirect("/mobile/account/login.json");
-            JsonObject p = s.first("pharmacies", "pharmacyId", q.param("id", ""));
+            JsonObject p = s.first("pharmacies", "pharmacyId", q.param("id", q.param("pharmacyId", "")));
             if (p == null) return Response.modularFail(1, "药店不存在");
             s.removeIf("pharmacyCollections", c -> c.get("userId").equals(user.get("id")) && c.get("pharmacyId").equals(p.get("pharmacyId")));
             s.insert("pharmacyCollections", Store.obj("userId", user.get("id"), "pharmacyId", p.get("pharmacyId"), "time", System.currentTimeMillis()));

@@ -1,0 +1,48 @@
+package com.garneno.kingpharmacist.ui.pharmacy;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.data.manager.AccountManager;
+import com.garneno.kingpharmacist.data.manager.SettingsManager;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Gen B pharmacy detail: the page shows the pharmacy's address and goods count, and the member keeps it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class PharmacyDetailInfoTest {
+
+    @Test
+    public void detailShowsAndCollectKeepsThePharmacy() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PharmacyDetailInfoActivity.class).putExtra("PHARMACY_ID", 101L);
+        PharmacyDetailInfoActivity screen = Robolectric.buildActivity(PharmacyDetailInfoActivity.class, intent).setup().get();
+        TextView address = (TextView) screen.findViewById(R.id.pharmAddress);
+        await(() -> address.getText().length() > 0);
+        assertEquals(server.store().first("pharmacies", "pharmacyId", 101).get("address").getAsString(), address.getText().toString());
+
+        screen.findViewById(R.id.to_collect).performClick();
+        await(() -> !server.store().find("pharmacyCollections", "userId", 1).isEmpty());
+        assertEquals(101, server.store().find("pharmacyCollections", "userId", 1).get(0).get("pharmacyId").getAsInt());
+    }
+}
