@@ -68,6 +68,9 @@ public final class StandInServer {
 
     private StandInServer() throws IOException {
         AREAS.forEach(area -> area.accept(routes, store));
+        // Clients keep idle connections for minutes (OkHttp's pool); the JDK server would drop them after 30 s, and a
+        // request then sent on a dropped one fails ("unexpected end of stream"). Keep them for the whole run.
+        System.setProperty("sun.net.httpserver.idleInterval", "3600");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::handle);
         http.start();
