@@ -53,11 +53,9 @@ public class SubmitEvaluateTest {
         SubmitEvaluateActivity screen = Robolectric.buildActivity(SubmitEvaluateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubmitEvaluateActivity.class).putExtra("ORDERVO", order)).setup().get();
         View root = screen.getWindow().getDecorView();
-        TextView des = root.findViewById(R.id.tv_evaluate_rating_des);
         RatingBar stars = root.findViewById(R.id.rb_evaluate);
-        // The stars are tapped once the levels' tags have come (their adapter is set), as a user sees them.
-        com.garneno.widgetmodule.widget.flowtag.FlowTagLayout tags = root.findViewById(R.id.ftl_evaluate_tags);
-        ModularTestSupport.await(() -> stars.getWidth() > 0 && des.isShown() && tags.getAdapter() != null);
+        TextView goods = root.findViewById(R.id.tv_goods_num);
+        ModularTestSupport.await(() -> stars.getWidth() > 0 && "全部0件商品".contentEquals(goods.getText())); // the tags have come
 
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
