@@ -3,10 +3,8 @@ package com.jk.libbase.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jk.libbase.model.WXPayBean;
@@ -45,10 +43,7 @@ public class PayPresentTest {
             public void onError(String msg, String payType) {
             }
         }).getOrderInfo("18.00", "20240102000002", "wxPay", null);
-        for (int i = 0; i < 100 && bean[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        com.garneno.support.ModularTestSupport.await(() -> bean[0] != null); // the server's answer has come
         assertNotNull(bean[0]);
         assertEquals("wx20240102000002", bean[0].prepayid);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

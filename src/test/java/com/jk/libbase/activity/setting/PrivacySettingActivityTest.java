@@ -1,11 +1,8 @@
 package com.jk.libbase.activity.setting;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -36,20 +33,11 @@ public class PrivacySettingActivityTest {
     public void switchShowsAndSavesTheRecommendationState() throws Exception {
         PrivacySettingActivity activity = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         ImageView sw = activity.findViewById(R.id.managerSwitchIv);
-        settle();
-        assertTrue(sw.isSelected());
+        await(sw::isSelected); // the server's state (on) has come
 
         sw.performClick();
-        settle();
-        assertFalse(sw.isSelected());
+        await(() -> !sw.isSelected()); // the switch turns once the server has saved the other state
         JsonObject row = StandInServer.running().store().first("customRecommends", "userId", 1);
         assertEquals(0, row.get("switchStatus").getAsInt());
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }
