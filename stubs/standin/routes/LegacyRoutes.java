@@ -27,6 +27,18 @@ public final class LegacyRoutes {
             }
             return Response.modular(list);
         });
+        // Gen B's home page: served city, a row of function buttons (the first-level categories, each opening its
+        // goods) under a title; no bottom icons or ads.
+        r.post("mobile/homePage/homePage_2_8.json", q -> {
+            JsonArray buttons = new JsonArray();
+            for (JsonObject c : s.find("categories", "parentId", 0))
+                buttons.add(Store.obj("moduleType", 2, "title", c.get("name"), "imgPath", c.get("icon"), "linkType", 7, "width", 180, "height", 180,
+                        "categoryId", c.get("id")));
+            JsonArray modules = new JsonArray();
+            modules.add(Store.obj("moduleType", 0, "title", "按分类找药", "subtitle", "常用药品分类", "width", 750, "height", 90));
+            modules.add(Store.obj("moduleType", 2, "funcbtnNum", buttons.size(), "width", 750, "height", 180, "modules", buttons));
+            return Response.modular(Store.obj("isService", 0, "homeModules", modules));
+        });
         // Gen B's category tab: the category tree, first level → second → third (with its picture).
         r.post("mds/api/app/apiv2_4/thirdLevelCategory.json", q -> {
             JsonArray tree = new JsonArray();
