@@ -44,7 +44,7 @@ public class GenBShellTest {
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         AppManager.getInstance().setFirstStart(); // the guide was seen on an earlier start
         Intent step = new Intent(RuntimeEnvironment.getApplication(), StepService.class);
-        Service service = Robolectric.buildService(StepService.class, step).create().get();
+        Service service = Robolectric.buildService(StepService.class, step).create().startCommand(0, 1).get();
         shadowOf(RuntimeEnvironment.getApplication())
                 .setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(), service.onBind(step));
 
