@@ -84,5 +84,17 @@ public final class Health2Routes {
             if (rec == null || !rec.get("userId").equals(user.get("id"))) return Response.fail("病历不存在");
             return Response.ok(rec);
         });
+    
+        // The consultants to chat with ("chatConsultants"): dcFlag 0 pharmacists, 1 doctors (modular envelope).
+        r.get("common/doctor/v1/doctors/list", q -> {
+            int flag = q.intParam("dcFlag", 0);
+            return Response.modular(Store.array(s.where("chatConsultants", c -> c.get("dcFlag").getAsInt() == flag)));
+        });
+        // A consultant was answered: their answer count goes up by one.
+        r.put("common/doctor/v1/doctors/doctorUpdateAnswerTime", q -> {
+            int n = s.update("chatConsultants", "dcId", q.param("dcId", ""), c ->
+                    c.addProperty("answerTime", String.valueOf(Integer.parseInt(c.get("answerTime").getAsString()) + 1)));
+            return n == 0 ? Response.modularFail(1, "无此药师") : Response.modular(null);
+        });
     }
 }
