@@ -24,6 +24,7 @@ import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.MapRoutes;
 import standin.routes.ModStartRoutes;
+import standin.routes.LegacyMoreRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
 import standin.routes.MiscRoutes;
@@ -49,6 +50,7 @@ public final class StandInServer {
             ModularRoutes::register,
             ModStartRoutes::register,
             LegacyRoutes::register,
+            LegacyMoreRoutes::register,
             FeaturesRoutes::register,
             ContentRoutes::register,
             MineRoutes::register,
