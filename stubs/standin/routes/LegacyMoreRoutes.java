@@ -25,10 +25,30 @@ public final class LegacyMoreRoutes {
                 user = s.insert("users", Store.obj("id", id, "memberId", id, "mobile", mobile, "username", mobile,
                         "password", "", "nickName", mobile, "headImg", "", "level", 1, "points", 0, "balance", 0.0));
             }
-            return Response.json(Store.obj("status", 0, "msg", "登录成功", "data", Store.obj(
-                    "username", user.get("username"), "password", user.get("password"), "mobile", user.get("mobile"),
-                    "accountId", user.get("id"), "memberId", user.get("memberId"), "name", user.get("nickName"),
-                    "level", user.get("level"), "headImg", user.get("headImg"), "sid", s.issueToken(user.get("id")))));
+            return Response.json(Store.obj("status", 0, "msg", "登录成功", "data", account(s, user)));
         });
+
+        // A new member for a third-party (WeChat = loginType 1) sign-in that has no account yet; the openid kept on the
+        // member signs the same one in again.
+        r.post("mobile/acountToken/quickEnter.json", q -> {
+            String openid = q.param("openid", "");
+            if (openid.isEmpty()) return Response.modularFail(1, "授权信息缺失");
+            JsonObject user = s.first("users", "openid", openid);
+            if (user == null) {
+                long id = s.nextId("users", "id");
+                String nick = q.param("nickname", "");
+                user = s.insert("users", Store.obj("id", id, "memberId", id, "mobile", "", "username", "wx" + id, "password", "",
+                        "nickName", nick.isEmpty() ? "wx" + id : nick, "headImg", "", "level", 1, "points", 0, "balance", 0.0,
+                        "openid", openid, "unionId", q.param("unionId", ""), "loginType", q.intParam("loginType", 1)));
+            }
+            return Response.json(Store.obj("status", 0, "msg", "登录成功", "data", account(s, user)));
+        });
+    }
+
+    /** The member as the older screens store it (password included: the quick login keeps it as the original). */
+    private static JsonObject account(Store s, JsonObject user) {
+        return Store.obj("username", user.get("username"), "password", user.get("password"), "mobile", user.get("mobile"),
+                "accountId", user.get("id"), "memberId", user.get("memberId"), "name", user.get("nickName"),
+                "level", user.get("level"), "headImg", user.get("headImg"), "sid", s.issueToken(user.get("id")));
     }
 }
