@@ -27,6 +27,10 @@ public final class ModularTestSupport {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718"); // a device has one
         app.getSharedPreferences("melralia", 0).edit().clear().putString("webUrl", server.baseUrl())
                 .putString("imageUrl", server.baseUrl()).commit();
+        // The layer's location holders live as long as the process: start as a fresh one, with no fix or delivery
+        // place that an earlier test chose (the app's own clearing), and a location helper that has not located yet.
+        com.garneno.support.manager.AddressLocationManager.getInstance().clearCaching();
+        com.garneno.support.location.LocationUtils.init();
         ModularStartup.start(app);
         androidCallbacks(); // after the start: rebuilding the client reads the settings it sets up
         toastsInPlace(app);
