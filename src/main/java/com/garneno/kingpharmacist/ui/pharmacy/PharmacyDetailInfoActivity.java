@@ -375,8 +375,8 @@ public class PharmacyDetailInfoActivity extends BaseActivity {
 				Pharmacy pharmacy = new Pharmacy();
 				pharmacy.setPharmacyId(pharmacyId);
 				pharmacy.setPharmName(pharmacyDetailInfoVO.getPharmName());
-				pharmacy.setXcoord(pharmacyDetailInfoVO.getXcoord());
-				pharmacy.setYcoord(pharmacyDetailInfoVO.getYcoord());
+				pharmacy.setGdXcoord(pharmacyDetailInfoVO.getGdXcoord());
+				pharmacy.setGdYcoord(pharmacyDetailInfoVO.getGdYcoord());
 				pharmacyList1.add(pharmacy);
 				// The cast selects the Serializable putExtra overload. ArrayList is serializable,
 				// but the List type alone is not.
