@@ -103,8 +103,6 @@ public class QmyApplication extends MultiDexApplication {
         super.onCreate();
         // The oldest screens (@InjectLayer/@InjectView) are laid out and bound by the IOC framework once it knows the app.
         com.android.pc.ioc.app.Ioc.getIoc().init(this);
-        // The page statistics (StatisticsUtil.setStatistics) keep their records in this app's settings.
-        com.garneno.kingpharmacist.ui.utils.StatisticsUtil.setContext(this);
         // and they show pictures through Universal Image Loader, which must be set up before its first use.
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
                 com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
