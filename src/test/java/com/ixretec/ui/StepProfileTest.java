@@ -16,10 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +47,7 @@ public class StepProfileTest {
         assertEquals(0, toHead.getIntExtra("step_sex", -1));
         Activity head = Robolectric.buildActivity(StepHeadActivity.class, toHead).setup().get();
         head.findViewById(R.id.tv_stepHead_finish).performClick();
-        for (int i = 0; i < 100 && !head.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        await(head::isFinishing);
         assertTrue(head.isFinishing());
         assertEquals(0x369, shadowOf(head).getResultCode());
         JsonObject user = StandInServer.running().store().first("users", "mobile", "13800000001");

@@ -1,11 +1,11 @@
 package com.teldanix.shopmodule;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,6 +49,7 @@ public class CartTabHostTest {
     public void loggedOutAsksToLogIn() throws Exception {
         AppTokenKt.cleanToken();
         Main3rdCartFragment tab = open();
+        await(() -> texts(tab.getView()).contains("登录查看购物车商品"));
         assertTrue(texts(tab.getView()).toString(), texts(tab.getView()).contains("登录查看购物车商品"));
     }
 
@@ -56,6 +57,7 @@ public class CartTabHostTest {
     public void loggedInShowsTotalsAndSettles() throws Exception {
         AppTokenKt.saveToken("test-token-user-1", "");
         Main3rdCartFragment tab = open();
+        await(() -> texts(tab.getView()).contains("已选2件，合计") && texts(tab.getView()).contains("(1)"));
         List<String> texts = texts(tab.getView());
         // checked: 板蓝根颗粒 x2 at 12.8
         assertTrue(texts.toString(), texts.contains("已选2件，合计"));
@@ -63,7 +65,7 @@ public class CartTabHostTest {
         assertTrue(texts.toString(), texts.contains("(3)") && texts.contains("(1)"));
 
         tab.getTv_submit().performClick();
-        settle();
+        await(() -> shadowOf(tab.requireActivity()).peekNextStartedActivity() != null);
         Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertTrue(String.valueOf(started), started.getStringExtra("url").contains("client/mall/#/hys/submitOrder?storeIds=101"));
     }
@@ -72,11 +74,12 @@ public class CartTabHostTest {
     public void deletesTheCheckedItems() throws Exception {
         AppTokenKt.saveToken("test-token-user-1", "");
         Main3rdCartFragment tab = open();
+        await(() -> texts(tab.getView()).contains("板蓝根颗粒"));
         tab.getTv_nav_right().performClick();
         tab.requireView().findViewById(R.id.button_sure2).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.button_sure).performClick();
-        settle();
+        await(() -> !texts(tab.getView()).contains("板蓝根颗粒"));
         // the checked 板蓝根颗粒 (cart row 1) is gone, the unchecked 维生素C咀嚼片 stays
         assertEquals(null, StandInServer.running().store().first("carts", "id", 1));
         assertTrue(StandInServer.running().store().first("carts", "id", 2) != null);
@@ -88,7 +91,6 @@ public class CartTabHostTest {
         CartTabTest.Host host = Robolectric.buildActivity(CartTabTest.Host.class).setup().get();
         Main3rdCartFragment tab = new Main3rdCartFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        settle();
         return tab;
     }
 
@@ -102,12 +104,5 @@ public class CartTabHostTest {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,10 +1,9 @@
 package com.teldanix.shopmodule;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,6 +64,7 @@ public class CartTabTest {
         List<Boolean> reloads = new ArrayList<>();
         new ViewModelProvider(host).get(CartViewModel.class).getChangeValueLiveData().observeForever(v -> reloads.add(true));
         load(page);
+        await(() -> texts(page.getView()).contains("电子体温计"));
         List<String> texts = texts(page.getView());
         assertTrue(texts.toString(), texts.contains("康宁大药房（东湖店）") && texts.contains("板蓝根颗粒") && texts.contains("维生素C咀嚼片"));
         assertTrue(texts.toString(), texts.contains("失效商品") && texts.contains("电子体温计"));
@@ -72,7 +72,7 @@ public class CartTabTest {
         // check 维生素C咀嚼片 (cart row 2, unchecked in the seed)
         View row = find(page.getView(), "维生素C咀嚼片");
         ((View) row.getParent().getParent()).findViewById(R.id.iv_check).performClick();
-        settle();
+        await(() -> !reloads.isEmpty());
         JsonObject cart = StandInServer.running().store().first("carts", "id", 2);
         assertTrue(cart.get("checked").getAsBoolean());
         assertEquals(1, reloads.size());
@@ -80,19 +80,18 @@ public class CartTabTest {
         // delete the invalid 电子体温计 (no confirm dialog for invalid goods)
         View invalid = find(page.getView(), "电子体温计");
         ((View) invalid.getParent().getParent()).findViewById(R.id.tv_delete).performClick();
-        settle();
+        await(() -> reloads.size() > 1);
         assertEquals(null, StandInServer.running().store().first("carts", "id", 4));
         assertEquals(2, reloads.size());
     }
 
-    private static void load(CartTabFragment page) throws InterruptedException {
+    private static void load(CartTabFragment page) {
         ShoppingCartUtils.getInstance().getList(null, new OdyHttpResponse<CartDataModel>() {
             @Override
             public void onSuccess(CartDataModel data) {
                 page.setData(data);
             }
         });
-        settle();
     }
 
     private static View find(View v, String text) {
@@ -114,12 +113,5 @@ public class CartTabTest {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

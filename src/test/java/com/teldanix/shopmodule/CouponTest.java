@@ -1,11 +1,11 @@
 package com.teldanix.shopmodule;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,17 +47,17 @@ public class CouponTest {
     public void listsUsableCouponsAndClearsInvalidOnes() throws Exception {
         CouponActivity usable = Robolectric.buildActivity(CouponActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 1)).setup().get();
-        settle();
+        await(() -> texts(usable.findViewById(R.id.recycler)).contains("新人满49减10"));
         List<String> texts = texts(usable.findViewById(R.id.recycler));
         assertTrue(texts.toString(), texts.contains("新人满49减10"));
         assertEquals("优惠券（1）", ((TextView) usable.findViewById(R.id.tvTitle)).getText().toString());
 
         CouponActivity invalid = Robolectric.buildActivity(CouponActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 2)).setup().get();
-        settle();
+        await(() -> !invalid.getAdapter().getData().isEmpty());
         assertEquals(2, invalid.getAdapter().getData().size());
         invalid.doClear();
-        settle();
+        await(() -> invalid.getAdapter().getData().isEmpty());
         assertEquals(0, invalid.getAdapter().getData().size());
         assertTrue(StandInServer.running().store().find("userCoupons", "userId", 1).size() == 1);
     }
@@ -66,14 +66,14 @@ public class CouponTest {
     public void goUseOpensTheCouponsGoods() throws Exception {
         CouponActivity usable = Robolectric.buildActivity(CouponActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 1)).setup().get();
-        settle();
         RecyclerView list = usable.findViewById(R.id.recycler);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse).performClick();
         Intent started = shadowOf(usable).getNextStartedActivity();
         assertEquals(CouponGoodsActivity.class.getName(), started.getComponent().getClassName());
 
         CouponGoodsActivity goods = Robolectric.buildActivity(CouponGoodsActivity.class, started).setup().get();
-        settle();
+        await(() -> texts(goods.findViewById(R.id.list)).contains("布洛芬缓释胶囊") || texts(goods.findViewById(R.id.headerList)).contains("布洛芬缓释胶囊"));
         List<String> texts = texts(goods.findViewById(R.id.list));
         texts.addAll(texts(goods.findViewById(R.id.headerList)));
         assertTrue(texts.toString(), texts.contains("布洛芬缓释胶囊") && texts.contains("电子体温计"));
@@ -88,12 +88,5 @@ public class CouponTest {
     private static void collect(View v, List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,10 +1,8 @@
 package com.teldanix.shopmodule;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,10 +46,7 @@ public class OpenMallLinkTest {
             links.add(url);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        await(() -> !links.isEmpty());
         assertEquals(1, links.size());
         assertTrue(links.get(0), links.get(0).endsWith("h5/openMall/myCoupon.html?mobile=13800000001"));
         assertEquals(1, StandInServer.running().requests("api/openMall/getMd5Sign").size());

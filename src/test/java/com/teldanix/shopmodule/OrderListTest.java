@@ -1,11 +1,11 @@
 package com.teldanix.shopmodule;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,12 +46,9 @@ public class OrderListTest {
     public void opensOnTheGivenTabWithItsOrders() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity2.class).putExtra("selectedIndex", 2);
         OrderListActivity2 activity = Robolectric.buildActivity(OrderListActivity2.class, intent).setup().get();
-        settle();
+        await(() -> tabTexts(activity, 2).contains("订单号：20240103000003"));
         assertEquals(2, activity.mBinding.pager.getCurrentItem());
-        List<String> texts = new ArrayList<>();
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("tabIndex") == 2) collect(f.requireView(), texts);
-        }
+        List<String> texts = tabTexts(activity, 2);
         assertTrue(texts.toString(), texts.contains("订单号：20240103000003"));
         assertTrue(texts.toString(), texts.contains("待收货"));
         assertTrue(texts.toString(), !texts.contains("订单号：20240102000002"));
@@ -61,18 +58,13 @@ public class OrderListTest {
     public void anOrderOpensItsDetail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity2.class).putExtra("selectedIndex", 1);
         OrderListActivity2 activity = Robolectric.buildActivity(OrderListActivity2.class, intent).setup().get();
-        settle();
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("tabIndex") == 1) {
-                RecyclerView list = f.requireView().findViewById(R.id.recyclerView);
-                list.findViewHolderForAdapterPosition(0).itemView.performClick();
-            }
-        }
+        await(() -> row(activity, 1) != null);
+        row(activity, 1).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("20240102000002", detail.getStringExtra("orderCode"));
         com.teldanix.shopmodule.ui.order.OrderDetailActivity screen =
                 Robolectric.buildActivity(com.teldanix.shopmodule.ui.order.OrderDetailActivity.class, detail).setup().get();
-        settle();
+        await(() -> "待付款".contentEquals(((TextView) screen.findViewById(R.id.tv_state)).getText()));
         assertEquals("待付款", ((TextView) screen.findViewById(R.id.tv_state)).getText().toString());
         assertEquals("仁和堂药店（西城店）", ((TextView) screen.findViewById(R.id.tv_store_name)).getText().toString());
     }
@@ -82,10 +74,22 @@ public class OrderListTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** The texts of the page for that tab. */
+    private static List<String> tabTexts(OrderListActivity2 activity, int tab) {
+        List<String> texts = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("tabIndex") == tab && f.getView() != null) collect(f.getView(), texts);
         }
+        return texts;
+    }
+
+    /** The first order row shown on that tab, or null. */
+    private static RecyclerView.ViewHolder row(OrderListActivity2 activity, int tab) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("tabIndex") == tab && f.getView() != null) {
+                return f.getView().<RecyclerView>findViewById(R.id.recyclerView).findViewHolderForAdapterPosition(0);
+            }
+        }
+        return null;
     }
 }

@@ -1,9 +1,8 @@
 package com.teldanix.shopmodule;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -39,11 +38,11 @@ public class SearchTest {
     @Test
     public void hotWordSearchesItsGoods() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        settle();
         LinearLayout hot = activity.findViewById(R.id.ll_hot);
+        await(() -> texts(hot).contains("维生素C"));
         assertTrue(texts(hot).toString(), texts(hot).contains("维生素C"));
         hot.getChildAt(1).performClick();
-        settle();
+        await(() -> texts(activity.findViewById(R.id.list)).contains("维生素C咀嚼片"));
         List<String> found = texts(activity.findViewById(R.id.list));
         assertTrue(found.toString(), found.contains("维生素C咀嚼片") && !found.contains("板蓝根颗粒"));
     }
@@ -57,12 +56,5 @@ public class SearchTest {
     private static void collect(View v, List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

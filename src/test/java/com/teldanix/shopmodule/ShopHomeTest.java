@@ -1,9 +1,8 @@
 package com.teldanix.shopmodule;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,7 +38,8 @@ public class ShopHomeTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ShopFragmentNew home = new ShopFragmentNew();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        settle();
+        await(() -> home.binding.tab.getTabCount() > 0 && "布洛芬".equals(home.binding.tvSearch.getText().toString())
+                && "4".equals(home.binding.tvCount.getText().toString()));
         assertEquals(2, home.binding.recyclerView.getAdapter().getItemCount());
         assertEquals("布洛芬", home.binding.tvSearch.getText().toString());
         assertEquals(View.VISIBLE, home.binding.tvCount.getVisibility());
@@ -50,12 +50,5 @@ public class ShopHomeTest {
         home.binding.llSearch.performClick();
         android.content.Intent search = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(com.teldanix.shopmodule.ui.search.SearchActivity.class.getName(), search.getComponent().getClassName());
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

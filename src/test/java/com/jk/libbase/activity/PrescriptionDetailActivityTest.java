@@ -1,10 +1,9 @@
 package com.jk.libbase.activity;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,10 +35,8 @@ public class PrescriptionDetailActivityTest {
                 .putExtra("prescriptionOnlineCode", "RX20261201001")
                 .putExtra("PrescriptionType", "PrescriptionDetail");
         PrescriptionDetailActivity activity = Robolectric.buildActivity(PrescriptionDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        // the seal shows last, once the hospital's config has come after the prescription
+        await(() -> activity.findViewById(R.id.iv_sign).getVisibility() == View.VISIBLE);
         assertEquals("姓名：张三", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         assertEquals("审核药师：王药师", ((TextView) activity.findViewById(R.id.doctor_name_check)).getText().toString());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rp_rv)).getAdapter().getItemCount());

@@ -1,11 +1,10 @@
 package com.jk.libbase.utils;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -53,10 +52,7 @@ public class SelectImageUtilsTest {
                     }
                 });
         SelectImageUtils.getInstance().uploadImage(Collections.singletonList(picture.getPath()), 3);
-        for (int i = 0; i < 100 && uploaded.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> !uploaded.isEmpty());
         assertEquals(Collections.singletonList(picture.getPath()), local);
         assertEquals(1, uploaded.size());
         assertTrue(uploaded.get(0), uploaded.get(0).contains("/files/upload/"));

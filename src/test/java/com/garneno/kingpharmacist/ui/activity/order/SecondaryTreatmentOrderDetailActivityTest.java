@@ -1,7 +1,6 @@
 package com.garneno.kingpharmacist.ui.activity.order;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +18,9 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** N8: a second-opinion order opened from its link shows the order and its patient data. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +41,7 @@ public class SecondaryTreatmentOrderDetailActivityTest {
         SecondaryTreatmentOrderDetailActivity activity =
                 Robolectric.buildActivity(SecondaryTreatmentOrderDetailActivity.class, intent).setup().get();
         RecyclerView rows = activity.findViewById(R.id.recycler_order_detail);
-        for (int i = 0; i < 50 && rows.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> rows.getAdapter().getItemCount() >= 2);
 
         assertEquals(8, rows.getAdapter().getItemCount());
         rows.measure(0, 0);

@@ -1,7 +1,6 @@
 package com.garneno.kingpharmacist.ui.activity.order;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,20 +43,12 @@ public class SecondaryTreatmentOrderListActivityTest {
         AppTokenKt.saveToken("test-token-user-1", "");
     }
 
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void listsTheUsersOrdersWithTheirActions() throws Exception {
         SecondaryTreatmentOrderListActivity activity =
                 Robolectric.buildActivity(SecondaryTreatmentOrderListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(com.jk.personal.R.id.recycler);
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertTrue(list.getAdapter().getItemCount() >= 2);
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
@@ -87,7 +79,7 @@ public class SecondaryTreatmentOrderListActivityTest {
                 Robolectric.buildActivity(SecondaryTreatmentUploadData.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.edit_upload_desc)).setText("近两周血压偏高");
         activity.findViewById(R.id.text_upload_submit).performClick();
-        settle(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         JsonObject order = StandInServer.running().store().first("secondTreatmentOrders", "orderId", "ST20240101001");
