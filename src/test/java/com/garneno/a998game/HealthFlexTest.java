@@ -19,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,8 @@ public class HealthFlexTest {
         long t = SystemClock.uptimeMillis();
         flex.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, 1));
         flex.dispatchTouchEvent(touch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2));
-        Thread.sleep(2500); // both fingers held
+        // both fingers held until the test's own clock (a thread of its own) has counted 2 seconds
+        await(() -> org.robolectric.util.ReflectionHelpers.<Integer>getField(flex, "timer") >= 2);
         flex.dispatchTouchEvent(touch(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2));
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -75,6 +75,7 @@ import standin.Store;
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -190,7 +191,7 @@ public class BrowserActivityTest {
         };
 
         bridge.aliPay(pay, page);
-        for (int i = 0; i < 100 && server.store().first("payments", "orderId", "20991231000009") == null; i++) settle();
+        await(() -> server.store().first("payments", "orderId", "20991231000009") != null);
         for (int i = 0; i < 25; i++) settle();
         assertEquals("unpaid", server.store().first("payments", "orderId", "20991231000009").get("status").getAsString());
         assertNull(answer[0]);
@@ -200,7 +201,7 @@ public class BrowserActivityTest {
         PayTask.setAnswerPaid(true);
         try {
             bridge.aliPay(pay, page);
-            for (int i = 0; i < 200 && answer[0] == null; i++) settle();
+            await(() -> answer[0] != null);
         } finally {
             PayTask.setAnswerPaid(false);
         }

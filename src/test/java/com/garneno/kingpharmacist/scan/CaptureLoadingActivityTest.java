@@ -19,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +35,8 @@ public class CaptureLoadingActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         CaptureLoadingActivity loading = Robolectric.buildActivity(CaptureLoadingActivity.class,
                 new Intent(app, CaptureLoadingActivity.class)).setup().get();
-        Thread.sleep(300); // the dots timer runs on its own thread
-        shadowOf(Looper.getMainLooper()).idle();
+        // the dots timer runs on its own thread
+        await(() -> ((TextView) loading.findViewById(R.id.text)).getText().toString().startsWith("正在启动."));
         assertTrue(((TextView) loading.findViewById(R.id.text)).getText().toString().startsWith("正在启动"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

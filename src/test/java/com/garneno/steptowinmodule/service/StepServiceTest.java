@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +38,7 @@ public class StepServiceTest {
         shadowSm.addSensor(accelerometer);
 
         StepService service = Robolectric.buildService(StepService.class).create().startCommand(0, 1).get();
-        for (int i = 0; i < 100 && shadowSm.getListeners().isEmpty(); i++) {
-            Thread.sleep(20); // the service registers its detector from a thread of its own
-        }
+        await(() -> !shadowSm.getListeners().isEmpty()); // the service registers its detector from a thread of its own
         assertFalse(shadowSm.getListeners().isEmpty());
 
         long t = 1_000_000_000L;

@@ -3,7 +3,6 @@ package com.garneno.kingpharmacist.common.util;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.BrowserActivity;
@@ -23,6 +22,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,14 +48,9 @@ public class SchemeDispatchUtilsTest {
     /** The next activity started from the page's activity or, for ActivityUtils starts, the app. */
     private Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) next = shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(30);
-        }
-        return null;
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : shadowOf(app).getNextStartedActivity();
     }
 
     @Test

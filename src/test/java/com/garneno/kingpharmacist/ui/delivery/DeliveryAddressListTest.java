@@ -17,10 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,10 +39,7 @@ public class DeliveryAddressListTest {
 
         DeliveryAddressListActivity screen = Robolectric.buildActivity(DeliveryAddressListActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(android.R.id.list);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         String text = ((TextView) row.findViewById(R.id.qmy_deliver_np)).getText().toString()

@@ -27,6 +27,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,14 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Main2ndCategoryFragmentTest {
-
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
@@ -80,7 +73,7 @@ public class Main2ndCategoryFragmentTest {
         View root = category.getView();
         RecyclerView primary = root.findViewById(R.id.rv_primary);
         RecyclerView items = root.findViewById(R.id.rv_items);
-        settle(() -> primary.getAdapter() != null && primary.getAdapter().getItemCount() >= 4
+        await(() -> primary.getAdapter() != null && primary.getAdapter().getItemCount() >= 4
                 && items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
         assertEquals(4, primary.getAdapter().getItemCount());
 
@@ -106,7 +99,7 @@ public class Main2ndCategoryFragmentTest {
         View rowPrimary = withText(primary, "肠胃用药");
         while (rowPrimary.getParent() != primary) rowPrimary = (View) rowPrimary.getParent();
         rowPrimary.performClick();
-        settle(() -> { layout(items); return withText(items, "消化不良") != null; });
+        await(() -> { layout(items); return withText(items, "消化不良") != null; });
         assertNotNull(withText(items, "消化不良"));
     }
 }

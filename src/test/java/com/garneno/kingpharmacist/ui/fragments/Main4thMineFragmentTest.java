@@ -26,6 +26,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,14 +41,6 @@ public class Main4thMineFragmentTest {
     public void setUp() {
         StandInServer.running().reset();
         SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-    }
-
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MainActivity openMine() {
@@ -92,7 +85,7 @@ public class Main4thMineFragmentTest {
         MainActivity activity = openMine();
         View mine = mineView(activity);
         TextView name = mine.findViewById(R.id.text_name);
-        settle(() -> "测试用户甲".equals(name.getText().toString()));
+        await(() -> "测试用户甲".equals(name.getText().toString()));
         assertEquals("测试用户甲", name.getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.text_login).getVisibility());
 

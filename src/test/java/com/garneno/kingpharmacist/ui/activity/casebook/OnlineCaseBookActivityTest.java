@@ -1,7 +1,6 @@
 package com.garneno.kingpharmacist.ui.activity.casebook;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -20,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,14 +36,6 @@ public class OnlineCaseBookActivityTest {
         AppTokenKt.saveToken("test-token-user-1", "");
     }
 
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsTheRecordAndOpensThePatientData() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), OnlineCaseBookActivity.class)
@@ -51,7 +43,7 @@ public class OnlineCaseBookActivityTest {
                 .putExtra("orderId", "ST20240101002").putExtra("patientId", "P1");
         OnlineCaseBookActivity book = Robolectric.buildActivity(OnlineCaseBookActivity.class, start).setup().get();
         TextView doctor = book.findViewById(R.id.tv_doctor);
-        settle(() -> doctor.getText().length() > 0);
+        await(() -> doctor.getText().length() > 0);
         assertEquals("李医生（示例）", doctor.getText().toString());
         assertEquals("低盐饮食，按时服药，两周后复诊", ((TextView) book.findViewById(R.id.tv_treat_suggest)).getText().toString());
 
@@ -59,7 +51,7 @@ public class OnlineCaseBookActivityTest {
         Intent next = shadowOf(book).getNextStartedActivity();
         SecondaryTreatmentPatientActivity patient = Robolectric.buildActivity(SecondaryTreatmentPatientActivity.class, next).setup().get();
         TextView person = patient.findViewById(R.id.text_person);
-        settle(() -> person.getText().length() > 0);
+        await(() -> person.getText().length() > 0);
         assertEquals("张三 男 45岁", person.getText().toString());
         assertEquals("是", ((TextView) patient.findViewById(R.id.text_check)).getText().toString());
     }

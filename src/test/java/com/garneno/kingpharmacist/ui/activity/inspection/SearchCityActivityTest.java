@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,14 +50,6 @@ public class SearchCityActivityTest {
         AMapLocationClient.setTestFix(null);
     }
 
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         list.layout(0, 0, 1080, 1600);
@@ -76,7 +68,7 @@ public class SearchCityActivityTest {
         SearchCityActivity picker = Robolectric.buildActivity(SearchCityActivity.class).setup().get();
         TextView located = picker.findViewById(R.id.local_city);
         RecyclerView cities = picker.findViewById(R.id.cp_city_recyclerview);
-        settle(() -> "示例市".equals(located.getText().toString()) && cities.getAdapter().getItemCount() == 4);
+        await(() -> "示例市".equals(located.getText().toString()) && cities.getAdapter().getItemCount() == 4);
         assertEquals("示例市", located.getText().toString());
         assertEquals(4, cities.getAdapter().getItemCount()); // the hot row and three cities
 
@@ -86,7 +78,7 @@ public class SearchCityActivityTest {
         CitySearchListActivity search = Robolectric.buildActivity(CitySearchListActivity.class, asked.intent).setup().get();
         ((EditText) search.findViewById(R.id.edit_search)).setText("安");
         RecyclerView found = search.findViewById(com.jk.personal.R.id.recycler);
-        settle(() -> found.getAdapter().getItemCount() > 0);
+        await(() -> found.getAdapter().getItemCount() > 0);
         layout(found);
         found.getChildAt(0).performClick();
         assertEquals(SearchCityActivity.SEARCH_CODE, shadowOf(search).getResultCode());

@@ -20,6 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,20 +38,12 @@ public class InquiryOrderListActivityTest {
         AppTokenKt.saveToken("test-token-user-1", "");
     }
 
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void listsTheOrdersOfTheChosenKind() throws Exception {
         InquiryOrderListActivity activity =
                 Robolectric.buildActivity(InquiryOrderListActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.text_title);
-        settle(() -> title.getText().length() > 0);
+        await(() -> title.getText().length() > 0);
         assertEquals("全部问诊 (3)", title.getText().toString());
 
         // The kinds panel opens from the title; picking 快速问诊 shows that kind's orders only.
@@ -61,13 +54,13 @@ public class InquiryOrderListActivityTest {
         kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         kinds.layout(0, 0, 1080, 600);
         kinds.getChildAt(2).performClick();
-        settle(() -> title.getText().toString().startsWith("快速问诊"));
+        await(() -> title.getText().toString().startsWith("快速问诊"));
         assertEquals("快速问诊 (1)", title.getText().toString());
 
         InquiryOrderListFragment quick = (InquiryOrderListFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("10");
         RecyclerView orders = quick.getView().findViewById(com.jk.personal.R.id.recycler);
-        settle(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
+        await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size());
         assertTrue(StandInServer.running().requests().stream()
                 .anyMatch(r -> r.path().endsWith("customerOrder/body/list") && r.body().contains("\"consultationType\":10")));
