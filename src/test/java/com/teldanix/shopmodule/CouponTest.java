@@ -67,7 +67,9 @@ public class CouponTest {
         CouponActivity usable = Robolectric.buildActivity(CouponActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 1)).setup().get();
         RecyclerView list = usable.findViewById(R.id.recycler);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // a coupon's row (not the empty view the list shows until the coupons come)
+        await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse).performClick();
         Intent started = shadowOf(usable).getNextStartedActivity();
         assertEquals(CouponGoodsActivity.class.getName(), started.getComponent().getClassName());

@@ -58,7 +58,8 @@ public class OrderListTest {
     public void anOrderOpensItsDetail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity2.class).putExtra("selectedIndex", 1);
         OrderListActivity2 activity = Robolectric.buildActivity(OrderListActivity2.class, intent).setup().get();
-        await(() -> row(activity, 1) != null);
+        // an order's row (the list shows its empty view at row 0 until the orders come)
+        await(() -> row(activity, 1) != null && row(activity, 1).itemView.findViewById(R.id.tv_order_code) != null);
         row(activity, 1).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("20240102000002", detail.getStringExtra("orderCode"));
