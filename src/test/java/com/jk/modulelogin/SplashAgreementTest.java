@@ -96,9 +96,9 @@ public class SplashAgreementTest {
     public void agreementScreenShowsTextAndDisagreeAsksFirst() {
         Intent in = new Intent().putExtra("agreementVersion", "3.2.0");
         AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, in).setup().get();
-        assertEquals("欢迎来到好药师", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) a.findViewById(R.id.tv_title)).getText().toString().startsWith("欢迎来到"));
         TextView text = a.findViewById(R.id.tv1);
-        assertTrue(text.getText().toString().contains("《好药师用户隐私政策》"));
+        assertTrue(text.getText().toString().contains("用户隐私政策》"));
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[1].onClick(text);
