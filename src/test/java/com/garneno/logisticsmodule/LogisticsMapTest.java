@@ -40,7 +40,8 @@ public class LogisticsMapTest {
     public void showsTheCourierOnTheMap() throws Exception {
         StandInServer server = ModularTestSupport.start();
         LogisticsMapActivity screen = Robolectric.buildActivity(LogisticsMapActivity.class).setup().get();
-        for (int i = 0; i < 50 && LogisticsMapActivity.LAT_COURIER.latitude != 30.548; i++) {
+        long end = System.currentTimeMillis() + 10_000; // the courier's position comes from the stand-in
+        while (LogisticsMapActivity.LAT_COURIER.latitude != 30.548 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
