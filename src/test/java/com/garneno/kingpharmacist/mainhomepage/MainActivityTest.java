@@ -3,6 +3,9 @@ package com.garneno.kingpharmacist.mainhomepage;
 import android.Manifest;
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garneno.categorysmodule.CategoryFragment;
@@ -29,7 +32,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the modular main screen opens the guide on a first start, shows the stand-in's cart count and switches tabs. */
+/** Job 2: the modular main screen opens the guide on a first start, shows the stand-in's cart count and switches tabs
+ * when a tab's label is tapped. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainActivityTest {
@@ -57,7 +61,11 @@ public class MainActivityTest {
         int kinds = server.store().find("carts", "userId", 1).size();
         passTimeUntil(() -> String.valueOf(kinds).contentEquals(badge.getText()));
 
-        main.findViewById(R.id.radio_find).performClick();
+        // the member's activation popup (the seed's higou identity) closes first, then a finger on the tab's label
+        passTimeUntil(() -> main.findViewById(R.id.dialogplus_outmost_container) != null);
+        main.findViewById(R.id.dialogplus_outmost_container).findViewById(R.id.iv_close).performClick();
+        passTimeUntil(() -> main.findViewById(R.id.dialogplus_outmost_container) == null);
+        tapLabel(main, "分类");
         passTimeUntil(() -> main.getSupportFragmentManager().findFragmentByTag("categoryFragment") != null);
         Fragment category = main.getSupportFragmentManager().findFragmentByTag("categoryFragment");
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("mainFragment");
@@ -65,9 +73,31 @@ public class MainActivityTest {
         assertFalse(category.isHidden());
         assertTrue(home.isHidden());
 
-        main.findViewById(R.id.radio_profile).performClick();
+        tapLabel(main, "我的");
         passTimeUntil(() -> main.getSupportFragmentManager().findFragmentByTag("myprofileFregment") != null);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("myprofileFregment") instanceof MyprofileFregment);
         assertTrue(category.isHidden());
+    }
+
+    /** A touch down and up at the centre of the shown view with that text, through the window, as a finger's. */
+    static void tapLabel(android.app.Activity screen, String label) {
+        View root = screen.getWindow().getDecorView();
+        View target = find(root, label);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
