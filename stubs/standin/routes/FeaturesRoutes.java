@@ -32,13 +32,32 @@ public final class FeaturesRoutes {
             JsonArray info = new JsonArray();
             info.add(Store.obj("name", "批准文号", "content", g.get("approvalNo")));
             info.add(Store.obj("name", "生产企业", "content", g.get("manufacturer")));
-            return Response.modular(Store.obj("channelSkuId", g.get("goodsId"), "goodsName", g.get("name"), "commonName", g.get("name"),
+            // the specs of the same product at this pharmacy (same name), this goods among them
+            JsonArray specs = new JsonArray();
+            for (JsonObject o : s.where("goods", o -> o.get("pharmacyId").equals(g.get("pharmacyId")) && o.get("name").equals(g.get("name")))) {
+                specs.add(Store.obj("groupId", o.get("goodsId").getAsString(), "pharmacyId", o.get("pharmacyId").getAsString(),
+                        "store", o.get("stock"), "spec", o.get("spec"), "thumbnailPic", o.get("smallPic")));
+            }
+            return Response.modular(Store.obj("channelSkuId", g.get("goodsId"), "sameSpuGoodsList", specs, "goodsName", g.get("name"), "commonName", g.get("name"),
                     "price", g.get("price"), "oldPrice", g.get("marketPrice"), "spec", g.get("spec"), "brief", g.get("brief"),
                     "smallPic", g.get("smallPic"), "bigPic", g.get("smallPic"), "thumbnailPic", g.get("smallPic"), "store", g.get("stock"),
-                    "marketable", 1, "isAllowToCart", 1, "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0,
+                    "marketable", 0 /* the page reads 1 as taken off sale */, "isAllowToCart", 1, "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0,
                     "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "collect", collected ? 1 : 0, "info", info,
                     "pharmacy", ph == null ? null : Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name"),
                             "pharmacyShortName", ph.get("shortName"), "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0)));
+        });
+        // The questions asked about a goods (productId) and their answers, a page (page, rows) of them.
+        r.get("common/app/v1/getQA", q -> paged(s.find("goodsAsks", "goodsId", Long.parseLong(q.param("productId", "0"))),
+                q.intParam("page", 1), q.intParam("rows", 10)));
+        // Goods to recommend on a goods page (prodIdList: its goods' group): the goods outside it.
+        r.post("recommend/detail", q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : s.all("goods")) {
+                if (g.get("goodsId").getAsString().equals(q.param("prodIdList", ""))) continue;
+                rows.add(Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
+                        "name", g.get("name"), "price", g.get("price"), "spec", g.get("spec"), "smallPic", g.get("smallPic")));
+            }
+            return paged(rows, q.intParam("pageNo", 1), q.intParam("pageSize", 10));
         });
         // Collects a goods (pharmacyId, channelSkuId) for the signed-in user.
         r.post("user/v1/userCollection/add", q -> {

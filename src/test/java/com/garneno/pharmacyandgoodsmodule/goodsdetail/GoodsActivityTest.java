@@ -1,0 +1,53 @@
+package com.garneno.pharmacyandgoodsmodule.goodsdetail;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garneno.pharmacyandgoodsmodule.R;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.garneno.support.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Goods page (route goods, ids as Strings): shows the store's goods with its pages, and its button adds it to the cart. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class GoodsActivityTest {
+
+    @Test
+    public void showsTheGoodsAndAddsItToTheCart() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/goods"))
+                .putExtra("goodsId", "1001").putExtra("pharmacyId", "101");
+        GoodsActivity screen = Robolectric.buildActivity(GoodsActivity.class, open).setup().get();
+
+        // the goods of the store, and its instructions page (the leaflet rows) beside it
+        TextView name = screen.findViewById(R.id.tv_goods_name);
+        ModularTestSupport.await(() -> "布洛芬缓释胶囊".contentEquals(name.getText()));
+        ModularTestSupport.await(() -> screen.getVpContent().getAdapter().getCount() >= 2);
+        assertEquals("¥18.50", ((TextView) screen.findViewById(R.id.tv_goods_price)).getText().toString());
+
+        TextView add = screen.findViewById(R.id.tv_bottom_buy_to_cart);
+        assertEquals("加入购物车", add.getText().toString());
+        add.performClick();
+        ModularTestSupport.await(() -> !server.store().where("carts", o -> o.get("userId").getAsLong() == 1
+                && o.get("goodsId").getAsLong() == 1001).isEmpty());
+    }
+}
