@@ -342,7 +342,9 @@ public final class FeaturesRoutes {
             String orderId = String.valueOf(20240000000000L + s.nextId("orders", "id"));
             s.insert("orders", Store.obj("orderId", orderId, "userId", user.get("id"), "pharmacyId", ph.get("pharmacyId"), "status", 1,
                     "statusText", "待付款", "payStatus", "unpaid", "items", items, "goodsAmount", sum, "deliveryFee", fee,
-                    "totalAmount", sum + fee, "addressId", q.param("addrId", ""), "created", System.currentTimeMillis()));
+                    "totalAmount", sum + fee, "addressId", q.param("addrId", ""), "shipId", q.intParam("shippingId", 1),
+                    "payType", q.intParam("paymentType", 1),
+                    "created", System.currentTimeMillis()));
             return Response.modular(Store.obj("orderId", orderId, "finalAmount", sum + fee, "minusAmount", sum + fee,
                     "payment", q.intParam("paymentType", 1), "isPrescription", 0));
         });
@@ -366,6 +368,13 @@ public final class FeaturesRoutes {
             if (o == null) return Response.modularFail(1, "订单不存在");
             JsonObject view = orderView(s, o);
             view.add("shipFee", o.get("deliveryFee"));
+            // the way it ships and is paid: as placed (the settlement offers one of each, 1, which the seed's orders took too)
+            view.addProperty("shipId", o.has("shipId") ? o.get("shipId").getAsInt() : 1);
+            view.addProperty("payType", o.has("payType") ? o.get("payType").getAsInt() : 1); // 1 online, as the settlement offers
+            // what coupons, points and offers took off (the store's orders keep what they took; none is none)
+            for (String k : new String[] {"activityCouponAmount", "activityPointsAmount", "activitySubtractAmount"}) {
+                view.addProperty(k, o.has(k) ? o.get(k).getAsDouble() : 0);
+            }
             JsonObject addr = s.first("addresses", "id", o.get("addressId"));
             if (addr != null) {
                 view.add("receiver", addr.get("name"));

@@ -1,0 +1,60 @@
+package com.garneno.shopping.order;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garneno.shopping.R;
+import com.garneno.shopping.order.orderdetail.OrderDetailActivity;
+import com.garneno.shopping.order.orderlist.OrderListActivity;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.garneno.support.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Order list (route myOrder, tab 0 as the mine page opens it): the member's orders of the store; a tap opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class OrderListActivityTest {
+
+    @Test
+    public void listsTheOrdersAndOpensOne() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/myOrder"))
+                .putExtra("orderListItemId", 0);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, open).setup().get();
+
+        RecyclerView orders = list.findViewById(R.id.rv_order_list);
+        int mine = server.store().find("orders", "userId", 1).size();
+        ModularTestSupport.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == mine);
+        View first = orders.getLayoutManager().findViewByPosition(0);
+        String pharmacy = ((TextView) first.findViewById(R.id.tv_pharmacy_name)).getText().toString();
+
+        first.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        TextView number = screen.findViewById(R.id.tv_order_number);
+        ModularTestSupport.await(() -> detail.getStringExtra("orderId").contentEquals(number.getText()));
+        assertEquals(pharmacy, ((TextView) screen.findViewById(R.id.tv_order_pharmacy_name)).getText().toString());
+    }
+}
