@@ -4,11 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A medicine from the medicine library: the units its dose and its pack are counted in.
+ * A medicine from the medicine library: its names, maker, specification, picture, and the units
+ * its dose and its pack are counted in.
  */
 public class MedicalModel implements Parcelable {
     public String usageDoseUnit;
     public String totalDoseUnit;
+    public String id;
+    public String mainDataId;
+    public String brandName;
+    public String genericName;
+    public String specification;
+    public String manufactureName;
+    public String frontPic;
 
     public MedicalModel() {
     }
@@ -16,6 +24,13 @@ public class MedicalModel implements Parcelable {
     protected MedicalModel(Parcel in) {
         usageDoseUnit = in.readString();
         totalDoseUnit = in.readString();
+        id = in.readString();
+        mainDataId = in.readString();
+        brandName = in.readString();
+        genericName = in.readString();
+        specification = in.readString();
+        manufactureName = in.readString();
+        frontPic = in.readString();
     }
 
     public String getUsageDoseUnit() {
@@ -30,6 +45,13 @@ public class MedicalModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(usageDoseUnit);
         dest.writeString(totalDoseUnit);
+        dest.writeString(id);
+        dest.writeString(mainDataId);
+        dest.writeString(brandName);
+        dest.writeString(genericName);
+        dest.writeString(specification);
+        dest.writeString(manufactureName);
+        dest.writeString(frontPic);
     }
 
     @Override

@@ -32,18 +32,19 @@ class PharmacyFiltrateAdapter : BaseQuickAdapter<PostPharmacyProceedListEntity, 
 
     }
 
-    fun getFiltrateSelect(): ArrayList<PostPharmacyProceedListEntity> {
-        val list = mutableListOf<PostPharmacyProceedListEntity>()
+    val filtrateSelect: ArrayList<PostPharmacyProceedListEntity>
+        get() {
+            val list = mutableListOf<PostPharmacyProceedListEntity>()
 
-        data?.forEach {
-            if (it?.isSelect == true) {
-                list.add(it)
+            data?.forEach {
+                if (it?.isSelect == true) {
+                    list.add(it)
+                }
             }
-        }
 
-        // On the JVM, mutableListOf is backed by ArrayList, so this cast holds.
-        return list as ArrayList<PostPharmacyProceedListEntity>
-    }
+            // On the JVM, mutableListOf is backed by ArrayList, so this cast holds.
+            return list as ArrayList<PostPharmacyProceedListEntity>
+        }
 
     fun getFiltrateSelect(list1: MutableList<PostPharmacyProceedListEntity>?): String? {
         val list = mutableListOf<PostPharmacyProceedListEntity>()
@@ -61,7 +62,7 @@ class PharmacyFiltrateAdapter : BaseQuickAdapter<PostPharmacyProceedListEntity, 
      * Returns "全部" when everything is selected, otherwise the selected names joined by "、". For
      * example, selecting A and C out of A, B, C gives "A、C".
      */
-    fun getFiltrateSelectCallBack(list: MutableList<PostPharmacyProceedListEntity>?): String? {
+    fun getFiltrateSelectCallBack(list: List<PostPharmacyProceedListEntity>?): String? {
        if (isFiltrateAllSelect(list)){
             return "全部"
         }
@@ -87,7 +88,7 @@ class PharmacyFiltrateAdapter : BaseQuickAdapter<PostPharmacyProceedListEntity, 
     /**
      * A null or empty list counts as all selected, so the summary reads "全部".
      */
-    fun isFiltrateAllSelect(list: MutableList<PostPharmacyProceedListEntity>?): Boolean {
+    fun isFiltrateAllSelect(list: List<PostPharmacyProceedListEntity>?): Boolean {
         var isAllSelect = true
 
         list?.forEach {

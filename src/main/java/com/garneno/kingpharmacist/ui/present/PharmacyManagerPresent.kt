@@ -24,7 +24,7 @@ class PharmacyManagerPresent(val view: BaseView) {
      * @param patientId
      * @param diseaseList
      */
-    fun getPharmacyManagerProceed(patientId: String, diseaseList: List<PostPharmacyProceedListEntity>): Disposable {
+    fun getPharmacyManagerProceed(patientId: String, diseaseList: List<PostPharmacyProceedListEntity>?): Disposable {
         // The request runs on the io scheduler and callbacks run on the main thread, because they
         // update the view.
         return (ApiFactory.HEALTH_API_SERVICE.getPharmacyManagerProceed(PostPharmacyProceedEntity(patientId, diseaseList))
@@ -86,14 +86,8 @@ class PharmacyManagerPresent(val view: BaseView) {
         return (ApiFactory.HEALTH_API_SERVICE.getPharmacyFiltrate(patientId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : HttpDisposableResponse<Any>() {
-                // The body arrives typed as Any. Generic element types are erased, so this cast
-                // checks only that it is a list.
-                override fun onSuccess(o: Any) {
-                    onSuccess(o as MutableList<PostPharmacyProceedListEntity>)
-                }
-                // This is an overload, not an override; it is reached only through the cast above.
-                fun onSuccess(data: MutableList<PostPharmacyProceedListEntity>) {
+            .subscribeWith(object : HttpDisposableResponse<MutableList<PostPharmacyProceedListEntity>>() {
+                override fun onSuccess(data: MutableList<PostPharmacyProceedListEntity>) {
                     if (NotNull.isNotNull(data)) {
                         view.successAction(data, "getPharmacyFiltrate")
                     }

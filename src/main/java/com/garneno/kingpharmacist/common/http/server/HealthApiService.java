@@ -12,6 +12,7 @@ import com.teldanix.shopmodule.model.SetNotifyTimeModelByMedicineId;
 import com.garneno.kingpharmacist.SearchDiseaseOrSymptomByKeywordRes;
 import com.garneno.kingpharmacist.models.AddHealthOptionEntity;
 import com.garneno.kingpharmacist.models.AddMedicationEntity;
+import com.garneno.kingpharmacist.ui.drugs.EvaluationDetailEntity;
 import com.garneno.kingpharmacist.models.AgencyPatient;
 import com.garneno.kingpharmacist.models.AgencyPatientCard;
 import com.garneno.kingpharmacist.models.AgencyPatientCardIgnore;
@@ -794,6 +795,18 @@ public interface HealthApiService {
      */
     @GET("health/dosageRegimen/medicine/queryUsingMaxFrequencyByPatientId")
     Observable<BaseResponse<String>> queryUsingMaxFrequency(@Query("patientId") String patientId);
+
+    /**
+     * A medicine's assessment (DrugsInfoAssessmentActivity).
+     */
+    @GET("health/treatEvaluation/queryEvaluationById")
+    Observable<BaseResponse<EvaluationDetailEntity>> queryEvaluationById(@Query("treatmentEvaluationId") String treatmentEvaluationId);
+
+    /**
+     * Deletes a medicine's assessment.
+     */
+    @POST("health/treatEvaluation/deleteEvaluation")
+    Observable<BaseResponse<Integer>> deleteEvaluation(@Query("treatmentEvaluationId") String treatmentEvaluationId);
 
 //    ************************************************智能批量处理******************************************************************
 }

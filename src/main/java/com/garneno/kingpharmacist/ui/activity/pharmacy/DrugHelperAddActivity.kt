@@ -345,7 +345,7 @@ class DrugHelperAddActivity : HealthBaseActivity(), View.OnClickListener, OnRefr
     fun ignoreProduct(dosageRegimenSyncId: String, i: Int) {
         mLoading = true
         // item.id from the click is sent as dosageRegimenSyncId.
-        val map: Map<Any, Any> = mapOf("dosageRegimenSyncId" to dosageRegimenSyncId, "patientId" to mPatientId)
+        val map: Map<String, String> = mapOf("dosageRegimenSyncId" to dosageRegimenSyncId, "patientId" to mPatientId)
         showLoadingDialog(this)
         ApiFactory.HOME_API_SERVICE.drugHelperHomeIgnoreProduct(map)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

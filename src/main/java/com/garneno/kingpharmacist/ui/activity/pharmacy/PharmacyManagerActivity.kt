@@ -195,7 +195,7 @@ class PharmacyManagerActivity : HealthBaseActivity(), BaseView {
         mOnlinePharmacyAdapter.loadMoreModule?.setOnLoadMoreListener {
             loadMore()
         }
-        mOnlinePharmacyAdapter?.loadMoreModule?.setAutoLoadMore(true)
+        mOnlinePharmacyAdapter?.loadMoreModule?.isAutoLoadMore = true
         mOnlinePharmacyAdapter?.loadMoreModule?.loadMoreView = AdapterPharmacyLoadMoreNoTipsView(this)
         rv_pharmacy_online_list.bindAdapter(adapter = mOnlinePharmacyAdapter)
 

@@ -83,7 +83,7 @@ open class RedTipsView @JvmOverloads constructor(context: Context, attrs: Attrib
     protected val value: EditText = EditText(context)
     val tv_space = TextView(context)
     protected val tip = TextView(context)
-    private var listener: ((String?) -> Unit)? = null
+    private var listener: ((String) -> Unit)? = null
 
     val rightValue: String?
         get() = value.text?.toString()
@@ -109,7 +109,7 @@ open class RedTipsView @JvmOverloads constructor(context: Context, attrs: Attrib
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 updateTip()
-                listener?.invoke(s?.toString())
+                listener?.invoke(s?.toString() ?: "")
             }
         })
     }
@@ -143,7 +143,7 @@ open class RedTipsView @JvmOverloads constructor(context: Context, attrs: Attrib
         tv_space.text = unit ?: ""
     }
 
-    fun getValueListen(listener: (String?) -> Unit) {
+    fun getValueListen(listener: (String) -> Unit) {
         this.listener = listener
     }
 }

@@ -1,0 +1,241 @@
+// Stand-in for the app's backend (which can't be had): the health app's medicine care (medicine
+// manager, drug helper, assessments), version D envelope, on the store's "medicals" (the medicine
+// library), "dosageRegimens" (a patient's medicines in use or stopped), "drugSyncs" (medicines
+// waiting to be added), "stopReports" and "treatEvaluations".
+package standin.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Request;
+import standin.Response;
+import standin.Routes;
+import standin.Store;
+
+public final class MedicineRoutes {
+    private MedicineRoutes() {}
+
+    public static void register(Routes r, Store s) {
+        // The patient's medicines in use, of the diseases picked in the filter (all when none is sent).
+        r.post("health/dosageRegimen/medicine/queryUsing", q -> {
+            if (q.user() == null) return Response.fail("401", "请先登录");
+            List<String> diseases = new ArrayList<>();
+            JsonElement picked = q.jsonObject().get("diseaseList");
+            if (picked != null && picked.isJsonArray())
+                for (JsonElement d : picked.getAsJsonArray()) diseases.add(str(d.getAsJsonObject(), "diseaseName"));
+            long updated = 0;
+            JsonArray rows = new JsonArray();
+            for (JsonObject reg : regimens(s, q.param("patientId"), "using")) {
+                if (!diseases.isEmpty() && !diseases.contains(str(reg, "diseaseName"))) continue;
+                updated = Math.max(updated, reg.get("updateTime").getAsLong());
+                rows.add(Store.obj("medicineInfoResp", medicine(s, str(reg, "medicineId")), "usageDoseResp", reg.get("usage"),
+                        "evaluationCount", evaluations(s, reg).size()));
+            }
+            return Response.ok(Store.obj("updateTime", updated, "medicineUsageEvaluateResp", rows));
+        });
+
+        // The diseases of the patient's medicines in use (the medicine manager's filter).
+        r.get("health/dosageRegimen/disease/related", q -> {
+            List<String> names = new ArrayList<>();
+            for (JsonObject reg : regimens(s, q.param("patientId"), "using"))
+                if (!names.contains(str(reg, "diseaseName"))) names.add(str(reg, "diseaseName"));
+            JsonArray out = new JsonArray();
+            names.forEach(n -> out.add(Store.obj("diseaseName", n)));
+            return Response.ok(out);
+        });
+
+        // One page (10 rows, from page 1) of the patient's stopped medicines.
+        r.post("health/dosageRegimen/medicine/queryStopped", q -> {
+            if (q.user() == null) return Response.fail("401", "请先登录");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject reg : regimens(s, q.param("patientId"), "stopped"))
+                rows.add(Store.obj("medicineResp", medicine(s, str(reg, "medicineId")), "evaluationCount", evaluations(s, reg).size(),
+                        "useDosageTimes", str(reg, "useDosageTimes"), "useDosageCount", reg.get("useDosageCount")));
+            return page(rows, q.intParam("page", 1), 10);
+        });
+
+        // One page of the medicines waiting to be added for the patient {patientId, page, size}.
+        r.post("health/dosageRegimen/medicine/syncDrugList", q -> {
+            if (q.user() == null) return Response.fail("401", "请先登录");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject sync : s.find("drugSyncs", "patientId", q.param("patientId"))) {
+                JsonObject row = medicine(s, str(sync, "medicineId"));
+                row.add("id", sync.get("id"));
+                row.add("diseaseList", sync.get("diseaseList"));
+                rows.add(row);
+            }
+            return page(rows, q.intParam("page", 1), q.intParam("size", 10));
+        });
+
+        // How many medicines the patient takes now (at most 50 may be).
+        r.get("health/dosageRegimen/medicine/usingCountByPatientId",
+                q -> Response.ok(regimens(s, q.param("patientId"), "using").size()));
+
+        // Drops a medicine waiting to be added.
+        r.post("health/dosageRegimen/medicine/ignoreSyncMedicine", q -> {
+            int n = s.removeIf("drugSyncs", o -> str(o, "id").equals(q.param("dosageRegimenSyncId"))
+                    && str(o, "patientId").equals(q.param("patientId")));
+            return n == 0 ? Response.fail("药品不存在") : Response.ok(null);
+        });
+
+        // A medicine of the medicine manager: the medicine, how the signed-in user's patient takes it, its latest assessment.
+        r.get("health/dosageRegimen/medicine/getById", q -> {
+            JsonObject drug = medicine(s, q.param("id"));
+            if (!drug.has("genericName")) return Response.fail("药品不存在");
+            JsonObject reg = s.first("dosageRegimens", "medicineId", q.param("id"));
+            if (reg != null) {
+                drug.add("usageDoseResp", reg.get("usage"));
+                List<JsonObject> evaluations = evaluations(s, reg);
+                drug.addProperty("evaluationCount", evaluations.size());
+                if (!evaluations.isEmpty()) drug.add("treatmentEvaluationId", evaluations.get(evaluations.size() - 1).get("id"));
+            }
+            return Response.ok(drug);
+        });
+
+        // The medicine library's medicines whose name holds the keyword, one page.
+        r.post("medical/search/medical/searchByKeyword", q -> {
+            String key = q.param("keyword", "");
+            List<JsonObject> rows = s.where("medicals", m -> !key.isEmpty() && (str(m, "brandName") + str(m, "genericName")).contains(key));
+            return page(rows, q.intParam("page", 1), q.intParam("size", 20));
+        });
+
+        // Which of the medicines to add the patient takes already (by the library's main data id).
+        r.post("health/dosageRegimen/medicine/addChack", q -> {
+            JsonArray repeated = new JsonArray();
+            for (JsonObject item : usageList(q)) {
+                String main = str(medicine(s, medicineId(s, item)), "mainDataId");
+                for (JsonObject reg : regimens(s, q.param("patientId"), "using"))
+                    if (!main.isEmpty() && main.equals(str(medicine(s, str(reg, "medicineId")), "mainDataId"))) repeated.add(main);
+            }
+            return Response.ok(Store.obj("repeatMainId", repeated, "repeatUsageMainId", new JsonArray(), "frequencyDiffMedicine", new JsonArray()));
+        });
+
+        // Adds medicines with their usage to the patient's medicines in use (a stopped one is taken again);
+        // one waiting to be added leaves that list.
+        r.post("health/dosageRegimen/medicine/adds", q -> {
+            if (q.user() == null) return Response.fail("401", "请先登录");
+            String patientId = q.param("patientId", "");
+            JsonArray ids = new JsonArray();
+            for (JsonObject item : usageList(q)) {
+                JsonObject usage = item.getAsJsonObject("usageDoseReq");
+                if (usage == null || str(usage, "usageFrequency").isEmpty() || str(usage, "usageDose").isEmpty())
+                    return Response.fail("请设置用法用量");
+                String medicineId = medicineId(s, item);
+                if (!medicine(s, medicineId).has("genericName")) return Response.fail("药品不存在");
+                s.removeIf("drugSyncs", o -> str(o, "id").equals(str(item.getAsJsonObject("medicineReq"), "id")));
+                JsonObject reg = s.where("dosageRegimens", o -> str(o, "patientId").equals(patientId) && str(o, "medicineId").equals(medicineId))
+                        .stream().findFirst().orElse(null);
+                if (reg == null) {
+                    JsonElement diseases = q.jsonObject().get("diseaseList");
+                    String disease = diseases != null && diseases.isJsonArray() && diseases.getAsJsonArray().size() > 0
+                            ? str(diseases.getAsJsonArray().get(0).getAsJsonObject(), "diseaseName") : "";
+                    reg = s.insert("dosageRegimens", Store.obj("patientId", patientId, "medicineId", medicineId, "diseaseName", disease));
+                }
+                reg.addProperty("status", "using");
+                reg.add("usage", usage);
+                reg.addProperty("updateTime", System.currentTimeMillis());
+                ids.add(reg.get("id"));
+            }
+            return Response.ok(ids);
+        });
+
+        // Stops a medicine in use (id = the medicine), keeping the report (reasons, replacements, sharing).
+        r.post("health/dosageRegimen/medicine/stop", q -> {
+            if (q.user() == null) return Response.fail("401", "请先登录");
+            JsonObject body = q.jsonObject();
+            List<JsonObject> using = s.where("dosageRegimens", o -> str(o, "medicineId").equals(str(body, "id")) && "using".equals(str(o, "status")));
+            if (using.isEmpty()) return Response.fail("该药品未在服用");
+            long now = System.currentTimeMillis();
+            for (JsonObject reg : using) {
+                reg.addProperty("status", "stopped");
+                reg.addProperty("updateTime", now);
+            }
+            body.add("userId", q.user().get("id"));
+            s.insert("stopReports", body);
+            return Response.ok(null);
+        });
+
+        // An assessment with its medicine, the medicine's usage periods and how often it was assessed.
+        r.get("health/treatEvaluation/queryEvaluationById", q -> {
+            JsonObject row = s.first("treatEvaluations", "id", q.param("treatmentEvaluationId"));
+            if (row == null) return Response.fail("评估不存在");
+            JsonObject out = row.deepCopy();
+            JsonObject drug = medicine(s, str(row, "medicineId"));
+            out.add("medicineInfoResp", drug);
+            out.add("brandName", drug.get("brandName"));
+            out.add("genericName", drug.get("genericName"));
+            JsonArray periods = new JsonArray();
+            JsonObject reg = s.where("dosageRegimens", o -> str(o, "patientId").equals(str(row, "patientId"))
+                    && str(o, "medicineId").equals(str(row, "medicineId"))).stream().findFirst().orElse(null);
+            if (reg != null) periods.add(reg.get("usage"));
+            out.add("usageDoseRespList", periods);
+            out.addProperty("evaluationCount", reg == null ? 0 : evaluations(s, reg).size());
+            JsonObject user = q.user();
+            out.addProperty("self", user != null && user.get("id").equals(row.get("userId")) ? "1" : "0");
+            return Response.ok(out);
+        });
+
+        // Deletes the signed-in user's own assessment.
+        r.post("health/treatEvaluation/deleteEvaluation", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            int n = s.update("treatEvaluations", "id", q.param("treatmentEvaluationId"), o -> {
+                if (o.get("userId").equals(user.get("id"))) o.addProperty("deleteStatus", "1");
+            });
+            JsonObject row = s.first("treatEvaluations", "id", q.param("treatmentEvaluationId"));
+            return n == 0 || !"1".equals(str(row, "deleteStatus")) ? Response.fail("删除失败") : Response.ok(1);
+        });
+    }
+
+    private static List<JsonObject> regimens(Store s, String patientId, String status) {
+        return s.where("dosageRegimens", o -> str(o, "patientId").equals(patientId) && status.equals(str(o, "status")));
+    }
+
+    private static List<JsonObject> evaluations(Store s, JsonObject reg) {
+        return s.where("treatEvaluations", o -> str(o, "patientId").equals(str(reg, "patientId"))
+                && str(o, "medicineId").equals(str(reg, "medicineId")) && "0".equals(str(o, "deleteStatus")));
+    }
+
+    /** A library medicine as the medication answers carry it (drugName = brand and generic name); empty if unknown. */
+    static JsonObject medicine(Store s, String id) {
+        JsonObject m = s.first("medicals", "id", id);
+        if (m == null) return new JsonObject();
+        JsonObject out = m.deepCopy();
+        out.addProperty("drugName", str(m, "brandName") + str(m, "genericName"));
+        return out;
+    }
+
+    private static List<JsonObject> usageList(Request q) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement list = q.jsonObject().get("medicineUsageList");
+        if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** The library id of a medicine to add: a medicine waiting to be added names its own. */
+    private static String medicineId(Store s, JsonObject item) {
+        String id = str(item.getAsJsonObject("medicineReq"), "id");
+        JsonObject sync = s.first("drugSyncs", "id", id);
+        return sync == null ? id : str(sync, "medicineId");
+    }
+
+    private static Response page(List<JsonObject> rows, int page, int size) {
+        page = Math.max(1, page);
+        size = Math.max(1, size);
+        int total = rows.size(), totalPage = (total + size - 1) / size;
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) out.add(rows.get(i));
+        return Response.ok(Store.obj("pageInfo", Store.obj("totalNumber", total, "page", page, "totalPage", totalPage, "size", size),
+                "pageData", out));
+    }
+
+    static String str(JsonObject o, String key) {
+        if (o == null) return "";
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}
