@@ -5,7 +5,7 @@ package com.garneno.kingpharmacist.models;
  * person shown; the left margin and name width (px) place the person's card in the row.
  */
 public class DrugHelperHomePeople {
-    public Long id;
+    public String id;
     public String name;
     public String avatar;
     public int type;
