@@ -35,6 +35,7 @@ public class CalendarView extends View {
     private Calendar selected;
     private int shownYear, shownMonth;
     private Map<String, Calendar> scheme = new HashMap<>();
+    private Calendar rangeMin, rangeMax;
     private OnCalendarSelectListener selectListener;
     private OnCalendarInterceptListener interceptListener;
     private OnMonthChangeListener monthListener;
@@ -100,12 +101,23 @@ public class CalendarView extends View {
         select(day(year, month, Math.min(day, daysIn(year, month))), false);
     }
 
+    /** Days outside [min, max] can't be selected (a tap reports them out of range); months beyond them aren't shown. */
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        rangeMin = day(minYear, minMonth, minDay);
+        rangeMax = day(maxYear, maxMonth, maxDay);
+    }
+
+    private boolean outOfRange(Calendar c) {
+        return rangeMin != null && (c.hashCode() < rangeMin.hashCode() || c.hashCode() > rangeMax.hashCode()); // hashCode is yyyyMMdd
+    }
+
     public void scrollToPre() { showMonth(shownMonth == 1 ? shownYear - 1 : shownYear, shownMonth == 1 ? 12 : shownMonth - 1); }
 
     public void scrollToNext() { showMonth(shownMonth == 12 ? shownYear + 1 : shownYear, shownMonth == 12 ? 1 : shownMonth + 1); }
 
     /** Shows another month, selecting today there, else its first day. */
     private void showMonth(int y, int m) {
+        if (outOfRange(day(y, m, 1)) && outOfRange(day(y, m, daysIn(y, m)))) return;
         boolean current = y == today.getYear() && m == today.getMonth();
         Calendar target = day(y, m, current ? today.getDay() : 1);
         if (isIntercepted(target)) {
@@ -184,7 +196,9 @@ public class CalendarView extends View {
         int d = row * 7 + col - firstWeekday(shownYear, shownMonth) + 1;
         if (row < 0 || col < 0 || col > 6 || d < 1 || d > daysIn(shownYear, shownMonth)) return true;
         Calendar c = day(shownYear, shownMonth, d);
-        if (isIntercepted(c)) {
+        if (outOfRange(c)) {
+            if (selectListener != null) selectListener.onCalendarOutOfRange(c);
+        } else if (isIntercepted(c)) {
             interceptListener.onCalendarInterceptClick(c, true);
         } else {
             select(c, true);

@@ -94,6 +94,11 @@ public class NIMClient {
         }
 
         @Override
+        public RecentContact queryRecentContact(String contactId, SessionTypeEnum sessionType) {
+            return null;
+        }
+
+        @Override
         public Team queryTeamBlock(String teamId) {
             return null;
         }

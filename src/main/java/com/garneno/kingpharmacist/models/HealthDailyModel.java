@@ -1,7 +1,12 @@
 package com.garneno.kingpharmacist.models;
 
+import java.util.List;
+
 /**
- * Answer of POST health/myHealth/patientHealthLogPage. No caller reads a field of it yet.
+ * Answer of POST health/myHealth/patientHealthLogPage: one page of the day's health log and the
+ * number of records the day holds.
  */
 public class HealthDailyModel {
+    public List<HealthDailyEntity> list;
+    public int total;
 }

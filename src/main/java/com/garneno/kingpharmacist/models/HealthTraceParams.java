@@ -1,7 +1,10 @@
 package com.garneno.kingpharmacist.models;
 
 /**
- * Body of POST health/myHealth/queryTrackClockCalendar. No caller reads a field of it yet.
+ * Body of POST health/myHealth/queryTrackClockCalendar: whose calendar, from and to (ms).
  */
 public class HealthTraceParams {
+    public String patientId;
+    public long startTime;
+    public long endTime;
 }

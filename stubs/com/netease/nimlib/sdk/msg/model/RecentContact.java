@@ -4,4 +4,6 @@ package com.netease.nimlib.sdk.msg.model;
 import java.io.Serializable;
 
 public interface RecentContact extends Serializable {
+    /** Messages of the session not read yet. */
+    int getUnreadCount();
 }

@@ -34,7 +34,7 @@ class HealthDailyHealthProvider(val activity: Activity) :
     override fun convert(helper: BaseViewHolder, item: HealthDailyEntity) {
         // Only the first row hides the top connecting line.
         helper.setGone(R.id.vTopLine, helper.absoluteAdapterPosition == 0)
-        (adapter as? HealthDailyAdapter)?.setItemBackgrount(helper)
+        (getAdapter() as? HealthDailyAdapter)?.setItemBackgrount(helper)
         helper.setText(R.id.tvHealthTime, item.showTime)
         helper.setText(R.id.tvHealthTitle, item.name)
         item.record?.run {

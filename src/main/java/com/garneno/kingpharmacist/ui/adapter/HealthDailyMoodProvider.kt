@@ -25,7 +25,7 @@ class HealthDailyMoodProvider(val activity: Activity) : BaseItemProvider<HealthD
 
     override fun convert(helper: BaseViewHolder, item: HealthDailyEntity) {
         helper.setGone(R.id.vTopLine, helper.absoluteAdapterPosition == 0)
-        (adapter as? HealthDailyAdapter)?.setItemBackgrount(helper)
+        (getAdapter() as? HealthDailyAdapter)?.setItemBackgrount(helper)
         helper.setText(R.id.tvMoodTime, item.showTime)
         // When mood is null, the content and image keep whatever the recycled holder last showed.
         item.mood?.run {

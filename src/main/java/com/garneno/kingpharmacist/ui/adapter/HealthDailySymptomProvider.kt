@@ -26,7 +26,7 @@ class HealthDailySymptomProvider(val activity: Activity) : BaseItemProvider<Heal
 
     override fun convert(helper: BaseViewHolder, item: HealthDailyEntity) {
         helper.setGone(R.id.vTopLine, helper.absoluteAdapterPosition == 0)
-        (adapter as? HealthDailyAdapter)?.setItemBackgrount(helper)
+        (getAdapter() as? HealthDailyAdapter)?.setItemBackgrount(helper)
         helper.setText(R.id.tvSymptomTime, item.showTime)
         // When symptom is null, the title, state and image keep whatever the recycled holder last
         // showed.

@@ -120,7 +120,7 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
                 // Quick record and the log page need a current person with an id; otherwise the
                 // click does nothing.
                 mCurrentPeople?.id?.let {
-                    quickRecordDialog.setId(it)
+                    quickRecordDialog.id = it
                     quickRecordDialog.show(childFragmentManager, "QuickRecordDialog")
                 }
             }

@@ -1,0 +1,108 @@
+package com.garneno.kingpharmacist.ui.health;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.ui.activity.health.HealthDailyActivity;
+import com.garneno.kingpharmacist.ui.dialog.MultipleCommonDialog;
+import com.jk.libbase.utils.AppTokenKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import standin.StandInServer;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The health page's log of a signed-in member, the day's log page, a quick record coming back in it, and an empty day. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HealthLogTest {
+
+    /** A plain host: nothing in the tree hosts the health page. */
+    public static class Host extends AppCompatActivity {
+        @Override protected void onCreate(android.os.Bundle state) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+            super.onCreate(state);
+        }
+    }
+
+    @Before
+    public void signIn() {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+    }
+
+    @Test
+    public void showsTheLogAndAQuickRecordComesBackInTheDay() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MyHealthFragment page = MyHealthFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.updateData(0);
+        await(() -> texts(page.getView()).contains("睡得不错，心情好"));
+        List<String> shown = texts(page.getView());
+        assertTrue(shown.toString(), shown.contains("张三") && shown.contains("头晕") && shown.contains("今天记得测量血压并按时服药")
+                && shown.contains("高血压管理团队（示例）") && shown.contains("病历本"));
+
+        page.getView().findViewById(R.id.tv_more).performClick();
+        Intent next = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("P1", next.getStringExtra("id"));
+        HealthDailyActivity daily = Robolectric.buildActivity(HealthDailyActivity.class, next).setup().get();
+        RecyclerView rows = daily.findViewById(R.id.rvHealthDaily);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+
+        // the quick record's mood entry opens the mood page; the page saves the mood, the log reloads on return
+        daily.findViewById(R.id.tvRecord).performClick();
+        await(() -> daily.getSupportFragmentManager().findFragmentByTag("QuickRecordDialog") != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) daily.getSupportFragmentManager().findFragmentByTag("QuickRecordDialog")).requireView();
+        dialog.findViewById(R.id.rlMood).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult mood = shadowOf(daily).getNextStartedActivityForResult();
+        assertEquals(MultipleCommonDialog.class.getName(), mood.intent.getComponent().getClassName());
+        assertTrue(mood.intent.getStringExtra("url").endsWith("#/moodPunch?patientId=P1"));
+        String saved = new OkHttpClient().newCall(new Request.Builder().url(StandInServer.running().baseUrl() + "health/myHealth/saveRecord")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"patientId\":\"P1\",\"itemType\":1,\"name\":\"心情\","
+                        + "\"mood\":{\"patientId\":\"P1\",\"moodLevel\":5,\"moodContent\":\"今天很开心\"}}")).build()).execute().body().string();
+        assertTrue(saved, saved.contains("true"));
+        shadowOf(daily).receiveResult(mood.intent, Activity.RESULT_OK, null);
+        await(() -> texts(rows).contains("今天很开心"));
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        // a person without a record today: the log shows its empty row
+        HealthDailyActivity empty = Robolectric.buildActivity(HealthDailyActivity.class,
+                new Intent(host, HealthDailyActivity.class).putExtra("id", "P2")).setup().get();
+        RecyclerView none = empty.findViewById(R.id.rvHealthDaily);
+        await(() -> texts(none).contains("今天还没有记录哦"));
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+}

@@ -1,0 +1,84 @@
+// Stand-in for the app's backend (which can't be had): entries of the health app's records (the
+// health page's people, health log and clock-in calendar, doctor teams and service guide), version D
+// envelope, on the store's "healthPatients", "healthLogs", "healthTeams" and "serviceGuides". A log
+// row's day is "daysAgo" days before the server's today.
+package standin.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
+
+import standin.Response;
+import standin.Routes;
+import standin.Store;
+
+public final class HealthRecordsRoutes {
+    private HealthRecordsRoutes() {}
+
+    public static void register(Routes r, Store s) {
+        // The signed-in member's people (health records): {id, name, avatar}.
+        r.get("health/archive/medicineArchives", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonArray people = new JsonArray();
+            for (JsonObject p : s.find("healthPatients", "userId", user.get("id")))
+                people.add(Store.obj("id", p.get("id"), "name", p.get("name"), "avatar", p.get("avatar")));
+            return Response.ok(people);
+        });
+
+        // One page of a person's health log of a day {patientId, date yyyy-MM-dd, pageNum, pageSize}, newest first.
+        r.post("health/myHealth/patientHealthLogPage", q -> {
+            String date = q.param("date", LocalDate.now().toString());
+            List<JsonObject> day = s.where("healthLogs", o -> o.get("patientId").getAsString().equals(q.param("patientId", ""))
+                    && day(o).toString().equals(date));
+            day.sort((a, b) -> b.get("showTime").getAsString().compareTo(a.get("showTime").getAsString()));
+            int page = Math.max(1, q.intParam("pageNum", 1)), size = Math.max(1, q.intParam("pageSize", 10));
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(day.size(), page * size); i++) rows.add(day.get(i));
+            return Response.ok(Store.obj("list", rows, "total", day.size()));
+        });
+
+        // The days of [startTime, endTime] (ms) on which the person noted anything: {clockDate, clockStatus "1"}.
+        r.post("health/myHealth/queryTrackClockCalendar", q -> {
+            long from = Long.parseLong(q.param("startTime", "0")), to = Long.parseLong(q.param("endTime", "0"));
+            JsonArray days = new JsonArray();
+            s.find("healthLogs", "patientId", q.param("patientId", "")).stream().map(HealthRecordsRoutes::day).distinct().sorted()
+                    .filter(d -> { long ms = d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(); return ms >= from && ms <= to; })
+                    .forEach(d -> days.add(Store.obj("clockDate", d.toString(), "clockStatus", "1")));
+            return Response.ok(days);
+        });
+
+        // What the quick-record pages (symptom, health index, mood) save: a row of today's log
+        // {patientId, itemType, name, mood|symptom|record}, noted now.
+        r.post("health/myHealth/saveRecord", q -> {
+            JsonObject row = q.jsonObject().deepCopy();
+            if (!row.has("patientId")) return Response.fail("patientId 不能为空");
+            row.addProperty("daysAgo", 0);
+            row.addProperty("showTime", java.time.LocalTime.now().withNano(0).toString().substring(0, 5));
+            s.insert("healthLogs", row);
+            return Response.ok(true);
+        });
+
+        // The doctor teams serving a person.
+        r.get("mall/teamCenter/service/getOnGoingTeamServiceByPatient", q ->
+                Response.ok(Store.array(s.find("healthTeams", "patientId", q.param("patientId", "")))));
+
+        // The member's service guide: its latest message and how many people the member has.
+        r.get("medical/guide/serviceGuideMsg", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonObject guide = s.first("serviceGuides", "userId", user.get("id"));
+            JsonObject answer = guide == null ? new JsonObject() : guide.deepCopy();
+            answer.addProperty("patientCount", s.find("healthPatients", "userId", user.get("id")).size());
+            return Response.ok(answer);
+        });
+    }
+
+    /** The day of a log row. */
+    static LocalDate day(JsonObject row) {
+        return LocalDate.now().minusDays(row.has("daysAgo") ? row.get("daysAgo").getAsLong() : 0);
+    }
+}
