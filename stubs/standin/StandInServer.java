@@ -27,6 +27,7 @@ import standin.routes.ModStartRoutes;
 import standin.routes.LegacyMoreRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
+import standin.routes.LegacyScreensRoutes;
 import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
@@ -63,7 +64,8 @@ public final class StandInServer {
             OneHourRoutes::register,
             MapRoutes::register,
             Health2Routes::register,
-            UpgradeRoutes::register
+            UpgradeRoutes::register,
+            LegacyScreensRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -136,6 +136,13 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
         }
     }
 
+    /** Starts the screen with the values for a result under the request code. */
+    public void startAc(Bundle nextBundle, Class<?> cls, int requestCode) {
+        Intent it = new Intent(this, cls);
+        it.putExtras(nextBundle);
+        startActivityForResult(it, requestCode);
+    }
+
     /** Puts the view in the header in place of the title text. */
     public void addTitleView(View view) {
         View title = findViewById(R.id.title);

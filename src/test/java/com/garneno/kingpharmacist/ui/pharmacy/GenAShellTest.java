@@ -1,0 +1,88 @@
+package com.garneno.kingpharmacist.ui.pharmacy;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.preferences.PreferencesUtil;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.myaccounts.MyAccountsActivity;
+import com.garneno.kingpharmacist.ui.order.OrderActivity;
+import com.garneno.kingpharmacist.utils.ConstantUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.util.HashMap;
+
+import standin.StandInServer;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The oldest shell: its three tabs, its menu's account entry, the member's order counts and the orders of one count. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class GenAShellTest {
+
+    @Test
+    public void tabsAccountAndOrders() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
+        PreferencesUtil.setTokenId(server.store().issueToken(1), RuntimeEnvironment.getApplication());
+        PreferencesUtil.setUsername("13800000001", RuntimeEnvironment.getApplication());
+        PreferencesUtil.setLogin(true, RuntimeEnvironment.getApplication());
+
+        MainActivity shell = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Robolectric's TabHost keeps the tabs' specs (it starts no tab activities)
+        ShadowTabHost tabs = shadowOf(shell.getTabHost());
+        assertEquals("附近药店", shadowOf(tabs.getSpecByTag("One")).getIndicatorLabel());
+        assertEquals(LeaveMsgConsultActivity.class.getName(), shadowOf(tabs.getSpecByTag("Two")).getContentAsIntent().getComponent().getClassName());
+        assertEquals(FindActivity.class.getName(), shadowOf(tabs.getSpecByTag("Three")).getContentAsIntent().getComponent().getClassName());
+        shell.findViewById(R.id.header_right).performClick();
+        shell.layout.findViewById(R.id.ll_window_account).performClick();
+        assertEquals(MyAccountsActivity.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
+
+        // user 1's seeded orders: one to pay (waiting), one on its way (in hand), one done (to evaluate), one cancelled
+        MyAccountsActivity account = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        await(() -> "1".equals(text(account, R.id.tv_myaccount_wait_deal_num)));
+        assertEquals("1", text(account, R.id.tv_myaccount_wait_dispose_num));
+        assertEquals("1", text(account, R.id.tv_myaccount_wait_evaluate_num));
+        account.findViewById(R.id.ll_myaccount_wait_deal).performClick();
+        Intent opened = shadowOf(account).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), opened.getComponent().getClassName());
+
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, opened).setup().get();
+        await(() -> page(orders, "1") != null && page(orders, "1").getCount() >= 1);
+        HashMap<?, ?> row = (HashMap<?, ?>) page(orders, "1").getItem(0);
+        assertEquals("20240103000003", row.get("orderId"));
+        assertEquals("待收货", row.get("orderStatusStr"));
+    }
+
+    private static String text(MyAccountsActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of one order page once it has any. */
+    private static ListAdapter page(OrderActivity screen, String pt) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && pt.equals(f.getArguments().getString("PT")) && f.getView() != null) {
+                ListAdapter a = ((ListView) f.getView().findViewById(R.id.order_list)).getAdapter();
+                if (a instanceof android.widget.HeaderViewListAdapter) a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
+                return a == null || a.getCount() == 0 ? null : a;
+            }
+        return null;
+    }
+}
