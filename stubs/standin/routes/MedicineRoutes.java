@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (which can't be had): the health app's medicine care (medicine
-// manager, drug helper, assessments), version D envelope, on the store's "medicals" (the medicine
-// library), "dosageRegimens" (a patient's medicines in use or stopped), "drugSyncs" (medicines
-// waiting to be added), "stopReports" and "treatEvaluations".
+// manager, drug helper, assessments, treatment evaluation), version D envelope, on the store's
+// "medicals" (the medicine library), "dosageRegimens" (a patient's medicines in use or stopped),
+// "drugSyncs" (medicines waiting to be added), "stopReports", "treatEvaluations" and
+// "sideEffectLibrary".
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -150,13 +151,76 @@ public final class MedicineRoutes {
             List<JsonObject> using = s.where("dosageRegimens", o -> str(o, "medicineId").equals(str(body, "id")) && "using".equals(str(o, "status")));
             if (using.isEmpty()) return Response.fail("该药品未在服用");
             long now = System.currentTimeMillis();
+            List<String> reasons = new ArrayList<>();
+            for (JsonElement r0 : array(body, "stopReasonList")) reasons.add(str(r0.getAsJsonObject(), "stopReason"));
+            JsonArray replaced = new JsonArray();
+            for (JsonElement m : array(body, "replaceMedicineList"))
+                replaced.add(Store.obj("brandName", str(m.getAsJsonObject(), "brandName") + str(m.getAsJsonObject(), "genericName")));
             for (JsonObject reg : using) {
                 reg.addProperty("status", "stopped");
                 reg.addProperty("updateTime", now);
+                s.insert("stopReports", Store.obj("userId", q.user().get("id"), "patientId", reg.get("patientId"), "medicineId", reg.get("medicineId"),
+                        "stopDate", now, "stopReason", String.join("、", reasons), "isChange", body.get("isChange"),
+                        "replacePlanList", replaced, "shareCommunity", body.get("shareCommunity")));
             }
-            body.add("userId", q.user().get("id"));
-            s.insert("stopReports", body);
             return Response.ok(null);
+        });
+
+        // ---- treatment evaluation: a medicine of a patient's regimen {patientId, medicineId}
+        // The regimen as the evaluation screens show it: the medicine, its usage plan, what it is taken for.
+        r.post("health/treatEvaluation/querySingleDosageRegimen", q -> {
+            JsonObject reg = regimen(s, q);
+            if (reg == null) return Response.fail("用药方案不存在");
+            JsonObject drug = medicine(s, str(reg, "medicineId"));
+            JsonObject plan = reg.getAsJsonObject("usage").deepCopy();
+            plan.add("startTime", reg.get("updateTime"));
+            JsonArray purposes = new JsonArray();
+            for (JsonElement p0 : array(drug, "purposes")) purposes.add(Store.obj("treatmentPurpose", p0));
+            return Response.ok(Store.obj("dosageRegimenId", reg.get("id"), "medicineId", reg.get("medicineId"), "skuId", "",
+                    "brandName", drug.get("brandName"), "genericName", drug.get("genericName"),
+                    "usagePlanEntityVoList", Store.array(List.of(plan)), "treatmentPurposeCardVoList", purposes));
+        });
+
+        // The stop reports of the medicine.
+        r.post("health/treatEvaluation/querySingleDosageReport", q -> Response.ok(Store.obj("medicineStopReports",
+                Store.array(s.where("stopReports", o -> str(o, "patientId").equals(q.param("patientId"))
+                        && str(o, "medicineId").equals(q.param("medicineId")))))));
+
+        // The side effects noted in the medicine's earlier evaluations.
+        r.post("health/treatEvaluation/querySingleDosageSideEffects", q -> {
+            JsonArray out = new JsonArray();
+            JsonObject reg = regimen(s, q);
+            if (reg != null) for (JsonObject e : evaluations(s, reg)) array(e, "treatmentSideEffectVos").forEach(out::add);
+            return Response.ok(out);
+        });
+
+        // Side effects to pick from, and those whose name holds a typed word.
+        r.post("health/treatEvaluation/querySideEffectSuggest", q -> Response.ok(s.all("sideEffectLibrary")));
+        r.post("health/treatEvaluation/sideEffectLikeSearch", q -> {
+            String key = q.param("keyWord", "");
+            return Response.ok(s.where("sideEffectLibrary", o -> !key.isEmpty() && str(o, "sideEffect").contains(key)));
+        });
+
+        // What the medicine is usually taken for; a doctor's advice may be given too.
+        r.post("health/treatEvaluation/queryTreatmentPurposeSuggest", q -> {
+            JsonArray purposes = new JsonArray();
+            for (JsonElement p0 : array(medicine(s, q.param("medicineId")), "purposes")) purposes.add(Store.obj("treatmentPurpose", p0));
+            return Response.ok(Store.obj("treatmentPurposeCardVos", purposes, "doctorAdvice", 1));
+        });
+
+        // Keeps an evaluation of the signed-in user's; answers its id.
+        r.post("health/treatEvaluation/submitEvaluation", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonObject body = q.jsonObject();
+            if (!medicine(s, str(body, "medicineId")).has("genericName")) return Response.fail("药品不存在");
+            JsonObject row = s.insert("treatEvaluations", Store.obj("userId", user.get("id"), "patientId", str(body, "patientId"),
+                    "medicineId", str(body, "medicineId"), "deleteStatus", "0", "evaluationDate", body.get("evaluationDate"),
+                    "usageStartTime", str(body, "usageStartTime"), "treatmentCost", str(body, "treatmentCost"),
+                    "treatmentEffect", body.get("treatmentEffect"), "followDoctorStatus", body.get("followDoctorStatus"),
+                    "followDoctorDifficulty", body.get("followDoctorDifficulty"), "suggest", str(body, "suggest"),
+                    "treatmentPurposeCardVos", body.get("treatmentPurposeCardVos"), "treatmentSideEffectVos", body.get("sideEffects")));
+            return Response.ok(row.get("id"));
         });
 
         // An assessment with its medicine, the medicine's usage periods and how often it was assessed.
@@ -193,6 +257,17 @@ public final class MedicineRoutes {
 
     private static List<JsonObject> regimens(Store s, String patientId, String status) {
         return s.where("dosageRegimens", o -> str(o, "patientId").equals(patientId) && status.equals(str(o, "status")));
+    }
+
+    /** The regimen of the request's patient and medicine (any status). */
+    private static JsonObject regimen(Store s, Request q) {
+        return s.where("dosageRegimens", o -> str(o, "patientId").equals(q.param("patientId"))
+                && str(o, "medicineId").equals(q.param("medicineId"))).stream().findFirst().orElse(null);
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     private static List<JsonObject> evaluations(Store s, JsonObject reg) {

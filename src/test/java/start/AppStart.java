@@ -109,6 +109,7 @@ public class AppStart {
                 if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
                 else if (key.endsWith(":long")) intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
                 else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                else if (key.endsWith(":from")) intent.putExtra(key.substring(0, key.length() - 5), fetched(value));
                 else intent.putExtra(key, value);
             }
         }
@@ -144,6 +145,23 @@ public class AppStart {
             }
             if (intent != null) System.out.println("-> started " + intent);
             if (intent != null && intent.getComponent() == null) break;
+        }
+    }
+
+    /**
+     * name:from=Class@path (e.g. SingleDosageRegimenEntity:from=com.garneno.kingpharmacist.models.SingleDosageRegimenEntity@
+     * health/treatEvaluation/querySingleDosageRegimen?patientId=11&medicineId=201): the entity a caller loads from
+     * the server and hands on, as the stand-in answers a POST of that path (its "data", as that class).
+     */
+    static java.io.Serializable fetched(String value) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(StandInServer.running().baseUrl()
+                + value.substring(value.indexOf('@') + 1)).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().close();
+        try (java.io.Reader in = new java.io.InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            com.google.gson.JsonElement data = com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("data");
+            return (java.io.Serializable) new com.google.gson.Gson().fromJson(data, Class.forName(value.substring(0, value.indexOf('@'))));
         }
     }
 

@@ -1,7 +1,8 @@
 package com.garneno.kingpharmacist.models;
 
 /**
- * Body of POST health/treatEvaluation/sideEffectLikeSearch. No caller reads a field of it yet.
+ * Body of POST health/treatEvaluation/sideEffectLikeSearch.
  */
 public class SideEffectLikeReqEntity {
+    public String keyWord;
 }

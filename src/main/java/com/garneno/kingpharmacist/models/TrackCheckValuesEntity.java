@@ -3,7 +3,7 @@ package com.garneno.kingpharmacist.models;
 /**
  * One recorded health value of a patient: its id, the check item (code), the value shown with its
  * unit (and BMI for the weight item), when it was taken (ms), the result and its note, and whether
- * it is selected for deletion.
+ * it is selected for deletion, and the colour of its result.
  */
 public class TrackCheckValuesEntity {
     private Integer id;
@@ -15,6 +15,17 @@ public class TrackCheckValuesEntity {
     private String checkResultName;
     private String showEx;
     public boolean isSelect;
+    /** How far the value is from the standard: the colour its result is shown in. */
+    public ItemExtent itemExtent;
+
+    public static class ItemExtent {
+        private int standardColor;
+
+        /** A colour resource. */
+        public int getStandardColor() {
+            return standardColor;
+        }
+    }
 
     public Integer getId() {
         return id;

@@ -15,7 +15,7 @@ import com.garneno.kingpharmacist.R
 import com.garneno.kingpharmacist.models.TreatmentPurposeCard
 import com.garneno.kingpharmacist.models.TreatmentPurposeCardVoEntity
 import com.garneno.kingpharmacist.ui.adapter.TreatmentEvaluationCardDiseaseAdapter
-import com.garneno.kingpharmacist.ui.viewholder.BaseVM
+import com.jk.libbase.weiget.BaseVM
 
 /**
  * A card with a title row and a wrapping list of disease items.

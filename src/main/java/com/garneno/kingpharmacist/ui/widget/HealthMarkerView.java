@@ -13,7 +13,7 @@ import com.jk.libbase.utils.LogUtil;
 import com.jk.libbase.utils.StringUtil;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.models.TrackCheckValuesEntity;
-import com.garneno.kingpharmacist.ui.viewholder.BaseVM;
+import com.jk.libbase.weiget.BaseVM;
 
 public class HealthMarkerView extends BaseVM<TrackCheckValuesEntity> {
     @BindView(R.id.tv_time)

@@ -75,7 +75,7 @@ public class PharmacyManagerActivityTest {
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
         report.findViewById(R.id.tv_commit).performClick();
         await(report::isFinishing);
-        assertEquals("stopped", store.first("dosageRegimens", "medicineId", "M1").get("status").getAsString());
+        assertEquals("stopped", store.first("dosageRegimens", "medicineId", "201").get("status").getAsString());
 
         c.pause().resume();
         await(() -> rows(using) == 1 && rows(stopped) == 3);
@@ -101,7 +101,7 @@ public class PharmacyManagerActivityTest {
         firstEdit(usage.findViewById(R.id.redTipBottomView)).setText("2");
         usage.findViewById(R.id.btn_save).performClick();
         await(usage::isFinishing);
-        JsonObject added = store.first("dosageRegimens", "medicineId", "M3");
+        JsonObject added = store.first("dosageRegimens", "medicineId", "203");
         assertEquals("using", added.get("status").getAsString());
         assertEquals("每日", added.getAsJsonObject("usage").get("usageFrequency").getAsString());
         assertEquals("2", added.getAsJsonObject("usage").get("usageDose").getAsString());
@@ -145,13 +145,13 @@ public class PharmacyManagerActivityTest {
 
         add.findViewById(R.id.tv_commit).performClick();
         await(add::isFinishing);
-        assertEquals("using", store.first("dosageRegimens", "medicineId", "M5").get("status").getAsString());
+        assertEquals("using", store.first("dosageRegimens", "medicineId", "205").get("status").getAsString());
     }
 
     @Test
     public void showsTheAssessmentAndDeletesIt() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DrugsInfoAssessmentActivity.class)
-                .putExtra("patientId", "11").putExtra("treatmentEvaluationId", "E1");
+                .putExtra("patientId", "11").putExtra("treatmentEvaluationId", "1");
         DrugsInfoAssessmentActivity assessment = Robolectric.buildActivity(DrugsInfoAssessmentActivity.class, start).setup().get();
         TextView suggest = assessment.findViewById(R.id.tv_experience_suggestions);
         await(() -> suggest.getText().length() > 0);
@@ -162,7 +162,7 @@ public class PharmacyManagerActivityTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
         await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除") != null);
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.delete).performClick();
-        await(() -> "1".equals(store.first("treatEvaluations", "id", "E1").get("deleteStatus").getAsString()));
+        await(() -> "1".equals(store.first("treatEvaluations", "id", "1").get("deleteStatus").getAsString()));
     }
 
     private static int rows(RecyclerView list) {
