@@ -67,20 +67,71 @@ public final class ShopRoutes {
         // Internal purchase ("internalPurchases": {userId, title, content, linkUrl, goodsIds}): the user's popup, and its goods.
         r.post("ddjk-market/promotion/purchase/getInternalPurchasePopup", q ->
                 Response.ok(q.user() == null ? null : s.first("internalPurchases", "userId", q.user().get("id"))));
+        // The goods of an internal purchase: the one named by promotionId, else the user's; only a store's (storeId)
+        // when given; sorted by type (1 as listed, 2 price by descs, 3 sales).
         r.post("searchmain/market/internalAggList", q -> {
-            JsonObject ip = q.user() == null ? null : s.first("internalPurchases", "userId", q.user().get("id"));
-            List<JsonObject> rows = new ArrayList<>();
+            String promotion = q.param("promotionId", "null"), store = q.param("storeId", "");
+            JsonObject ip = !"null".equals(promotion) ? s.first("internalPurchases", "id", promotion)
+                    : q.user() == null ? null : s.first("internalPurchases", "userId", q.user().get("id"));
+            List<JsonObject> goods = new ArrayList<>();
             if (ip != null) for (JsonElement id : ip.getAsJsonArray("goodsIds")) {
                 JsonObject g = s.first("goods", "id", id);
-                if (g != null) rows.add(goodsModel(g));
+                if (g != null && (store.isEmpty() || store.equals(g.get("pharmacyId").getAsString()))) goods.add(g);
+            }
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> g.get("price").getAsDouble());
+            if ("2".equals(q.param("type"))) goods.sort("desc".equals(q.param("descs")) ? byPrice.reversed() : byPrice);
+            if ("3".equals(q.param("type"))) goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+            List<JsonObject> rows = goods.stream().map(ShopRoutes::goodsModel).toList();
+            return Response.ok(abs(q, page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20))));
+        });
+        // A product ("goods"), at its group-buy price when patchGrouponId names a group buy of it.
+        r.post("searchmain/item/detail", q -> {
+            JsonObject g = s.first("goods", "id", q.param("channelSkuId", ""));
+            if (g == null) return Response.fail("商品不存在");
+            JsonObject m = goodsModel(g);
+            JsonObject gb = s.first("groupBuys", "patchGrouponId", q.param("patchGrouponId", ""));
+            if (gb != null && gb.get("goodsId").equals(g.get("id"))) m.addProperty("price", gb.get("grouponPrice").getAsString());
+            return Response.ok(abs(q, m));
+        });
+        // 常购: the goods of the user's orders, latest order first, each once.
+        r.post("searchmain/item/alwaysBuy", q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            Set<String> seen = new java.util.HashSet<>();
+            if (q.user() != null) for (JsonObject o : s.find("orders", "userId", q.user().get("id")).stream()
+                    .sorted(Comparator.comparingLong((JsonObject o) -> o.get("created").getAsLong()).reversed()).toList()) {
+                for (JsonElement i : o.getAsJsonArray("items")) {
+                    JsonObject g = s.first("goods", "id", i.getAsJsonObject().get("goodsId"));
+                    if (g != null && seen.add(g.get("id").getAsString())) rows.add(goodsModel(g));
+                }
             }
             return Response.ok(abs(q, page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20))));
         });
+        r.post("searchmain/item/topService", q -> Response.ok(abs(q, page(sorted(s.all("serviceGoods")).stream().map(ShopRoutes::goodsModel).toList(),
+                q.intParam("page", 1) - 1, q.intParam("size", 20)))));
+        r.post("searchmain/item/searchOneHour", q -> oneHourStores(q, s));
+        // The user's addresses as the shop's Address (exactAddress, point, area names and codes).
+        r.post("ddjk-market/market/userAddress/getUserAddressList", q -> Response.ok(q.user() == null ? List.of()
+                : s.find("addresses", "userId", q.user().get("id")).stream().map(a -> Store.obj("exactAddress", a.get("detail"),
+                "latitude", a.get("latitude"), "longitude", a.get("longitude"), "provinceName", a.get("province"), "cityName", a.get("city"),
+                "cityCode", a.get("cityId"), "regionName", a.get("district"), "regionCode", a.get("districtId"))).toList()));
 
         // ---- Ody envelope: home, ads, category
         r.post("ad-whale-web/dolphin/getPageFloor", q -> Response.ody(abs(q, sorted(s.find("homeFloors", "pageCode", q.param("pageCode", "HYS_HOME"))))));
         r.post("api/dolphin/list", q -> Response.ody(abs(q, ads(q, s))));
         r.get("api/category/getCMSCategoryId", q -> Response.ody(s.config("cmsCategoryRootId") == null ? "0" : s.config("cmsCategoryRootId")));
+        // Group buys ("groupBuys": {patchGrouponId, goodsId, grouponPrice, totalMembers, joinedMembers, customerLimit,
+        // isFreePost}), a page of them; totalPages counts the pages.
+        r.post("api/patchGroupon/list", q -> {
+            int size = Math.max(q.intParam("itemsPerPage", 10), 1);
+            List<JsonObject> rows = sorted(s.all("groupBuys")).stream().map(gb -> {
+                JsonObject g = s.first("goods", "id", gb.get("goodsId")), row = gb.deepCopy();
+                row.add("productInfo", Store.array(List.of(Store.obj("mpId", g.get("id").getAsString(), "name", g.get("name"),
+                        "picUrl", g.get("smallPic"), "grouponPrice", gb.get("grouponPrice"), "salePrice", g.get("price")))));
+                return row;
+            }).toList();
+            return Response.ody(abs(q, Store.obj("totalPages", (rows.size() + size - 1) / size,
+                    "listObj", page(rows, q.intParam("currentPage", 1) - 1, size).get("pageData"))));
+        });
         r.get("api/category/tree", q -> Response.ody(abs(q, categoryTree(s, q.param("id", "0")))));
 
         // ---- cart (per signed-in user; signed out: an empty cart)
@@ -170,6 +221,37 @@ public final class ShopRoutes {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * The one-hour shop search: the open and closed pharmacies within delivery range of lat/lon, nearest first, each
+     * with its goods whose name holds the keyword (a pharmacy without one is left out), its coupons' titles, fee,
+     * free-delivery threshold, distance and delivery time.
+     */
+    static Response oneHourStores(Request q, Store s) {
+        double lat, lon;
+        try {
+            lat = Double.parseDouble(q.param("lat", ""));
+            lon = Double.parseDouble(q.param("lon", ""));
+        } catch (NumberFormatException e) {
+            return Response.fail("定位失败，请选择地址");
+        }
+        String kw = q.param("keyword", "null").equals("null") ? "" : q.param("keyword", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : s.all("pharmacies")) {
+            double km = OneHourRoutes.distanceKm(lat, lon, p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
+            List<JsonObject> items = s.where("goods", g -> g.get("pharmacyId").equals(p.get("id")) && g.get("name").getAsString().contains(kw))
+                    .stream().map(g -> { JsonObject m = goodsModel(g); m.add("pharmacyId", p.get("id")); m.add("stock", g.get("stock")); return m; }).toList();
+            if (km > OneHourRoutes.DELIVERY_RADIUS_KM || items.isEmpty()) continue;
+            List<JsonObject> coupons = s.where("coupons", c -> !c.has("pharmacyId") || c.get("pharmacyId").isJsonNull() || c.get("pharmacyId").equals(p.get("id")));
+            rows.add(Store.obj("pharmacyId", p.get("id").getAsString(), "pharmacyShortName", p.get("shortName"), "pharmacyLogo", p.get("logo"),
+                    "pharmacyEnableStatus", p.get("open").getAsBoolean() ? "1" : "0", "distributionFee", p.get("deliveryFee").getAsString(),
+                    "freePostage", p.get("freeShippingAmount").getAsString(), "deliveryTime", String.valueOf(Math.round(20 + km * 10)),
+                    "distance", km < 1 ? String.valueOf(Math.round(km * 1000)) : String.format("%.1f", km), "distanceUnit", km < 1 ? "m" : "km",
+                    "couponList", coupons.stream().map(c -> c.get("title").getAsString()).toList(), "items", Store.array(items), "km", km));
+        }
+        rows.sort(Comparator.comparingDouble(r -> r.get("km").getAsDouble()));
+        return Response.ok(abs(q, page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20))));
+    }
 
     static int num(String v, int dflt) {
         try { return Integer.parseInt(v); } catch (RuntimeException e) { return dflt; }

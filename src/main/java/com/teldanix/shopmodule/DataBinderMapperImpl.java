@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.teldanix.shopmodule.databinding.ActivityOrderListBindingImpl;
 import com.teldanix.shopmodule.databinding.FragmentHomeNewBindingImpl;
+import com.teldanix.shopmodule.databinding.DialogCouponChooseBindingImpl;
+import com.teldanix.shopmodule.databinding.FragmentPackageLogisticsBindingImpl;
+import com.teldanix.shopmodule.databinding.FragmentShop2BindingImpl;
+import com.teldanix.shopmodule.databinding.ItemPromotionDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,11 +27,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTHOMENEW = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_DIALOGCOUPONCHOOSE = 3;
+
+  private static final int LAYOUT_FRAGMENTPACKAGELOGISTICS = 4;
+
+  private static final int LAYOUT_FRAGMENTSHOP2 = 5;
+
+  private static final int LAYOUT_ITEMPROMOTIONDIALOG = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_list, LAYOUT_ACTIVITYORDERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_new, LAYOUT_FRAGMENTHOMENEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_coupon_choose, LAYOUT_DIALOGCOUPONCHOOSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_package_logistics, LAYOUT_FRAGMENTPACKAGELOGISTICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_2, LAYOUT_FRAGMENTSHOP2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_promotion_dialog, LAYOUT_ITEMPROMOTIONDIALOG);
   }
 
   @Override
@@ -50,6 +66,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentHomeNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_new is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCOUPONCHOOSE: {
+          if ("layout/dialog_coupon_choose_0".equals(tag)) {
+            return new DialogCouponChooseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_coupon_choose is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPACKAGELOGISTICS: {
+          if ("layout/fragment_package_logistics_0".equals(tag)) {
+            return new FragmentPackageLogisticsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_package_logistics is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSHOP2: {
+          if ("layout/fragment_shop_2_0".equals(tag)) {
+            return new FragmentShop2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_shop_2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPROMOTIONDIALOG: {
+          if ("layout/item_promotion_dialog_0".equals(tag)) {
+            return new ItemPromotionDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_promotion_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -91,11 +131,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/activity_order_list_0", R.layout.activity_order_list);
       sKeys.put("layout/fragment_home_new_0", R.layout.fragment_home_new);
+      sKeys.put("layout/dialog_coupon_choose_0", R.layout.dialog_coupon_choose);
+      sKeys.put("layout/fragment_package_logistics_0", R.layout.fragment_package_logistics);
+      sKeys.put("layout/fragment_shop_2_0", R.layout.fragment_shop_2);
+      sKeys.put("layout/item_promotion_dialog_0", R.layout.item_promotion_dialog);
     }
   }
 }

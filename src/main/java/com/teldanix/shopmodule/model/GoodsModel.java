@@ -12,6 +12,12 @@ public class GoodsModel implements Serializable {
     public String price;
     public String smallPic;
     public String spec;
+    public String commonName;
+    public String pharmacyId;
+    public String firstClassStoreId;
+    public int stock;
+    /** Whether the product is a service (e.g. a consultation) rather than a medicine. */
+    public boolean serviceProduct;
     public List<Pharmacies> pharmacies;
 
     public GoodsModel() {
@@ -19,6 +25,10 @@ public class GoodsModel implements Serializable {
 
     public GoodsModel(String channelSkuId) {
         this.channelSkuId = channelSkuId;
+    }
+
+    public boolean newServiceProduct() {
+        return serviceProduct;
     }
 
     public static class Pharmacies implements Serializable {

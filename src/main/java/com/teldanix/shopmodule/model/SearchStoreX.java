@@ -1,7 +1,11 @@
 package com.teldanix.shopmodule.model;
 
+import java.util.List;
+
 /**
- * Answer bean of a MainApiService endpoint that no compiled screen reads.
+ * A page of the one-hour shop search: the pharmacies and the page info.
  */
 public class SearchStoreX {
+    public List<SearchStore> pageData;
+    public BaseModel.PageInfo pageInfo;
 }

@@ -48,4 +48,15 @@ public class SensorsUtils {
 
     public static void trackClickShoppingCart(String pageName) {
     }
+
+    public static void trackContactDoctor(String source) {
+    }
+
+    public static void trackSearchResultShow(String keyword, String keywordType, org.json.JSONArray shownSkuIds,
+                                             org.json.JSONArray outOfStockSkuIds, org.json.JSONArray hiddenOutOfStockSkuIds) {
+    }
+
+    public static void trackClickSearchResult(String keyword, String keywordType, String position, String skuId, String commonName,
+                                              String goodsName, String storeId, String businessType, String goodsType) {
+    }
 }

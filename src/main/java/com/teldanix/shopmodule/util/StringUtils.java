@@ -13,4 +13,11 @@ public class StringUtils {
     public static String getStrWithEmpty(String s) {
         return TextUtils.isEmpty(s) ? "" : s;
     }
+
+    /** "30分钟送达 | 1.2km": the delivery time and the distance, each left out when missing. */
+    public static String getTimeDistanceStr(String deliveryTime, String distance, String distanceUnit) {
+        String time = TextUtils.isEmpty(deliveryTime) ? "" : deliveryTime + "分钟送达";
+        String away = TextUtils.isEmpty(distance) ? "" : distance + getStrWithEmpty(distanceUnit);
+        return time + (time.isEmpty() || away.isEmpty() ? "" : " | ") + away;
+    }
 }

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.jk.libbase.http.UrlConstantsKt;
 import com.jk.libbase.utils.AppTokenKt;
+import com.teldanix.shopmodule.model.Address;
+import com.teldanix.shopmodule.ui.onhour.ArriveAnHourSelectAddressActivity;
 
 /**
  * Login state and the jumps the shop's screens make to other screens.
@@ -61,6 +63,31 @@ public class SwitchUtils {
     /** Pays one of our own service orders on the H5 cashier. */
     public static void toPayForOur(Context context, String orderId, boolean finishAfterPay) {
         toBrowser(context, UrlConstantsKt.getH5Url() + "client/serviceOrder/#/cashier?orderId=" + orderId + "&finish=" + finishAfterPay);
+    }
+
+    /** The one-hour delivery page (the pharmacy nearest the user's place). */
+    public static void toArriveAnHour(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent().setClassName(context, "com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity"));
+    }
+
+    /** Picks another delivery place; the screen answers requestCode with it ("data" bundle, key_0). */
+    public static void toArriveAnHourSelectAddress(Activity activity, Address address, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, ArriveAnHourSelectAddressActivity.class).putExtra("key_0", address), requestCode);
+    }
+
+    /** A pharmacy's shop page. */
+    public static void toPhShopHomepage(Context context, String pharmacyId) {
+        toPhShopHomepage(context, pharmacyId, "", null, null);
+    }
+
+    /** A pharmacy's shop page (the modular version's pharmacy page, which lists its goods). */
+    public static void toPhShopHomepage(Context context, String pharmacyId, String keyword, String channelSkuId, String firstClassStoreId) {
+        if (context == null || TextUtils.isEmpty(pharmacyId)) return;
+        Intent intent = new Intent().setClassName(context, "com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity")
+                .putExtra("pharmacyId", Long.parseLong(pharmacyId));
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /** Whether prescription drugs show their picture and details, from the global config. */

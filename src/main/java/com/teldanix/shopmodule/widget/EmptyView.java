@@ -1,6 +1,7 @@
 package com.teldanix.shopmodule.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -11,8 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teldanix.shopmodule.R;
+
 /**
- * Empty state of a list: a picture, a title, an optional description and an optional button.
+ * Empty state of a list: a picture, a title, an optional description and an optional button
+ * (set by init, or by the layout's empty_image, empty_text and empty_button).
  */
 public class EmptyView extends LinearLayout {
 
@@ -69,6 +73,12 @@ public class EmptyView extends LinearLayout {
         });
         desc.setVisibility(GONE);
         button.setVisibility(GONE);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
+        if (a.hasValue(R.styleable.EmptyView_empty_text)) {
+            init(a.getResourceId(R.styleable.EmptyView_empty_image, 0), a.getString(R.styleable.EmptyView_empty_text),
+                    a.getString(R.styleable.EmptyView_empty_button));
+        }
+        a.recycle();
     }
 
     private int dp(float v) {

@@ -180,6 +180,18 @@ public interface MainApiService {
     @POST("/ddjk-market/market/userAddress/queryProductDetailAddressList")
     Observable<BaseResponse<List<Address>>> getGoodsAddrList(@Body Map<String, String> map);
 
+    /** 常购药品: the goods the user bought before, {userId, page, size}. */
+    @POST("searchmain/item/alwaysBuy")
+    Observable<BaseResponse<BaseModel<GoodsModel>>> getAlwaysBuyList(@Body Map<String, String> map);
+
+    /** 精选服务: the service goods, {userId, page, size}. */
+    @POST("searchmain/item/topService")
+    Observable<BaseResponse<BaseModel<GoodsModel>>> getTopServiceList(@Body Map<String, String> map);
+
+    /** A product's detail: {channelSkuId, patchGrouponId (its group buy, if any)}. */
+    @POST("searchmain/item/detail")
+    Observable<BaseResponse<GoodsModel>> getGoodsDetail(@Body Map<String, String> map);
+
     /**
      * 一小时达推荐
      *

@@ -7,6 +7,7 @@ import com.teldanix.shopmodule.model.BuyNowToSubmitOrderModel;
 import com.teldanix.shopmodule.model.CartDataModel;
 import com.teldanix.shopmodule.model.CartTabCountVO;
 import com.teldanix.shopmodule.model.CategoryModel;
+import com.teldanix.shopmodule.model.GroupBuyListModel;
 import com.teldanix.shopmodule.model.MyCouponBean;
 import com.teldanix.shopmodule.model.MyCouponParam;
 import com.teldanix.shopmodule.model.OdyBaseModel;
@@ -42,6 +43,10 @@ public interface OdyApiService {
     /** Ads of a page: {pageCode, adCode, platform}. */
     @POST("api/dolphin/list")
     Observable<OdyBaseModel<List<AdRespModel>>> getAds(@Body Map<String, String> map);
+
+    /** One page of the group-buy activities: {currentPage, itemsPerPage}. */
+    @POST("api/patchGroupon/list")
+    Observable<OdyBaseModel<GroupBuyListModel>> getGroupBuyList(@Body Map<String, Object> map);
 
     /** Id of the root of the category tree shown by the category tab. */
     @GET("api/category/getCMSCategoryId")

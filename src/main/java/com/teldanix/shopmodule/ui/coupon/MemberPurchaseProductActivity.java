@@ -26,7 +26,7 @@ import com.teldanix.shopmodule.widget.EmptyView;
 import com.teldanix.shopmodule.widget.SearchEditText;
 import com.github.nukc.LoadMoreWrapper.LoadMoreAdapter;
 import com.github.nukc.LoadMoreWrapper.LoadMoreWrapper;
-import com.jk.libbase.view.RefreshPagHeader;
+import com.garneno.kingpharmacist.ui.widget.RefreshPagHeader;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -230,6 +230,8 @@ public class MemberPurchaseProductActivity extends BaseShopActivity implements O
         map.put("promotionId", String.valueOf(promotionId));
         map.put("page", String.valueOf(mCurrentPage));
         map.put("size", String.valueOf(PAGE_SIZE));
+        map.put("type", mType);
+        map.put("descs", mPriceSort);
 
         if (isFound) {
             showLoadingDialog(this);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.teldanix.shopmodule.http.ApiFactory;
 import com.teldanix.shopmodule.http.OdyHttpResponse;
 import com.teldanix.shopmodule.model.AdRespModel;
+import com.teldanix.shopmodule.model.GroupBuyListModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +44,27 @@ public class GoodsPresenter {
                 .subscribe(new OdyHttpResponse<List<AdRespModel>>() {
                     @Override
                     public void onSuccess(List<AdRespModel> data) {
+                        callback.onSuccess(data);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        callback.onError(message);
+                    }
+                });
+    }
+
+    /** A page (from 1) of the group-buy activities. */
+    public void getGroupBuyList(int page, GroupBuyCallback<GroupBuyListModel> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("currentPage", page);
+        map.put("itemsPerPage", 6);
+        ApiFactory.ODY_API_SERVICE.getGroupBuyList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OdyHttpResponse<GroupBuyListModel>() {
+                    @Override
+                    public void onSuccess(GroupBuyListModel data) {
                         callback.onSuccess(data);
                     }
 

@@ -38,7 +38,7 @@ import com.teldanix.shopmodule.widget.SearchEditText;
 import com.jk.libbase.ui.activity.HealthBaseActivity;
 import com.jk.libbase.utils.OpenMallUtil;
 import com.jk.libbase.utils.ToastUtil;
-import com.jk.libbase.view.RefreshPagHeader;
+import com.garneno.kingpharmacist.ui.widget.RefreshPagHeader;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
