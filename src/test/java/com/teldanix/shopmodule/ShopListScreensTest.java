@@ -1,0 +1,183 @@
+package com.teldanix.shopmodule;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jk.libbase.utils.AppTokenKt;
+import com.teldanix.lib.HealthApplication;
+import com.teldanix.shopmodule.databinding.DialogCouponChooseBinding;
+import com.teldanix.shopmodule.databinding.FragmentPackageLogisticsBinding;
+import com.teldanix.shopmodule.databinding.FragmentShop2Binding;
+import com.teldanix.shopmodule.databinding.ItemPromotionDialogBinding;
+import com.teldanix.shopmodule.ui.coupon.MemberPurchaseProductActivity;
+import com.teldanix.shopmodule.ui.goods.GoodsActivity;
+import com.teldanix.shopmodule.ui.main.AlwaysBuyActivity;
+import com.teldanix.shopmodule.ui.main.TopServiceActivity;
+import com.teldanix.shopmodule.ui.onhour.ArriveAnHourSearchShopActivity;
+import com.teldanix.shopmodule.ui.onhour.ArriveAnHourSelectAddressActivity;
+import com.teldanix.shopmodule.ui.teambuying.TeamBuyingListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The shop module's lists: team buying (pages, a group buy's goods page), a member purchase's goods and their
+ * sorting, the one-hour shop search (near the fix, after a changed address, with no fix), always-buy and top
+ * services, and the four data-binding layouts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthApplication.class)
+public class ShopListScreensTest {
+
+    @Before
+    public void signIn() {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+    }
+
+    @After
+    public void noFix() {
+        AMapLocationClient.setTestFix(null);
+    }
+
+    @Test
+    public void teamBuyingListsPagesAndOpensTheGroupBuysGoods() throws Exception {
+        TeamBuyingListActivity list = Robolectric.buildActivity(TeamBuyingListActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        await(() -> adapter.getData().size() == 6);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        await(() -> adapter.getData().size() == 8);
+
+        grid.scrollToPosition(1);
+        await(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(GoodsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1002", started.getStringExtra("channelSkuId"));
+
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, started).setup().get();
+        TextView info = goods.findViewById(R.id.tv_info);
+        await(() -> info.getText().length() > 0);
+        assertEquals("板蓝根颗粒 10g*20袋", info.getText().toString());
+        assertEquals("¥9.9", ((TextView) goods.findViewById(R.id.tv_price)).getText().toString()); // the group price, not 12.8
+    }
+
+    @Test
+    public void memberPurchaseListsThePromotionsGoodsAndSortsByPrice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberPurchaseProductActivity.class)
+                .putExtra("storeId", "102").putExtra("promotionId", "1");
+        MemberPurchaseProductActivity a = Robolectric.buildActivity(MemberPurchaseProductActivity.class, intent).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("维生素C咀嚼片"));
+        assertTrue(texts(list).indexOf("健胃消食片") < texts(list).indexOf("维生素C咀嚼片"));
+
+        a.findViewById(R.id.text_filter_price).performClick(); // price, high to low
+        await(() -> texts(list).indexOf("维生素C咀嚼片") >= 0 && texts(list).indexOf("维生素C咀嚼片") < texts(list).indexOf("健胃消食片"));
+    }
+
+    @Test
+    public void oneHourSearchListsShopsNearTheFixAndAfterAChangedAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(30.5515);
+        fix.setLongitude(114.3425);
+        fix.setAdCode("900102");
+        fix.setPoiName("湖滨路18号");
+        AMapLocationClient.setTestFix(fix);
+        ArriveAnHourSearchShopActivity search = Robolectric.buildActivity(ArriveAnHourSearchShopActivity.class).setup().get();
+        RecyclerView shops = search.findViewById(R.id.recycler);
+        await(() -> texts(shops).contains("康宁东湖店"));
+        List<String> texts = texts(shops);
+        assertTrue(texts.toString(), texts.contains("布洛芬缓释胶囊") && texts.contains("康宁东湖店满99减20") && !texts.contains("仁和堂西城店"));
+        assertEquals("湖滨路18号", ((TextView) search.findViewById(R.id.text_location)).getText().toString());
+
+        search.findViewById(R.id.text_update_address).performClick();
+        Intent pickIntent = shadowOf(search).getNextStartedActivity();
+        assertEquals(ArriveAnHourSelectAddressActivity.class.getName(), pickIntent.getComponent().getClassName());
+        ArriveAnHourSelectAddressActivity pick = Robolectric.buildActivity(ArriveAnHourSelectAddressActivity.class, pickIntent).setup().get();
+        RecyclerView addresses = pick.findViewById(R.id.recycler);
+        await(() -> addresses.findViewHolderForAdapterPosition(1) != null);
+        addresses.findViewHolderForAdapterPosition(1).itemView.performClick(); // 长街70号, by the 西城 pharmacy
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        shadowOf(search).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        await(() -> texts(shops).contains("仁和堂西城店"));
+        assertFalse(texts(shops).contains("康宁东湖店"));
+        assertEquals("长街70号1单元101", ((TextView) search.findViewById(R.id.text_location)).getText().toString());
+    }
+
+    @Test
+    public void oneHourSearchWithoutAFixShowsItsEmptyState() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ArriveAnHourSearchShopActivity search = Robolectric.buildActivity(ArriveAnHourSearchShopActivity.class).setup().get();
+        View empty = search.findViewById(R.id.empty_layout);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(texts(empty).contains("联系药师"));
+        assertEquals(View.GONE, search.findViewById(R.id.linear_content).getVisibility());
+    }
+
+    @Test
+    public void alwaysBuyListsTheUsersOrderedGoodsAndTopServicesTheServices() throws Exception {
+        AlwaysBuyActivity always = Robolectric.buildActivity(AlwaysBuyActivity.class).setup().get();
+        await(() -> texts(always.findViewById(R.id.recycler)).contains("电子体温计"));
+        List<String> texts = texts(always.findViewById(R.id.recycler)); // latest order first
+        assertTrue(texts.toString(), texts.indexOf("电子体温计") < texts.indexOf("板蓝根颗粒") && !texts.contains("维生素C咀嚼片"));
+
+        TopServiceActivity top = Robolectric.buildActivity(TopServiceActivity.class).setup().get();
+        await(() -> texts(top.findViewById(R.id.recycler)).contains("在线问诊（图文）"));
+        assertTrue(texts(top.findViewById(R.id.recycler)).contains("慢病复诊续方"));
+    }
+
+    @Test
+    public void theFourBindingLayoutsInflateThroughTheirBindings() {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        DialogCouponChooseBinding coupon = DialogCouponChooseBinding.inflate(inflater);
+        assertNotNull(coupon.emptyLayout);
+        assertNotNull(coupon.textTwoIndex);
+        assertNotNull(FragmentPackageLogisticsBinding.inflate(inflater).rv);
+        FragmentShop2Binding shop = FragmentShop2Binding.inflate(inflater);
+        assertNotNull(shop.textCountDown);
+        assertNotNull(shop.floatingPagImg);
+        ItemPromotionDialogBinding promotion = ItemPromotionDialogBinding.inflate(inflater);
+        assertNotNull(promotion.ivImg);
+        assertNotNull(promotion.tvNumberCoupon);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+}
