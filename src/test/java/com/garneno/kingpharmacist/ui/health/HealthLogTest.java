@@ -64,7 +64,8 @@ public class HealthLogTest {
         MyHealthFragment page = MyHealthFragment.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         page.updateData(0);
-        await(() -> texts(page.getView()).contains("睡得不错，心情好"));
+        // the log and the member's doctor team come by separate requests: wait for both
+        await(() -> texts(page.getView()).contains("睡得不错，心情好") && texts(page.getView()).contains("高血压管理团队（示例）"));
         List<String> shown = texts(page.getView());
         assertTrue(shown.toString(), shown.contains("张三") && shown.contains("头晕") && shown.contains("今天记得测量血压并按时服药")
                 && shown.contains("高血压管理团队（示例）") && shown.contains("病历本"));
