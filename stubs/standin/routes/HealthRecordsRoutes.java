@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (which can't be had): entries of the health app's records (the
-// health page's people, health log and clock-in calendar, doctor teams and service guide), version D
-// envelope, on the store's "healthPatients", "healthLogs", "healthTeams" and "serviceGuides". A log
-// row's day is "daysAgo" days before the server's today.
+// health page's people, health log and clock-in calendar, doctor teams and service guide; the case
+// book list; a symptom's records, which are the log's symptom rows; the symptoms to pick from),
+// version D envelope, on the store's "healthPatients", "healthLogs", "healthTeams", "serviceGuides",
+// "caseBooks" and "standardSymptoms". A log row's day is "daysAgo" days before the server's today.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -74,6 +75,74 @@ public final class HealthRecordsRoutes {
             JsonObject answer = guide == null ? new JsonObject() : guide.deepCopy();
             answer.addProperty("patientCount", s.find("healthPatients", "userId", user.get("id")).size());
             return Response.ok(answer);
+        });
+
+        // The member's case book records of a person, of a kind (type 0: all).
+        r.get("health/records/list", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            int type = q.intParam("type", 0);
+            return Response.ok(Store.array(s.where("caseBooks", c -> c.get("userId").equals(user.get("id"))
+                    && c.get("patientId").getAsString().equals(q.param("patientId", ""))
+                    && (type == 0 || c.get("type").getAsInt() == type))));
+        });
+
+        // Deletes the member's records named in {deleteList: [{id, type}], patientId}.
+        r.post("health/records/delete", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            int removed = 0;
+            for (com.google.gson.JsonElement d : q.jsonObject().getAsJsonArray("deleteList")) {
+                int id = d.getAsJsonObject().get("id").getAsInt();
+                removed += s.removeIf("caseBooks", c -> c.get("id").getAsInt() == id && c.get("userId").equals(user.get("id")));
+            }
+            return removed == 0 ? Response.fail("病历不存在") : Response.ok(removed);
+        });
+
+        // A person's records of one symptom {patientId, symptomCode}, by month (newest first): {time, respList: [{id, clockTime, symptomLevel}]}.
+        r.post("health/track/symptom/queryAllOfCode", q -> {
+            List<JsonObject> rows = s.where("healthLogs", o -> o.get("itemType").getAsInt() == 3
+                    && o.get("patientId").getAsString().equals(q.param("patientId", ""))
+                    && o.getAsJsonObject("symptom").get("symptomCode").getAsString().equals(q.param("symptomCode", "")));
+            rows.sort((a, b) -> (day(b) + b.get("showTime").getAsString()).compareTo(day(a) + a.get("showTime").getAsString()));
+            java.util.LinkedHashMap<String, JsonArray> months = new java.util.LinkedHashMap<>();
+            for (JsonObject o : rows) {
+                LocalDate d = day(o);
+                months.computeIfAbsent(d.getYear() + "年" + d.getMonthValue() + "月", k -> new JsonArray()).add(Store.obj("id", o.get("id"),
+                        "clockTime", d + " " + o.get("showTime").getAsString(), "symptomLevel", o.getAsJsonObject("symptom").get("symptomLevel")));
+            }
+            JsonArray answer = new JsonArray();
+            months.forEach((month, list) -> answer.add(Store.obj("time", month, "respList", list)));
+            return Response.ok(answer);
+        });
+
+        // Notes a symptom now {patientId, symptomCode, symptomName, symptomLevel}: a symptom row of today's log.
+        r.post("health/track/symptom/add", q -> {
+            String patientId = q.param("patientId", "");
+            if (patientId.isEmpty() || q.param("symptomCode") == null) return Response.fail("参数错误");
+            s.insert("healthLogs", Store.obj("id", s.nextId("healthLogs", "id"), "patientId", patientId, "daysAgo", 0, "itemType", 3,
+                    "showTime", java.time.LocalTime.now().withNano(0).toString().substring(0, 5), "name", q.param("symptomName"),
+                    "symptom", Store.obj("patientId", patientId, "symptomCode", q.param("symptomCode"), "symptomName", q.param("symptomName"),
+                            "symptomLevel", q.intParam("symptomLevel", 0))));
+            return Response.ok(true);
+        });
+
+        // Deletes symptom records by id (the body is the list of ids).
+        r.post("health/track/symptom/delete", q -> {
+            int removed = 0;
+            for (com.google.gson.JsonElement id : q.json().getAsJsonArray())
+                removed += s.removeIf("healthLogs", o -> o.has("id") && o.get("id").getAsInt() == id.getAsInt());
+            return removed == 0 ? Response.fail("记录不存在") : Response.ok(true);
+        });
+
+        // The symptoms offered to pick from: the recommended standard symptoms.
+        r.get("health/symptom/querySymptom", q ->
+                Response.ok(Store.array(s.where("standardSymptoms", o -> o.get("recommended").getAsBoolean()))));
+
+        // Standard symptoms whose name holds the typed text.
+        r.get("basic/sys/standardSymptom/search", q -> {
+            String key = q.param("symptomName", "");
+            return Response.ok(Store.array(s.where("standardSymptoms", o -> !key.isEmpty() && o.get("symptomName").getAsString().contains(key))));
         });
     }
 

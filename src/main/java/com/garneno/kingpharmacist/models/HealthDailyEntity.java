@@ -60,7 +60,12 @@ public class HealthDailyEntity {
         public int symptomLevel;
 
         public String getSymptomLevelStr() {
-            switch (symptomLevel) {
+            return levelName(symptomLevel);
+        }
+
+        /** A symptom level's name (the symptom records show it too). */
+        public static String levelName(int level) {
+            switch (level) {
                 case 0: return "无症状";
                 case 1: return "轻度";
                 case 2: return "中度";

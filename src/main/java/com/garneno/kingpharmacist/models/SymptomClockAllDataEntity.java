@@ -12,10 +12,13 @@ public class SymptomClockAllDataEntity {
     public List<RespListDTO> respList;
 
     /**
-     * One record (a row under its month): its id, and whether it is checked for deletion.
+     * One record (a row under its month): its id, when it was noted and the level noted, and
+     * whether it is checked for deletion.
      */
     public static class RespListDTO implements SectionEntity {
         public Integer id;
+        public String clockTime;
+        public int symptomLevel;
         public boolean isChecked;
 
         @Override

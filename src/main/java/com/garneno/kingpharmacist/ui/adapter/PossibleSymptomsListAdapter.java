@@ -21,7 +21,7 @@ public class PossibleSymptomsListAdapter extends BaseQuickAdapter<SearchSymptoms
         helper.setText(R.id.tv_name, item.symptomName);
         // Background and text colour are set on every bind, so a recycled row drops the previous
         // item's checked look.
-        helper.setBackgroundResource(R.id.tv_name, item.isChecked ? com.garneno.kingpharmacist.R.drawable.bg_item_box_corner_select : com.garneno.kingpharmacist.R.drawable.bg_item_box_corner_unselected);
+        helper.setBackgroundResource(R.id.tv_name, item.isChecked ? com.garneno.kingpharmacist.R.drawable.bg_item_box_conner_select : com.garneno.kingpharmacist.R.drawable.bg_item_box_conner_unselected);
         helper.setTextColor(R.id.tv_name, Color.parseColor(item.isChecked ? "#FF44CC77" : "#66000000"));
     }
 }

@@ -78,7 +78,7 @@ public class SeleSymptomsDialogFragment extends DialogFragment implements View.O
     EditText etSearch;
     @BindView(R.id.iv_input_del)
     ImageView ivInputDel;
-    @BindView(R.id.rv_search_result)
+    @BindView(R.id.rvSearchResult)
     RecyclerView rvSearchResult;
     @BindView(R.id.group_search_result)
     Group groupSearchResult;

@@ -63,6 +63,7 @@ class MedicalRecordsChildFragment : HealthBaseFragment(), OnItemClickListener {
      * since registration lasts until onDestroy.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState) // initView: the arguments, which the empty view reads
         //注册发送事件通知list更新
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

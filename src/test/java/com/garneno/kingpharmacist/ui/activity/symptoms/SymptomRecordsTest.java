@@ -1,0 +1,122 @@
+package com.garneno.kingpharmacist.ui.activity.symptoms;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.models.SearchSymptomsListEntity;
+import com.garneno.kingpharmacist.ui.fragments.SeleSymptomsDialogFragment;
+import com.garneno.kingpharmacist.ui.health.HealthLogTest;
+import com.jk.libbase.utils.AppTokenKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static com.garneno.kingpharmacist.ui.health.HealthLogTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A symptom's records: listed by month, deleted in edit mode, noted again from the empty page; and picking symptoms. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SymptomRecordsTest {
+
+    @Before
+    public void signIn() {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+    }
+
+    /** ButterKnife takes a tap only after the frame of the last one; a test that ended right after a tap leaves that frame undone. */
+    @Before
+    public void clicksTaken() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void listsDeletesAndNotesASymptom() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SingleSymptomClockRecordsActivity.class)
+                .putExtra("patientId", "P1").putExtra("symptomCode", "S001").putExtra("symptomName", "头晕");
+        SingleSymptomClockRecordsActivity records = Robolectric.buildActivity(SingleSymptomClockRecordsActivity.class, start).setup().get();
+        TextView count = records.findViewById(R.id.tv_count);
+        await(() -> "合计：2条".contentEquals(count.getText()));
+        RecyclerView list = records.findViewById(R.id.rv_content);
+        assertTrue(HealthLogTest.texts(list).containsAll(List.of("轻度", "中度")));
+
+        // edit, select all, delete, confirm: the page is empty and offers to note the symptom
+        records.onMenuClick(records.findViewById(R.id.tv_edit));
+        records.findViewById(R.id.cb_check_all).performClick();
+        await(() -> true); // a ButterKnife click takes the next one only after a frame
+        records.findViewById(R.id.bt_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.libbase_tv_sure).performClick();
+        await(() -> HealthLogTest.texts(list).contains("去记录"));
+
+        list.findViewById(R.id.bt_add).performClick();
+        ShadowActivity.IntentForResult clock = shadowOf(records).getNextStartedActivityForResult();
+        assertEquals(100, clock.requestCode);
+        SymptomsOfClockActivity note = Robolectric.buildActivity(SymptomsOfClockActivity.class, clock.intent).setup().get();
+        assertEquals("头晕", ((TextView) note.findViewById(R.id.tv_symptom_name)).getText().toString());
+        note.findViewById(R.id.rb_level_3).performClick();
+        note.findViewById(R.id.tv_submit).performClick();
+        await(note::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
+        shadowOf(records).receiveResult(clock.intent, Activity.RESULT_OK, null);
+        await(() -> "合计：1条".contentEquals(count.getText()));
+        assertTrue(HealthLogTest.texts(list).contains("重度"));
+    }
+
+    @Test
+    public void picksSymptomsFromTheOfferedAndTheFound() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(HealthLogTest.Host.class).setup().get();
+        SeleSymptomsDialogFragment picker = new SeleSymptomsDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("patientId", "P1");
+        picker.setArguments(args);
+        List<SearchSymptomsListEntity> picked = new ArrayList<>();
+        picker.setOnSeleSymptomsListener(picked::addAll);
+        picker.show(host.getSupportFragmentManager(), "symptoms");
+        await(() -> picker.getDialog() != null);
+        RecyclerView offered = picker.requireDialog().findViewById(R.id.rv_symptoms);
+        await(() -> HealthLogTest.texts(offered).containsAll(List.of("头晕", "头痛", "胸闷")));
+
+        ((EditText) picker.requireDialog().findViewById(R.id.et_search)).setText("心");
+        // the soft keyboard that typing brings up swaps the offered symptoms for the search results
+        picker.requireDialog().findViewById(R.id.group_title).setVisibility(View.GONE);
+        picker.requireDialog().findViewById(R.id.group_search_result).setVisibility(View.VISIBLE);
+        RecyclerView found = picker.requireDialog().findViewById(R.id.rvSearchResult);
+        await(() -> HealthLogTest.texts(found).contains("心悸"));
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        offered.findViewHolderForAdapterPosition(0).itemView.performClick(); // 头晕 picked too
+        await(() -> HealthLogTest.texts(offered).contains("心悸"));
+        picker.requireDialog().findViewById(R.id.tv_confirm).performClick();
+        List<String> chosen = new ArrayList<>();
+        for (SearchSymptomsListEntity s : picked) if (s.isChecked) chosen.add(s.symptomName);
+        assertEquals(List.of("头晕", "心悸"), chosen);
+    }
+}
