@@ -36,6 +36,7 @@ import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 import standin.routes.Health2Routes;
+import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
 
@@ -65,6 +66,7 @@ public final class StandInServer {
             OneHourRoutes::register,
             MapRoutes::register,
             Health2Routes::register,
+            MedicineRoutes::register,
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,
             LegacyScreensRoutes::register
