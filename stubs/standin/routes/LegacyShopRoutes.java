@@ -40,7 +40,7 @@ public final class LegacyShopRoutes {
             return Response.modular(Store.obj("sid", ""));
         });
 
-        // Registers the mobile with its code (used once) and password, and signs the new member in.
+        // Registers the mobile with its code (used once), password and the invite code given, and signs the new member in.
         r.post("mobile/account/register.json", q -> {
             String mobile = q.param("mobile", ""), password = q.param("password", "");
             if (!codeOk(s, mobile, q.param("mobileCode", ""))) return Response.modularFail(1, "验证码错误");
@@ -49,7 +49,8 @@ public final class LegacyShopRoutes {
             s.remove("smsCodes", "phone", mobile);
             long id = s.nextId("users", "id");
             JsonObject user = s.insert("users", Store.obj("id", id, "memberId", id, "mobile", mobile, "username", mobile,
-                    "password", password, "nickName", mobile, "headImg", "", "level", 1, "points", 0, "balance", 0.0));
+                    "password", password, "nickName", mobile, "headImg", "", "level", 1, "points", 0, "balance", 0.0,
+                    "inviteCode", q.param("inviteCode", "")));
             return Response.modular(account(s, user));
         });
 

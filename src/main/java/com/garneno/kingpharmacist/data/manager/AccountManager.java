@@ -146,11 +146,17 @@ public class AccountManager {
         return SettingsManager.memberId();
     }
 
-    public ObjectResult<Account> register(String mobile, String mobileCode, String sid) {
+    public ObjectResult<Account> register(String mobile, String mobileCode, String password, String inviteCode, String sid) {
         ObjectResult<Account> result = null;
         QmyRequest req = new QmyRequest(Urls.REGISTER);
         req.addParam("mobile", mobile);
         req.addParam("mobileCode", mobileCode);
+        if (password != null) {
+            req.addParam("password", password);
+        }
+        if (!TextUtils.isEmpty(inviteCode)) {
+            req.addParam("inviteCode", inviteCode);
+        }
         String value = WrappedHttpRequestForRegister.post(req, sid);
         if (!TextUtils.isEmpty(value)) {
             Type type = new TypeToken<ObjectResult<Account>>() {

@@ -27,9 +27,15 @@ public class RegisterTask extends ProgressDialogTask<ObjectResult<Account>> {
         this.sid = sid;
     }
 
+    public RegisterTask(final Context context, final String mobile, final String mobileCode, String password, String inviteCode, String sid) {
+        this(context, mobile, mobileCode, sid);
+        this.password = password;
+        this.inviteCode = inviteCode;
+    }
+
     @Override
     protected ObjectResult<Account> run() throws Exception {
-        return AccountManager.getInstance().register(mobile, mobileCode, sid);
+        return AccountManager.getInstance().register(mobile, mobileCode, password, inviteCode, sid);
     }
 
     public RegisterTask start() {
