@@ -36,6 +36,7 @@ import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 import standin.routes.Health2Routes;
+import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
 
 public final class StandInServer {
@@ -64,6 +65,7 @@ public final class StandInServer {
             OneHourRoutes::register,
             MapRoutes::register,
             Health2Routes::register,
+            HealthRecordsRoutes::register,
             UpgradeRoutes::register,
             LegacyScreensRoutes::register
     );
