@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): entries of the older screens brought in last (the oldest
-// shell's account and orders, ...), envelope {"status":0,"msg":...,"data":...}.
+// shell's account and orders, the pharmacy goods list and its filters, ...), envelope {"status":0,"msg":...,"data":...}.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -51,6 +51,87 @@ public final class LegacyScreensRoutes {
             }
             return Response.modular(list);
         });
+
+        // The first-level categories the goods filters offer.
+        r.post("mobile/goods/searchCategory.json", q -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s.find("categories", "parentId", 0)) list.add(Store.obj("cid", c.get("id"), "categoryName", c.get("name")));
+            return Response.modular(Store.obj("listPharmacyCategory", list));
+        });
+        // A pharmacy's goods, sorted and filtered (keyword, category, kind, price), with the pharmacy (open or not).
+        r.post("mds/api/app/apiv2_4/shopGoodsListByKeyword.json", q -> {
+            JsonObject ph = s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
+            if (ph == null) return Response.modularFail(1, "药店不存在");
+            JsonObject info = Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"), "pharmShortName", ph.get("shortName"),
+                    "announcement", ph.has("announcement") ? ph.get("announcement") : "", "isBusiness", ph.get("open").getAsBoolean() ? 0 : 1);
+            return Response.json(page(s, q, goods(s, q), Store.obj("pharmacyInfo", info)));
+        });
+        // Goods search (in one pharmacy when pharmacyId is given): a page of goods and the filter choices their goods
+        // offer (kinds, price bands).
+        r.post("mds/api/app/apiv2_4/GoodsListByKeyword.json", q -> {
+            List<JsonObject> found = goods(s, q);
+            JsonArray kinds = new JsonArray(), prices = new JsonArray();
+            java.util.Set<String> seen = new java.util.TreeSet<>();
+            for (JsonObject g : found) seen.add(identification(g));
+            for (String k : seen) kinds.add(Store.obj("identification", k));
+            double[][] bands = { { 0, 20 }, { 20, 50 }, { 50, 1e9 } };
+            for (double[] b : bands)
+                if (found.stream().anyMatch(g -> g.get("price").getAsDouble() >= b[0] && g.get("price").getAsDouble() < b[1]))
+                    prices.add(Store.obj("minPrice", String.valueOf((int) b[0]), "maxPrice", b[1] < 1e9 ? String.valueOf((int) b[1]) : "",
+                            "memo", b[1] < 1e9 ? (int) b[0] + "-" + (int) b[1] + "元" : (int) b[0] + "元以上"));
+            return Response.json(page(s, q, found, Store.obj("listIdentificationVO", kinds, "listGoodsPriceInterval", prices,
+                    "listShipping", new JsonArray())));
+        });
+    }
+
+    /** A goods row as the older goods lists read it. */
+    private static JsonObject goodsRow(Store s, JsonObject g) {
+        JsonObject ph = s.first("pharmacies", "pharmacyId", g.get("pharmacyId"));
+        return Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"), "name", g.get("name"),
+                "spec", g.get("spec"), "brief", g.get("brief"), "price", g.get("price"), "smallPic", g.get("smallPic"),
+                "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "pharmName", ph == null ? "" : ph.get("name"),
+                "pharmShortName", ph == null ? "" : ph.get("shortName"));
+    }
+
+    /** Goods matching the older lists' query: pharmacy, keyword, category (or a parent of it), kind, price range. */
+    private static List<JsonObject> goods(Store s, standin.Request q) {
+        String keyword = q.param("searchGoodsBrief", ""), kind = q.param("identification", "");
+        String category = q.param("categoryId", q.param("cid", ""));
+        double min = Double.parseDouble(q.param("minPrice", "0")), max = Double.parseDouble(q.param("maxPrice", "1e9"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : s.all("goods")) {
+            if (q.param("pharmacyId") != null && !q.param("pharmacyId").equals(g.get("pharmacyId").getAsString())) continue;
+            if (!g.get("name").getAsString().contains(keyword)) continue;
+            if (!kind.isEmpty() && !kind.equals(identification(g))) continue;
+            double price = g.get("price").getAsDouble();
+            if (price < min || price > max) continue;
+            if (!category.isEmpty() && !inCategory(s, g.get("categoryId").getAsString(), category)) continue;
+            out.add(g);
+        }
+        return out;
+    }
+
+    private static String identification(JsonObject g) {
+        return g.get("rx").getAsBoolean() ? "处方药" : "非处方药";
+    }
+
+    private static boolean inCategory(Store s, String id, String wanted) {
+        for (JsonObject c = s.first("categories", "id", Long.parseLong(id)); c != null; c = s.first("categories", "id", c.get("parentId"))) {
+            if (c.get("id").getAsString().equals(wanted)) return true;
+        }
+        return false;
+    }
+
+    /** One page of rows sorted by the older lists' "type" (1 recommended: most sold, 2 price, 3 sales) and "descs". */
+    private static JsonObject page(Store s, standin.Request q, List<JsonObject> goods, JsonObject data) {
+        String key = q.intParam("type", 1) == 2 ? "price" : "sales";
+        goods.sort((a, b) -> Double.compare(a.get(key).getAsDouble(), b.get(key).getAsDouble()) * ("asc".equals(q.param("descs")) ? 1 : -1));
+        int rows = Math.max(1, q.intParam("rows", 10)), pageNo = Math.max(1, q.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods.subList(Math.min(goods.size(), (pageNo - 1) * rows), Math.min(goods.size(), pageNo * rows))) list.add(goodsRow(s, g));
+        data.add("goodsList", list);
+        return Store.obj("status", 0, "msg", "", "data", data, "pagination", Store.obj("page", pageNo, "rows", rows, "total", goods.size(),
+                "totalPage", (goods.size() + rows - 1) / rows));
     }
 
     private static List<JsonObject> orders(Store s, JsonObject user, int tab) {

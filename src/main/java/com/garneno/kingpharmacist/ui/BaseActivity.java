@@ -98,6 +98,11 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
         }
     }
 
+    /** The window's action bar (the screens that put a custom header in it reach it by this name). */
+    public android.app.ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
+
     /** No shadow line under the header. */
     public void clearDivider() {
         if (getActionBar() != null) {

@@ -45,7 +45,7 @@ public class PharmacyGoodsActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_pharmacy_goods);
+		setContentView(R.layout.legacys_pharmacy_goods);
 
 		Intent i = getIntent();
 		// A missing pharmacy id becomes 0. That 0 is still passed to the detail screen, the filter
@@ -252,6 +252,15 @@ public class PharmacyGoodsActivity extends BaseActivity implements
 		refreshGoodsList();
 	}
 
+	/**
+	 * Keeps the new filter params for the next load without reloading now.
+	 */
+	@Override
+	public void onChangeNoRefresh(Map<String, Object> params) {
+		drawerLayout.closeDrawer(GravityCompat.END);
+		filterParams = params;
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.pharmacy_goods, menu);
@@ -300,6 +309,13 @@ public class PharmacyGoodsActivity extends BaseActivity implements
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Only the search results' list names its category; this list never calls it.
+	 */
+	@Override
+	public void onSearchFinishAddTitle(String title) {
 	}
 
 	/**

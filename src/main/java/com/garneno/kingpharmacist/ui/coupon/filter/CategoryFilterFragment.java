@@ -1,5 +1,7 @@
 package com.garneno.kingpharmacist.ui.coupon.filter;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.Loader;
@@ -42,6 +44,11 @@ public class CategoryFilterFragment extends ItemListFragment<Category> implement
     private List<Category> list;
     private HashMap<String,String> map;
 
+    /** The category list of the category filter screen, whose OK hands the list back to its caller. */
+    public static CategoryFilterFragment newInstance(List<Category> list) {
+        return newInstance(list, new HashMap<String, String>(), ARG_CATE_LIST);
+    }
+
     public static CategoryFilterFragment newInstance(List<Category> list,HashMap<String,String> map, int index) {
         CategoryFilterFragment fragment = new CategoryFilterFragment();
         Bundle args = new Bundle();
@@ -63,7 +70,8 @@ public class CategoryFilterFragment extends ItemListFragment<Category> implement
             map = (HashMap<String,String>)args.getSerializable("map");
         }
         super.onCreate(savedInstanceState);
-        activity = (MemberCouponReceiveListActivity) getActivity();
+        // Null on the category filter screen, which is no coupon list.
+        activity = getActivity() instanceof MemberCouponReceiveListActivity ? (MemberCouponReceiveListActivity) getActivity() : null;
     }
 
     @Override
@@ -71,7 +79,7 @@ public class CategoryFilterFragment extends ItemListFragment<Category> implement
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.qmy_content_view).setOnClickListener(this);
         ViewGroup fl_title_bar = (ViewGroup)view.findViewById(R.id.fl_title_bar);
-        View headBar = LayoutInflater.from(activity).inflate(R.layout.f_coupon_filter_sort_head,null);
+        View headBar = LayoutInflater.from(getActivity()).inflate(R.layout.f_coupon_filter_sort_head,null);
         fl_title_bar.addView(headBar);
         fl_title_bar.setVisibility(View.VISIBLE);
         TextView tv_filter_title = (TextView)headBar.findViewById(R.id.tv_filter_title);
@@ -88,7 +96,10 @@ public class CategoryFilterFragment extends ItemListFragment<Category> implement
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.btn_filter_ok:
-                if (ARG_CATE_LIST == CURR_LIST) {
+                if (activity == null) {
+                    getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("PARAM_CATEGORY", (Serializable) items));
+                    getActivity().finish();
+                } else if (ARG_CATE_LIST == CURR_LIST) {
                     // The back stack is popped synchronously before the filter fragment rebuilds
                     // its text and map from the items checked here.
                     activity.getSupportFragmentManager().popBackStackImmediate();
@@ -100,6 +111,10 @@ public class CategoryFilterFragment extends ItemListFragment<Category> implement
 
                 break;
             case R.id.ib_filter_back:
+                if (activity == null) {
+                    getActivity().finish();
+                    break;
+                }
                 // Back skips the refresh. It passes the map received at creation to setMap, which
                 // reapplies its category and pickup text and check flags.
                 activity.getSupportFragmentManager().popBackStackImmediate();
@@ -112,7 +127,7 @@ public class CategoryFilterFragment extends ItemListFragment<Category> implement
 
     @Override
     public Loader<List<Category>> onCreateLoader(int id, Bundle args) {
-        return new ThrowableLoader<List<Category>>(activity, list) {
+        return new ThrowableLoader<List<Category>>(getActivity(), list) {
             @Override
             public List<Category> loadData() throws Exception {
                 // Loads from the list passed in the arguments, not from a server query of its own.
@@ -125,7 +140,7 @@ public class CategoryFilterFragment extends ItemListFragment<Category> implement
     protected SingleTypeAdapter<Category> createAdapter(List<Category>  items) {
         // The adapter takes an array, so the list is copied into one of exactly items.size().
         Category[] arr = items.toArray(new Category[items.size()]);
-        return new FilteredCategoryAdapter(activity.getLayoutInflater(), arr);
+        return new FilteredCategoryAdapter(getActivity().getLayoutInflater(), arr);
     }
 
     @Override
