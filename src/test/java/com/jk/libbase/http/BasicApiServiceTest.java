@@ -36,7 +36,9 @@ public class BasicApiServiceTest {
             }
         });
         assertEquals("400-000-0000", got[0]);
-        Request sent = StandInServer.running().requests().get(StandInServer.running().requests().size() - 1);
+        // this call's request (a screen of a test before may still be loading from the same server)
+        java.util.List<Request> calls = StandInServer.running().requests("basic/sys/global/config/getByKey");
+        Request sent = calls.get(calls.size() - 1);
         assertEquals("152", sent.header("jk-app-id"));
         assertEquals("test-token-user-1", sent.header("jk-token"));
 
