@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): entries of the older screens brought in last (the oldest
-// shell's account and orders, the pharmacy goods list and its filters, ...), envelope {"status":0,"msg":...,"data":...}.
+// shell's account and orders, the pharmacy goods list and its filters, the red-envelope campaign, ...), envelope {"status":0,"msg":...,"data":...}.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -81,6 +81,46 @@ public final class LegacyScreensRoutes {
                             "memo", b[1] < 1e9 ? (int) b[0] + "-" + (int) b[1] + "元" : (int) b[0] + "元以上"));
             return Response.json(page(s, q, found, Store.obj("listIdentificationVO", kinds, "listGoodsPriceInterval", prices,
                     "listShipping", new JsonArray())));
+        });
+
+        // The signed-in member's red-envelope campaign: its dates and state (0 not begun, 1 on, 2 over), its coupons (1 once a
+        // friend's scan got it for the member), whether the member may scan for a friend (only one who recommended no one,
+        // once), and the address a friend's scan of the member's code calls.
+        r.post("mobile/qc/info.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonObject campaign = s.all("redEnvelopes").get(0);
+            long now = System.currentTimeMillis(), begin = campaign.get("beginTime").getAsLong(), end = campaign.get("endTime").getAsLong();
+            SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            JsonArray coupons = new JsonArray();
+            for (com.google.gson.JsonElement id : campaign.getAsJsonArray("couponIds")) {
+                JsonObject c = s.first("coupons", "couponId", id);
+                boolean got = !s.where("redEnvelopeHelps", h -> h.get("inviterId").equals(user.get("id")) && h.get("couponId").equals(id)).isEmpty();
+                coupons.add(Store.obj("couponId", id, "couponName", c.get("title"), "cost", c.get("amount"), "couponType", 3, "couponStatus", got ? 1 : 0,
+                        "memcStartTime", time.format(new Date(c.get("startTime").getAsLong())), "memcEndTime", time.format(new Date(c.get("endTime").getAsLong()))));
+            }
+            return Response.modular(Store.obj("beginTime", time.format(new Date(begin)), "endTime", time.format(new Date(end)),
+                    "status", now < begin ? 0 : now > end ? 2 : 1, "couponList", coupons,
+                    "regInTime", s.find("redEnvelopeHelps", "inviterId", user.get("id")).isEmpty() ? 1 : 0,
+                    "isScan", s.find("redEnvelopeHelps", "helperId", user.get("id")).isEmpty() ? 0 : 1,
+                    "qrCodeUrl", "/mobile/qc/help.json?inviterId=" + user.get("id").getAsString()));
+        });
+        // A friend's scan: the signed-in member helps the inviter, who receives the campaign's next coupon.
+        r.post("mobile/qc/help.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            JsonObject inviter = s.first("users", "id", q.param("inviterId", "0"));
+            if (inviter == null || inviter.get("id").equals(user.get("id"))) return Response.modularFail(1, "二维码无效");
+            if (!s.find("redEnvelopeHelps", "helperId", user.get("id")).isEmpty()) return Response.modularFail(1, "您最多只能为一个用户扫码!");
+            if (!s.find("redEnvelopeHelps", "inviterId", user.get("id")).isEmpty()) return Response.modularFail(1, "未推荐过他人的新用户才能为好友扫码!");
+            for (com.google.gson.JsonElement id : s.all("redEnvelopes").get(0).getAsJsonArray("couponIds")) {
+                if (!s.where("redEnvelopeHelps", h -> h.get("inviterId").equals(inviter.get("id")) && h.get("couponId").equals(id)).isEmpty()) continue;
+                s.insert("redEnvelopeHelps", Store.obj("inviterId", inviter.get("id"), "helperId", user.get("id"), "couponId", id, "time", System.currentTimeMillis()));
+                s.insert("userCoupons", Store.obj("id", s.nextId("userCoupons", "id"), "userId", inviter.get("id"), "couponId", id, "status", 0,
+                        "received", System.currentTimeMillis()));
+                return Response.json(Store.obj("status", 0, "msg", "扫码成功，好友获得" + s.first("coupons", "couponId", id).get("title").getAsString(), "data", null));
+            }
+            return Response.modularFail(1, "您推荐的好友人数已满!");
         });
     }
 

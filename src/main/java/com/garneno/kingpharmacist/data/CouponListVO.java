@@ -1,5 +1,6 @@
 package com.garneno.kingpharmacist.data;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ public class CouponListVO extends Base {
     private String memcEndTime;
     private long couponId;
     private int couponStatus;
-    private String cost;
+    private BigDecimal cost;
     private String discountRate;
 
     public Integer getCouponType() {
@@ -83,11 +84,11 @@ public class CouponListVO extends Base {
         this.couponStatus = couponStatus;
     }
 
-    public String getCost() {
+    public BigDecimal getCost() {
         return cost;
     }
 
-    public void setCost(String cost) {
+    public void setCost(BigDecimal cost) {
         this.cost = cost;
     }
 

@@ -11,7 +11,7 @@ public class ReceiveRedEnvelopesActivities extends Base {
     private String beginTime;
     private String endTime;
     private List<CouponListVO> couponList;
-    private String status;
+    private int status;
     private int regInTime;
     private int isScan;
     private String qrCodeUrl;
@@ -40,11 +40,11 @@ public class ReceiveRedEnvelopesActivities extends Base {
         this.couponList = couponList;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
