@@ -27,6 +27,7 @@ import standin.routes.ModStartRoutes;
 import standin.routes.LegacyMoreRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
+import standin.routes.LegacyScreensRoutes;
 import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
@@ -35,6 +36,8 @@ import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 import standin.routes.Health2Routes;
+import standin.routes.MedicineRoutes;
+import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
 
 public final class StandInServer {
@@ -63,7 +66,10 @@ public final class StandInServer {
             OneHourRoutes::register,
             MapRoutes::register,
             Health2Routes::register,
-            UpgradeRoutes::register
+            MedicineRoutes::register,
+            HealthRecordsRoutes::register,
+            UpgradeRoutes::register,
+            LegacyScreensRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
