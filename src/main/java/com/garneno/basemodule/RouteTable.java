@@ -13,6 +13,7 @@ final class RouteTable {
     }
 
     static void register() {
+        Router.router("melralia://jzt.jump.com/homepageVC", com.garneno.kingpharmacist.mainhomepage.MainActivity.class);
         Router.router("melralia://jzt.jump.com/web", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);
         // the points mall (Duiba) page, opened with its "url" by both link managers
         Router.router("melralia://jzt.jump.com/toDuiBu", com.garneno.webviewjsmodule.raltemex.WebHandleActivity.class);

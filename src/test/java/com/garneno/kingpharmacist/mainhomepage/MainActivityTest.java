@@ -79,6 +79,29 @@ public class MainActivityTest {
         assertTrue(category.isHidden());
     }
 
+    /** Route homepageVC (the coupon centre's, the one-hour shop's, an expired login's "to the home page"): the shell,
+     *  once, which shows the tab the link's type names; type 1 the home tab. */
+    @Test
+    public void homepageLinkLandsOnTheHomeTab() throws Exception {
+        ModularTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
+        main.findViewById(R.id.radio_profile).performClick();
+        passTimeUntil(() -> main.getSupportFragmentManager().findFragmentByTag("myprofileFregment") != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mainFragment").isHidden());
+
+        android.content.Intent link = ((android.content.Intent) com.garneno.support.router.Router.invoke(app,
+                "melralia://jzt.jump.com/homepageVC")).putExtra("type", 1);
+        assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
+        // the running shell takes the link (one shell in the task)
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                app.getPackageManager().getActivityInfo(link.getComponent(), 0).launchMode);
+        shell.newIntent(link);
+        passTimeUntil(() -> !main.getSupportFragmentManager().findFragmentByTag("mainFragment").isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("myprofileFregment").isHidden());
+    }
+
     /** A touch down and up at the centre of the shown view with that text, through the window, as a finger's. */
     static void tapLabel(android.app.Activity screen, String label) {
         View root = screen.getWindow().getDecorView();
