@@ -301,13 +301,20 @@ public final class FeaturesRoutes {
             modes.add(Store.obj("shipName", "快递配送", "shipCode", "EXPRESS", "shipFee", ph.get("deliveryFee").getAsInt(),
                     "shipFreeThreshold", ph.get("freeShippingAmount").getAsInt()));
             JsonArray ships = new JsonArray();
-            ships.add(Store.obj("shipId", 1, "shipName", "快递配送", "isShipping", 1, "pharmacyShipModeList", modes));
+            ships.add(Store.obj("shipId", 2, "shipName", "快递配送", "isShipping", 1, "pharmacyShipModeList", modes));
+            // the way to deliver (2, express: the pages read 1 as picking up at the pharmacy), free from the pharmacy's threshold
+            boolean free = sum >= ph.get("freeShippingAmount").getAsDouble();
+            JsonArray shipping = new JsonArray();
+            shipping.add(Store.obj("shippingId", 2, "pharmacyShippingId", 2, "shippingName", "快递配送", "memo", "快递配送",
+                    "shippingPrice", ph.get("deliveryFee"), "requirement", ph.get("freeShippingAmount"), "isShipping", 0,
+                    "shipCompanyDtoList", modes));
             JsonArray payment = new JsonArray();
             payment.add(Store.obj("name", "在线支付", "paymentType", 1, "payDescription", ""));
             JsonObject data = Store.obj("pharmacy", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0,
                             "pharmacyShipList", ships),
-                    "listCart", lines, "payment", payment, "coupon", new JsonArray(), "totalSubAmount", sum);
+                    "listCart", lines, "payment", payment, "coupon", new JsonArray(), "shipping", shipping, "isFreeShipping", free ? 1 : 0,
+                    "totalSubAmount", 0 /* what promotions take off: the store runs none */);
             JsonObject addr = defaultAddress(s, user);
             if (addr != null) data.add("defaultAddress", Store.obj("addrId", addr.get("id").getAsString(), "receiverName", addr.get("name"),
                     "receiverMobile", addr.get("mobile"), "province", addr.get("province"), "city", addr.get("city"),
@@ -342,7 +349,7 @@ public final class FeaturesRoutes {
             String orderId = String.valueOf(20240000000000L + s.nextId("orders", "id"));
             s.insert("orders", Store.obj("orderId", orderId, "userId", user.get("id"), "pharmacyId", ph.get("pharmacyId"), "status", 1,
                     "statusText", "待付款", "payStatus", "unpaid", "items", items, "goodsAmount", sum, "deliveryFee", fee,
-                    "totalAmount", sum + fee, "addressId", q.param("addrId", ""), "shipId", q.intParam("shippingId", 1),
+                    "totalAmount", sum + fee, "addressId", q.param("addrId", ""), "shipId", q.intParam("shippingId", 2),
                     "payType", q.intParam("paymentType", 1),
                     "created", System.currentTimeMillis()));
             return Response.modular(Store.obj("orderId", orderId, "finalAmount", sum + fee, "minusAmount", sum + fee,
@@ -368,9 +375,9 @@ public final class FeaturesRoutes {
             if (o == null) return Response.modularFail(1, "订单不存在");
             JsonObject view = orderView(s, o);
             view.add("shipFee", o.get("deliveryFee"));
-            // the way it ships and is paid: as placed (the settlement offers one of each, 1, which the seed's orders took too)
-            view.addProperty("shipId", o.has("shipId") ? o.get("shipId").getAsInt() : 1);
-            view.addProperty("payType", o.has("payType") ? o.get("payType").getAsInt() : 1); // 1 online, as the settlement offers
+            // the way it ships and is paid, as placed; the seed's orders took the ways the settlement offers (2 express, 1 online)
+            view.addProperty("shipId", o.has("shipId") ? o.get("shipId").getAsInt() : 2);
+            view.addProperty("payType", o.has("payType") ? o.get("payType").getAsInt() : 1);
             // what coupons, points and offers took off (the store's orders keep what they took; none is none)
             for (String k : new String[] {"activityCouponAmount", "activityPointsAmount", "activitySubtractAmount"}) {
                 view.addProperty(k, o.has(k) ? o.get(k).getAsDouble() : 0);

@@ -1,0 +1,110 @@
+package com.garneno.shopping.order;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garneno.shopping.R;
+import com.garneno.shopping.cart.CartActivity;
+import com.garneno.shopping.order.orderlist.OrderListActivity;
+import com.garneno.shopping.order.payment.PaymentActivity;
+import com.garneno.shopping.order.prepareorder.PrepareOrderActivity;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.garneno.support.router.Router;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Checkout from the cart: "checkout" opens the order's confirmation with the checked goods and the sum with delivery,
+ * submitting places an unpaid order and opens its payment; Alipay answers unpaid, and the order list shows the order
+ * as waiting for payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class CheckoutTest {
+
+    @Test
+    public void cartCheckoutSubmitsAnOrderThatStaysUnpaid() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class,
+                (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
+        ModularTestSupport.await(() -> texts(cart.getWindow().getDecorView()).contains("¥25.60"));
+        cart.findViewById(R.id.tv_next).performClick();
+        Intent confirm = shadowOf(cart).getNextStartedActivity();
+        assertEquals(PrepareOrderActivity.class.getName(), confirm.getComponent().getClassName());
+
+        // the checked line, 板蓝根颗粒 x2 at 12.80, and the pharmacy's delivery fee of 5 (free from 49)
+        PrepareOrderActivity checkout = Robolectric.buildActivity(PrepareOrderActivity.class, confirm).setup().get();
+        TextView toPay = checkout.findViewById(R.id.tv_total_to_pay);
+        ModularTestSupport.await(() -> toPay.getText().toString().contains("30.60"));
+        assertTrue(texts(checkout.getWindow().getDecorView()).contains("板蓝根颗粒"));
+        int ordersBefore = server.store().all("orders").size();
+        checkout.findViewById(R.id.tv_submit_order).performClick();
+        Intent[] next = new Intent[1];
+        ModularTestSupport.await(() -> (next[0] = shadowOf(checkout).getNextStartedActivity()) != null);
+        assertEquals(PaymentActivity.class.getName(), next[0].getComponent().getClassName());
+        String orderId = next[0].getStringExtra("orderId");
+        assertEquals(ordersBefore + 1, server.store().all("orders").size());
+        JsonObject order = server.store().first("orders", "orderId", orderId);
+        assertEquals(30.6, order.get("totalAmount").getAsDouble(), 0.001);
+
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, next[0]).setup().get();
+        ModularTestSupport.await(() -> texts(pay.getWindow().getDecorView()).contains("支付宝"));
+        pay.findViewById(R.id.btn_add_addresss).performClick();
+        ModularTestSupport.await(() -> !server.store().find("payments", "orderId", orderId).isEmpty());
+        assertEquals("unpaid", server.store().find("payments", "orderId", orderId).get(0).get("status").getAsString());
+        assertEquals("unpaid", server.store().first("orders", "orderId", orderId).get("payStatus").getAsString());
+
+        // the order list's "to pay" tab shows it
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
+                ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/myOrder")).putExtra("orderListItemId", 1)).setup().get();
+        ModularTestSupport.await(() -> rowsShowing(list.getWindow().getDecorView(), "30.60", "待付款"));
+    }
+
+    /** Whether an order row on screen holds both texts. */
+    private static boolean rowsShowing(View root, String amount, String state) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getId() == R.id.rv_order_list) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                String row = String.join(" ", texts(list.getChildAt(i)));
+                if (row.contains(amount) && row.contains(state)) return true;
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (rowsShowing(((ViewGroup) root).getChildAt(i), amount, state)) return true;
+        }
+        return false;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+}
