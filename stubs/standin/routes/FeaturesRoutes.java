@@ -608,9 +608,9 @@ public final class FeaturesRoutes {
             String ph = row.get("pharmacyId").getAsString();
             byPharmacy.computeIfAbsent(ph, k -> new JsonArray()).add(Store.obj("cartId", row.get("id"), "goodsId", g.get("goodsId"),
                     "productId", g.get("goodsId"), "name", g.get("name"), "spec", g.get("spec"), "smallPic", g.get("smallPic"),
-                    "thumbnailPic", g.get("smallPic"), "price", g.get("price"), "oldPrice", g.get("marketPrice"), "productNum", num,
+                    "thumbnailPic", g.get("smallPic"), "price", g.get("price"), "memberPrice", g.get("price"), "oldPrice", g.get("marketPrice"), "productNum", num,
                     "isSelected", checked ? 1 : 0, "store", g.get("stock"), "marketable", 1, "isPrescribed", cartType,
-                    "isPrescription", cartType));
+                    "isPrescription", cartType, "activityList", new JsonArray() /* the store runs no promotions to switch to */));
             allChecked.merge(ph, checked, Boolean::logicalAnd);
         }
         JsonArray pharmacies = new JsonArray();
