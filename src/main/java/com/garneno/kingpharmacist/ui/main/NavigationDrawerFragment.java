@@ -21,7 +21,7 @@ import com.garneno.kingpharmacist.data.manager.AppManager;
 import com.garneno.kingpharmacist.data.manager.CartManager;
 import com.garneno.kingpharmacist.ui.BaseFragment;
 import com.garneno.kingpharmacist.ui.account.LoginActivity;
-import com.garneno.kingpharmacist.ui.widget.BadgeView;
+import com.garneno.widgetmodule.widget.BadgeView;
 
 /**
  * Fragment used for managing interactions for and presentation of a navigation
