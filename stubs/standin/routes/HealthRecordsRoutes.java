@@ -2,7 +2,8 @@
 // health page's people, health log and clock-in calendar, doctor teams and service guide; the case
 // book list; a symptom's records, which are the log's symptom rows; the symptoms to pick from),
 // version D envelope, on the store's "healthPatients", "healthLogs", "healthTeams", "serviceGuides",
-// "caseBooks" and "standardSymptoms". A log row's day is "daysAgo" days before the server's today.
+// "caseBooks" and "standardSymptoms"; the Omron blood pressure service on "bloodPressures". A log row's
+// day is "daysAgo" days before the server's today.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -144,6 +145,64 @@ public final class HealthRecordsRoutes {
             String key = q.param("symptomName", "");
             return Response.ok(Store.array(s.where("standardSymptoms", o -> !key.isEmpty() && o.get("symptomName").getAsString().contains(key))));
         });
+
+        // The Omron blood pressure service (its own envelope {code 0 = success, msg, data}) on the store's
+        // "bloodPressures" {openId, systolic, diastolic, heart, measureAt, or daysAgo + time} and "omronBindings".
+        // A user's readings of [beginTime, endTime], oldest first, one page.
+        r.get("omronhealth/omron/blood/{openId}/{beginTime}/{endTime}/{page}/{pageSize}/{sign}", q -> {
+            String from = q.pathVar("beginTime"), to = q.pathVar("endTime");
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject o : s.find("bloodPressures", "openId", q.pathVar("openId"))) {
+                JsonObject row = o.deepCopy();
+                row.addProperty("measureAt", measureAt(o));
+                if (row.get("measureAt").getAsString().compareTo(from) >= 0 && row.get("measureAt").getAsString().compareTo(to) <= 0) rows.add(row);
+            }
+            rows.sort(java.util.Comparator.comparing(o -> o.get("measureAt").getAsString()));
+            int page = Math.max(1, Integer.parseInt(q.pathVar("page"))), size = Math.max(1, Integer.parseInt(q.pathVar("pageSize")));
+            JsonArray data = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) data.add(rows.get(i));
+            return omron(data);
+        });
+
+        // Stores a reading {openId, deviceDigitalId, systolic, diastolic, heart, measureAt}.
+        r.post("omronhealth/omron/blood", q -> {
+            JsonObject in = q.jsonObject();
+            if (!in.has("openId") || in.get("openId").getAsString().isEmpty() || !in.has("measureAt")) return Response.json(Store.obj("code", 1, "msg", "参数错误"));
+            JsonObject row = s.insert("bloodPressures", Store.obj("id", s.nextId("bloodPressures", "id"), "openId", in.get("openId"),
+                    "deviceDigitalId", in.get("deviceDigitalId"), "systolic", in.get("systolic"), "diastolic", in.get("diastolic"),
+                    "heart", in.get("heart"), "measureAt", in.get("measureAt")));
+            JsonArray data = new JsonArray();
+            data.add(row);
+            return omron(data);
+        });
+
+        // Binds a meter to the user.
+        r.post("omronhealth/omron/bind", q -> {
+            s.insert("omronBindings", Store.obj("openId", q.param("openId"), "deviceDigitalId", q.param("deviceDigitalId")));
+            return omron(true);
+        });
+
+        // The user's analysis page and today's recipe page (pages of this server).
+        r.get("omronhealth/omron/bloodUrl/{openId}/{sign}", q -> {
+            JsonArray data = new JsonArray();
+            data.add(ShopRoutes.base(q) + "h5/omron/analysis.html?openId=" + q.pathVar("openId"));
+            return omron(data);
+        });
+        r.get("omronhealth/omron/food/{nowTime}/{sign}", q -> {
+            JsonArray data = new JsonArray();
+            data.add(Store.obj("htmUrl", ShopRoutes.base(q) + "h5/omron/recipe.html"));
+            return omron(data);
+        });
+    }
+
+    static Response omron(Object data) {
+        return Response.json(Store.obj("code", 0, "msg", "success", "data", data));
+    }
+
+    /** When a reading was measured: its own time, else "daysAgo" days before today at its "time". */
+    static String measureAt(JsonObject row) {
+        if (row.has("measureAt")) return row.get("measureAt").getAsString();
+        return LocalDate.now().minusDays(row.get("daysAgo").getAsLong()) + " " + row.get("time").getAsString();
     }
 
     /** The day of a log row. */

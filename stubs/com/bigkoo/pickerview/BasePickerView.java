@@ -19,6 +19,7 @@ public abstract class BasePickerView {
     protected final Context context;
     protected final LinearLayout wheels;
     private final Dialog dialog;
+    private LinearLayout bar;
 
     BasePickerView(Context context, int layoutRes, CustomListener customListener, boolean outsideCancelable,
                    int cancelColor, int submitColor) {
@@ -31,7 +32,7 @@ public abstract class BasePickerView {
             root.addView(custom);
             if (customListener != null) customListener.customLayout(custom);
         } else {
-            LinearLayout bar = new LinearLayout(context);
+            bar = new LinearLayout(context);
             bar.addView(button("取消", cancelColor, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) { dismiss(); }
@@ -77,6 +78,18 @@ public abstract class BasePickerView {
 
     /** Reports the wheels' current values to the select listener. */
     public abstract void returnData();
+
+    /** A title between the cancel and confirm buttons. */
+    protected void setBarTitle(String title) {
+        if (bar == null) return;
+        TextView text = button(title, Color.DKGRAY, null);
+        bar.addView(text, 1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2f));
+    }
+
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
+    }
 
     public void show() { dialog.show(); }
 

@@ -1,6 +1,7 @@
-// Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview): year/month(/day) wheels within
-// the range date; confirm reports the chosen date. Both new TimePickerView(builder) (2.x) and
-// Builder.build() (3.x) are served.
+// Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview): year/month(/day, and with
+// Type.ALL hour/minute) wheels within the range; confirm reports the chosen date. Both the 3.x form
+// (Builder, new TimePickerView(builder), Builder.build()) and the 2.x form (new TimePickerView(context,
+// type) and its setters) are served.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -14,40 +15,61 @@ import java.util.Date;
 import java.util.List;
 
 public class TimePickerView extends BasePickerView {
-    public enum Type { YEAR_MONTH_DAY, YEAR_MONTH }
+    public enum Type { ALL, YEAR_MONTH_DAY, YEAR_MONTH }
 
+    /** Callers implement the 3.x form (date, view) or the 2.x form (date); the picker calls the first. */
     public interface OnTimeSelectListener {
-        void onTimeSelect(Date date, View v);
+        default void onTimeSelect(Date date, View v) { onTimeSelect(date); }
+
+        default void onTimeSelect(Date date) { }
     }
 
-    private final Builder b;
-    private final WheelView year, month, day;
-    private final Calendar start, end;
+    private final String[] labels;
+    private final WheelView year, month, day, hour, minute;
+    private Calendar start, end;
+    private OnTimeSelectListener listener;
 
     public TimePickerView(Builder builder) {
-        super(builder.context, 0, null, builder.outSideCancelable, builder.cancelColor, builder.submitColor);
-        b = builder;
-        Calendar now = Calendar.getInstance();
-        start = builder.start != null ? builder.start : yearStart(now.get(Calendar.YEAR) - 100);
-        end = builder.end != null ? builder.end : yearStart(now.get(Calendar.YEAR) + 100);
+        this(builder.context, builder.type, builder.outSideCancelable, builder.cancelColor, builder.submitColor, builder.labels);
+        listener = builder.listener;
+        if (builder.start != null) start = builder.start;
+        if (builder.end != null) end = builder.end;
+        setTime((builder.date != null ? builder.date : Calendar.getInstance()).getTime());
+    }
+
+    /** The 2.x form: range, time, title and listener are set afterwards. */
+    public TimePickerView(Context context, Type type) {
+        this(context, type, true, Color.GRAY, Color.BLUE, new String[]{"年", "月", "日", "时", "分", "秒"});
+        setTime(new Date());
+    }
+
+    private TimePickerView(Context context, Type type, boolean cancelable, int cancelColor, int submitColor, String[] labels) {
+        super(context, 0, null, cancelable, cancelColor, submitColor);
+        this.labels = labels;
+        int now = Calendar.getInstance().get(Calendar.YEAR);
+        start = yearStart(now - 100);
+        end = yearStart(now + 100);
         year = addWheel(false);
         month = addWheel(false);
-        day = builder.type == Type.YEAR_MONTH ? null : addWheel(false);
+        day = type == Type.YEAR_MONTH ? null : addWheel(false);
+        hour = type == Type.ALL ? addWheel(false) : null;
+        minute = type == Type.ALL ? addWheel(false) : null;
         NumberPicker.OnValueChangeListener change = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) { refresh(); }
         };
         year.setOnValueChangedListener(change);
         month.setOnValueChangedListener(change);
-        List<String> years = new ArrayList<>();
-        for (int y = start.get(Calendar.YEAR); y <= end.get(Calendar.YEAR); y++) years.add(y + label(0));
-        year.setItems(years);
-        Calendar date = builder.date != null ? builder.date : now;
-        year.setValue(Math.max(0, Math.min(year.getMaxValue(), date.get(Calendar.YEAR) - start.get(Calendar.YEAR))));
-        refresh();
-        month.setValue(Math.max(0, Math.min(month.getMaxValue(), date.get(Calendar.MONTH) - firstMonth())));
-        refresh();
-        if (day != null) day.setValue(Math.max(0, Math.min(day.getMaxValue(), date.get(Calendar.DAY_OF_MONTH) - firstDay())));
+        if (hour != null) {
+            hour.setItems(numbers(23, label(3)));
+            minute.setItems(numbers(59, label(4)));
+        }
+    }
+
+    private static List<String> numbers(int last, String label) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i <= last; i++) items.add(i + label);
+        return items;
     }
 
     private static Calendar yearStart(int y) {
@@ -57,7 +79,43 @@ public class TimePickerView extends BasePickerView {
         return c;
     }
 
-    private String label(int i) { return b.labels[i] == null ? "" : b.labels[i]; }
+    /** The years from startYear through the last day of endYear. */
+    public void setRange(int startYear, int endYear) {
+        Date chosen = chosen().getTime();
+        start = yearStart(startYear);
+        end = yearStart(endYear);
+        end.set(Calendar.MONTH, Calendar.DECEMBER);
+        end.set(Calendar.DAY_OF_MONTH, 31);
+        setTime(chosen);
+    }
+
+    /** Turns the wheels to date (kept within the range). */
+    public void setTime(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date == null ? new Date() : date);
+        List<String> years = new ArrayList<>();
+        for (int y = start.get(Calendar.YEAR); y <= end.get(Calendar.YEAR); y++) years.add(y + label(0));
+        year.setItems(years);
+        year.setValue(Math.max(0, Math.min(year.getMaxValue(), c.get(Calendar.YEAR) - start.get(Calendar.YEAR))));
+        refresh();
+        month.setValue(Math.max(0, Math.min(month.getMaxValue(), c.get(Calendar.MONTH) - firstMonth())));
+        refresh();
+        if (day != null) day.setValue(Math.max(0, Math.min(day.getMaxValue(), c.get(Calendar.DAY_OF_MONTH) - firstDay())));
+        if (hour != null) {
+            hour.setValue(c.get(Calendar.HOUR_OF_DAY));
+            minute.setValue(c.get(Calendar.MINUTE));
+        }
+    }
+
+    public void setTitle(String title) { setBarTitle(title); }
+
+    public void setCyclic(boolean cyclic) {
+        for (WheelView w : new WheelView[]{year, month, day, hour, minute}) if (w != null) w.setWrapSelectorWheel(cyclic);
+    }
+
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) { this.listener = listener; }
+
+    private String label(int i) { return labels[i] == null ? "" : labels[i]; }
 
     private int selectedYear() { return start.get(Calendar.YEAR) + year.getValue(); }
 
@@ -87,12 +145,20 @@ public class TimePickerView extends BasePickerView {
         day.setItems(days);
     }
 
-    @Override
-    public void returnData() {
+    private Calendar chosen() {
         Calendar c = yearStart(selectedYear());
         c.set(Calendar.MONTH, selectedMonth());
         c.set(Calendar.DAY_OF_MONTH, day == null ? 1 : firstDay() + day.getValue());
-        if (b.listener != null) b.listener.onTimeSelect(c.getTime(), wheels);
+        if (hour != null) {
+            c.set(Calendar.HOUR_OF_DAY, hour.getValue());
+            c.set(Calendar.MINUTE, minute.getValue());
+        }
+        return c;
+    }
+
+    @Override
+    public void returnData() {
+        if (listener != null) listener.onTimeSelect(chosen().getTime(), wheels);
     }
 
     public static class Builder {

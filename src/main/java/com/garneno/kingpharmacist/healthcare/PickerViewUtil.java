@@ -2,6 +2,8 @@ package com.garneno.kingpharmacist.healthcare;
 
 import android.content.Context;
 
+import com.bigkoo.pickerview.TimePickerView;
+
 import java.util.Calendar;
 import java.util.Date;
 

@@ -14,7 +14,7 @@ import com.garneno.kingpharmacist.healthcare.OmronBloodPressureUploadResult;
 import com.garneno.kingpharmacist.healthcare.OmronService;
 import com.garneno.kingpharmacist.healthcare.PickerViewUtil;
 import com.garneno.kingpharmacist.healthcare.RecordInputDefaultData;
-import com.garneno.kingpharmacist.healthcare.TimePickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.garneno.support.http.HttpUtils;
 import com.garneno.support.manager.AccountManager;
 import com.garneno.support.utils.Conv;

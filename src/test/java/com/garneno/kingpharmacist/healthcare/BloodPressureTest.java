@@ -1,0 +1,66 @@
+package com.garneno.kingpharmacist.healthcare;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.healthcare.activity.BloodPressureActivity;
+import com.garneno.kingpharmacist.healthcare.activity.WriteXyIndexDataActivity;
+import com.garneno.kingpharmacist.ui.health.HealthLogTest;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.manager.SettingsManager;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+import static com.garneno.kingpharmacist.ui.health.HealthLogTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Blood pressure: the latest reading and the history from the Omron service; a reading entered by hand is stored and becomes the latest. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class, qualifiers = "w400dp-h2000dp") // the modular layer is started by ModularTestSupport.start
+public class BloodPressureTest {
+
+    @Test
+    public void showsTheHistoryAndStoresAReadingEnteredByHand() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        SettingsManager.getInstance().setUcenterMemberId("U1");
+        BloodPressureActivity page = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        TextView time = page.findViewById(R.id.tv_time);
+        await(() -> time.getText().length() > 0);
+        List<String> shown = HealthLogTest.texts(page.findViewById(R.id.rv));
+        assertTrue(shown.toString(), shown.containsAll(List.of("收缩压", "145", "舒张压", "92", "脉搏", "80", "偏高")));
+
+        page.findViewById(R.id.rl_sdlr).performClick();
+        ShadowActivity.IntentForResult entry = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(BloodPressureActivity.MANUAL_ENTRY_REQUEST, entry.requestCode);
+        WriteXyIndexDataActivity write = Robolectric.buildActivity(WriteXyIndexDataActivity.class, entry.intent).setup().get();
+        ((JZTRulerView) write.findViewById(R.id.ruler_view_v1)).setValue(118);
+        ((JZTRulerView) write.findViewById(R.id.ruler_view_v2)).setValue(76);
+        ((JZTRulerView) write.findViewById(R.id.ruler_view_v3)).setValue(68);
+        assertEquals("118", ((TextView) write.findViewById(R.id.tv_type_num1)).getText().toString());
+        write.findViewById(R.id.tv_save).performClick();
+        await(write::isFinishing);
+        JsonObject stored = server.store().first("bloodPressures", "systolic", "118");
+        assertEquals("76", stored.get("diastolic").getAsString());
+        assertEquals("U1", stored.get("openId").getAsString());
+
+        shadowOf(page).receiveResult(entry.intent, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        await(() -> HealthLogTest.texts(page.findViewById(R.id.rv)).contains("118"));
+        assertTrue(HealthLogTest.texts(page.findViewById(R.id.rv)).containsAll(List.of("76", "68")));
+    }
+}
