@@ -10,12 +10,13 @@ public class ReportEntity {
     public List<PageDataBean> pageData;
 
     /**
-     * A report: the examination, where it was done and when (ms).
+     * A report: the examination, where it was done and when (ms), its pictures.
      */
     public static class PageDataBean {
         private String examinationName;
         private String organizationName;
         private long examinationTime;
+        private List<String> thumbnailImageList;
 
         public String getExaminationName() {
             return examinationName;
@@ -27,6 +28,11 @@ public class ReportEntity {
 
         public long getExaminationTime() {
             return examinationTime;
+        }
+
+        /** Small pictures of the report (null or empty: none). */
+        public List<String> getThumbnailImageList() {
+            return thumbnailImageList;
         }
     }
 }

@@ -45,6 +45,11 @@ public class SearchGlobalResponses {
         public static class EncyclopediaInfosBean {
             /** A disease of the entry. */
             public static class DiseaseInfosBeanX {
+                private String title;
+
+                public String getTitle() {
+                    return title;
+                }
             }
         }
 

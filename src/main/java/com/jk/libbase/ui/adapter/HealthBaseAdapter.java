@@ -50,6 +50,14 @@ public abstract class HealthBaseAdapter<T> extends RecyclerView.Adapter<HealthBa
         notifyItemInserted(datas.size() - 1);
     }
 
+    /** Appends the items (a next page). */
+    public void add(List<T> items) {
+        if (items == null || items.isEmpty()) return;
+        int start = datas.size();
+        datas.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
     public void setItemClickListener(OnItemClickListener<T> listener) {
         this.itemClickListener = listener;
     }
