@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): entries of the older screens brought in last (the oldest
-// shell's account and orders, the pharmacy goods list and its filters, the red-envelope campaign, ...), envelope {"status":0,"msg":...,"data":...}.
+// shell's account and orders, the pharmacy goods list and its filters, the red-envelope campaign, a doctor's certification and team reminders), envelope {"status":0,"msg":...,"data":...}.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -121,6 +121,20 @@ public final class LegacyScreensRoutes {
                 return Response.json(Store.obj("status", 0, "msg", "扫码成功，好友获得" + s.first("coupons", "couponId", id).get("title").getAsString(), "data", null));
             }
             return Response.modularFail(1, "您推荐的好友人数已满!");
+        });
+
+        // The signed-in doctor's certification (final, ID card, face); none kept: not yet (0).
+        r.get("basic/doctor/certification/info", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonObject cert = s.first("certifications", "userId", user.get("id"));
+            return Response.ok(cert != null ? cert : Store.obj("certFinalStatus", 0, "cardCertStatus", 0, "faceCertStatus", 0));
+        });
+        // A doctor reminds the patient's team (kept for the team).
+        r.post("health/doctor/team/remind", q -> {
+            if (q.user() == null) return Response.fail("401", "请先登录");
+            s.insert("teamReminders", Store.obj("patientId", q.param("patientId"), "teamdcId", q.param("teamdcId"), "time", System.currentTimeMillis()));
+            return Response.ok(null);
         });
     }
 

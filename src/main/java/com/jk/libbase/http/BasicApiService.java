@@ -1,5 +1,6 @@
 package com.jk.libbase.http;
 
+import com.jk.libbase.model.CertifyInfoModel;
 import com.jk.libbase.model.CustomRecommend;
 import com.jk.libbase.model.InquiryOrderServicePhone;
 import com.jk.libbase.model.WXPayBean;
@@ -31,6 +32,14 @@ public interface BasicApiService {
     //注销账户
     @POST(ApiConstants.WRITE_OFF)
     Observable<BaseResponse<Object>> writeOff();
+
+    //医生认证信息
+    @GET("basic/doctor/certification/info")
+    Observable<BaseResponse<CertifyInfoModel>> getCertInfo();
+
+    //提醒医生团队
+    @POST("health/doctor/team/remind")
+    Observable<BaseResponse<Object>> remindTeam(@Query("patientId") long patientId, @Query("teamdcId") long teamdcId);
 
     //全局配置
     @GET("basic/sys/global/config/getByKey")
