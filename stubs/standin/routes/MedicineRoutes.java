@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (which can't be had): the health app's medicine care (medicine
 // manager, drug helper, assessments, treatment evaluation), version D envelope, on the store's
 // "medicals" (the medicine library), "dosageRegimens" (a patient's medicines in use or stopped),
-// "drugSyncs" (medicines waiting to be added), "stopReports", "treatEvaluations" and
-// "sideEffectLibrary".
+// "drugSyncs" (medicines waiting to be added), "stopReports", "treatEvaluations",
+// "sideEffectLibrary", and for prescriptions "onlinePrescriptions", "uploadedPrescriptions",
+// "archivePatients", "archiveDiseases" and "prescriptionStock".
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -253,6 +254,117 @@ public final class MedicineRoutes {
             JsonObject row = s.first("treatEvaluations", "id", q.param("treatmentEvaluationId"));
             return n == 0 || !"1".equals(str(row, "deleteStatus")) ? Response.fail("删除失败") : Response.ok(1);
         });
+        // ---- prescriptions
+        // One page (10) of the user's prescriptions, online ones (type 1) and uploaded ones (type 2), newest first,
+        // of a patient, a type and diseases when the filter names them.
+        r.post("health/prescription/pageQuery", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            String patientId = q.param("patientId");
+            int type = q.intParam("prescriptionType", 0);
+            List<String> diseases = new ArrayList<>();
+            for (JsonElement d : array(q.jsonObject(), "diseaseList")) diseases.add(str(d.getAsJsonObject(), "diseaseName"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : s.find("onlinePrescriptions", "customerUserId", user.get("id"))) {
+                JsonArray names = new JsonArray();
+                for (String n : str(o, "diagnosis").split(",")) if (!n.isEmpty()) names.add(n);
+                rows.add(Store.obj("id", o.get("id"), "patientId", o.get("patientId"), "prescriptionType", 1, "diseaseNameList", names,
+                        "physicianName", o.get("partnerName"), "writePrescriptionTime",
+                        new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(o.get("createTime").getAsLong())),
+                        "medicineCount", array(o, "prescriptionOnlineDrugInfoList").size()));
+            }
+            for (JsonObject o : s.find("uploadedPrescriptions", "userId", user.get("id"))) {
+                JsonObject row = o.deepCopy();
+                row.addProperty("prescriptionType", 2);
+                rows.add(row);
+            }
+            rows.removeIf(o -> (patientId != null && !str(o, "patientId").equals(patientId)) || (type != 0 && o.get("prescriptionType").getAsInt() != type)
+                    || (!diseases.isEmpty() && !anyOf(array(o, "diseaseNameList"), diseases)));
+            rows.sort((a, b) -> str(b, "writePrescriptionTime").compareTo(str(a, "writePrescriptionTime")));
+            return page(rows, q.intParam("page", 1), q.intParam("size", 10));
+        });
+
+        // An uploaded prescription with its pictures.
+        r.post("health/prescription/query", q -> {
+            JsonObject row = s.first("uploadedPrescriptions", "id", q.param("prescriptionId"));
+            return row == null ? Response.fail("处方不存在") : Response.ok(row);
+        });
+
+        // The user's patients, and the diseases of one of them (of all when none is named).
+        r.get("health/archive/patient/list", q -> {
+            JsonObject user = q.user();
+            return user == null ? Response.fail("401", "请先登录") : Response.ok(s.find("archivePatients", "userId", user.get("id")));
+        });
+        r.get("health/archive/disease/list", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            List<String> patients = new ArrayList<>();
+            for (JsonObject p : s.find("archivePatients", "userId", user.get("id"))) patients.add(str(p, "id"));
+            String one = q.param("patientId");
+            return Response.ok(s.where("archiveDiseases", d -> one == null ? patients.contains(str(d, "patientId")) : str(d, "patientId").equals(one)));
+        });
+
+        // The pharmacies that stock drugs of an online prescription ("prescriptionStock"): the drugs, their count and price.
+        r.get("health/prescription/online/matchStores", q -> {
+            JsonObject rx = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
+            if (rx == null) return Response.fail("处方不存在");
+            JsonArray out = new JsonArray();
+            for (JsonObject shop : s.all("pharmacies")) {
+                JsonArray drugs = new JsonArray();
+                int quantity = 0;
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                for (JsonElement e : array(rx, "prescriptionOnlineDrugInfoList")) {
+                    JsonObject drug = e.getAsJsonObject();
+                    JsonObject stock = s.where("prescriptionStock", o -> str(o, "pharmacyId").equals(str(shop, "id"))
+                            && str(o, "drugName").equals(str(drug, "drugName"))).stream().findFirst().orElse(null);
+                    if (stock == null) continue;
+                    int n = drug.get("drugNum").getAsInt();
+                    quantity += n;
+                    total = total.add(stock.get("price").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(n)));
+                    drugs.add(Store.obj("drugName", drug.get("drugName"), "specification", drug.get("drugSpecification"),
+                            "quantity", n, "price", stock.get("price")));
+                }
+                if (drugs.size() > 0) out.add(Store.obj("storeId", str(shop, "id"), "drugStoreLogo", shop.get("logo"),
+                        "pharmacyShortName", shop.get("shortName"), "detailed", shop.get("address"), "businessHours", shop.get("businessHours"),
+                        "businessPhone", shop.get("phone"), "totalDrugsQuantity", quantity, "totalDrugsPrice", total, "drugs", drugs));
+            }
+            return Response.ok(out);
+        });
+
+        // Fills an online prescription waiting for its drugs at the chosen pharmacy: it is used (status 3).
+        r.post("health/prescription/online/chooseStore", q -> {
+            JsonObject rx = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
+            if (rx == null || rx.get("prescriptionStatus").getAsInt() != 2) return Response.fail("处方不可购药");
+            if (s.first("pharmacies", "id", q.param("storeId")) == null) return Response.fail("药房不存在");
+            rx.addProperty("prescriptionStatus", 3);
+            rx.addProperty("storeId", q.param("storeId"));
+            return Response.ok(null);
+        });
+
+        // Sets the dose of a medicine of a patient's regimen (the dose sheet), or of several (stopMedicineToStart).
+        r.post("health/dosageRegimen/dosage/insert", q -> {
+            JsonObject b = q.jsonObject();
+            JsonObject reg = s.where("dosageRegimens", o -> str(o, "patientId").equals(str(b, "patientId"))
+                    && str(o, "medicineId").equals(str(b, "id"))).stream().findFirst().orElse(null);
+            if (reg == null) return Response.fail("用药方案不存在");
+            reg.add("usage", Store.obj("usageFrequency", b.get("usageFrequency"), "usageTimes", b.get("usageTimes"),
+                    "usageDose", b.get("usageDose"), "usageDoseUnit", b.get("usageDoseUnit")));
+            reg.addProperty("updateTime", System.currentTimeMillis());
+            return Response.ok(Store.obj("id", reg.get("id")));
+        });
+        r.post("health/dosageRegimen/stopMedicineToStart", q -> {
+            JsonObject b = q.jsonObject();
+            int n = 0;
+            for (JsonElement e : array(b, "dosageRegimenMedicines")) {
+                JsonObject m = e.getAsJsonObject();
+                n += s.update("dosageRegimens", "id", b.get("dosageRegimenId"), reg -> {
+                    reg.addProperty("status", "using");
+                    reg.add("usage", Store.obj("usageFrequency", m.get("usageFrequency"), "usageTimes", m.get("usageTimes"),
+                            "usageDose", m.get("usageDose"), "usageDoseUnit", m.get("usageDoseUnit")));
+                });
+            }
+            return n == 0 ? Response.fail("用药方案不存在") : Response.ok(n);
+        });
     }
 
     private static List<JsonObject> regimens(Store s, String patientId, String status) {
@@ -263,6 +375,11 @@ public final class MedicineRoutes {
     private static JsonObject regimen(Store s, Request q) {
         return s.where("dosageRegimens", o -> str(o, "patientId").equals(q.param("patientId"))
                 && str(o, "medicineId").equals(q.param("medicineId"))).stream().findFirst().orElse(null);
+    }
+
+    private static boolean anyOf(JsonArray names, List<String> wanted) {
+        for (JsonElement n : names) if (wanted.contains(n.getAsString())) return true;
+        return false;
     }
 
     private static JsonArray array(JsonObject o, String key) {

@@ -33,11 +33,16 @@ public class PresciptListEntity {
      * and how many medicines it holds.
      */
     public static class PageDataBean {
+        private int id;
         private int prescriptionType;
         private List<String> diseaseNameList;
         private String physicianName;
         private String writePrescriptionTime;
         private int medicineCount;
+
+        public int getId() {
+            return id;
+        }
 
         public int getPrescriptionType() {
             return prescriptionType;

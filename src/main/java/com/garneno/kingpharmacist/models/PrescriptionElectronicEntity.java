@@ -15,6 +15,7 @@ public class PrescriptionElectronicEntity {
      * distributor and the mall order made from it.
      */
     public static class PrescriptionInfo {
+        public String id;
         public String prescriptionCode;
         public int prescriptionStatus;
         public int isPay;

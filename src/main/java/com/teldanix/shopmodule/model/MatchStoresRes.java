@@ -8,6 +8,7 @@ import java.util.List;
  * count and total price. isB2cStyle: an online (B2C) shop rather than a local one.
  */
 public class MatchStoresRes implements Serializable {
+    private String storeId;
     private String drugStoreLogo;
     private String pharmacyShortName;
     private String detailed;
@@ -17,6 +18,10 @@ public class MatchStoresRes implements Serializable {
     private double totalDrugsPrice;
     private List<DrugsBean> drugs;
     public boolean isB2cStyle;
+
+    public String getStoreId() {
+        return storeId;
+    }
 
     public String getDrugStoreLogo() {
         return drugStoreLogo;
@@ -52,5 +57,9 @@ public class MatchStoresRes implements Serializable {
 
     /** One of the prescription's drugs at this pharmacy. */
     public static class DrugsBean implements Serializable {
+        public String drugName;
+        public String specification;
+        public int quantity;
+        public double price;
     }
 }

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teldanix.lib.http.HttpResponse;
+import com.teldanix.lib.http.response.BaseResponse;
 import com.jk.libbase.ui.adapter.HealthBaseAdapter;
 import com.jk.libbase.utils.LogUtil;
 import com.garneno.kingpharmacist.R;
@@ -175,7 +176,7 @@ public class PrescriFilterFragment extends DialogFragment {
 
     private void getDisList() {
         HealthApiService healthApiService = ApiFactory.HEALTH_API_SERVICE;
-        Observable<List<DiseaseListEntity>> observable;
+        Observable<BaseResponse<List<DiseaseListEntity>>> observable;
         // -1 is the "all patients" value, so no patient filter is sent.
         if (patientId == -1) {
             observable = healthApiService.diseaseList();

@@ -5,6 +5,7 @@ import androidx.collection.ArrayMap;
 import com.teldanix.lib.http.response.BaseResponse;
 import com.teldanix.shopmodule.model.BaseModel;
 import com.teldanix.shopmodule.model.HomeHotWordEntity;
+import com.teldanix.shopmodule.model.MatchStoresRes;
 import com.teldanix.shopmodule.model.MedicalModel;
 import com.teldanix.shopmodule.model.SetNotifyClockModel;
 import com.teldanix.shopmodule.model.SetNotifyTimeModel;
@@ -807,6 +808,18 @@ public interface HealthApiService {
      */
     @POST("health/treatEvaluation/deleteEvaluation")
     Observable<BaseResponse<Integer>> deleteEvaluation(@Query("treatmentEvaluationId") String treatmentEvaluationId);
+
+    /**
+     * The pharmacies that can fill an online prescription (ChosePharmacyActivity).
+     */
+    @GET("health/prescription/online/matchStores")
+    Observable<BaseResponse<List<MatchStoresRes>>> matchStores(@Query("prescriptionOnlineCode") String prescriptionOnlineCode, @Query("distributorId") String distributorId);
+
+    /**
+     * Fills an online prescription at the chosen pharmacy.
+     */
+    @POST("health/prescription/online/chooseStore")
+    Observable<BaseResponse<Object>> chooseStore(@Query("prescriptionOnlineCode") String prescriptionOnlineCode, @Query("storeId") String storeId);
 
 //    ************************************************智能批量处理******************************************************************
 }

@@ -1,0 +1,172 @@
+package com.garneno.kingpharmacist.ui.fragments;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.common.http.ApiFactory;
+import com.garneno.kingpharmacist.models.SingleDosageRegimenEntity;
+import com.garneno.kingpharmacist.models.SingleDosageRegimenReqEntity;
+import com.garneno.kingpharmacist.ui.activity.ChosePharmacyActivity;
+import com.garneno.kingpharmacist.ui.activity.PrescriFilterActivity;
+import com.garneno.kingpharmacist.ui.activity.UpPrescriptionDetailActivity;
+import com.google.gson.JsonObject;
+import com.jk.libbase.utils.AppTokenKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+import standin.Store;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.latestToastText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Prescriptions: the uploaded list and its filter, choosing a pharmacy for an online one, the dose sheet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PrescriptionsTest {
+
+    private Store store;
+
+    public static class Host extends AppCompatActivity {
+        @Override protected void onCreate(Bundle state) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+            super.onCreate(state);
+        }
+    }
+
+    @Before
+    public void signIn() {
+        StandInServer.running().reset();
+        store = StandInServer.running().store();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        AppTokenKt.saveToken("test-token-user-1", "");
+    }
+
+    private static Host host(Fragment page) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
+
+    @Test
+    public void filtersTheUploadedPrescriptionsAndOpensOne() throws Exception {
+        Host host = host(PrescriptionUploadFragment.newInstance(-1));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> rows(list) == 2);
+
+        host.findViewById(R.id.tv_upload_filter).performClick();
+        Intent filter = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(PrescriFilterActivity.class.getName(), filter.getComponent().getClassName());
+        PrescriFilterActivity filters = Robolectric.buildActivity(PrescriFilterActivity.class, filter).setup().get();
+        View sheet = ((DialogFragment) filters.getSupportFragmentManager().findFragmentByTag("PrescriFilterFragment")).requireView();
+        await(() -> ((RecyclerView) sheet.findViewById(R.id.patients_list)).getAdapter().getItemCount() == 3);
+        ((RadioButton) sheet.findViewById(R.id.rb3)).setChecked(true);
+        sheet.findViewById(R.id.comfrim).performClick();
+        await(filters::isFinishing);
+        shadowOf(host).receiveResult(filter, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        await(() -> rows(list) == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("全部、上传处方、全部", ((TextView) host.findViewById(R.id.tv_upload_filter)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UpPrescriptionDetailActivity detail = Robolectric.buildActivity(UpPrescriptionDetailActivity.class, next).setup().get();
+        TextView disease = detail.findViewById(R.id.tv_disease);
+        await(() -> disease.getText().length() > 3);
+        assertEquals("诊断：高血压", disease.getText().toString());
+    }
+
+    @Test
+    public void buysAnOnlinePrescriptionAtTheChosenPharmacy() throws Exception {
+        // an online prescription approved just now: it may be bought for 24 hours
+        store.first("onlinePrescriptions", "prescriptionCode", "RX20261201001").addProperty("approveTime", System.currentTimeMillis());
+        Host host = host(PrescriptionElectronicFragment.newInstance(11));
+        RecyclerView list = host.findViewById(R.id.mRecyclerView);
+        await(() -> rows(list) == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        TextView buy = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_sub);
+        assertEquals("去购药", buy.getText().toString());
+        buy.performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChosePharmacyActivity chose = Robolectric.buildActivity(ChosePharmacyActivity.class, next).setup().get();
+        RecyclerView stores = chose.findViewById(R.id.rv_pharmacy);
+        await(() -> rows(stores) == 2 && stores.findViewHolderForAdapterPosition(1) != null);
+        chose.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择药房", latestToastText());
+        stores.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check_box).performClick();
+        chose.findViewById(R.id.tv_confirm).performClick();
+        await(chose::isFinishing);
+        JsonObject rx = store.first("onlinePrescriptions", "prescriptionCode", "RX20261201001");
+        assertEquals(3, rx.get("prescriptionStatus").getAsInt());
+        assertEquals("102", rx.get("storeId").getAsString());
+    }
+
+    @Test
+    public void setsTheDoseOfAMedicineOnceItIsGiven() throws Exception {
+        SPUtils.getInstance("evaluationPatientid").put("evaluationPatientid", 11L);
+        SingleDosageRegimenReqEntity req = new SingleDosageRegimenReqEntity();
+        req.patientId = 11L;
+        req.medicineId = 202L;
+        SingleDosageRegimenEntity regimen = ApiFactory.HEALTH_API_SERVICE.querySingleDosageRegimen(req).blockingFirst().data;
+        AddMedicationDialogFragment sheet = new AddMedicationDialogFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("SingleDosageRegimenEntity", regimen);
+        sheet.setArguments(args);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        sheet.show(host.getSupportFragmentManager(), "sheet");
+        await(() -> sheet.getView() != null);
+        View v = sheet.requireView();
+        ((TextView) v.findViewById(R.id.fragment_add_medication_dialog_metering)).setText("");
+        v.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("服用剂量不能为空！", latestToastText());
+
+        shadowOf(Looper.getMainLooper()).idle(); // the sheet takes one tap a frame
+        v.findViewById(R.id.fragment_add_medication_dialog_metering_layout).performClick();
+        Dialog amounts = ShadowDialog.getLatestDialog();
+        find(amounts.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        v.findViewById(R.id.tv_confirm).performClick();
+        await(() -> !sheet.isAdded());
+        JsonObject usage = store.first("dosageRegimens", "medicineId", "202").getAsJsonObject("usage");
+        assertEquals("0.25", usage.get("usageDose").getAsString());
+        assertEquals("片", usage.get("usageDoseUnit").getAsString());
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
