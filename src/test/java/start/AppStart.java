@@ -34,8 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
  * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,n:int=1,l:long=1,b:bool=true), with the stand-in
  * server running;
  * it follows the screens the app starts and writes a screenshot and the visible text of each under target/start/.
- * -Dstart.click=text1,text2 taps on each screen, in turn, a shown view with that text (as a user would), writing the
- * screen again after each tap, until a tap starts another screen.
+ * -Dstart.click=step,... goes through the user's steps in turn, writing the screen again after each: "text" or "@id_name"
+ * taps a shown view with that text or id with a finger, "hint=text" or "@id_name=text" types into a shown edit field
+ * ({code}: the SMS code the stand-in last sent); a step this screen doesn't show waits for the next screen, and a
+ * screen that finishes goes back to the one below.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,10 +117,14 @@ public class AppStart {
         // Gen B's main screen (ui.main.MainActivity) binds and starts its step service and talks to it by Messenger:
         // as on a device, that bind reaches the service's own binder.
         if (name.startsWith("com.garneno.kingpharmacist.ui.")) bindReachesService(com.ixretec.service.StepService.class);
-        int max = Integer.getInteger("start.screens", 4);
+        int max = Integer.getInteger("start.screens", 4), next = 0;
+        String[] steps = System.getProperty("start.click", "").split(",");
+        java.util.Deque<ActivityController<? extends Activity>> under = new java.util.ArrayDeque<>(); // the back stack
+        ActivityController<? extends Activity> c = null;
         for (int i = 1; intent != null && i <= max; i++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            if (c != null && !c.get().isFinishing()) under.push(c.pause().stop()); // the screen it leaves stays below
+            c = Robolectric.buildActivity(type, intent).setup();
             settle();
             Activity a = c.get();
             grantRequested(a);
@@ -131,19 +137,53 @@ public class AppStart {
                 settle(10);
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            for (String label : System.getProperty("start.click", "").split(",")) {
-                View v = intent != null || label.isEmpty() ? null : findShown(root, label);
+            // The steps in the user's order: a step whose view this screen doesn't show waits for the next screen.
+            for (; intent == null && next < steps.length; next++) {
+                String step = steps[next], key = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
+                View v = step.isEmpty() ? null : findShown(root, key, step.contains("="));
+                if (v == null && !step.isEmpty()) break;
                 if (v == null) continue;
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // the tap lands on the item
-                System.out.println("-> tapped " + label);
-                v.performClick();
+                if (step.contains("=")) { // typing, as a user types into the field
+                    String text = step.substring(step.indexOf('=') + 1);
+                    java.util.List<com.google.gson.JsonObject> sent = StandInServer.running().store().all("smsCodes");
+                    if (!sent.isEmpty()) text = text.replace("{code}", sent.get(sent.size() - 1).get("code").getAsString());
+                    v.requestFocus();
+                    ((TextView) v).setText(text);
+                    System.out.println("-> typed " + text + " into " + key);
+                } else {
+                    System.out.println("-> tapped " + step);
+                    tap(v);
+                }
                 settle();
                 grantRequested(a);
-                capture(root, out, base + "-" + label, type.getName() + " after tapping " + label);
+                capture(root, out, base + "-" + step.replace('/', '_'), a.getClass().getName() + " after " + step);
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent == null && a.isFinishing() && !under.isEmpty()) { // it went back: the screen below shows again
+                    c.pause().stop().destroy();
+                    c = under.pop().restart().resume();
+                    settle();
+                    a = c.get();
+                    root = a.getWindow().getDecorView();
+                    base = String.format("%02d-%s", ++i, a.getClass().getSimpleName());
+                    capture(root, out, base, a.getClass().getName() + " (back)");
+                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
             }
             if (intent != null) System.out.println("-> started " + intent);
             if (intent != null && intent.getComponent() == null) break;
+        }
+    }
+
+    /** A finger's tap: down and up at the view's centre, dispatched through its window to whatever takes the touch. */
+    static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action,
+                    at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 
@@ -156,13 +196,20 @@ public class AppStart {
         return shown;
     }
 
-    /** A shown view with that text: in a dialog over the screen (the top one first), else on the screen. */
-    static View findShown(View root, String text) {
+    /**
+     * A shown view (in a dialog over the screen, the top one first, else on the screen) with the id name "@name", else
+     * an edit field with that hint (typing) or a view with that text.
+     */
+    static View findShown(View root, String key, boolean typing) {
+        int id = key.startsWith("@") ? root.getResources().getIdentifier(key.substring(1), "id", root.getContext().getPackageName()) : 0;
+        java.util.function.Predicate<View> match = id != 0 ? v -> v.getId() == id
+                : typing ? v -> v instanceof android.widget.EditText && key.equals(String.valueOf(((TextView) v).getHint()))
+                : v -> v instanceof TextView && key.contentEquals(((TextView) v).getText());
         for (View d : dialogs()) {
-            View found = findByText(d, text);
+            View found = find(d, match);
             if (found != null) return found;
         }
-        return findByText(root, text);
+        return find(root, match);
     }
 
     /** Writes the screen's visible text and that of the dialogs over it (and prints it) and a screenshot. */
@@ -187,7 +234,6 @@ public class AppStart {
 
     static Object answered;
 
-    /** The runtime permissions the screen asks for are allowed, as a user taps "allow". */
     /** A bindService for the service's class is answered with the binder of a created (and started) instance of it. */
     static void bindReachesService(Class<? extends android.app.Service> type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
@@ -196,6 +242,7 @@ public class AppStart {
                 .setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
     }
 
+    /** The runtime permissions the screen asks for are allowed, as a user taps "allow". */
     static void grantRequested(Activity a) throws InterruptedException {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         if (r == null || r == answered) return;
@@ -224,13 +271,13 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View findByText(View v, String text) {
+    static View find(View v, java.util.function.Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findByText(g.getChildAt(i), text);
+                View found = find(g.getChildAt(i), match);
                 if (found != null) return found;
             }
         }
