@@ -283,8 +283,7 @@ public final class FeaturesRoutes {
                     "shipFreeThreshold", ph.get("freeShippingAmount").getAsInt()));
             JsonArray ships = new JsonArray();
             ships.add(Store.obj("shipId", 1, "shipName", "快递配送", "isShipping", 1, "pharmacyShipModeList", modes));
-            JsonArray payment = new JsonArray();
-            payment.add(Store.obj("name", "在线支付", "paymentType", 1, "payDescription", ""));
+            JsonArray payment = OrderRoutes.payTypes(s, true); // the orders this API places are paid online
             JsonObject data = Store.obj("pharmacy", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0,
                             "pharmacyShipList", ships),
@@ -382,9 +381,7 @@ public final class FeaturesRoutes {
                 JsonObject i = e.getAsJsonObject();
                 items.add(Store.obj("name", i.get("name"), "nums", i.get("num")));
             }
-            JsonArray cfg = new JsonArray();
-            cfg.add(Store.obj("paymentCfgId", 2, "customName", "支付宝", "orderSource", "1"));
-            cfg.add(Store.obj("paymentCfgId", 3, "customName", "微信支付", "orderSource", "1"));
+            JsonArray cfg = OrderRoutes.payWays(s, "paymentCfgId");
             return Response.modular(Store.obj("availableBalance", q.user().get("balance"), "isOffline", false,
                     "paymentCfgList", cfg, "orderList", Store.obj("orderFlag", "1", "deadline", o.get("created").getAsLong() + 24 * 3600 * 1000L,
                             "minusAmount", o.get("totalAmount"), "totalAmount", o.get("totalAmount"), "orderItemOriList", items)));

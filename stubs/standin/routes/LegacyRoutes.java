@@ -27,17 +27,17 @@ public final class LegacyRoutes {
             }
             return Response.modular(list);
         });
-        // Gen B's home page: served city, a row of function buttons (the first-level categories, each opening its
-        // goods) under a title; no bottom icons or ads.
+        // Gen B's home page: served city ("legacyHomeIsService"), a row of function buttons (the first-level categories,
+        // each opening its goods) under the title module ("legacyHomeTitle"); no bottom icons or ads.
         r.post("mobile/homePage/homePage_2_8.json", q -> {
             JsonArray buttons = new JsonArray();
             for (JsonObject c : s.find("categories", "parentId", 0))
                 buttons.add(Store.obj("moduleType", 2, "title", c.get("name"), "imgPath", c.get("icon"), "linkType", 7, "width", 180, "height", 180,
                         "categoryId", c.get("id")));
             JsonArray modules = new JsonArray();
-            modules.add(Store.obj("moduleType", 0, "title", "按分类找药", "subtitle", "常用药品分类", "width", 750, "height", 90));
+            if (s.configJson("legacyHomeTitle") != null) modules.add(s.configJson("legacyHomeTitle").deepCopy());
             modules.add(Store.obj("moduleType", 2, "funcbtnNum", buttons.size(), "width", 750, "height", 180, "modules", buttons));
-            return Response.modular(Store.obj("isService", 0, "homeModules", modules));
+            return Response.modular(Store.obj("isService", s.configJson("legacyHomeIsService"), "homeModules", modules));
         });
         // Gen B's category tab: the category tree, first level → second → third (with its picture).
         r.post("mds/api/app/apiv2_4/thirdLevelCategory.json", q -> {
@@ -97,8 +97,8 @@ public final class LegacyRoutes {
         };
         r.post("stepToWin/inviteUserList.json", invites);
         r.post("user/v1/stepToWin/inviteUserList.json", invites);
-        // Step-to-win pages: the rules, and the invite page for a member (its invite and inviteList buttons call the app's JS bridge).
-        r.get("step_rule.html", q -> Response.html("<html><body><h3>步步为赢活动规则</h3><p>每天走满步数即可在次日领取金币，金币可在积分商城兑换。</p></body></html>"));
+        // Step-to-win pages (the rules, step_rule.html, are one of the store's "pages"): the invite page for a member
+        // (its invite and inviteList buttons call the app's JS bridge).
         r.get("stepToWin/invitePageRule.html", q -> {
             JsonObject u = s.first("users", "memberId", q.intParam("userId", -1));
             return Response.html("<html><body><h3>邀请好友一起走</h3><p>" + (u == null ? "登录后邀请好友" : u.get("nickName").getAsString() + " 邀请你加入步步为赢")

@@ -171,9 +171,7 @@ public final class OrderRoutes {
             JsonArray ships = new JsonArray();
             ships.add(Store.obj("shippingId", 6, "pharmacyShippingId", 1, "shippingName", "快递配送", "memo", "",
                     "shippingPrice", ph.get("deliveryFee"), "requirement", ph.get("freeShippingAmount"), "checked", true, "isShipping", 0));
-            JsonArray payment = new JsonArray();
-            payment.add(Store.obj("name", "在线支付", "paymentType", 1, "payDescription", ""));
-            payment.add(Store.obj("name", "货到付款", "paymentType", 2, "payDescription", ""));
+            JsonArray payment = payTypes(s, false);
             // The member's unused coupons: group 0 those this order can use, group 1 the others with the reason.
             JsonArray usable = new JsonArray(), unusable = new JsonArray();
             for (JsonObject held : s.find("userCoupons", "userId", user.get("id"))) {
@@ -233,7 +231,8 @@ public final class OrderRoutes {
                 }
             }
             double fee = sum >= ph.get("freeShippingAmount").getAsDouble() ? 0 : ph.get("deliveryFee").getAsDouble();
-            boolean online = q.intParam("paymentType", 1) == 1;
+            JsonObject type = s.first("paymentTypes", "paymentType", q.intParam("paymentType", 1));
+            boolean online = type != null && type.get("online").getAsBoolean();
             double total = sum + fee - discount;
             String orderId = String.valueOf(20240000000000L + s.nextId("orders", "id"));
             s.insert("orders", Store.obj("orderId", orderId, "userId", user.get("id"), "pharmacyId", ph.get("pharmacyId"),
@@ -243,7 +242,7 @@ public final class OrderRoutes {
                     "created", System.currentTimeMillis()));
             JsonObject data = Store.obj("order", Store.obj("orderId", orderId, "finalAmount", total, "payment", online ? 1 : 2,
                     "costFreight", fee, "couponCost", discount, "pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name")));
-            if (online) data.add("paymentCfgList", payWays());
+            if (online) data.add("paymentCfgList", payWays(s, "mobilePaymentCfgId"));
             return Response.modular(data);
         });
 
@@ -253,18 +252,20 @@ public final class OrderRoutes {
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
             if (o == null) return Response.modularFail(1, "订单不存在");
             if (FeaturesRoutes.paid(s, o)) return Response.modularFail(1, "订单已支付");
-            return Response.modular(Store.obj("paymentCfgList", payWays(), "isOffline", true));
+            return Response.modular(Store.obj("paymentCfgList", payWays(s, "mobilePaymentCfgId"), "isOffline", true));
         });
-        // Starts a payment (paymentCfgId 1 Alipay, 2 WeChat, 17 global Alipay): an unpaid "payments" row, and
+        // Starts a payment (paymentCfgId: a way's mobilePaymentCfgId in "paymentWays"): an unpaid "payments" row, and
         // what the client hands the payment app.
         r.post("mobile/payments/getOrderPayment.json", q -> {
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
             if (o == null) return Response.modularFail(1, "订单不存在");
-            int cfg = q.intParam("paymentCfgId", 1);
+            JsonObject way = s.first("paymentWays", "mobilePaymentCfgId", q.intParam("paymentCfgId", 1));
+            if (way == null) return Response.modularFail(1, "支付方式不存在");
+            String channel = way.get("channel").getAsString();
             String id = o.get("orderId").getAsString();
             s.removeIf("payments", p -> id.equals(p.get("orderId").getAsString()) && "unpaid".equals(p.get("status").getAsString()));
-            s.insert("payments", Store.obj("orderId", id, "amount", o.get("totalAmount"), "channel", cfg == 2 ? "WECHAT_APP" : "ALIPAY_APP", "status", "unpaid"));
-            if (cfg == 2) return Response.modular(Store.obj("appid", "wx-standin", "partnerId", "standin", "prepayId", "prepay-" + id,
+            s.insert("payments", Store.obj("orderId", id, "amount", o.get("totalAmount"), "channel", channel, "status", "unpaid"));
+            if ("WECHAT_APP".equals(channel)) return Response.modular(Store.obj("appid", "wx-standin", "partnerId", "standin", "prepayId", "prepay-" + id,
                     "nonceStr", Long.toHexString(System.nanoTime()), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "packageValue", "Sign=WXPay", "sign", "standin"));
             return Response.modular(Store.obj("orderInfo", "out_trade_no=" + id + "&total_amount=" + o.get("totalAmount").getAsString()));
@@ -340,12 +341,25 @@ public final class OrderRoutes {
         return out;
     }
 
-    /** The online ways to pay: Alipay (1) and WeChat (2). */
-    static JsonArray payWays() {
+    /**
+     * The online ways to pay ("paymentWays"), each under the id that the client's API numbers it by (idField): the
+     * /mobile API's clients take Alipay 1 and WeChat 2 (mobilePaymentCfgId), the trade API's Alipay 2, WeChat 3 and
+     * the balance 1 (paymentCfgId).
+     */
+    static JsonArray payWays(Store s, String idField) {
         JsonArray cfg = new JsonArray();
-        cfg.add(Store.obj("paymentCfgId", 1, "customName", "支付宝", "orderSource", "1"));
-        cfg.add(Store.obj("paymentCfgId", 2, "customName", "微信支付", "orderSource", "1"));
+        for (JsonObject w : s.all("paymentWays"))
+            cfg.add(Store.obj("paymentCfgId", w.get(idField), "customName", w.get("customName"), "orderSource", w.get("orderSource")));
         return cfg;
+    }
+
+    /** The ways to pay at checkout ("paymentTypes"): all of them, or online ones only. */
+    static JsonArray payTypes(Store s, boolean onlineOnly) {
+        JsonArray types = new JsonArray();
+        for (JsonObject t : s.all("paymentTypes"))
+            if (!onlineOnly || t.get("online").getAsBoolean())
+                types.add(Store.obj("name", t.get("name"), "paymentType", t.get("paymentType"), "payDescription", t.get("payDescription")));
+        return types;
     }
 
     /** The store's state as the older API's. */
