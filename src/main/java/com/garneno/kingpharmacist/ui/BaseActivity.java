@@ -98,6 +98,11 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
         }
     }
 
+    /** The window's action bar (the screens that put a custom header in it reach it by this name). */
+    public android.app.ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
+
     /** No shadow line under the header. */
     public void clearDivider() {
         if (getActionBar() != null) {
@@ -134,6 +139,13 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
             it.putExtras(nextBundle);
             startActivity(it);
         }
+    }
+
+    /** Starts the screen with the values for a result under the request code. */
+    public void startAc(Bundle nextBundle, Class<?> cls, int requestCode) {
+        Intent it = new Intent(this, cls);
+        it.putExtras(nextBundle);
+        startActivityForResult(it, requestCode);
     }
 
     /** Puts the view in the header in place of the title text. */
