@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): Robolectric creates the application from the manifest and starts the launcher activity,
- * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,n:int=1,l:long=1,b:bool=true), with the stand-in
+ * or the activity named by -Dstart.activity (extras from -Dstart.extras=k=v,n:int=1,l:long=1,b:bool=true), or a plain host
+ * of the fragment named by -Dstart.fragment (the extras its arguments), with the stand-in
  * server running;
  * it follows the screens the app starts and writes a screenshot and the visible text of each under target/start/.
  * -Dstart.click=step,... goes through the user's steps in turn, writing the screen again after each: "text" or "@id_name"
@@ -96,7 +98,8 @@ public class AppStart {
         }
         File out = new File("target/start");
         out.mkdirs();
-        String name = System.getProperty("start.activity", "");
+        String name = System.getProperty("start.activity", ""), fragment = System.getProperty("start.fragment", "");
+        if (!fragment.isEmpty()) name = hostOf(Class.forName(fragment)).getName(); // the extras are the fragment's arguments
         Intent intent;
         if (name.isEmpty()) {
             intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -172,6 +175,49 @@ public class AppStart {
             }
             if (intent != null) System.out.println("-> started " + intent);
             if (intent != null && intent.getComponent() == null) break;
+        }
+    }
+
+    /** -Dstart.fragment's plain host of the fragment's kind. */
+    static Class<? extends Activity> hostOf(Class<?> fragment) {
+        return androidx.fragment.app.Fragment.class.isAssignableFrom(fragment) ? FragmentHost.class
+                : android.support.v4.app.Fragment.class.isAssignableFrom(fragment) ? SupportFragmentHost.class : PlainFragmentHost.class;
+    }
+
+    /** The fragment named by -Dstart.fragment, with the screen's extras as its arguments. */
+    static Object hosted(Activity host) throws Exception {
+        Object fragment = Class.forName(System.getProperty("start.fragment")).getDeclaredConstructor().newInstance();
+        Bundle args = host.getIntent().getExtras() != null ? host.getIntent().getExtras() : new Bundle();
+        fragment.getClass().getMethod("setArguments", Bundle.class).invoke(fragment, args);
+        return fragment;
+    }
+
+    /** Plain hosts for -Dstart.fragment (some fragments have no screen of their own): androidx, support library, android.app. */
+    public static class FragmentHost extends androidx.appcompat.app.AppCompatActivity {
+        @Override protected void onCreate(Bundle state) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+            super.onCreate(state);
+            try {
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, (androidx.fragment.app.Fragment) hosted(this)).commitNow();
+            } catch (Exception e) { throw new RuntimeException(e); }
+        }
+    }
+
+    public static class SupportFragmentHost extends android.support.v4.app.FragmentActivity {
+        @Override protected void onCreate(Bundle state) {
+            super.onCreate(state);
+            try {
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, (android.support.v4.app.Fragment) hosted(this)).commitNow();
+            } catch (Exception e) { throw new RuntimeException(e); }
+        }
+    }
+
+    public static class PlainFragmentHost extends Activity {
+        @Override protected void onCreate(Bundle state) {
+            super.onCreate(state);
+            try {
+                getFragmentManager().beginTransaction().add(android.R.id.content, (android.app.Fragment) hosted(this)).commitNow();
+            } catch (Exception e) { throw new RuntimeException(e); }
         }
     }
 
