@@ -35,6 +35,7 @@ import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 import standin.routes.Health2Routes;
+import standin.routes.SearchRoutes;
 import standin.routes.UpgradeRoutes;
 
 public final class StandInServer {
@@ -63,6 +64,7 @@ public final class StandInServer {
             OneHourRoutes::register,
             MapRoutes::register,
             Health2Routes::register,
+            SearchRoutes::register,
             UpgradeRoutes::register
     );
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  * certification text, level (1-5, badges B to SSS), whether the user follows it ("0" = not) and how
  * its row is shown (itemType: 0 card, 1 list item).
  */
-public class HealthAccountEntity implements MultiItemEntity {
+public class HealthAccountEntity implements MultiItemEntity, java.io.Serializable {
     public String id;
     public String avatar;
     public String headline;

@@ -109,7 +109,7 @@ public interface HomeService {
      * @return
      */
     @POST("medical/home/cancelRecommendHealthAccount")
-    Observable<BaseResponse<List<HealthAccountEntity>>> cancelRecommendHealthAccount(@Body ArrayMap<String, String> body);
+    Observable<BaseResponse<List<HealthAccountEntity>>> cancelRecommendHealthAccount(@Body Map<String, Object> body);
 
 
     /**

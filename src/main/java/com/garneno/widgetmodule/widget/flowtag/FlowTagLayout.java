@@ -86,6 +86,12 @@ public class FlowTagLayout extends ViewGroup {
         requestLayout();
     }
 
+    /** Drops the tags shown and their checked state; the adapter's next change lays them out anew. */
+    public void resetView() {
+        removeAllViews();
+        checked.clear();
+    }
+
     private void reload() {
         removeAllViews();
         checked.clear();

@@ -322,7 +322,7 @@ public interface BasicApiService {
      * 刷新健康档案账户
      */
     @POST("searchmain/global/refreshHealthAccount")
-    Observable<BaseResponse<MainHealthModel>> refreshHealthAccount(@Body ArrayMap<String, Object> arrayMap);
+    Observable<BaseResponse<MainHealthModel>> refreshHealthAccount(@Body Map<String, Object> arrayMap);
 
 //    --------------------健康档案-----------------------------
 

@@ -26,11 +26,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
  * the casts in convert throw.
  */
 class AnswerItemTypeProvider(var highlight:String) :BaseItemProvider<MultiItemEntity>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 6
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.adapter_search_answer2card
     }
 

@@ -24,11 +24,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
  * the cast throws.
  */
 class ArticleItemTypeProvider(var highlight:String) :BaseItemProvider<MultiItemEntity>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.adapter_search_article2card
     }
 

@@ -27,11 +27,11 @@ class HealthAccountItemTypeProvider(var highlight: String, var keyType: String?,
      * Must match the itemType given to RResult rows for health accounts, including the lookup and
      * replacement after loading more.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 9
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.adapter_search_main_healthaccount
     }
 
@@ -63,10 +63,10 @@ class HealthAccountItemTypeProvider(var highlight: String, var keyType: String?,
                             // parent list.
                             if (t.data.isNullOrEmpty()) {
                                 // 隐藏
-                                adapter?.data?.remove(item)
-                                adapter?.notifyDataSetChanged()
+                                getAdapter()?.data?.remove(item)
+                                getAdapter()?.notifyDataSetChanged()
                             } else {
-                                val mList: ArrayList<MultiItemEntity> = adapter?.data as ArrayList<MultiItemEntity>
+                                val mList: ArrayList<MultiItemEntity> = getAdapter()?.data as ArrayList<MultiItemEntity>
                                 val data: ArrayList<HealthAccountEntity> = arrayListOf()
                                 t.data?.forEach {
                                     data.add(it)
@@ -75,7 +75,7 @@ class HealthAccountItemTypeProvider(var highlight: String, var keyType: String?,
                                 // binds the new list.
                                 val indexOfFirst = mList.indexOfFirst { (it as RResult).itemType == 9 }
                                 mList[indexOfFirst] = RResult(data, 9)
-                                adapter?.notifyItemChanged(indexOfFirst)
+                                getAdapter()?.notifyItemChanged(indexOfFirst)
                             }
                         }
 

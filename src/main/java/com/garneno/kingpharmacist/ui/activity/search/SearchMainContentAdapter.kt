@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
  */
 class SearchMainContentAdapter(var highlight: String, var keyType: String?, var keyCode: String?) :
     BaseProviderMultiAdapter<MultiItemEntity>(), LoadMoreModule {
-    override fun getItemType(data: MutableList<out MultiItemEntity>, position: Int): Int {
+    override fun getItemType(data: List<MultiItemEntity>, position: Int): Int {
         return data.get(position).itemType
     }
 

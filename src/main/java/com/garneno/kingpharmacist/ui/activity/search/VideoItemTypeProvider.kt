@@ -31,7 +31,7 @@ class VideoItemTypeProvider(var highlight: String) : BaseItemProvider<MultiItemE
 
         // Items routed to view type 8 must be RResult wrapping HomeVideoModel, or this cast
         // throws.
-        val rResult = item as RResult<HomeVideoModel>
+        val rResult = item as RResult
         val value = rResult.value as HomeVideoModel
         val cover = value.videoCover
         val sb = StringBuilder()
@@ -59,13 +59,13 @@ class VideoItemTypeProvider(var highlight: String) : BaseItemProvider<MultiItemE
 
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must equal the itemType of the items meant for this provider and stay unique among the
         // adapter's providers.
         return 8
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.adapter_search_video2_card
     }
 

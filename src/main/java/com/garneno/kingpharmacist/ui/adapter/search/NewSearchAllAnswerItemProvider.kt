@@ -15,11 +15,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
  */
 
 class NewSearchAllAnswerItemProvider(var listener: OnBridgeNewListener) : BaseItemProvider<MultiItemEntity>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 107
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.tem_provider_answer
     }
 

@@ -19,11 +19,11 @@ class NewSearchAllCommunityProvider(
     var listener: OnBridgeNewListener?,
     var highlight: String
 ) : BaseItemProvider<MultiItemEntity>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1111
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.adapter_home_type1
     }
 

@@ -25,14 +25,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
  */
 class NewSearchAllHospitalItemProvider(var listener: OnBridgeNewListener,var keyWord:String
 ,var showMargin:Boolean,var tabName:String) : BaseItemProvider<MultiItemEntity>(){
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (showMargin) R.layout.item_provider_hospital else R.layout.item_provider_hospital2
     }
 
     override fun convert(determinateViewHolder: BaseViewHolder, data: MultiItemEntity) {
         // The entity must be an RResult whose value is a list of hospitals. Any other entity fails
         // this cast.
-        val item = data as RResult<List<SearchGlobalResponses.SearchInfosBean.HospitalInfosBean?>>
+        val item = data as RResult
         val constraintLayout = determinateViewHolder.getView<ConstraintLayout>(R.id.constraintLayout)
         val mList = item.value as MutableList<SearchGlobalResponses.SearchInfosBean.HospitalInfosBean>
         val recyclerView = determinateViewHolder.getView<RecyclerView>(com.jk.personal.R.id.mRecyclerView)
@@ -78,7 +78,7 @@ class NewSearchAllHospitalItemProvider(var listener: OnBridgeNewListener,var key
         determinateViewHolder.getView<HomeItemMoreView>(R.id.homeItemMoreView).setValue("医疗机构", "", true, false,false,"更多")
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // 109 must match the type the parent adapter gives hospital entries and must differ from
         // the other providers' types.
         return 109

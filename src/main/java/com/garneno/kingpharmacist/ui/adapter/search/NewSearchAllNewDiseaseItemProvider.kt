@@ -26,7 +26,7 @@ class NewSearchAllNewDiseaseItemProvider(var listener: OnBridgeNewListener?) : B
         mDiseaseAdapter.setLastLineShow(false)
         rv.adapter = mDiseaseAdapter
         rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        var item = data as RResult<List<RecommendDiseaseCenter>>
+        var item = data as RResult
         val mList = item.value as MutableList<RecommendDiseaseCenter>
         // A null or empty list leaves the fresh adapter with no rows.
         if (mList != null && mList.size > 0) {
@@ -34,12 +34,12 @@ class NewSearchAllNewDiseaseItemProvider(var listener: OnBridgeNewListener?) : B
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // 102 must match the type the parent adapter gives disease-center entries.
         return 102
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return com.garneno.kingpharmacist.R.layout.item_provider_disease_center
     }
 }

@@ -22,11 +22,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 class NewSearchAllNewExpertsTeamItemProvider(
     var listener: OnBridgeNewListener?
 ) : BaseItemProvider<MultiItemEntity>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 117
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return com.garneno.kingpharmacist.R.layout.item_provider_experts_team
     }
 

@@ -24,13 +24,13 @@ class NewSearchAllPartnerItemProvider(var listener: OnBridgeNewListener
                                    , var showMargin:Boolean,var  isInAllTab:Boolean = false,var tabName:String) : BaseItemProvider<MultiItemEntity>(){
 
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (showMargin) R.layout.item_provider_doctor else R.layout.item_provider_doctor2
     }
 
     override fun convert(determinateViewHolder: BaseViewHolder, data: MultiItemEntity) {
         // The entity must be an RResult holding a list of partners, or the cast fails.
-        var item = data as RResult<List<SearchGlobalResponses.SearchInfosBean.PartnerInfosBean?>>
+        var item = data as RResult
         val mList = item.value as MutableList<SearchGlobalResponses.SearchInfosBean.PartnerInfosBean>
         val recyclerView = determinateViewHolder.getView<RecyclerView>(com.jk.personal.R.id.mRecyclerView)
         // A new DoctorAdapter is made per bind, so the rows always reflect this entity's list.
@@ -53,7 +53,7 @@ class NewSearchAllPartnerItemProvider(var listener: OnBridgeNewListener
 
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // 110 must match the type the parent adapter gives partner entries and stay distinct from
         // 109 and 102.
         return 110
