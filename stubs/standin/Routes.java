@@ -32,6 +32,18 @@ public final class Routes {
     /** Any method. */
     public Routes any(String pattern, Handler h) { return add("*", pattern, h); }
 
+    /** Answers pattern (method, or "*" for any) as the entry of targetMethod targetPath does: one version's endpoint
+     *  that another version calls at another address. The target is looked up when a request comes. */
+    public Routes alias(String method, String pattern, String targetMethod, String targetPath) {
+        return add(method, pattern, r -> handlerOf(targetMethod, targetPath).handle(r));
+    }
+
+    /** The entry that answers method path (a request to an address no entry has is answered 404). */
+    public Handler handlerOf(String method, String path) {
+        Match m = match(method, Request.normalize(path));
+        return m != null ? m.handler() : r -> Response.json(404, Store.obj("status", 404, "msg", "no stand-in entry for " + path));
+    }
+
     public synchronized Routes add(String method, String pattern, Handler h) {
         String p = Request.normalize(pattern);
         StringBuilder re = new StringBuilder();

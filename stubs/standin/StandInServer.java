@@ -24,6 +24,7 @@ import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.MapRoutes;
 import standin.routes.ModStartRoutes;
+import standin.routes.LegacyGenBRoutes;
 import standin.routes.LegacyMoreRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
@@ -63,7 +64,8 @@ public final class StandInServer {
             OneHourRoutes::register,
             MapRoutes::register,
             Health2Routes::register,
-            UpgradeRoutes::register
+            UpgradeRoutes::register,
+            LegacyGenBRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

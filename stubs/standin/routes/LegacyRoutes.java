@@ -20,7 +20,7 @@ public final class LegacyRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject a : s.find("addresses", "userId", user.get("id"))) {
                 list.add(Store.obj("addrId", a.get("id"), "name", a.get("name"), "mobile", a.get("mobile"),
-                        "province", a.get("province"), "city", a.get("city"), "district", a.get("district"),
+                        "province", a.get("province"), "city", a.get("city"), "cityId", a.get("cityId").getAsLong(), "district", a.get("district"),
                         "addr", a.get("province").getAsString() + a.get("city").getAsString() + a.get("district").getAsString(),
                         "detailedAddress", a.get("detail"), "gdXcoord", a.get("longitude"), "gdYcoord", a.get("latitude"),
                         "isShipping", 1));

@@ -231,7 +231,8 @@ public final class LegacyShopRoutes {
             return Response.modular(list);
         });
 
-        // The signed-in member's coupons by type (1 usable, 2 used, 3 expired), paged; the rows are "couponInfo" beside data.
+        // The signed-in member's coupons by type (1 usable, 2 used, 3 expired), paged (pagesize, or Gen B's rows); the
+        // oldest screens read the rows under "couponInfo", Gen B's under "data" (couponType 2 a pharmacy's, 3 for all).
         r.post("mobile/memberCoupon/listCoupon.json", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.redirect("/mobile/account/login.json");
@@ -239,7 +240,7 @@ public final class LegacyShopRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject uc : s.find("userCoupons", "userId", user.get("id")))
                 if (type.equals(couponType(s, uc))) rows.add(uc);
-            int page = Math.max(1, q.intParam("page", 1)), size = Math.max(1, q.intParam("pagesize", 10));
+            int page = Math.max(1, q.intParam("page", 1)), size = Math.max(1, q.intParam("pagesize", q.intParam("rows", 10)));
             JsonArray list = new JsonArray();
             java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
             for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
@@ -247,9 +248,11 @@ public final class LegacyShopRoutes {
                 list.add(Store.obj("couponId", c.get("couponId").getAsString(), "couponName", c.get("title"),
                         "money", c.get("amount").getAsString(), "cost", c.get("amount").getAsString(), "condition", c.get("minAmount").getAsString(),
                         "memcStartTime", day.format(new java.util.Date(c.get("startTime").getAsLong())),
-                        "memcEndTime", day.format(new java.util.Date(c.get("endTime").getAsLong()))));
+                        "memcEndTime", day.format(new java.util.Date(c.get("endTime").getAsLong())),
+                        "couponType", c.get("pharmacyId").isJsonNull() ? 3 : 2, "remark", "满" + c.get("minAmount").getAsString() + "元可用"));
             }
-            return Response.json(Store.obj("status", 0, "msg", "", "couponInfo", list));
+            return Response.json(Store.obj("status", 0, "msg", "", "couponInfo", list, "data", list,
+                    "pagination", Store.obj("page", page, "rows", size, "total", rows.size(), "totalPage", (rows.size() + size - 1) / size)));
         });
 
         // How many usable coupons the signed-in member has and what they are worth.
@@ -285,8 +288,10 @@ public final class LegacyShopRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject c : page(s.find("goodsCollections", "userId", user.get("id")), q.intParam("page", 1), q.intParam("rows", 10))) {
                 JsonObject g = s.first("goods", "goodsId", c.get("goodsId"));
+                JsonObject p = s.first("pharmacies", "pharmacyId", g.get("pharmacyId"));
                 list.add(Store.obj("goodsId", g.get("goodsId").getAsString(), "name", g.get("name"), "mktprice", g.get("price").getAsString(),
-                        "smallPic", g.get("smallPic")));
+                        "smallPic", g.get("smallPic"), "price", g.get("price"), "spec", g.get("spec"), "pharmacyId", g.get("pharmacyId"),
+                        "pharmName", p.get("name"), "pharmShortName", p.get("shortName")));
             }
             return Response.modular(list);
         });

@@ -116,9 +116,14 @@ public class AppStart {
         // as on a device, that bind reaches the service's own binder.
         if (name.startsWith("com.garneno.kingpharmacist.ui.")) bindReachesService(com.ixretec.service.StepService.class);
         int max = Integer.getInteger("start.screens", 4);
-        for (int i = 1; intent != null && i <= max; i++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        // The screens under the shown one, each with the intent it started; one that closes goes back to the one below.
+        java.util.Deque<Object[]> below = new java.util.ArrayDeque<>();
+        ActivityController<? extends Activity> back = null;
+        for (int i = 1; (intent != null || back != null) && i <= max; i++) {
+            ActivityController<? extends Activity> c = back != null ? back
+                    : Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            back = null;
+            Class<? extends Activity> type = c.get().getClass();
             settle();
             Activity a = c.get();
             grantRequested(a);
@@ -134,15 +139,30 @@ public class AppStart {
             for (String label : System.getProperty("start.click", "").split(",")) {
                 View v = intent != null || label.isEmpty() ? null : findShown(root, label);
                 if (v == null) continue;
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // the tap lands on the item
+                View item = v;
+                while (!v.isClickable() && v.getParent() instanceof View) { item = v; v = (View) v.getParent(); } // the tap lands on the item
                 System.out.println("-> tapped " + label);
-                v.performClick();
+                if (v instanceof android.widget.AdapterView) { // a list's or grid's row: the list reports the tap on it
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+                    int row = list.getPositionForView(item);
+                    list.performItemClick(item, row, list.getItemIdAtPosition(row));
+                } else v.performClick();
                 settle();
                 grantRequested(a);
                 capture(root, out, base + "-" + label, type.getName() + " after tapping " + label);
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (intent != null) System.out.println("-> started " + intent);
+            if (intent != null) below.push(new Object[]{c, intent});
+            else if (a.isFinishing() && !below.isEmpty()) { // as the back key: the screen below gets the result and shows again
+                Object[] under = below.pop();
+                back = ((ActivityController<? extends Activity>) under[0]).pause().stop();
+                try {
+                    shadowOf(back.get()).receiveResult((Intent) under[1], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                } catch (RuntimeException notForResult) { System.out.println("-> no result: " + notForResult); }
+                back.start().resume();
+                System.out.println("-> back to " + back.get().getClass().getName());
+            }
             if (intent != null && intent.getComponent() == null) break;
         }
     }

@@ -15,7 +15,7 @@ public class Cart extends Base {
     private List<ListAc> listActivity;
     private List<Goods> listCart;
     private long pharmacyId;
-    private List<Base> toListViewShowDate;
+    private List<Base> toListViewShowDate = new ArrayList<>();
     private String couponString;
     private String couponTitle;
     private String couponUrl;

@@ -14,7 +14,7 @@ public class DeliveryType extends Base {
     private String memo;
     private float shippingPrice;
     private float requirement;
-    private Integer shippingId;
+    private Long shippingId;
     private int isShipping;
     private String shippingStarttime;
     private String shippingEndtime;
@@ -70,11 +70,11 @@ public class DeliveryType extends Base {
         this.requirement = requirement;
     }
 
-    public Integer getShippingId() {
+    public Long getShippingId() {
         return shippingId;
     }
 
-    public void setShippingId(Integer shippingId) {
+    public void setShippingId(Long shippingId) {
         this.shippingId = shippingId;
     }
 

@@ -202,11 +202,12 @@ public class PaymentOnlineTypeActivity extends BaseActivity implements Constant,
      * 支付方式选择
      */
     @SuppressLint("ValidFragment")
-    public class PaymentOnlineTypeFragment extends ItemListFragment<PaymentCfg> {
+    public static class PaymentOnlineTypeFragment extends ItemListFragment<PaymentCfg> {
+        private String orderId;
 
         /**
-         * Returns a fresh instance; the one it is called on is not used. As an inner class, the
-         * fragment reads orderId and calls setOffline on the enclosing activity.
+         * Returns a fresh instance; the one it is called on is not used. The fragment reads orderId
+         * and calls setOffline on its activity.
          */
         public PaymentOnlineTypeFragment newInstance() {
             PaymentOnlineTypeFragment fragment = new PaymentOnlineTypeFragment();
@@ -215,6 +216,7 @@ public class PaymentOnlineTypeActivity extends BaseActivity implements Constant,
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            orderId = ((PaymentOnlineTypeActivity) getActivity()).orderId;
         }
 
         @Override
@@ -238,7 +240,7 @@ public class PaymentOnlineTypeActivity extends BaseActivity implements Constant,
                     // the offline flag keeps its previous value.
                     ObjectResult<OrderPaymentMode> result =  PaymentManager.getInstance().gainPayMode(orderId);
                     if(result.ok()) {
-                        setOffline(result.getData().isOffline());
+                        ((PaymentOnlineTypeActivity) getActivity()).setOffline(result.getData().isOffline());
                         paymentCfgList = result.getData().getPaymentCfgList();
                     }
                     return paymentCfgList;
@@ -337,11 +339,11 @@ public class PaymentOnlineTypeActivity extends BaseActivity implements Constant,
                     break;
                 case 10:
                     //和包支付
-                    startActivityForResult(new Intent(PaymentOnlineTypeActivity.this, CheckPhoneNumActivity.class).putExtra(
+                    startActivityForResult(new Intent(getActivity(), CheckPhoneNumActivity.class).putExtra(
                             "orderId", orderId), 211);
                     // This payment screen closes, and CheckPhoneNumActivity carries on with only
                     // the order id.
-                    finish();
+                    getActivity().finish();
                     break;
             }
         }

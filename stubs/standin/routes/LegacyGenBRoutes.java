@@ -1,0 +1,396 @@
+// Stand-in for the app's backend (which can't be had): the older (Gen B) shop's entries under
+// WEB_DOMAIN (form posts, session in the "sid" cookie): cart, goods, orders, coupons, pharmacies, body
+// labels, steps. Envelope {"status":0,"msg":...,"data":...}; lists add "pagination". The store's rows
+// (goods, carts, orders, userCoupons, pharmacies) are the ones every version uses; goods(), pharmacy()
+// and cart() turn them into the beans Gen B's data classes read.
+package standin.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import standin.Request;
+import standin.Response;
+import standin.Routes;
+import standin.Store;
+
+public final class LegacyGenBRoutes {
+    private static final String API = "mds/api/app/apiv2_4/";
+
+    private LegacyGenBRoutes() {}
+
+    public static void register(Routes r, Store s) {
+        // ---- cart: the member's lines ("carts") grouped by pharmacy; every change answers the cart again.
+        r.post(API + "getCart2_8.json", q -> member(q, s, () -> Response.modular(cart(s, q.user()))));
+        // Adds the lines of cartJson [{pharmacyId, listCart: [{productId, productNum}]}] (to a line already there).
+        r.post(API + "addProductToCart2_7_4.json", q -> member(q, s, () -> {
+            for (JsonObject l : cartLines(q.param("cartJson", "[]"))) add(s, q.user(), l.get("goodsId"), l.get("num").getAsInt());
+            return Response.json(Store.obj("status", 0, "msg", "已放入药箱"));
+        }));
+        // The guest's local cart (cartJson [{pharmacyId, listCart: [{goodsId, productNum}]}]) joins the member's.
+        r.post(API + "syncCart2_7_4.json", q -> member(q, s, () -> {
+            for (JsonObject l : cartLines(q.param("cartJson", "[]"))) add(s, q.user(), l.get("goodsId"), l.get("num").getAsInt());
+            return Response.modular(cart(s, q.user()));
+        }));
+        r.post(API + "updateProductToCart2_7_4.json", q -> member(q, s, () -> {
+            int num = q.intParam("productNum", 1);
+            if (num < 1) return Response.modularFail(1, "数量不能小于1");
+            s.update("carts", "id", q.param("cartId", ""), c -> { if (mine(q, c)) c.addProperty("num", num); });
+            return Response.modular(cart(s, q.user()));
+        }));
+        // cartIds: a JSON array of line ids.
+        r.post(API + "updateCartSelected2_8.json", q -> member(q, s, () -> {
+            boolean on = q.intParam("isSelected", 0) != 0;
+            for (JsonElement id : JsonParser.parseString(q.param("cartIds", "[]")).getAsJsonArray())
+                s.update("carts", "id", id.getAsString(), c -> { if (mine(q, c)) c.addProperty("checked", on); });
+            return Response.modular(cart(s, q.user()));
+        }));
+        r.post(API + "batchDeleteCarts2_7_4.json", q -> member(q, s, () -> {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement id : JsonParser.parseString(q.param("cartIds", "[]")).getAsJsonArray()) ids.add(id.getAsString());
+            s.removeIf("carts", c -> mine(q, c) && ids.contains(c.get("id").getAsString()));
+            return Response.modular(cart(s, q.user()));
+        }));
+
+        // ---- goods: a category's (cid, with its sub- and parent categories) or a word's goods, by price (type 2;
+        // descs "asc" low first) or else by sales, paged by page/rows.
+        r.post(API + "GoodsListByKeyword.json", q -> {
+            String cid = q.param("cid", ""), words = q.param("searchGoodsBrief", "");
+            List<JsonObject> found = s.where("goods", g -> (cid.isEmpty() || ShopRoutes.inCategory(s, g.get("categoryId").getAsString(), cid))
+                    && (words.isEmpty() || g.get("name").getAsString().contains(words) || g.get("brief").getAsString().contains(words)));
+            int type = q.intParam("type", 0);
+            found.sort(Comparator.comparingDouble(g -> type == 2 ? g.get("price").getAsDouble() : -g.get("sales").getAsDouble()));
+            if (type == 2 && "desc".equals(q.param("descs"))) java.util.Collections.reverse(found);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : found) rows.add(goods(s, g, q));
+            JsonObject cat = s.first("categories", "id", cid);
+            return paged(rows, q, list -> Store.obj("goodsList", list, "categoryName", cat == null ? "" : cat.get("name")));
+        });
+        // One goods of a pharmacy (the base page, and again after the delivery address changed).
+        Routes.Handler goodsBase = q -> {
+            JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
+            return g == null ? Response.modularFail(1, "商品不存在") : Response.modular(goods(s, g, q));
+        };
+        r.post(API + "goodsBaseInfo.json", goodsBase);
+        r.post(API + "reloadGoodsBaseInfo.json", goodsBase);
+        // Its promotion part: no panic buying, no promotions or coupons of the goods.
+        r.post(API + "goodsInfoForPromotion.json", q -> {
+            JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            return Response.modular(Store.obj("isPurchase", 0, "store", g.get("stock"), "listPmtGoods", new JsonArray(), "listPmtCoupon", new JsonArray()));
+        });
+        // The other pharmacies selling the same goods (by name), nearest first.
+        r.post(API + "pharmacyInfomation.json", q -> {
+            JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : s.find("goods", "name", g.get("name"))) {
+                JsonObject ph = pharmacy(s, s.first("pharmacies", "pharmacyId", o.get("pharmacyId")), q);
+                ph.add("goodsId", o.get("goodsId"));
+                ph.add("goodsName", o.get("name"));
+                ph.add("price", o.get("price"));
+                ph.add("smallPic", o.get("smallPic"));
+                rows.add(ph);
+            }
+            rows.sort(Comparator.comparingDouble(p -> p.get("distance").getAsDouble()));
+            return paged(rows, q, list -> list);
+        });
+        // Goods packs of a goods: the store has none.
+        r.post(API + "findGoodsPackClassifyByGoodsId.json", q -> Response.modular(new JsonArray()));
+
+        // ---- orders. Settling a pharmacy's checked lines (cartJson: {pharmacyId, listCart}) at the goods' prices, no
+        // promotion (totalSubAmount, the sum taken off, 0):
+        // the pharmacy's same-day delivery (1 to 3 hours, in its opening hours), online payment or cash on delivery, the member's unused coupons (canUse "1" when
+        // this order reaches their threshold).
+        r.post(API + "prepareCart2_7_4.json", q -> member(q, s, () -> {
+            JsonObject cart = JsonParser.parseString(q.param("cartJson", "{}")).getAsJsonObject();
+            JsonObject ph = s.first("pharmacies", "pharmacyId", cart.get("pharmacyId"));
+            if (ph == null) return Response.modularFail(1, "药店不存在");
+            JsonArray lines = new JsonArray();
+            double sum = 0;
+            for (JsonObject l : OrderRoutes.lines(cart)) {
+                JsonObject g = s.first("goods", "goodsId", l.get("goodsId"));
+                if (g == null) continue;
+                JsonObject line = goods(s, g, q);
+                line.add("productNum", l.get("num"));
+                lines.add(line);
+                sum += g.get("price").getAsDouble() * l.get("num").getAsInt();
+            }
+            if (lines.size() == 0) return Response.modularFail(1, "请选择商品");
+            JsonArray ships = new JsonArray();
+            ships.add(Store.obj("shippingId", 6, "pharmacyShippingId", 1, "shippingName", "快递配送", "memo", "", "checked", true,
+                    "shippingPrice", sum >= ph.get("freeShippingAmount").getAsDouble() ? 0 : ph.get("deliveryFee").getAsDouble(),
+                    "requirement", ph.get("freeShippingAmount"), "isShipping", 1, "scopeFlag", 1, "shippingTimeMin", "1", "shippingTimeMax", "3",
+                    "shippingStarttime", ph.get("businessHours").getAsString().split("-")[0], "shippingEndtime", ph.get("businessHours").getAsString().split("-")[1]));
+            JsonArray payment = new JsonArray();
+            payment.add(Store.obj("id", 1, "name", "在线支付", "checked", true));
+            payment.add(Store.obj("id", 2, "name", "货到付款"));
+            JsonArray coupons = new JsonArray();
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            for (JsonObject held : s.find("userCoupons", "userId", q.user().get("id"))) {
+                JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
+                if (c == null || FeaturesRoutes.state(c, held) != 1) continue;
+                boolean here = c.get("pharmacyId").isJsonNull() || c.get("pharmacyId").equals(ph.get("pharmacyId"));
+                boolean can = here && sum >= c.get("minAmount").getAsDouble();
+                coupons.add(Store.obj("couponId", c.get("couponId").getAsString(), "couponName", c.get("title"), "cost", c.get("amount"),
+                        "condition", c.get("minAmount"), "memcCode", "C" + held.get("id").getAsString(), "couponStyle", 0,
+                        "memcStartTime", day.format(new java.util.Date(c.get("startTime").getAsLong())),
+                        "memcEndTime", day.format(new java.util.Date(c.get("endTime").getAsLong())),
+                        "canUse", can ? "1" : "0", "reason", can ? null : here ? "未满" + (long) c.get("minAmount").getAsDouble() + "元" : "限指定药店使用",
+                        "listCartCanUse", can ? lines : new JsonArray()));
+            }
+            return Response.modular(Store.obj("pharmacy", pharmacy(s, ph, q), "shipping", ships, "payment", payment, "coupon", coupons,
+                    "listCart", lines, "totalSubAmount", 0, "totalPoint", 0, "offline", 0));
+        }));
+        // Places it: the modular checkout's order (unpaid, its lines leave the cart, the coupon memcCode is used), answered
+        // as Gen B's OrderSucc: the order and, for online payment (paymentType 1), the ways to pay ("id" of each).
+        Routes.Handler place = r.handlerOf("POST", "mds/api/app/apiv3_0/submitOrder3_2.json");
+        r.post(API + "submitOrder2_7_4.json", q -> member(q, s, () -> payWayIds(place.handle(q))));
+        // The ways to pay an order (the modular entry's answer), each also under the "id" Gen B's PaymentCfg reads.
+        Routes.Handler payWays = r.handlerOf("POST", "paymentType/getPaymentCfgAllByOrder.json");
+        r.post("paymentType/getPaymentCfgAllByOrder.json", q -> payWayIds(payWays.handle(q)));
+        // The member's orders: all (ucenterOrderList) or of a state (status -1 unpaid, 1 to ship, 2 to receive,
+        // 3 to evaluate), newest first, as Gen B's OrderVO; and how many there are of each state.
+        Routes.Handler orders = q -> member(q, s, () -> {
+            int want = q.path().contains("ucenterOrderList") ? 0 : q.intParam("status", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : s.find("orders", "userId", q.user().get("id")))
+                if (want == 0 || genBState(s, o) == want) rows.add(OrderRoutes.order(s, o));
+            rows.sort((a, b) -> b.get("createtime").getAsString().compareTo(a.get("createtime").getAsString()));
+            return paged(rows, q, list -> list);
+        });
+        r.post(API + "listOrder.json", orders);
+        r.post(API + "ucenterOrderList.json", orders);
+        r.post("mobile/orders/getOrderCount.json", q -> member(q, s, () -> {
+            int[] n = new int[4];
+            for (JsonObject o : s.find("orders", "userId", q.user().get("id"))) {
+                int state = genBState(s, o);
+                if (state == -1) n[0]++;
+                else if (state > 0) n[state]++;
+            }
+            int coupons = 0;
+            for (JsonObject held : s.find("userCoupons", "userId", q.user().get("id"))) {
+                JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
+                if (c != null && FeaturesRoutes.state(c, held) == 1) coupons++;
+            }
+            return Response.modular(Store.obj("pay", n[0], "pending", n[1], "stay", n[2], "evaluate", n[3], "coupon", coupons));
+        }));
+        // One order: the modular order page's answer ({order, delivery}) is the shape Gen B's OrderDetail reads.
+        r.alias("POST", API + "getOrder.json", "POST", "mds/api/app/apiv3_0/getOrder.json");
+
+        // ---- the member's level and points (profile head).
+        r.post("mds/api/app/apiv2_3/getUserMemberLevelInfo.json", q -> member(q, s, () -> Response.modular(Store.obj(
+                "points", q.user().get("points"), "currentLevelId", q.user().get("level"),
+                "currentLevelName", "V" + q.user().get("level").getAsString() + "会员", "headImg", q.user().get("headImg")))));
+
+        // ---- nearby pharmacies (searchPharmacyName filters by name), nearest first, with the delivery ways to filter by.
+        r.post(API + "listNearPharmacy.json", q -> {
+            String name = q.param("searchPharmacyName", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : s.all("pharmacies"))
+                if (name.isEmpty() || p.get("name").getAsString().contains(name)) rows.add(pharmacy(s, p, q));
+            rows.sort(Comparator.comparingDouble(p -> Double.parseDouble(p.get("distance").getAsString())));
+            JsonArray ways = new JsonArray();
+            ways.add(Store.obj("shippingId", 6, "shippingName", "快递配送"));
+            return paged(rows, q, list -> Store.obj("pharmacy", list, "ListShippings", ways));
+        });
+
+        // ---- self-diagnosis: a body part's labels (parts, sex), as the modular body page's entry answers them.
+        r.alias("POST", API + "getLabelListByBodyPart.json", "GET", "cms/homepage/v1/getLabelt");
+
+        // ---- step-to-win, on the member's days ("stepDays": date, step, coin; "received" once its coin is taken).
+        r.post("stepToWin/getHomePageMemberStep.json", q -> member(q, s, () -> {
+            JsonObject u = q.user();
+            JsonArray history = new JsonArray();
+            long steps = 0;
+            double gold = 0;
+            JsonObject yesterday = null;
+            String before = java.time.LocalDate.now().minusDays(1).toString();
+            for (JsonObject d : s.find("stepDays", "userId", u.get("id"))) {
+                boolean taken = d.has("received") && d.get("received").getAsBoolean();
+                history.add(Store.obj("date", d.get("date"), "isSign", taken ? 1 : 0, "goldAmount", d.get("coin")));
+                steps += d.get("step").getAsLong();
+                if (taken) gold += d.get("coin").getAsDouble();
+                if (before.equals(d.get("date").getAsString())) yesterday = d;
+            }
+            boolean signed = yesterday == null || yesterday.has("received") && yesterday.get("received").getAsBoolean();
+            return Response.modular(Store.obj("calendarHistory", history, "isSign", signed ? 1 : 0,
+                    "lastGoldAmount", yesterday == null ? 0 : yesterday.get("coin"), "nowTime", System.currentTimeMillis(),
+                    "overage", gold, "totalStepAmount", steps, "totalGoldAmount", gold, "userName", u.get("nickName"),
+                    "headImg", u.get("headImg"), "rank", String.valueOf(rank(s, u))));
+        }));
+        // Takes yesterday's coin (once).
+        r.post("stepToWin/receiveGold.json", q -> member(q, s, () -> {
+            String before = java.time.LocalDate.now().minusDays(1).toString();
+            JsonObject d = s.where("stepDays", x -> x.get("userId").equals(q.user().get("id")) && before.equals(x.get("date").getAsString()))
+                    .stream().findFirst().orElse(null);
+            if (d == null || d.has("received") && d.get("received").getAsBoolean()) return Response.modularFail(1, "没有可领取的金币");
+            d.addProperty("received", true);
+            return Response.modular(Store.obj("fullGold", d.get("coin"), "full", 1, "status", 0, "overage", d.get("coin")));
+        }));
+        // Today's steps (mobileDate yyyy-MM-dd) and the member's weight; the phone's count for a day replaces the stored one.
+        r.post("stepToWin/memberToDayStep.json", q -> member(q, s, () -> {
+            JsonObject d = day(s, q.user(), q.param("mobileDate", java.time.LocalDate.now().toString()));
+            return Response.modular(Store.obj("stepCount", d == null ? 0 : d.get("step"), "weight", q.user().has("weight") ? q.user().get("weight") : null));
+        }));
+        r.post("stepToWin/memberStepRecord2_8_1.json", q -> member(q, s, () -> {
+            String date = q.param("mobileDate", java.time.LocalDate.now().toString());
+            int step = q.intParam("stepAmount", 0);
+            JsonObject d = day(s, q.user(), date);
+            if (d == null) d = s.insert("stepDays", Store.obj("userId", q.user().get("id"), "date", date, "step", 0, "coin", 0));
+            d.addProperty("step", Math.max(step, d.get("step").getAsInt()));
+            d.addProperty("coin", d.get("step").getAsInt() / 1000);
+            return Response.modular(Store.obj("step", d.get("step").getAsString()));
+        }));
+        // The member's step profile (gender 0 male / 1 female, weight) as stepToWin/memberInformation.json keeps it.
+        r.post("stepToWin/getMemberInformation.json", q -> member(q, s, () -> {
+            JsonObject u = q.user();
+            Integer gender = u.has("gender") ? u.get("gender").getAsInt() : null;
+            return Response.modular(Store.obj("memberDetails", Store.obj("gender", gender, "weight", u.has("weight") ? u.get("weight") : 0,
+                    "genderName", gender == null ? "" : gender == 0 ? "男" : "女", "userName", u.get("nickName"), "headImg", u.get("headImg"))));
+        }));
+    }
+
+    /** The answer with each of its ways to pay (data.paymentCfgList) also under "id". */
+    static Response payWayIds(Response answer) {
+        JsonObject o = JsonParser.parseString(answer.bodyText()).getAsJsonObject();
+        JsonElement data = o.get("data");
+        if (data != null && data.isJsonObject() && data.getAsJsonObject().has("paymentCfgList"))
+            for (JsonElement way : data.getAsJsonObject().getAsJsonArray("paymentCfgList"))
+                way.getAsJsonObject().add("id", way.getAsJsonObject().get("paymentCfgId"));
+        return Response.json(o);
+    }
+
+    /** An order's state as Gen B's lists file it: -1 unpaid, 1 to ship, 2 to receive, 3 to evaluate, 0 otherwise. */
+    static int genBState(Store s, JsonObject o) {
+        int st = o.get("status").getAsInt();
+        if (st == 4) return s.find("orderComments", "orderId", o.get("orderId")).isEmpty() ? 3 : 0;
+        return st == 1 ? -1 : st == 2 ? 1 : st == 3 ? 2 : 0;
+    }
+
+    /** The member's place by total steps (1 = most). */
+    static int rank(Store s, JsonObject user) {
+        java.util.Map<String, Long> sums = new java.util.HashMap<>();
+        for (JsonObject d : s.all("stepDays")) sums.merge(d.get("userId").getAsString(), d.get("step").getAsLong(), Long::sum);
+        long mine = sums.getOrDefault(user.get("id").getAsString(), 0L);
+        return 1 + (int) sums.values().stream().filter(v -> v > mine).count();
+    }
+
+    static JsonObject day(Store s, JsonObject user, String date) {
+        return s.where("stepDays", d -> d.get("userId").equals(user.get("id")) && date.equals(d.get("date").getAsString())).stream().findFirst().orElse(null);
+    }
+
+    /** Runs the answer for a signed-in member, else tells the app to sign in. */
+    static Response member(Request q, Store s, Answer answer) throws Exception {
+        return q.user() == null ? Response.modularFail(1, "请先登录") : answer.get();
+    }
+
+    @FunctionalInterface
+    interface Answer { Response get() throws Exception; }
+
+    static boolean mine(Request q, JsonObject row) { return row.get("userId").equals(q.user().get("id")); }
+
+    /** A page (page, rows) of rows as {status, msg, data: shape(list), pagination}. */
+    static Response paged(List<JsonObject> rows, Request q, java.util.function.Function<JsonArray, JsonElement> shape) {
+        int page = Math.max(1, q.intParam("page", 1)), size = Math.max(1, q.intParam("rows", 10));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(rows.get(i));
+        return Response.json(Store.obj("status", 0, "msg", "成功", "data", shape.apply(list),
+                "pagination", Store.obj("page", page, "rows", size, "total", rows.size(), "totalPage", (rows.size() + size - 1) / size)));
+    }
+
+    /** A goods row as Gen B's Goods bean: its pharmacy, price, stock, picture, whether the member keeps it. */
+    static JsonObject goods(Store s, JsonObject g, Request q) {
+        JsonObject ph = pharmacy(s, s.first("pharmacies", "pharmacyId", g.get("pharmacyId")), q);
+        JsonObject user = q.user();
+        boolean kept = user != null && !s.where("goodsCollections", c -> c.get("userId").equals(user.get("id"))
+                && c.get("goodsId").equals(g.get("goodsId"))).isEmpty();
+        JsonArray comments = new JsonArray();
+        for (JsonObject c : s.find("goodsComments", "goodsId", g.get("goodsId")))
+            comments.add(Store.obj("nickname", c.get("nickname"), "createTime", c.get("createTime"), "commentLevel", c.get("commentLevel"), "comment", c.get("comment")));
+        JsonArray info = new JsonArray();
+        info.add(Store.obj("name", "批准文号", "content", g.get("approvalNo")));
+        info.add(Store.obj("name", "生产企业", "content", g.get("manufacturer")));
+        info.add(Store.obj("name", "规格", "content", g.get("spec")));
+        info.add(Store.obj("name", "功能主治", "content", g.get("brief")));
+        JsonObject code = s.first("barcodes", "goodsId", g.get("goodsId"));
+        return Store.obj("goodsId", g.get("goodsId"), "productId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"),
+                "info", info, "barcode", code == null ? "" : code.get("barCode"),
+                "name", g.get("name"), "goodsName", g.get("name"), "spec", g.get("spec"), "price", g.get("price"),
+                "smallPic", g.get("smallPic"), "bigPic", g.get("smallPic"), "brief", g.get("brief"), "store", g.get("stock"),
+                "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0,
+                "bn", g.get("approvalNo"), "collect", kept ? 1 : 0, "comments", comments, "asscount", String.valueOf(comments.size()),
+                "pharmName", ph.get("pharmName"), "pharmShortName", ph.get("pharmShortName"), "distance", ph.get("distance"),
+                "listShipping", ph.get("listShipping"), "pharmacy", ph, "imageTexts", "", "nowdate", "", "message", "");
+    }
+
+    /** A pharmacy row as Gen B's Pharmacy bean (isBusiness 1 open, 0 resting, as its screens read it); distance (km) from the request's lat/lon. */
+    static JsonObject pharmacy(Store s, JsonObject p, Request q) {
+        String[] hours = p.get("businessHours").getAsString().split("-");
+        JsonArray ships = new JsonArray();
+        ships.add(Store.obj("shippingId", 6, "shippingName", "快递配送", "memo", "满" + p.get("freeShippingAmount").getAsString() + "元免运费"));
+        return Store.obj("pharmacyId", p.get("pharmacyId"), "pharmName", p.get("name"), "pharmShortName", p.get("shortName"),
+                "pharmAddress", p.get("address"), "pharmTel", p.get("phone"), "pharmacyImg", p.get("logo"),
+                "gdXcoord", p.get("longitude"), "gdYcoord", p.get("latitude"), "distance", String.format("%.1f", km(q, p)),
+                "servicesLevel", Math.round(p.get("score").getAsDouble()), "isBusiness", p.get("open").getAsBoolean() ? 1 : 0,
+                "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isTake", 0, "isCoupon", 0,
+                "listShipping", ships);
+    }
+
+    /** The member's cart as Gen B's Cart beans: one per pharmacy, its lines (listCart) with count and selection. */
+    static JsonArray cart(Store s, JsonObject user) {
+        java.util.Map<String, JsonArray> byPharmacy = new java.util.LinkedHashMap<>();
+        for (JsonObject c : s.find("carts", "userId", user.get("id"))) {
+            JsonObject g = s.first("goods", "goodsId", c.get("goodsId"));
+            if (g == null || c.has("invalid") && c.get("invalid").getAsBoolean()) continue;
+            JsonObject line = Store.obj("cartId", c.get("id"), "goodsId", g.get("goodsId"), "productId", g.get("goodsId"),
+                    "pharmacyId", g.get("pharmacyId"), "name", g.get("name"), "spec", g.get("spec"), "smallPic", g.get("smallPic"),
+                    "price", g.get("price"), "productNum", c.get("num"), "store", g.get("stock"), "isSelected", c.get("checked").getAsBoolean() ? 1 : 0,
+                    "isHave", 1, "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "activityId", 0);
+            byPharmacy.computeIfAbsent(g.get("pharmacyId").getAsString(), k -> new JsonArray()).add(line);
+        }
+        JsonArray carts = new JsonArray();
+        byPharmacy.forEach((id, lines) -> {
+            JsonObject ph = s.first("pharmacies", "pharmacyId", id);
+            carts.add(Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name"), "isCoupon", 0, "listCart", lines));
+        });
+        return carts;
+    }
+
+    /** The lines of a Gen B cart payload: goodsId (productId or goodsId) and num (productNum). */
+    static List<JsonObject> cartLines(String json) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement c : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject cart = c.getAsJsonObject();
+            if (!cart.has("listCart")) continue;
+            for (JsonElement e : cart.getAsJsonArray("listCart")) {
+                JsonObject l = e.getAsJsonObject();
+                JsonElement id = l.has("productId") && l.get("productId").getAsLong() != 0 ? l.get("productId") : l.get("goodsId");
+                out.add(Store.obj("goodsId", id, "num", l.has("productNum") ? l.get("productNum") : 1));
+            }
+        }
+        return out;
+    }
+
+    /** Puts num of the goods in the member's cart (checked), adding to its line if there is one. */
+    static void add(Store s, JsonObject user, JsonElement goodsId, int num) {
+        JsonObject g = s.first("goods", "goodsId", goodsId);
+        if (g == null || num <= 0) return;
+        JsonObject line = s.where("carts", c -> c.get("userId").equals(user.get("id")) && c.get("goodsId").equals(g.get("goodsId"))).stream().findFirst().orElse(null);
+        if (line != null) s.update("carts", "id", line.get("id"), c -> c.addProperty("num", c.get("num").getAsInt() + num));
+        else s.insert("carts", Store.obj("id", s.nextId("carts", "id"), "userId", user.get("id"), "goodsId", g.get("goodsId"),
+                "pharmacyId", g.get("pharmacyId"), "num", num, "checked", true, "price", g.get("price")));
+    }
+
+    /** Straight-line km from the request's lat/lon (0 when it gives none). */
+    static double km(Request q, JsonObject p) {
+        String lat = q.param("lat", ""), lon = q.param("lon", "");
+        if (p == null || lat.isEmpty() || lon.isEmpty()) return 0;
+        return OneHourRoutes.distanceKm(Double.parseDouble(lat), Double.parseDouble(lon), p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
+    }
+}
