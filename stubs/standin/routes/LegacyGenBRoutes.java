@@ -57,12 +57,13 @@ public final class LegacyGenBRoutes {
             return Response.modular(cart(s, q.user()));
         }));
 
-        // ---- goods: a category's (cid, with its sub- and parent categories) or a word's goods, by price (type 2;
-        // descs "asc" low first) or else by sales, paged by page/rows.
+        // ---- goods: a category's (cid, with its sub- and parent categories) or a word's goods (in the name or brief,
+        // or the approval number or barcode), by price (type 2; descs "asc" low first) or else by sales, paged by page/rows.
         r.post(API + "GoodsListByKeyword.json", q -> {
             String cid = q.param("cid", ""), words = q.param("searchGoodsBrief", "");
             List<JsonObject> found = s.where("goods", g -> (cid.isEmpty() || ShopRoutes.inCategory(s, g.get("categoryId").getAsString(), cid))
-                    && (words.isEmpty() || g.get("name").getAsString().contains(words) || g.get("brief").getAsString().contains(words)));
+                    && (words.isEmpty() || g.get("name").getAsString().contains(words) || g.get("brief").getAsString().contains(words)
+                    || words.equals(g.get("approvalNo").getAsString()) || codeOf(s, g).equals(words)));
             int type = q.intParam("type", 0);
             found.sort(Comparator.comparingDouble(g -> type == 2 ? g.get("price").getAsDouble() : -g.get("sales").getAsDouble()));
             if (type == 2 && "desc".equals(q.param("descs"))) java.util.Collections.reverse(found);
@@ -200,10 +201,16 @@ public final class LegacyGenBRoutes {
             return paged(rows, q, list -> Store.obj("pharmacy", list, "ListShippings", ways));
         });
 
+        // ---- a scanned or typed code: a goods' barcode is known too (else the lookup by approval number or name).
+        Routes.Handler byNumber = r.handlerOf("POST", "mobile/scan/scanHandle.json");
+        r.post("mobile/scan/scanHandle.json", q -> s.first("barcodes", "barCode", q.param("content", "").trim()) != null
+                ? Response.modular(null) : byNumber.handle(q));
+
         // ---- self-diagnosis: a body part's labels (parts, sex), as the modular body page's entry answers them.
         r.alias("POST", API + "getLabelListByBodyPart.json", "GET", "cms/homepage/v1/getLabelt");
 
-        // ---- step-to-win, on the member's days ("stepDays": date, step, coin; "received" once its coin is taken).
+        // ---- step-to-win, on the member's days ("stepDays": date, step, coin; "received" once its coin is taken); the
+        // home page's calendar has a day for each day of this month.
         r.post("stepToWin/getHomePageMemberStep.json", q -> member(q, s, () -> {
             JsonObject u = q.user();
             JsonArray history = new JsonArray();
@@ -212,11 +219,15 @@ public final class LegacyGenBRoutes {
             JsonObject yesterday = null;
             String before = java.time.LocalDate.now().minusDays(1).toString();
             for (JsonObject d : s.find("stepDays", "userId", u.get("id"))) {
-                boolean taken = d.has("received") && d.get("received").getAsBoolean();
-                history.add(Store.obj("date", d.get("date"), "isSign", taken ? 1 : 0, "goldAmount", d.get("coin")));
                 steps += d.get("step").getAsLong();
-                if (taken) gold += d.get("coin").getAsDouble();
+                if (d.has("received") && d.get("received").getAsBoolean()) gold += d.get("coin").getAsDouble();
                 if (before.equals(d.get("date").getAsString())) yesterday = d;
+            }
+            java.time.LocalDate first = java.time.LocalDate.now().withDayOfMonth(1);
+            for (java.time.LocalDate date = first; date.getMonth() == first.getMonth(); date = date.plusDays(1)) {
+                JsonObject d = day(s, u, date.toString());
+                boolean taken = d != null && d.has("received") && d.get("received").getAsBoolean();
+                history.add(Store.obj("date", date.toString(), "isSign", taken ? 1 : 0, "goldAmount", d == null ? 0 : d.get("coin")));
             }
             boolean signed = yesterday == null || yesterday.has("received") && yesterday.get("received").getAsBoolean();
             return Response.modular(Store.obj("calendarHistory", history, "isSign", signed ? 1 : 0,
@@ -285,6 +296,12 @@ public final class LegacyGenBRoutes {
         return s.where("stepDays", d -> d.get("userId").equals(user.get("id")) && date.equals(d.get("date").getAsString())).stream().findFirst().orElse(null);
     }
 
+    /** The goods' barcode ("barcodes"), or "". */
+    static String codeOf(Store s, JsonObject g) {
+        JsonObject code = s.first("barcodes", "goodsId", g.get("goodsId"));
+        return code == null ? "" : code.get("barCode").getAsString();
+    }
+
     /** Runs the answer for a signed-in member, else tells the app to sign in. */
     static Response member(Request q, Store s, Answer answer) throws Exception {
         return q.user() == null ? Response.modularFail(1, "请先登录") : answer.get();
@@ -318,9 +335,8 @@ public final class LegacyGenBRoutes {
         info.add(Store.obj("name", "生产企业", "content", g.get("manufacturer")));
         info.add(Store.obj("name", "规格", "content", g.get("spec")));
         info.add(Store.obj("name", "功能主治", "content", g.get("brief")));
-        JsonObject code = s.first("barcodes", "goodsId", g.get("goodsId"));
         return Store.obj("goodsId", g.get("goodsId"), "productId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"),
-                "info", info, "barcode", code == null ? "" : code.get("barCode"),
+                "info", info, "barcode", codeOf(s, g),
                 "name", g.get("name"), "goodsName", g.get("name"), "spec", g.get("spec"), "price", g.get("price"),
                 "smallPic", g.get("smallPic"), "bigPic", g.get("smallPic"), "brief", g.get("brief"), "store", g.get("stock"),
                 "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0,
@@ -334,12 +350,15 @@ public final class LegacyGenBRoutes {
         String[] hours = p.get("businessHours").getAsString().split("-");
         JsonArray ships = new JsonArray();
         ships.add(Store.obj("shippingId", 6, "shippingName", "快递配送", "memo", "满" + p.get("freeShippingAmount").getAsString() + "元免运费"));
+        JsonArray tags = new JsonArray();
+        tags.add(Store.obj("type", "送药上门"));
+        if ("00:00-24:00".equals(p.get("businessHours").getAsString())) tags.add(Store.obj("type", "24小时"));
         return Store.obj("pharmacyId", p.get("pharmacyId"), "pharmName", p.get("name"), "pharmShortName", p.get("shortName"),
                 "pharmAddress", p.get("address"), "pharmTel", p.get("phone"), "pharmacyImg", p.get("logo"),
                 "gdXcoord", p.get("longitude"), "gdYcoord", p.get("latitude"), "distance", String.format("%.1f", km(q, p)),
                 "servicesLevel", Math.round(p.get("score").getAsDouble()), "isBusiness", p.get("open").getAsBoolean() ? 1 : 0,
                 "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isTake", 0, "isCoupon", 0,
-                "listShipping", ships);
+                "listShipping", ships, "pharmType", tags);
     }
 
     /** The member's cart as Gen B's Cart beans: one per pharmacy, its lines (listCart) with count and selection. */

@@ -249,7 +249,8 @@ public final class LegacyShopRoutes {
                         "money", c.get("amount").getAsString(), "cost", c.get("amount").getAsString(), "condition", c.get("minAmount").getAsString(),
                         "memcStartTime", day.format(new java.util.Date(c.get("startTime").getAsLong())),
                         "memcEndTime", day.format(new java.util.Date(c.get("endTime").getAsLong())),
-                        "couponType", c.get("pharmacyId").isJsonNull() ? 3 : 2, "remark", "满" + c.get("minAmount").getAsString() + "元可用"));
+                        "couponType", c.get("pharmacyId").isJsonNull() ? 3 : 2, "remark", "满" + c.get("minAmount").getAsString() + "元可用",
+                        "memcTime", day.format(new java.util.Date(c.get("startTime").getAsLong())) + "至" + day.format(new java.util.Date(c.get("endTime").getAsLong()))));
             }
             return Response.json(Store.obj("status", 0, "msg", "", "couponInfo", list, "data", list,
                     "pagination", Store.obj("page", page, "rows", size, "total", rows.size(), "totalPage", (rows.size() + size - 1) / size)));

@@ -136,9 +136,16 @@ public class AppStart {
                 settle(10);
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            for (String label : System.getProperty("start.click", "").split(",")) {
+            for (String tap : System.getProperty("start.click", "").split(",")) {
+                // hint=text types text into the shown field with that hint (as a user types), instead of a tap
+                String label = tap.contains("=") ? tap.substring(0, tap.indexOf('=')) : tap;
                 View v = intent != null || label.isEmpty() ? null : findShown(root, label);
                 if (v == null) continue;
+                if (tap.contains("=")) {
+                    ((TextView) v).setText(tap.substring(tap.indexOf('=') + 1));
+                    System.out.println("-> typed " + tap);
+                    continue;
+                }
                 View item = v;
                 while (!v.isClickable() && v.getParent() instanceof View) { item = v; v = (View) v.getParent(); } // the tap lands on the item
                 System.out.println("-> tapped " + label);
@@ -246,7 +253,8 @@ public class AppStart {
 
     static View findByText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText())
+                || v instanceof android.widget.EditText && text.contentEquals(((TextView) v).getHint()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

@@ -39,7 +39,16 @@ public class HttpRequest extends com.garneno.support.http.HttpRequest {
         this.method = method;
     }
 
+    /** encode: the address's path and query are percent-encoded first (non-ASCII words a caller put in its query). */
     public static HttpRequest post(String url, boolean encode) {
+        if (encode) {
+            try {
+                URL u = new URL(url);
+                url = new java.net.URI(u.getProtocol(), u.getAuthority(), u.getPath(), u.getQuery(), null).toASCIIString();
+            } catch (IOException | java.net.URISyntaxException e) {
+                throw new HttpRequestException(new IOException(e));
+            }
+        }
         return new HttpRequest(url, "POST");
     }
 

@@ -1,0 +1,57 @@
+package com.garneno.kingpharmacist.ui.cart;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.data.Goods;
+import com.garneno.kingpharmacist.data.manager.SettingsManager;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+/** Gen B's cart: a member's lines by pharmacy with the checked total; a guest with no local cart sees the empty cart. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class GenBCartTest {
+
+    @Test
+    public void memberCartListsItsGoods() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setSid(server.store().issueToken(1));
+        GoodsToCartActivity screen = Robolectric.buildActivity(GoodsToCartActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.cart_content);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("板蓝根颗粒", ((Goods) list.getExpandableListAdapter().getChild(0, 0)).getName());
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("维生素C咀嚼片", ((Goods) list.getExpandableListAdapter().getChild(1, 0)).getName());
+        assertEquals("￥41.20", ((TextView) screen.findViewById(R.id.total_price)).getText().toString()); // 2 × 12.80 + 15.60 checked
+    }
+
+    @Test
+    public void guestSeesTheEmptyCart() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        GoodsToCartActivity screen = Robolectric.buildActivity(GoodsToCartActivity.class).setup().get();
+        View sync = screen.findViewById(R.id.cart_sync); // shown once the local cart is loaded
+        await(() -> sync.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.content_layout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.dl_error).getVisibility());
+    }
+}

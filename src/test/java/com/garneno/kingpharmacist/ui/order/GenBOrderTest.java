@@ -1,0 +1,105 @@
+package com.garneno.kingpharmacist.ui.order;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.data.Cart;
+import com.garneno.kingpharmacist.data.DeliveryAddress;
+import com.garneno.kingpharmacist.data.Goods;
+import com.garneno.kingpharmacist.data.LocationInfo;
+import com.garneno.kingpharmacist.data.OrderVO;
+import com.garneno.kingpharmacist.data.manager.AddressLocationManager;
+import com.garneno.kingpharmacist.data.manager.AppManager;
+import com.garneno.kingpharmacist.data.manager.SettingsManager;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.payment.PaymentOnlineTypeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Gen B's checkout: the cart's checked lines settle, submit places an unpaid order, Alipay answers unpaid, the list shows it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class GenBOrderTest {
+
+    @Test
+    public void submitPayUnpaidAndListed() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setSid(server.store().issueToken(1));
+        AppManager.getInstance().setFirstStartGuidePrepareOrder(false);
+        Goods line = new Goods(); // what 去结算 hands on: the pharmacy's checked lines
+        line.setProductId(1001);
+        line.setGoodsId(1001);
+        line.setProductNum(3);
+        Cart cart = new Cart();
+        cart.setPharmacyId(101);
+        cart.setListCart(new ArrayList<>(List.of(line)));
+        DeliveryAddress home = new DeliveryAddress(); // the member's address, as the select-address screen sets it
+        home.setAddrId(1);
+        home.setGdXcoord(114.343);
+        home.setGdYcoord(30.552);
+        home.setCityId(900100L);
+        home.setCity("示例市");
+        home.setIsShipping(1);
+        AddressLocationManager.getInstance().setDeliveryLocation(new LocationInfo(home));
+        try {
+            PrepareOrderActivity form = Robolectric.buildActivity(PrepareOrderActivity.class,
+                    new Intent().putExtra("PARAM_ORDERPARE_PARAM_CART", cart)).setup().get();
+            android.widget.TextView total = form.findViewById(R.id.total_price);
+            await(() -> total.getText().length() > 0);
+            assertEquals("￥45.50", total.getText().toString()); // 3 × 18.50, free delivery, less the usable 49-10 coupon
+            form.findViewById(R.id.btn_order_sure).performClick();
+            await(() -> shadowOf(form).peekNextStartedActivity() != null);
+            Intent pay = shadowOf(form).getNextStartedActivity();
+            assertEquals(PaymentOnlineTypeActivity.class.getName(), pay.getComponent().getClassName());
+            JsonObject order = server.store().first("orders", "orderId", pay.getStringExtra("ORDER_ID"));
+            assertEquals(1, order.get("status").getAsInt()); // to pay
+            assertEquals(0, server.store().where("carts", c -> c.get("userId").getAsInt() == 1 && c.get("goodsId").getAsInt() == 1001).size());
+
+            PaymentOnlineTypeActivity ways = Robolectric.buildActivity(PaymentOnlineTypeActivity.class, pay).setup().get();
+            ListView list = ways.findViewById(android.R.id.list);
+            await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+            list.performItemClick(null, 0, 0); // 支付宝
+            await(() -> !server.requests("mobile/payments/saveOrderPayment.json").isEmpty());
+            assertEquals("unpaid", server.store().first("payments", "orderId", order.get("orderId")).get("status").getAsString());
+            assertEquals("unpaid", order.get("payStatus").getAsString());
+
+            OrderListSlipActivity orders = Robolectric.buildActivity(OrderListSlipActivity.class).setup().get();
+            await(() -> allOrders(orders) != null && allOrders(orders).getAdapter().getCount() == 5);
+            assertEquals(order.get("orderId").getAsString(), ((OrderVO) allOrders(orders).getAdapter().getItem(0)).getOrderId());
+        } finally {
+            AddressLocationManager.getInstance().setDeliveryLocation(null);
+        }
+    }
+
+    /** The list of the "all" page, once it has loaded. */
+    private static ListView allOrders(OrderListSlipActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListItemFragment && f.getView() != null
+                    && Integer.valueOf(0).equals(((java.util.Map<?, ?>) f.getArguments().getSerializable(OrderListItemFragment.ARG_PARAMS)).get("status"))) {
+                ListView list = f.getView().findViewById(android.R.id.list);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0) return list;
+            }
+        }
+        return null;
+    }
+}

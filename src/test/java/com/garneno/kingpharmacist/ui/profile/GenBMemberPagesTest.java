@@ -1,0 +1,77 @@
+package com.garneno.kingpharmacist.ui.profile;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.data.CouponListVO;
+import com.garneno.kingpharmacist.data.Goods;
+import com.garneno.kingpharmacist.data.manager.SettingsManager;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.collection.CollectionActivity;
+import com.garneno.kingpharmacist.ui.collection.GoodsCollectionFragment;
+import com.garneno.kingpharmacist.ui.coupon.MemberCouponActivity;
+import com.garneno.kingpharmacist.ui.coupon.MemberCouponListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+/** Gen B's profile entries 我的优惠券 and 我的收藏: the member's usable coupons and kept goods from the store. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class GenBMemberPagesTest {
+
+    @Before
+    public void signIn() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setSid(server.store().issueToken(1));
+    }
+
+    @Test
+    public void usableCoupons() throws Exception {
+        MemberCouponActivity screen = Robolectric.buildActivity(MemberCouponActivity.class).setup().get();
+        await(() -> list(screen, MemberCouponListFragment.class) != null);
+        ListView usable = list(screen, MemberCouponListFragment.class); // the first page: type 1
+        assertEquals(1, usable.getAdapter().getCount());
+        CouponListVO coupon = (CouponListVO) usable.getAdapter().getItem(0);
+        assertEquals("新人满49减10", coupon.getCouponName());
+        assertEquals(3, (int) coupon.getCouponType()); // for all pharmacies
+    }
+
+    @Test
+    public void keptGoods() throws Exception {
+        CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        await(() -> list(screen, GoodsCollectionFragment.class) != null);
+        ListView goods = list(screen, GoodsCollectionFragment.class);
+        assertEquals(2, goods.getAdapter().getCount());
+        assertEquals("维生素C咀嚼片", ((Goods) goods.getAdapter().getItem(0)).getName()); // the last kept first
+        goods.getAdapter().getView(0, null, goods); // its row as the list shows it
+    }
+
+    /** The filled list of the fragment of that type (of the coupons' pages, the first: type 1), or null. */
+    private static ListView list(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            java.util.Map<?, ?> page = f.getArguments() == null ? null
+                    : (java.util.Map<?, ?>) f.getArguments().getSerializable(MemberCouponListFragment.ARG_PARAMS);
+            if (type.isInstance(f) && f.getView() != null && (page == null || Integer.valueOf(1).equals(page.get("type")))) {
+                ListView list = f.getView().findViewById(android.R.id.list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
+            }
+        }
+        return null;
+    }
+}

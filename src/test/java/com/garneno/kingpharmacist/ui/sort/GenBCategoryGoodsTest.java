@@ -1,0 +1,93 @@
+package com.garneno.kingpharmacist.ui.sort;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.data.DeliveryAddress;
+import com.garneno.kingpharmacist.data.Goods;
+import com.garneno.kingpharmacist.data.LocationInfo;
+import com.garneno.kingpharmacist.data.manager.AddressLocationManager;
+import com.garneno.kingpharmacist.data.manager.AppManager;
+import com.garneno.kingpharmacist.data.manager.SettingsManager;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.goods.GoodsDetailActivity;
+import com.garneno.kingpharmacist.ui.main.MainActivity;
+import com.garneno.kingpharmacist.ui.search.SearchResultGoodsListActivity;
+import com.ixretec.service.StepService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Gen B's category tab: a third-level category opens its goods, a goods opens its detail, which adds it to the cart. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class GenBCategoryGoodsTest {
+
+    @Test
+    public void categoryGoodsDetailAddsToCart() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setSid(server.store().issueToken(1));
+        AppManager.getInstance().setFirstStart();
+        AppManager.getInstance().setFirstStartGuideGoodDetail(false);
+        Intent step = new Intent(RuntimeEnvironment.getApplication(), StepService.class); // the main screen binds it, as on a device
+        Service service = Robolectric.buildService(StepService.class, step).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(), service.onBind(step));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_find).performClick();
+        await(() -> main.findViewById(R.id.lv_sort_second) != null && ((ListView) main.findViewById(R.id.lv_sort_second)).getAdapter() != null);
+        ListView second = main.findViewById(R.id.lv_sort_second);
+        for (int frames = 0; frames < 100 && second.getChildCount() == 0; frames++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the list lays out its rows on the next frames
+        }
+        GridView third = second.getChildAt(0).findViewById(R.id.ns_gv_sortSecond_details); // 退热止痛's row
+        third.performItemClick(null, 0, 0); // 布洛芬
+        Intent goodsOfCategory = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchResultGoodsListActivity.class.getName(), goodsOfCategory.getComponent().getClassName());
+        assertEquals(111L, goodsOfCategory.getLongExtra("PARAM_CATEGORY_ID", -1));
+
+        SearchResultGoodsListActivity list = Robolectric.buildActivity(SearchResultGoodsListActivity.class, goodsOfCategory).setup().get();
+        ListView goods = list.findViewById(android.R.id.list);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2); // 退热止痛's goods, most sold first
+        assertEquals("布洛芬缓释胶囊", ((Goods) goods.getAdapter().getItem(0)).getName());
+        goods.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        DeliveryAddress home = new DeliveryAddress(); // the address the select-address screen sets
+        home.setAddrId(1);
+        home.setGdXcoord(114.343);
+        home.setGdYcoord(30.552);
+        home.setCityId(900100L);
+        home.setCity("示例市");
+        AddressLocationManager.getInstance().setDeliveryLocation(new LocationInfo(home));
+        try {
+            GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
+            await(() -> "布洛芬缓释胶囊 0.3g*20粒".contentEquals(((android.widget.TextView) page.findViewById(R.id.goods_name)).getText()));
+            page.findViewById(R.id.ll_add_to_cart).performClick();
+            await(() -> server.store().where("carts", c -> c.get("userId").getAsInt() == 1 && c.get("goodsId").getAsInt() == 1001).size() == 1);
+        } finally {
+            AddressLocationManager.getInstance().setDeliveryLocation(null);
+        }
+    }
+}
