@@ -57,21 +57,7 @@ public final class LegacyGenBRoutes {
             return Response.modular(cart(s, q.user()));
         }));
 
-        // ---- goods: a category's (cid, with its sub- and parent categories) or a word's goods (in the name or brief,
-        // or the approval number or barcode), by price (type 2; descs "asc" low first) or else by sales, paged by page/rows.
-        r.post(API + "GoodsListByKeyword.json", q -> {
-            String cid = q.param("cid", ""), words = q.param("searchGoodsBrief", "");
-            List<JsonObject> found = s.where("goods", g -> (cid.isEmpty() || ShopRoutes.inCategory(s, g.get("categoryId").getAsString(), cid))
-                    && (words.isEmpty() || g.get("name").getAsString().contains(words) || g.get("brief").getAsString().contains(words)
-                    || words.equals(g.get("approvalNo").getAsString()) || codeOf(s, g).equals(words)));
-            int type = q.intParam("type", 0);
-            found.sort(Comparator.comparingDouble(g -> type == 2 ? g.get("price").getAsDouble() : -g.get("sales").getAsDouble()));
-            if (type == 2 && "desc".equals(q.param("descs"))) java.util.Collections.reverse(found);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject g : found) rows.add(goods(s, g, q));
-            JsonObject cat = s.first("categories", "id", cid);
-            return paged(rows, q, list -> Store.obj("goodsList", list, "categoryName", cat == null ? "" : cat.get("name")));
-        });
+        // ---- goods (the category's or a word's list: LegacyScreensRoutes' GoodsListByKeyword.json).
         // One goods of a pharmacy (the base page, and again after the delivery address changed).
         Routes.Handler goodsBase = q -> {
             JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
@@ -167,7 +153,10 @@ public final class LegacyGenBRoutes {
         });
         r.post(API + "listOrder.json", orders);
         r.post(API + "ucenterOrderList.json", orders);
-        r.post("mobile/orders/getOrderCount.json", q -> member(q, s, () -> {
+        // How many of the member's orders are in each of Gen B's states, and its usable coupons; Gen B's requests carry its
+        // common parameters (imei, ...), the oldest screens' are answered by their entry.
+        Routes.Handler oldestCounts = r.handlerOf("POST", "mobile/orders/getOrderCount.json");
+        r.post("mobile/orders/getOrderCount.json", q -> q.param("imei") == null ? oldestCounts.handle(q) : member(q, s, () -> {
             int[] n = new int[4];
             for (JsonObject o : s.find("orders", "userId", q.user().get("id"))) {
                 int state = genBState(s, o);

@@ -5,6 +5,7 @@ import androidx.collection.ArrayMap;
 import com.teldanix.lib.http.response.BaseResponse;
 import com.teldanix.shopmodule.model.BaseModel;
 import com.teldanix.shopmodule.model.HomeHotWordEntity;
+import com.teldanix.shopmodule.model.MatchStoresRes;
 import com.teldanix.shopmodule.model.MedicalModel;
 import com.teldanix.shopmodule.model.SetNotifyClockModel;
 import com.teldanix.shopmodule.model.SetNotifyTimeModel;
@@ -12,6 +13,7 @@ import com.teldanix.shopmodule.model.SetNotifyTimeModelByMedicineId;
 import com.garneno.kingpharmacist.SearchDiseaseOrSymptomByKeywordRes;
 import com.garneno.kingpharmacist.models.AddHealthOptionEntity;
 import com.garneno.kingpharmacist.models.AddMedicationEntity;
+import com.garneno.kingpharmacist.ui.drugs.EvaluationDetailEntity;
 import com.garneno.kingpharmacist.models.AgencyPatient;
 import com.garneno.kingpharmacist.models.AgencyPatientCard;
 import com.garneno.kingpharmacist.models.AgencyPatientCardIgnore;
@@ -794,6 +796,30 @@ public interface HealthApiService {
      */
     @GET("health/dosageRegimen/medicine/queryUsingMaxFrequencyByPatientId")
     Observable<BaseResponse<String>> queryUsingMaxFrequency(@Query("patientId") String patientId);
+
+    /**
+     * A medicine's assessment (DrugsInfoAssessmentActivity).
+     */
+    @GET("health/treatEvaluation/queryEvaluationById")
+    Observable<BaseResponse<EvaluationDetailEntity>> queryEvaluationById(@Query("treatmentEvaluationId") String treatmentEvaluationId);
+
+    /**
+     * Deletes a medicine's assessment.
+     */
+    @POST("health/treatEvaluation/deleteEvaluation")
+    Observable<BaseResponse<Integer>> deleteEvaluation(@Query("treatmentEvaluationId") String treatmentEvaluationId);
+
+    /**
+     * The pharmacies that can fill an online prescription (ChosePharmacyActivity).
+     */
+    @GET("health/prescription/online/matchStores")
+    Observable<BaseResponse<List<MatchStoresRes>>> matchStores(@Query("prescriptionOnlineCode") String prescriptionOnlineCode, @Query("distributorId") String distributorId);
+
+    /**
+     * Fills an online prescription at the chosen pharmacy.
+     */
+    @POST("health/prescription/online/chooseStore")
+    Observable<BaseResponse<Object>> chooseStore(@Query("prescriptionOnlineCode") String prescriptionOnlineCode, @Query("storeId") String storeId);
 
 //    ************************************************智能批量处理******************************************************************
 }
