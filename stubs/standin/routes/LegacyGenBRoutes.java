@@ -69,7 +69,8 @@ public final class LegacyGenBRoutes {
         r.post(API + "goodsInfoForPromotion.json", q -> {
             JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
             if (g == null) return Response.modularFail(1, "商品不存在");
-            return Response.modular(Store.obj("isPurchase", 0, "store", g.get("stock"), "listPmtGoods", new JsonArray(), "listPmtCoupon", new JsonArray()));
+            return Response.modular(Store.obj("isPurchase", 0, "store", g.get("stock"), "listPmtGoods", new JsonArray(),
+                    "listPmtCoupon", new JsonArray()));
         });
         // The other pharmacies selling the same goods (by name), nearest first.
         r.post(API + "pharmacyInfomation.json", q -> {
@@ -90,10 +91,9 @@ public final class LegacyGenBRoutes {
         // Goods packs of a goods: the store has none.
         r.post(API + "findGoodsPackClassifyByGoodsId.json", q -> Response.modular(new JsonArray()));
 
-        // ---- orders. Settling a pharmacy's checked lines (cartJson: {pharmacyId, listCart}) at the goods' prices, no
-        // promotion (totalSubAmount, the sum taken off, 0):
-        // the pharmacy's same-day delivery (1 to 3 hours, in its opening hours), online payment or cash on delivery, the member's unused coupons (canUse "1" when
-        // this order reaches their threshold).
+        // ---- orders. Settling a pharmacy's checked lines (cartJson: {pharmacyId, listCart}) at the goods' prices, with no
+        // promotion (totalSubAmount, the sum taken off, 0): the pharmacy's same-day delivery (1 to 3 hours, in its opening
+        // hours), online payment or cash on delivery, the member's unused coupons (canUse "1" when the order reaches them).
         r.post(API + "prepareCart2_7_4.json", q -> member(q, s, () -> {
             JsonObject cart = JsonParser.parseString(q.param("cartJson", "{}")).getAsJsonObject();
             JsonObject ph = s.first("pharmacies", "pharmacyId", cart.get("pharmacyId"));
@@ -109,11 +109,12 @@ public final class LegacyGenBRoutes {
                 sum += g.get("price").getAsDouble() * l.get("num").getAsInt();
             }
             if (lines.size() == 0) return Response.modularFail(1, "请选择商品");
+            String[] hours = ph.get("businessHours").getAsString().split("-");
             JsonArray ships = new JsonArray();
             ships.add(Store.obj("shippingId", 6, "pharmacyShippingId", 1, "shippingName", "快递配送", "memo", "", "checked", true,
                     "shippingPrice", sum >= ph.get("freeShippingAmount").getAsDouble() ? 0 : ph.get("deliveryFee").getAsDouble(),
-                    "requirement", ph.get("freeShippingAmount"), "isShipping", 1, "scopeFlag", 1, "shippingTimeMin", "1", "shippingTimeMax", "3",
-                    "shippingStarttime", ph.get("businessHours").getAsString().split("-")[0], "shippingEndtime", ph.get("businessHours").getAsString().split("-")[1]));
+                    "requirement", ph.get("freeShippingAmount"), "isShipping", 1, "scopeFlag", 1, "shippingTimeMin", "1",
+                    "shippingTimeMax", "3", "shippingStarttime", hours[0], "shippingEndtime", hours[1]));
             JsonArray payment = new JsonArray();
             payment.add(Store.obj("id", 1, "name", "在线支付", "checked", true));
             payment.add(Store.obj("id", 2, "name", "货到付款"));

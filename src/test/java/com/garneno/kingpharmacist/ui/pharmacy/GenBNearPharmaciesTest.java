@@ -18,8 +18,10 @@ import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** Gen B's nearby pharmacies: the store's pharmacies nearest the user's place first, open or resting. */
+/** Gen B's nearby pharmacies: the store's pharmacies, nearest the user's place first, open or resting. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -35,10 +37,14 @@ public class GenBNearPharmaciesTest {
         await(() -> list(screen) != null);
         ListView list = list(screen);
         assertEquals(3, list.getAdapter().getCount());
-        Pharmacy nearest = (Pharmacy) list.getAdapter().getItem(0);
-        assertEquals("仁和堂西城店", nearest.getPharmShortName());
-        assertEquals("0.0", nearest.getDistance());
-        assertEquals(0, ((Pharmacy) list.getAdapter().getItem(2)).getIsBusiness()); // 百草园南湖店 rests
+        assertNotNull(server.requests("mds/api/app/apiv2_4/listNearPharmacy.json").get(0).param("lat")); // the user's place
+        double last = 0;
+        for (int i = 0; i < 3; i++) {
+            Pharmacy p = (Pharmacy) list.getAdapter().getItem(i);
+            assertTrue(Double.parseDouble(p.getDistance()) >= last);
+            last = Double.parseDouble(p.getDistance());
+            assertEquals("百草园南湖店".equals(p.getPharmShortName()) ? 0 : 1, p.getIsBusiness()); // it rests
+        }
         list.getAdapter().getView(0, null, list); // its row as the list shows it
     }
 
