@@ -24,6 +24,7 @@ import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.MapRoutes;
 import standin.routes.ModStartRoutes;
+import standin.routes.LegacyGenBRoutes;
 import standin.routes.LegacyMoreRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
@@ -71,7 +72,8 @@ public final class StandInServer {
             MedicineRoutes::register,
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,
-            LegacyScreensRoutes::register
+            LegacyScreensRoutes::register,
+            LegacyGenBRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -133,7 +133,8 @@ public final class LegacyScreensRoutes {
                 "pharmShortName", ph == null ? "" : ph.get("shortName"));
     }
 
-    /** Goods matching the older lists' query: pharmacy, keyword, category (or a parent of it), kind, price range. */
+    /** Goods matching the older lists' query: pharmacy, keyword (in the name, or the approval number or a barcode), category
+     *  (it, a parent of it, or a third-level one under it), kind, price range. */
     private static List<JsonObject> goods(Store s, standin.Request q) {
         String keyword = q.param("searchGoodsBrief", ""), kind = q.param("identification", "");
         String category = q.param("categoryId", q.param("cid", ""));
@@ -141,11 +142,12 @@ public final class LegacyScreensRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : s.all("goods")) {
             if (q.param("pharmacyId") != null && !q.param("pharmacyId").equals(g.get("pharmacyId").getAsString())) continue;
-            if (!g.get("name").getAsString().contains(keyword)) continue;
+            if (!g.get("name").getAsString().contains(keyword) && !keyword.equals(g.get("approvalNo").getAsString())
+                    && s.where("barcodes", b -> b.get("goodsId").equals(g.get("goodsId")) && keyword.equals(b.get("barCode").getAsString())).isEmpty()) continue;
             if (!kind.isEmpty() && !kind.equals(identification(g))) continue;
             double price = g.get("price").getAsDouble();
             if (price < min || price > max) continue;
-            if (!category.isEmpty() && !inCategory(s, g.get("categoryId").getAsString(), category)) continue;
+            if (!category.isEmpty() && !ShopRoutes.inCategory(s, g.get("categoryId").getAsString(), category)) continue;
             out.add(g);
         }
         return out;
@@ -153,13 +155,6 @@ public final class LegacyScreensRoutes {
 
     private static String identification(JsonObject g) {
         return g.get("rx").getAsBoolean() ? "处方药" : "非处方药";
-    }
-
-    private static boolean inCategory(Store s, String id, String wanted) {
-        for (JsonObject c = s.first("categories", "id", Long.parseLong(id)); c != null; c = s.first("categories", "id", c.get("parentId"))) {
-            if (c.get("id").getAsString().equals(wanted)) return true;
-        }
-        return false;
     }
 
     /** One page of rows sorted by the older lists' "type" (1 recommended: most sold, 2 price, 3 sales) and "descs". */
