@@ -24,6 +24,7 @@ import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.MapRoutes;
 import standin.routes.ModStartRoutes;
+import standin.routes.LegacyGenBRoutes;
 import standin.routes.LegacyMoreRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
@@ -36,6 +37,7 @@ import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 import standin.routes.Health2Routes;
+import standin.routes.SearchRoutes;
 import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
@@ -66,10 +68,12 @@ public final class StandInServer {
             OneHourRoutes::register,
             MapRoutes::register,
             Health2Routes::register,
+            SearchRoutes::register,
             MedicineRoutes::register,
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,
-            LegacyScreensRoutes::register
+            LegacyScreensRoutes::register,
+            LegacyGenBRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
