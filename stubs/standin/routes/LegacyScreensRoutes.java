@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): entries of the older screens brought in last (the oldest
-// shell's account and orders, the pharmacy goods list and its filters, the red-envelope campaign, ...), envelope {"status":0,"msg":...,"data":...}.
+// shell's account and orders, the pharmacy goods list and its filters, the red-envelope campaign, a doctor's certification and team reminders), envelope {"status":0,"msg":...,"data":...}.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -122,6 +122,20 @@ public final class LegacyScreensRoutes {
             }
             return Response.modularFail(1, "您推荐的好友人数已满!");
         });
+
+        // The signed-in doctor's certification (final, ID card, face); none kept: not yet (0).
+        r.get("basic/doctor/certification/info", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
+            JsonObject cert = s.first("certifications", "userId", user.get("id"));
+            return Response.ok(cert != null ? cert : Store.obj("certFinalStatus", 0, "cardCertStatus", 0, "faceCertStatus", 0));
+        });
+        // A doctor reminds the patient's team (kept for the team).
+        r.post("health/doctor/team/remind", q -> {
+            if (q.user() == null) return Response.fail("401", "请先登录");
+            s.insert("teamReminders", Store.obj("patientId", q.param("patientId"), "teamdcId", q.param("teamdcId"), "time", System.currentTimeMillis()));
+            return Response.ok(null);
+        });
     }
 
     /** A goods row as the older goods lists read it. */
@@ -133,7 +147,8 @@ public final class LegacyScreensRoutes {
                 "pharmShortName", ph == null ? "" : ph.get("shortName"));
     }
 
-    /** Goods matching the older lists' query: pharmacy, keyword, category (or a parent of it), kind, price range. */
+    /** Goods matching the older lists' query: pharmacy, keyword (in the name, or the approval number or a barcode), category
+     *  (it, a parent of it, or a third-level one under it), kind, price range. */
     private static List<JsonObject> goods(Store s, standin.Request q) {
         String keyword = q.param("searchGoodsBrief", ""), kind = q.param("identification", "");
         String category = q.param("categoryId", q.param("cid", ""));
@@ -141,11 +156,12 @@ public final class LegacyScreensRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : s.all("goods")) {
             if (q.param("pharmacyId") != null && !q.param("pharmacyId").equals(g.get("pharmacyId").getAsString())) continue;
-            if (!g.get("name").getAsString().contains(keyword)) continue;
+            if (!g.get("name").getAsString().contains(keyword) && !keyword.equals(g.get("approvalNo").getAsString())
+                    && s.where("barcodes", b -> b.get("goodsId").equals(g.get("goodsId")) && keyword.equals(b.get("barCode").getAsString())).isEmpty()) continue;
             if (!kind.isEmpty() && !kind.equals(identification(g))) continue;
             double price = g.get("price").getAsDouble();
             if (price < min || price > max) continue;
-            if (!category.isEmpty() && !inCategory(s, g.get("categoryId").getAsString(), category)) continue;
+            if (!category.isEmpty() && !ShopRoutes.inCategory(s, g.get("categoryId").getAsString(), category)) continue;
             out.add(g);
         }
         return out;
@@ -153,13 +169,6 @@ public final class LegacyScreensRoutes {
 
     private static String identification(JsonObject g) {
         return g.get("rx").getAsBoolean() ? "处方药" : "非处方药";
-    }
-
-    private static boolean inCategory(Store s, String id, String wanted) {
-        for (JsonObject c = s.first("categories", "id", Long.parseLong(id)); c != null; c = s.first("categories", "id", c.get("parentId"))) {
-            if (c.get("id").getAsString().equals(wanted)) return true;
-        }
-        return false;
     }
 
     /** One page of rows sorted by the older lists' "type" (1 recommended: most sold, 2 price, 3 sales) and "descs". */

@@ -1,0 +1,60 @@
+package com.garneno.kingpharmacist.ui.pharmacy;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.garneno.kingpharmacist.data.Pharmacy;
+import com.garneno.kingpharmacist.data.manager.SettingsManager;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Gen B's nearby pharmacies: the store's pharmacies, nearest the user's place first, open or resting. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class GenBNearPharmaciesTest {
+
+    @Test
+    public void nearestFirst() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setLocation("示例市西城区长街66号", "30.5837", "114.2875", "示例市"); // at 仁和堂西城店
+        NearPharmacyActivity screen = Robolectric.buildActivity(NearPharmacyActivity.class).setup().get();
+        await(() -> list(screen) != null);
+        ListView list = list(screen);
+        assertEquals(3, list.getAdapter().getCount());
+        assertNotNull(server.requests("mds/api/app/apiv2_4/listNearPharmacy.json").get(0).param("lat")); // the user's place
+        double last = 0;
+        for (int i = 0; i < 3; i++) {
+            Pharmacy p = (Pharmacy) list.getAdapter().getItem(i);
+            assertTrue(Double.parseDouble(p.getDistance()) >= last);
+            last = Double.parseDouble(p.getDistance());
+            assertEquals("百草园南湖店".equals(p.getPharmShortName()) ? 0 : 1, p.getIsBusiness()); // it rests
+        }
+        list.getAdapter().getView(0, null, list); // its row as the list shows it
+    }
+
+    private static ListView list(NearPharmacyActivity screen) {
+        for (Fragment host : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                ListView list = f.getView() == null ? null : f.getView().findViewById(android.R.id.list);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0) return list;
+            }
+        }
+        return null;
+    }
+}
