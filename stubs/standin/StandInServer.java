@@ -38,6 +38,7 @@ import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 import standin.routes.Health2Routes;
 import standin.routes.SearchRoutes;
+import standin.routes.MinePageRoutes;
 import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
@@ -69,6 +70,7 @@ public final class StandInServer {
             MapRoutes::register,
             Health2Routes::register,
             SearchRoutes::register,
+            MinePageRoutes::register,
             MedicineRoutes::register,
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,

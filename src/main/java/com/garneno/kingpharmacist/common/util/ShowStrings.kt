@@ -34,3 +34,12 @@ fun String?.getTimeShowString(): String {
 
 @JvmName("timeShowStringOf")
 fun getTimeShowString(time: String?): String = time.getTimeShowString()
+
+/**
+ * How many took part, as an advertising card shows it: up to 9999 as it is, then in 万 with one
+ * decimal ("12345" reads "1.2万"); an empty or unreadable count reads "0".
+ */
+fun String?.getAdNum(): String {
+    val n = this?.trim()?.toLongOrNull() ?: return "0"
+    return if (n > 9999) "${n / 10000}.${n % 10000 / 1000}万" else n.toString()
+}

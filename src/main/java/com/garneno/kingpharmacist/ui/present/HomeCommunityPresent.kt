@@ -165,9 +165,9 @@ class HomeCommunityPresent(var view: HomeCommunityView) {
      */
     fun getSocialListInfo(currentPage: Int, channelId: Int, refreshTag: String, currentIndex: Int, diseaseCode: String?,doAnimation: Boolean): Disposable
             = ApiFactory.SOCIAL_API_SERVICE.getSocialListInfo(PostSocialEntity(
-            currentPage, pageSize = "", channelId = channelId,
-            refreshTag = if (currentPage == 1) refreshTag else "-1",
-            zoneCode = if (-7 == channelId) diseaseCode ?: "-1" else ""))
+            currentPage, "", channelId,
+            if (currentPage == 1) refreshTag else "-1",
+            if (-7 == channelId) diseaseCode ?: "-1" else ""))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpDisposableResponse<SocialTotalEntity>() {
@@ -559,9 +559,9 @@ class HomeCommunityPresent(var view: HomeCommunityView) {
             ApiFactory.SOCIAL_API_SERVICE.userCardInfo,
             ApiFactory.SOCIAL_API_SERVICE.subscriptions,
             ApiFactory.SOCIAL_API_SERVICE.getSocialListInfo(PostSocialEntity(
-                    currentPage, pageSize = "", channelId = channelId,
-                    refreshTag = if (currentPage == 1) refreshTag else "-1",
-                    zoneCode = if (-7 == channelId) diseaseCode else "")),
+                    currentPage, "", channelId,
+                    if (currentPage == 1) refreshTag else "-1",
+                    if (-7 == channelId) diseaseCode else "")),
             Function3 { t1, t2, t3 ->
                 val arrayMap = ArrayMap<String, Any>()
                 // zip emits only after all three requests succeed. If any one fails, the whole

@@ -108,6 +108,8 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import com.garneno.kingpharmacist.ui.present.ReportCardModel;
+
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -259,6 +261,12 @@ public interface HealthApiService {
      */
     @POST("health/track/mood/queryMoodToday")
     Observable<BaseResponse<HealthHomeCardEntity>> getMoodLock2();
+
+    /**
+     * 查询疾病报告卡片
+     */
+    @GET("health/report/queryReportCard")
+    Observable<BaseResponse<List<ReportCardModel>>> queryReportCard();
 
     /**
      * 获取心情锁

@@ -38,6 +38,7 @@ import com.garneno.kingpharmacist.models.TopicsDetailEntity;
 import com.garneno.kingpharmacist.models.TramTotalEntity;
 import com.garneno.kingpharmacist.models.UserRecommendEntity;
 import com.garneno.kingpharmacist.models.WriteAnswerPreEntity;
+import com.garneno.kingpharmacist.ui.present.UserCardInfoModel;
 
 import io.reactivex.Observable;
 
@@ -221,6 +222,10 @@ public interface SocialApiService {
     //获取已订阅疾病专区列表
     @GET("content/zone/disease/config/getSubscriptions")
     Observable<BaseResponse<List<DiseaseModel>>> getSubscriptions();
+
+    //获取用户卡片信息（社区首页顶部的本人卡片）
+    @GET("community/user/queryUserCard")
+    Observable<BaseResponse<UserCardInfoModel>> getUserCardInfo();
 
     //更新疾病专区-已关注列表
     @POST("content/zone/disease/config/updateSubscriptions")

@@ -442,7 +442,7 @@ class MineCorHAdapter(
         //是否为体验营转购动态
         val accountMomentsBasicResps = detail?.momentsBasicResps
         var showCard =
-            accountMomentsBasicResps?.isTurn == true && accountMomentsBasicResps.isExperience2Send()
+            accountMomentsBasicResps?.isTurn() == true && accountMomentsBasicResps.isExperience2Send()
         // As in build30, only the content area and the header callback toggle selection here.
         rlMineEvaluate.setOnClickListener {
             if (isEdited) {

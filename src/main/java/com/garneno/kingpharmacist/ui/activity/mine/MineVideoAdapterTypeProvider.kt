@@ -67,11 +67,11 @@ class MineVideoAdapterTypeProvider(var currentFragmentIndex: Int?) :
     /**
      * Must equal the type the video items report, or they are never routed here.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 8
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_mine_video
     }
 }

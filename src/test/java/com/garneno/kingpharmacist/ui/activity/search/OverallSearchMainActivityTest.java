@@ -108,7 +108,7 @@ public class OverallSearchMainActivityTest {
         assertTrue(withText(content, "心血管张医生") != null);
         content.findViewById(R.id.tv_follow_single).performClick();
         await(() -> !StandInServer.running().store().find("follows", "targetId", "a1").isEmpty());
-        assertEquals(1, StandInServer.running().store().find("follows", "userId", 1).size());
+        assertEquals(1, StandInServer.running().store().find("follows", "targetId", "a1").get(0).get("userId").getAsInt());
     }
 
     @Test
