@@ -102,7 +102,7 @@ public class OverallSearchMainActivityTest {
         RecyclerView content = tabList(2, R.id.mRecyclerView);
         List<Integer> kinds = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) content.getAdapter()).getData()) kinds.add(((MultiItemEntity) row).getItemType());
-        assertEquals(List.of(9, 1, 1, 6, 8), kinds);
+        assertEquals(List.of(9, 1, 1, 1, 6, 8), kinds);
 
         // One account found: it shows as a list row with its own follow button.
         assertTrue(withText(content, "心血管张医生") != null);
