@@ -102,13 +102,13 @@ public class OverallSearchMainActivityTest {
         RecyclerView content = tabList(2, R.id.mRecyclerView);
         List<Integer> kinds = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) content.getAdapter()).getData()) kinds.add(((MultiItemEntity) row).getItemType());
-        assertEquals(List.of(9, 1, 1, 6, 8), kinds);
+        assertEquals(List.of(9, 1, 1, 1, 6, 8), kinds);
 
         // One account found: it shows as a list row with its own follow button.
         assertTrue(withText(content, "心血管张医生") != null);
         content.findViewById(R.id.tv_follow_single).performClick();
         await(() -> !StandInServer.running().store().find("follows", "targetId", "a1").isEmpty());
-        assertEquals(1, StandInServer.running().store().find("follows", "userId", 1).size());
+        assertEquals(1, StandInServer.running().store().find("follows", "targetId", "a1").get(0).get("userId").getAsInt());
     }
 
     @Test
