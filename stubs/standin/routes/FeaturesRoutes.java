@@ -385,8 +385,12 @@ public final class FeaturesRoutes {
             if (addr != null) {
                 view.add("receiver", addr.get("name"));
                 view.add("receiverMobile", addr.get("mobile"));
-                view.addProperty("receiverAddress", addr.get("province").getAsString() + addr.get("city").getAsString()
-                        + addr.get("district").getAsString() + addr.get("detail").getAsString());
+                // the address in its parts, which the detail joins (province, city, county, street, the rest)
+                view.add("receiverProvince", addr.get("province"));
+                view.add("receiverCity", addr.get("city"));
+                view.add("receiverCounty", addr.get("district"));
+                view.addProperty("receiverStreet", "");
+                view.add("receiverAddress", addr.get("detail"));
             }
             return Response.modular(Store.obj("order", view));
         });
