@@ -174,6 +174,32 @@ public final class LegacyGenBRoutes {
         // One order: the modular order page's answer ({order, delivery}) is the shape Gen B's OrderDetail reads.
         r.alias("POST", API + "getOrder.json", "POST", "mds/api/app/apiv3_0/getOrder.json");
 
+        // ---- the start and home page: hot search words, the served cities by initial, the member's unread messages,
+        // goods to recommend (the most sold).
+        r.post("mobile/goodsKeys/listXSKeys.json", q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject w : s.all("hotWords")) rows.add(Store.obj("keysValue", w.get("hotsWord")));
+            return paged(rows, q, list -> list);
+        });
+        r.post(API + "serviceCity.json", q -> {
+            java.util.Map<String, JsonArray> byInitial = new java.util.TreeMap<>();
+            for (JsonObject a : s.find("areas", "level", 2))
+                byInitial.computeIfAbsent(a.get("initial").getAsString(), k -> new JsonArray()).add(Store.obj("cityId", a.get("areaCode").getAsLong(),
+                        "cityName", a.get("areaName"), "state", 1, "latitude", a.get("latitude").getAsString(),
+                        "longitude", a.get("longitude").getAsString(), "cityInitial", a.get("initial"), "letter", a.get("initial")));
+            JsonArray list = new JsonArray();
+            byInitial.forEach((initial, cities) -> list.add(Store.obj("indexName", initial, "cityList", cities)));
+            return Response.modular(list);
+        });
+        r.post("mobile/pushMessage/getMemberMessageNums.json", q -> member(q, s, () -> Response.modular(
+                s.where("pushMessages", m -> mine(q, m) && !m.get("read").getAsBoolean()).size())));
+        r.post(API + "getGoodsrecomd.json", q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : s.all("goods")) rows.add(goods(s, g, q));
+            rows.sort(Comparator.comparingDouble(g -> -s.first("goods", "goodsId", g.get("goodsId")).get("sales").getAsDouble()));
+            return paged(rows, q, list -> Store.obj("goodList", list));
+        });
+
         // ---- the member's level and points (profile head).
         r.post("mds/api/app/apiv2_3/getUserMemberLevelInfo.json", q -> member(q, s, () -> Response.modular(Store.obj(
                 "points", q.user().get("points"), "currentLevelId", q.user().get("level"),

@@ -124,10 +124,14 @@ public class AppStart {
         int max = Integer.getInteger("start.screens", 4), next = 0;
         String[] steps = System.getProperty("start.click", "").split(",");
         java.util.Deque<ActivityController<? extends Activity>> under = new java.util.ArrayDeque<>(); // the back stack
+        java.util.Deque<Intent> opened = new java.util.ArrayDeque<>(); // what each screen below opened
         ActivityController<? extends Activity> c = null;
         for (int i = 1; intent != null && i <= max; i++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (c != null && !c.get().isFinishing()) under.push(c.pause().stop()); // the screen it leaves stays below
+            if (c != null && !c.get().isFinishing()) { // the screen it leaves stays below
+                under.push(c.pause().stop());
+                opened.push(intent);
+            }
             c = Robolectric.buildActivity(type, intent).setup();
             settle();
             Activity a = c.get();
@@ -164,7 +168,13 @@ public class AppStart {
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (intent == null && a.isFinishing() && !under.isEmpty()) { // it went back: the screen below shows again
                     c.pause().stop().destroy();
-                    c = under.pop().restart().resume();
+                    Intent result = shadowOf(a).getResultIntent();
+                    int code = shadowOf(a).getResultCode();
+                    c = under.pop();
+                    try { // a screen it opened for a result gets it
+                        shadowOf(c.get()).receiveResult(opened.pop(), code, result);
+                    } catch (RuntimeException notForResult) { /* opened without asking for one */ }
+                    c = c.restart().resume();
                     settle();
                     a = c.get();
                     root = a.getWindow().getDecorView();
