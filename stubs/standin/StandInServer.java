@@ -37,6 +37,7 @@ import standin.routes.ShopRoutes;
 import standin.routes.OneHourRoutes;
 import standin.routes.StartRoutes;
 import standin.routes.Health2Routes;
+import standin.routes.SearchRoutes;
 import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
@@ -67,6 +68,7 @@ public final class StandInServer {
             OneHourRoutes::register,
             MapRoutes::register,
             Health2Routes::register,
+            SearchRoutes::register,
             MedicineRoutes::register,
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,
