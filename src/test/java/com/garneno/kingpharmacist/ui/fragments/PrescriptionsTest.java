@@ -83,7 +83,8 @@ public class PrescriptionsTest {
         assertEquals(PrescriFilterActivity.class.getName(), filter.getComponent().getClassName());
         PrescriFilterActivity filters = Robolectric.buildActivity(PrescriFilterActivity.class, filter).setup().get();
         View sheet = ((DialogFragment) filters.getSupportFragmentManager().findFragmentByTag("PrescriFilterFragment")).requireView();
-        await(() -> ((RecyclerView) sheet.findViewById(R.id.patients_list)).getAdapter().getItemCount() == 3);
+        await(() -> ((RecyclerView) sheet.findViewById(R.id.patients_list)).getAdapter().getItemCount() == 3
+                && ((RecyclerView) sheet.findViewById(R.id.diagnosis_list)).getAdapter().getItemCount() > 0); // both lists loaded
         ((RadioButton) sheet.findViewById(R.id.rb3)).setChecked(true);
         sheet.findViewById(R.id.comfrim).performClick();
         await(filters::isFinishing);
