@@ -23,7 +23,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A pharmacy's store (route pharmacy, pharmacyId as LinkManager passes it): its categories and goods; a goods opens its page. */
+/** A pharmacy's store (route pharmacy, pharmacyId as LinkManager passes it): its categories and goods; a tap on a goods opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
@@ -46,7 +46,15 @@ public class PharmacyGoodsActivityTest {
         TextView name = goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name);
         assertEquals(server.store().find("goods", "pharmacyId", 101).get(0).get("name").getAsString(), name.getText().toString());
 
-        goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_goods).performClick();
+        // a finger on the goods' name: the row takes it
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        float x = at[0] + name.getWidth() / 2f, y = at[1] + name.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.View root = screen.getWindow().getDecorView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.garneno.pharmacyandgoodsmodule.goodsdetail.GoodsActivity.class.getName(), started.getComponent().getClassName());
     }
