@@ -173,6 +173,23 @@ public final class LegacyGenBRoutes {
         }));
         // One order: the modular order page's answer ({order, delivery}) is the shape Gen B's OrderDetail reads.
         r.alias("POST", API + "getOrder.json", "POST", "mds/api/app/apiv3_0/getOrder.json");
+        // Evaluates a finished order once: the pharmacy's level and comment, and each goods' (productComment: Gen B's
+        // [{goodsId, commentLevel, comment}], Gen A's [{productId, commentLevel, content}]) among the goods' comments.
+        r.post("mobile/orders/addComments.json", q -> member(q, s, () -> {
+            JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            if (genBState(s, o) != 3) return Response.modularFail(1, o.get("status").getAsInt() == 4 ? "订单已评价" : "订单未完成，不能评价");
+            s.insert("orderComments", Store.obj("orderId", o.get("orderId"), "userId", o.get("userId"), "level", q.intParam("commentLevel", 5),
+                    "comment", q.param("comment", ""), "time", System.currentTimeMillis()));
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            for (JsonElement e : JsonParser.parseString(q.param("productComment", "[]")).getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                s.insert("goodsComments", Store.obj("goodsId", (c.has("goodsId") ? c.get("goodsId") : c.get("productId")).getAsLong(),
+                        "nickname", q.user().get("nickName"), "createTime", now, "commentLevel", c.get("commentLevel").getAsInt(),
+                        "comment", c.has("comment") ? c.get("comment") : c.get("content")));
+            }
+            return Response.json(Store.obj("status", 0, "msg", "评价成功", "data", null));
+        }));
 
         // ---- the start and home page: hot search words, the served cities by initial, the member's unread messages,
         // goods to recommend (the most sold).

@@ -37,12 +37,6 @@ import java.util.List;
  */
 public class OrderEvaluateActivity extends BaseActivity {
     private OrderVO orderVO;
-    /**
-     * Starts at 5 and changes only when the pharmacy rating listener fires, so an untouched rating
-     * bar submits 5.
-     */
-    private Integer commentLevel = 5;              //评论星级
-    private String comment;                         //评论内容
     private String orderId;                         //订单id
     private Long pharmacyId;                        //药房id
     private List<OrderItemsVO> listOrderItemVO;
@@ -73,10 +67,22 @@ public class OrderEvaluateActivity extends BaseActivity {
     }
 
     /**
-     * An inner fragment, so it reads the activity's orderVO, orderId, comment and lists directly.
+     * Reads the activity's orderVO, orderId, pharmacyId and lists when it is created.
      */
     @SuppressLint("ValidFragment")
-    public class OrderEvaluateFragment extends BaseFragment implements View.OnClickListener {
+    public static class OrderEvaluateFragment extends BaseFragment implements View.OnClickListener {
+        private OrderVO orderVO;
+        private String orderId;
+        private Long pharmacyId;
+        private List<OrderItemsVO> listOrderItemVO;
+        private List<OrderGoodsEvaluate> listOrderGoodsEvaluate;
+        /**
+         * Starts at 5 and changes only when the pharmacy rating listener fires, so an untouched rating
+         * bar submits 5.
+         */
+        private Integer commentLevel = 5;              //评论星级
+        private String comment;                         //评论内容
+
         private ImageView pharm_image;
         private TextView pharm_name;
         private TextView pharm_comment_level;
@@ -93,6 +99,17 @@ public class OrderEvaluateActivity extends BaseActivity {
         private TextView goods_comment_level;
         private RatingBar goods_comment_rating;
         private EditText goods_comment;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            OrderEvaluateActivity host = (OrderEvaluateActivity) getActivity();
+            orderVO = host.orderVO;
+            orderId = host.orderId;
+            pharmacyId = host.pharmacyId;
+            listOrderItemVO = host.listOrderItemVO;
+            listOrderGoodsEvaluate = host.listOrderGoodsEvaluate;
+        }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -175,8 +192,8 @@ public class OrderEvaluateActivity extends BaseActivity {
             pharm_name.setText(orderVO.getPharmacyName());
             // These two views are looked up on the activity, not on view. They are only used to
             // hide the goods section when the order has no items.
-            relativeLayout = (RelativeLayout) OrderEvaluateActivity.this.findViewById(R.id.relativelayout2);
-            line = OrderEvaluateActivity.this.findViewById(R.id.line);
+            relativeLayout = (RelativeLayout) getActivity().findViewById(R.id.relativelayout2);
+            line = getActivity().findViewById(R.id.line);
             //动态添加商品评论项
             if (null != listOrderGoodsEvaluate & listOrderGoodsEvaluate.size() > 0) {
                 // Builds one row per goods entry. With an empty list, the goods header and divider
