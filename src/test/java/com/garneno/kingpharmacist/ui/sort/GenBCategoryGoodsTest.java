@@ -3,6 +3,7 @@ package com.garneno.kingpharmacist.ui.sort;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -35,7 +36,7 @@ import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gen B's category tab: a third-level category opens its goods, a goods opens its detail, which adds it to the cart. */
+/** Gen B's category tab: a third-level category opens its goods, a goods opens its detail, whose 加入清单 bar (on screen) adds it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -84,7 +85,15 @@ public class GenBCategoryGoodsTest {
         try {
             GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
             await(() -> "布洛芬缓释胶囊 0.3g*20粒".contentEquals(((android.widget.TextView) page.findViewById(R.id.goods_name)).getText()));
-            page.findViewById(R.id.ll_add_to_cart).performClick();
+            android.view.View add = page.findViewById(R.id.ll_add_to_cart); // 加入清单, in the bar below the goods
+            for (int frames = 0; frames < 100 && !add.isLaidOut(); frames++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            int[] at = new int[2];
+            add.getLocationInWindow(at);
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a finger's tap on the screen
+                MotionEvent tap = MotionEvent.obtain(0, 0, action, at[0] + add.getWidth() / 2f, at[1] + add.getHeight() / 2f, 0);
+                page.getWindow().getDecorView().dispatchTouchEvent(tap);
+                tap.recycle();
+            }
             await(() -> server.store().where("carts", c -> c.get("userId").getAsInt() == 1 && c.get("goodsId").getAsInt() == 1001).size() == 1);
         } finally {
             AddressLocationManager.getInstance().setDeliveryLocation(null);
