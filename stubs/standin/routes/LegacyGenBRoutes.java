@@ -210,6 +210,23 @@ public final class LegacyGenBRoutes {
         });
         r.post("mobile/pushMessage/getMemberMessageNums.json", q -> member(q, s, () -> Response.modular(
                 s.where("pushMessages", m -> mine(q, m) && !m.get("read").getAsBoolean()).size())));
+        // The message centre: the kinds the member has messages of (the modular entry's rows are what Gen B's MessageType
+        // reads), the messages of a kind (type), newest first, and reading a kind (msgType).
+        r.alias("POST", "mobile/pushMessage/getMessageType.json", "POST", "mds/api/app/apiv3_0/getMessageType.json");
+        r.post("mobile/pushMessage/getMessageList.json", q -> member(q, s, () -> {
+            java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : s.where("pushMessages", m -> mine(q, m) && m.get("type").getAsInt() == q.intParam("type", 0)))
+                rows.add(Store.obj("msgId", m.get("id"), "type", m.get("type"), "title", m.get("title"), "content", m.get("content"),
+                        "sendTime", time.format(new java.util.Date(m.get("time").getAsLong())), "isRead", m.get("read").getAsBoolean() ? 1 : 0));
+            rows.sort((a, b) -> b.get("sendTime").getAsString().compareTo(a.get("sendTime").getAsString()));
+            return paged(rows, q, list -> list);
+        }));
+        r.post("mobile/pushMessage/getMessageList_version.json", q -> member(q, s, () -> {
+            for (JsonObject m : s.where("pushMessages", m -> mine(q, m) && m.get("type").getAsInt() == q.intParam("msgType", 0)))
+                s.update("pushMessages", "id", m.get("id"), read -> read.addProperty("read", true));
+            return Response.modular(null);
+        }));
         r.post(API + "getGoodsrecomd.json", q -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : s.all("goods")) rows.add(goods(s, g, q));

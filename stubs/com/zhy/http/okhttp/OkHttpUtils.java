@@ -23,6 +23,14 @@ public class OkHttpUtils {
         return instance;
     }
 
+    /** Makes the requests go through this client (its cookie jar, ...): call it before the first request. */
+    public static OkHttpUtils initClient(OkHttpClient client) {
+        synchronized (OkHttpUtils.class) {
+            instance = new OkHttpUtils(client);
+        }
+        return instance;
+    }
+
     public static PostFormBuilder post() { return new PostFormBuilder(); }
 
     public OkHttpClient getOkHttpClient() { return client; }

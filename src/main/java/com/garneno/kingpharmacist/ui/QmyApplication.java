@@ -108,6 +108,23 @@ public class QmyApplication extends MultiDexApplication {
                 com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         // The page statistics (StatisticsUtil) are kept in the app's settings.
         com.garneno.kingpharmacist.ui.utils.StatisticsUtil.setContext(this);
+        // The OkHttp requests keep the server's cookies, the session's sid among them (setOkHttpCookie); a member
+        // signed in on an earlier start carries the kept session again, as the modular HttpUtils does.
+        com.zhy.http.okhttp.OkHttpUtils.initClient(new okhttp3.OkHttpClient.Builder().cookieJar(
+                new com.garneno.support.http.CookieJarImpl(new com.garneno.support.http.MemoryCookieStore()) {
+                    private boolean restored;
+
+                    @Override
+                    public synchronized java.util.List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl url) {
+                        if (!restored) {
+                            restored = true;
+                            if (!android.text.TextUtils.isEmpty(com.garneno.kingpharmacist.data.manager.SettingsManager.sid())) {
+                                setOkHttpCookie();
+                            }
+                        }
+                        return super.loadForRequest(url);
+                    }
+                }).build());
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             if (info.versionName != null) {

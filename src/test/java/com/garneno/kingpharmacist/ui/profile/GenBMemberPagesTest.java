@@ -27,7 +27,7 @@ import standin.StandInServer;
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
-/** Gen B's profile entries 我的优惠券 and 我的收藏: the member's usable coupons and kept goods from the store. */
+/** Gen B's profile entries 我的优惠券, 我的收藏, 我的消息 and the head's personal info: the member's usable coupons, kept goods, message kinds and profile from the store. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -60,6 +60,26 @@ public class GenBMemberPagesTest {
         assertEquals(2, goods.getAdapter().getCount());
         assertEquals("维生素C咀嚼片", ((Goods) goods.getAdapter().getItem(0)).getName()); // the last kept first
         goods.getAdapter().getView(0, null, goods); // its row as the list shows it
+    }
+
+    @Test
+    public void personalInfoOfAReturningMember() throws Exception { // its page asks over OkHttp with the kept session
+        PersonalInfoActivity screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        android.widget.TextView name = screen.findViewById(R.id.tv_username);
+        await(() -> name.length() > 0);
+        assertEquals("测试用户甲", name.getText().toString());
+    }
+
+    @Test
+    public void messageKindsAndReadingOne() throws Exception {
+        com.garneno.kingpharmacist.ui.message.MessageActivity screen = Robolectric.buildActivity(com.garneno.kingpharmacist.ui.message.MessageActivity.class).setup().get();
+        await(() -> list(screen, com.garneno.kingpharmacist.ui.message.MessageFragment.class) != null);
+        ListView kinds = list(screen, com.garneno.kingpharmacist.ui.message.MessageFragment.class);
+        com.garneno.kingpharmacist.data.MessageType orders = (com.garneno.kingpharmacist.data.MessageType) kinds.getAdapter().getItem(0);
+        assertEquals("订单消息", orders.getTitle());
+        assertEquals(2, orders.getNoread());
+        kinds.performItemClick(null, 0, 0);
+        await(() -> StandInServer.running().store().where("pushMessages", m -> m.get("type").getAsInt() == 3 && !m.get("read").getAsBoolean()).isEmpty());
     }
 
     /** The filled list of the fragment of that type (of the coupons' pages, the first: type 1), or null. */
