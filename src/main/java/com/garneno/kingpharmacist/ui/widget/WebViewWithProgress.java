@@ -6,16 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
+import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
+
+import com.raltemex.WJBridgeWebView;
 
 /**
  * A web view with a thin loading bar along its top that fills as the page loads and hides when
- * it is done.
+ * it is done. It is the bridge web view that the pages on the same layout (activity_webview) take
+ * it for; a page that sets its own chrome client keeps its own bar, and this one stays hidden.
  */
-public class WebViewWithProgress extends FrameLayout {
+@SuppressWarnings("deprecation")
+public class WebViewWithProgress extends WJBridgeWebView {
 
-    private final WebView webView;
     private final ProgressBar progressBar;
 
     public WebViewWithProgress(Context context) {
@@ -24,13 +27,12 @@ public class WebViewWithProgress extends FrameLayout {
 
     public WebViewWithProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        webView = new WebView(context);
-        addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        addView(progressBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (3 * context.getResources().getDisplayMetrics().density)));
-        webView.setWebChromeClient(new WebChromeClient() {
+        progressBar.setVisibility(View.GONE);
+        addView(progressBar, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (3 * context.getResources().getDisplayMetrics().density), 0, 0));
+        setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
@@ -40,6 +42,6 @@ public class WebViewWithProgress extends FrameLayout {
     }
 
     public WebView getWebView() {
-        return webView;
+        return this;
     }
 }
