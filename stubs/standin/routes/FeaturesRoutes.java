@@ -54,8 +54,7 @@ public final class FeaturesRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : s.all("goods")) {
                 if (g.get("goodsId").getAsString().equals(q.param("prodIdList", ""))) continue;
-                rows.add(Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
-                        "name", g.get("name"), "price", g.get("price"), "spec", g.get("spec"), "smallPic", g.get("smallPic")));
+                rows.add(recommended(g));
             }
             return paged(rows, q.intParam("pageNo", 1), q.intParam("pageSize", 10));
         });
@@ -269,8 +268,7 @@ public final class FeaturesRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : s.all("goods")) {
                 if (!s.where("carts", o -> mine(q, o) && o.get("goodsId").equals(g.get("goodsId"))).isEmpty()) continue;
-                rows.add(Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
-                        "name", g.get("name"), "price", g.get("price"), "spec", g.get("spec"), "smallPic", g.get("smallPic")));
+                rows.add(recommended(g));
             }
             return paged(rows, q.intParam("pageNo", 1), q.intParam("pageSize", 10));
         });
@@ -712,6 +710,15 @@ public final class FeaturesRoutes {
                 "couponDesc", c.get("pharmacyId").isJsonNull() ? "全场通用" : "限指定药房使用",
                 "couponTime", day.format(new java.util.Date(c.get("startTime").getAsLong())) + "-" + day.format(new java.util.Date(c.get("endTime").getAsLong())),
                 "couponDetailType", 0, "isGet", isGet, "type", type);
+    }
+
+    /** A goods to recommend: by name and price, and as the support layer's recommendation model reads it, a channel SKU. */
+    static JsonObject recommended(JsonObject g) {
+        return Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
+                "name", g.get("name"), "price", g.get("price"), "spec", g.get("spec"), "smallPic", g.get("smallPic"),
+                "channelSkuId", g.get("goodsId"), "skuTitle", g.get("name"), "skuSubTitle", g.get("brief"),
+                "specification", g.get("spec"), "salePrice", g.get("price"), "guidePrice", g.get("marketPrice"),
+                "isStock", g.get("stock").getAsInt() > 0 ? 1 : 0, "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0);
     }
 
     static Response paged(List<JsonObject> rows, int page, int size) {

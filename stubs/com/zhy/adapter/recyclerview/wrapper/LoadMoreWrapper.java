@@ -3,6 +3,7 @@
 // listener for the next page.
 package com.zhy.adapter.recyclerview.wrapper;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,4 +58,20 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() { return inner.getItemCount() + (hasLoadMore() ? 1 : 0); }
+
+    /** The wrapped adapter sets the list up (its span sizes in a grid); the load-more row spans a whole grid line. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        inner.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup own = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isLoadMore(position) ? grid.getSpanCount() : own.getSpanSize(position);
+                }
+            });
+        }
+    }
 }

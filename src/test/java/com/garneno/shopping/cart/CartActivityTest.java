@@ -26,7 +26,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 1 (cart): route cart lists the signed-in user's cart from the stand-in, its pharmacy and goods rows, and totals the checked lines. */
+/** Job 1 (cart): route cart lists the signed-in user's cart from the stand-in, its pharmacy and goods rows, and totals the checked lines; counts change by the plus and by the number typed in its dialog. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class, qualifiers = "w400dp-h2000dp") // the modular layer is started by ModularTestSupport.start; a tall screen shows every row
@@ -54,6 +54,13 @@ public class CartActivityTest {
         settle(() -> server.store().first("carts", "id", 2).get("checked").getAsBoolean());
         row(root, "板蓝根颗粒").findViewById(R.id.iv_plus).performClick();
         settle(() -> server.store().first("carts", "id", 1).get("num").getAsInt() == 3);
+        // a tap on the count opens the number dialog: 5, confirm
+        row(root, "板蓝根颗粒").findViewById(R.id.tv_number).performClick();
+        settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog number = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) number.findViewById(R.id.et_dialog_number)).setText("5");
+        number.findViewById(R.id.bt_dialog_sure).performClick();
+        settle(() -> server.store().first("carts", "id", 1).get("num").getAsInt() == 5);
 
         // edit mode: tick 维生素C咀嚼片, delete, confirm
         root.findViewById(R.id.tv_edit).performClick();
@@ -61,9 +68,10 @@ public class CartActivityTest {
         row(root, "维生素C咀嚼片").findViewById(R.id.ll_check).performClick();
         settle(() -> true);
         root.findViewById(R.id.tv_delete).performClick();
-        settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != number);
         findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
-        settle(() -> server.store().first("carts", "id", 2) == null && !texts(root).contains("维生素C咀嚼片"));
+        // (its name comes back among the goods recommended under the cart, which are those not in it)
+        settle(() -> server.store().first("carts", "id", 2) == null && goodsName(root, "维生素C咀嚼片") == null);
     }
 
     /** Runs the main looper, its clock moving on (frames, the adapter's pause before a count goes out), until the condition holds. */
@@ -78,9 +86,23 @@ public class CartActivityTest {
 
     /** The goods row showing that name. */
     private static View row(View root, String name) {
-        View v = findText(root, name);
+        View v = goodsName(root, name);
         while (v.findViewById(R.id.ll_item_above) == null) v = (View) v.getParent();
         return v;
+    }
+
+    /** The name shown in a cart goods row (the goods recommended under the cart show names too). */
+    private static View goodsName(View v, String name) {
+        if (v instanceof TextView && name.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.getId() == R.id.ll_item_above) return v;
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = goodsName(((ViewGroup) v).getChildAt(i), name);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private static View findText(View v, String text) {

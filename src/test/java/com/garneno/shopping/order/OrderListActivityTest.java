@@ -25,9 +25,10 @@ import org.robolectric.annotation.LooperMode;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order list (route myOrder, tab 0 as the mine page opens it): the member's orders of the store; a tap opens its detail. */
+/** Order list (route myOrder, tab 0 as the mine page opens it): the member's orders of the store; a tap opens its detail, whose phone button offers the calls. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
@@ -56,5 +57,11 @@ public class OrderListActivityTest {
         TextView number = screen.findViewById(R.id.tv_order_number);
         ModularTestSupport.await(() -> detail.getStringExtra("orderId").contentEquals(number.getText()));
         assertEquals(pharmacy, ((TextView) screen.findViewById(R.id.tv_order_pharmacy_name)).getText().toString());
+        // the phone button offers whom to call, the pharmacist first
+        screen.findViewById(R.id.iv_phone).performClick();
+        ModularTestSupport.await(() -> screen.getFragmentManager().findFragmentByTag("PhoneDialog") != null
+                && screen.getFragmentManager().findFragmentByTag("PhoneDialog").getView() != null);
+        View calls = screen.getFragmentManager().findFragmentByTag("PhoneDialog").getView();
+        assertTrue(calls.findViewById(R.id.ll_call_consult).isShown());
     }
 }

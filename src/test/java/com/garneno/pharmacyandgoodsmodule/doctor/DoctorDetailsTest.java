@@ -1,0 +1,67 @@
+package com.garneno.pharmacyandgoodsmodule.doctor;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.pharmacyandgoodsmodule.doctor.details.DoctorDetailsActivity;
+import com.garneno.pharmacyandgoodsmodule.doctor.list.DoctorListActivity;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.garneno.support.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Video doctors (route toVideoDoctor): a doctor of the list opens its page, the doctor's head (its star rating) with how many members commented. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class DoctorDetailsTest {
+
+    @Test
+    public void aDoctorOpensWithItsComments() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        Intent open = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/toVideoDoctor");
+        DoctorListActivity list = Robolectric.buildActivity(DoctorListActivity.class, open).setup().get();
+        RecyclerView doctors = list.findViewById(R.id.rc_doctor);
+        ModularTestSupport.await(() -> doctors.getChildCount() > 0);
+        doctors.getChildAt(0).findViewById(R.id.ll_doctor_doctor).performClick();
+
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(DoctorDetailsActivity.class.getName(), details.getComponent().getClassName());
+        DoctorDetailsActivity screen = Robolectric.buildActivity(DoctorDetailsActivity.class, details).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("李医生")
+                && texts(screen.getWindow().getDecorView()).contains("用户评价(2个)"));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}

@@ -1,0 +1,87 @@
+package com.garneno.shopping.order;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garneno.shopping.aftersale.AfterSaleActivity;
+import com.garneno.shopping.evaluate.EvaluateSuccessActivity;
+import com.garneno.shopping.order.orderresult.OrderSuccessActivity;
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.http.api.order_api.OrderSuccModel;
+import com.garneno.support.manager.AccountManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** The pages a member meets after an order, each row holding what its adapter fills: the after-sale list, the page after a review, the page after placing an order. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class AfterOrderPagesTest {
+
+    @Test
+    public void afterSaleListsTheOrdersThatCanStillApply() throws Exception {
+        signIn();
+        Activity screen = Robolectric.buildActivity(AfterSaleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AfterSaleActivity.class)).setup().get();
+        // the finished order 20240101000001 (布洛芬缓释胶囊) can still ask for an after-sale
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("布洛芬缓释胶囊"));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("申请售后"));
+    }
+
+    @Test
+    public void reviewedPageShowsItsWaysOnAndGoods() throws Exception {
+        signIn();
+        Activity screen = Robolectric.buildActivity(EvaluateSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvaluateSuccessActivity.class)
+                        .putExtra("orderId", "20240101000001").putExtra("isAllEvaluated", false)).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("继续评价"));
+        // and the goods to recommend (those not in the member's cart)
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("健胃消食片"));
+    }
+
+    @Test
+    public void placedOrderPageShowsTheAmount() throws Exception {
+        signIn();
+        OrderSuccModel succ = new com.google.gson.Gson().fromJson("{\"data\":{\"order\":{\"orderId\":20240102000002,"
+                + "\"finalAmount\":25.6,\"isPrescription\":0}}}", OrderSuccModel.class);
+        Activity screen = Robolectric.buildActivity(OrderSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
+                        .putExtra("success", succ).putExtra("type", false).putExtra("pharmacyId", 102L)).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("¥ 25.6"));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("货到付款"));
+    }
+
+    private static void signIn() {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
