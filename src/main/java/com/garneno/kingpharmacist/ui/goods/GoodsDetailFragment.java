@@ -109,6 +109,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
     private CirclePageIndicator pageIndicator;
     private GoodsDetailImagePagerAdapter pagedAdapter;
     private Goods goods;
+    private ObjectResult<Goods> shownResult;
     private View restriction_layout, line, mRx, mMa, mOffline, mTag_Restriction_layout,
             restriction_price_layout, address_tip_layout, commentsParent, gift_layout, return_layout, less_layout,
             first_less_layout, first_return_layout, pharmacyLayout, promotion_conditon_layout, promotion_list,
@@ -421,6 +422,10 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
 
     @Override
     public void onLoadFinished(Loader<ObjectResult<Goods>> loader, ObjectResult<Goods> result) {
+        // The support loaders hand the same result back each time the page starts again (back from
+        // choosing an address); it is shown already (its pager page added again crashed the start).
+        if (result == shownResult) return;
+        shownResult = result;
         if (result != null) {
             if (result.ok()) {
                 showContent();

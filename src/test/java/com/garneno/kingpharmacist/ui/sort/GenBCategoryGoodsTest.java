@@ -83,8 +83,10 @@ public class GenBCategoryGoodsTest {
         home.setCity("示例市");
         AddressLocationManager.getInstance().setDeliveryLocation(new LocationInfo(home));
         try {
-            GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
+            org.robolectric.android.controller.ActivityController<GoodsDetailActivity> shown = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup();
+            GoodsDetailActivity page = shown.get();
             await(() -> "布洛芬缓释胶囊 0.3g*20粒".contentEquals(((android.widget.TextView) page.findViewById(R.id.goods_name)).getText()));
+            shown.pause().stop().restart().start().resume(); // back from another screen (choosing the address)
             android.view.View add = page.findViewById(R.id.ll_add_to_cart); // 加入清单, in the bar below the goods
             for (int frames = 0; frames < 100 && !add.isLaidOut(); frames++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             int[] at = new int[2];
