@@ -315,6 +315,8 @@ public final class LegacyGenBRoutes {
             return Response.modular(Store.obj("memberDetails", Store.obj("gender", gender, "weight", u.has("weight") ? u.get("weight") : 0,
                     "genderName", gender == null ? "" : gender == 0 ? "男" : "女", "userName", u.get("nickName"), "headImg", u.get("headImg"))));
         }));
+        // The member centre's page (会员中心: the points store) that the promotion page shows.
+        r.get("hys/pages/member/pointStore2_8_2.json", q -> PageRoutes.page(q, s));
     }
 
     /** The answer with each of its ways to pay (data.paymentCfgList) also under "id". */
