@@ -31,9 +31,9 @@ public final class ShopRoutes {
         r.post("ddjk-market/market/realTime/getProdStockThreshold", q -> Response.ok(Store.obj("stockThreshold", num(s.config("stockThreshold"), 10))));
         r.post("searchmain/item/recommondList", q -> Response.ok(abs(q, page(s.all("goods").stream().map(ShopRoutes::goodsModel).toList(), q.intParam("page", 0), q.intParam("size", 20)))));
         r.post("searchmain/market/searchCouponV2", q -> couponGoods(q, s));
-        // The goods of a home goods module ("homeModules": {moduleId, goodsIds}).
+        // The goods of a home goods module ("homeGoodsModules": {moduleId, goodsIds}).
         r.post("cms/home/style/module/product/query", q -> {
-            JsonObject m = s.first("homeModules", "moduleId", q.param("moduleId", ""));
+            JsonObject m = s.first("homeGoodsModules", "moduleId", q.param("moduleId", ""));
             List<JsonObject> rows = new ArrayList<>();
             if (m != null) for (JsonElement id : m.getAsJsonArray("goodsIds")) {
                 JsonObject g = s.first("goods", "id", id);

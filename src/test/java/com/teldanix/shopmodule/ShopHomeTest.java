@@ -6,10 +6,14 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jk.libbase.utils.AppTokenKt;
 import com.teldanix.lib.HealthApplication;
+import com.teldanix.shopmodule.model.HomeTabProductBean;
 import com.teldanix.shopmodule.ui.main.ShopFragmentNew;
 
 import org.junit.Before;
@@ -50,5 +54,21 @@ public class ShopHomeTest {
         home.binding.llSearch.performClick();
         android.content.Intent search = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(com.teldanix.shopmodule.ui.search.SearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsTabListsItsModulesGoods() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShopFragmentNew home = new ShopFragmentNew();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView pages = (RecyclerView) home.binding.pager.getChildAt(0);
+        await(() -> pages.findViewHolderForAdapterPosition(0) != null && goods(pages).getItemCount() > 0);
+        // the first tab, 为你推荐: goods module m1's four goods
+        assertEquals(4, goods(pages).getItemCount());
+        assertEquals("布洛芬缓释胶囊", ((HomeTabProductBean) goods(pages).getData().get(0)).getMpName());
+    }
+
+    private static BaseQuickAdapter<?, ?> goods(RecyclerView pages) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) pages.findViewHolderForAdapterPosition(0).itemView).getAdapter();
     }
 }
