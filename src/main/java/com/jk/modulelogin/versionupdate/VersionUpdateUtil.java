@@ -48,6 +48,8 @@ public class VersionUpdateUtil {
     private OnExitDialogChangeListener onExitDialogChangeListener;
     private OnNoMustStartListener onNoMustStartListener;
     private AlertDialog dialog;
+    /** The optional version the user put off ("以后再说"): this instance's later checks don't offer it again. */
+    private String putOff;
 
     private VersionUpdateUtil(Activity activity) {
         this.activity = activity;
@@ -107,7 +109,8 @@ public class VersionUpdateUtil {
                         if (activity.isFinishing() || activity.isDestroyed()) {
                             return;
                         }
-                        if (result != null && checkVersion(result.getCurrentVersion())) {
+                        if (result != null && checkVersion(result.getCurrentVersion())
+                                && (result.isForceUpdate() || !result.getCurrentVersion().equals(putOff))) {
                             showUpdateDialog(result);
                         } else {
                             finish();
@@ -144,7 +147,10 @@ public class VersionUpdateUtil {
                 activity.finishAffinity();
             });
         } else {
-            builder.setNegativeButton("以后再说", (d, which) -> finish());
+            builder.setNegativeButton("以后再说", (d, which) -> {
+                putOff = model.getCurrentVersion();
+                finish();
+            });
         }
         dialog = builder.show();
         if (force) {

@@ -25,6 +25,10 @@ import com.garneno.kingpharmacist.BrowserActivity;
 import com.jk.libbase.utils.AppConfig;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import static com.garneno.support.ModularTestSupport.await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,5 +113,22 @@ public class MainActivityTest {
         }
         assertEquals(h5 + "client/cPatientHome/#/index?id=5", next.getStringExtra("url"));
         assertEquals("", AppConfig.getInstance().getScheme());
+    }
+
+    @Test
+    public void aPutOffUpdateIsNotOfferedAgainOnReturn() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", server.baseUrl());
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, fromSplash()).setup();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 以后再说: the home's popups are asked for
+        await(() -> server.requests("ddjk-market/market/realTime/getMallPop").size() == 1);
+
+        c.pause().resume(); // back from another screen: the version is checked again, and the popups asked for again
+        await(() -> server.requests("ddjk-market/market/realTime/getMallPop").size() == 2);
+        assertEquals(offer, ShadowDialog.getLatestDialog());
+        assertFalse(offer.isShowing());
     }
 }
