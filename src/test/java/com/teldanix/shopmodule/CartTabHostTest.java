@@ -71,6 +71,13 @@ public class CartTabHostTest {
     }
 
     @Test
+    public void loggedInWithNothingInTheCartSaysItIsEmpty() throws Exception {
+        AppTokenKt.saveToken(StandInServer.running().store().issueToken(2), ""); // user 2 has no cart rows
+        Main3rdCartFragment tab = open();
+        await(() -> texts(tab.getView()).contains("购物车还是空的"));
+    }
+
+    @Test
     public void deletesTheCheckedItems() throws Exception {
         AppTokenKt.saveToken("test-token-user-1", "");
         Main3rdCartFragment tab = open();
