@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
 import standin.Request;
 import standin.Response;
 import standin.Routes;
@@ -175,7 +176,10 @@ public final class ShopRoutes {
         r.post("api/my/order/list", q -> {
             if (q.user() == null) return Response.odyFail("99", "请先登录");
             int tab = q.intParam("orderStatus", 0);
+            String kw = q.param("keyword", ""); // the order search: a word of a goods' name or of the order number
             List<JsonObject> rows = s.find("orders", "userId", q.user().get("id")).stream().filter(o -> inTab(o, tab))
+                    .filter(o -> o.get("orderId").getAsString().contains(kw) || StreamSupport.stream(o.getAsJsonArray("items").spliterator(), false)
+                            .anyMatch(i -> i.getAsJsonObject().get("name").getAsString().contains(kw)))
                     .sorted(Comparator.comparingLong((JsonObject o) -> o.get("created").getAsLong()).reversed())
                     .map(o -> orderBean(s, o)).toList();
             return Response.ody(page(rows, q.intParam("currentPage", 1) - 1, q.intParam("itemsPerPage", 10)));

@@ -70,6 +70,18 @@ public class OrderListTest {
         assertEquals("仁和堂药店（西城店）", ((TextView) screen.findViewById(R.id.tv_store_name)).getText().toString());
     }
 
+    @Test
+    public void theOrderSearchListsTheOrdersOfTheWord() throws Exception {
+        com.teldanix.shopmodule.ui.order.OrderSearchMiddleActivity search =
+                Robolectric.buildActivity(com.teldanix.shopmodule.ui.order.OrderSearchMiddleActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.et_search)).setText("板蓝根");
+        search.findViewById(R.id.tv_search).performClick();
+        List<String> texts = new ArrayList<>();
+        await(() -> { texts.clear(); collect(search.findViewById(R.id.fl_result), texts); return texts.contains("订单号：20240103000003"); });
+        // only order 3 holds 板蓝根颗粒
+        assertTrue(texts.toString(), texts.contains("订单号：20240103000003") && !texts.contains("订单号：20240104000004"));
+    }
+
     private static void collect(View v, List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
