@@ -173,6 +173,23 @@ public final class LegacyGenBRoutes {
         }));
         // One order: the modular order page's answer ({order, delivery}) is the shape Gen B's OrderDetail reads.
         r.alias("POST", API + "getOrder.json", "POST", "mds/api/app/apiv3_0/getOrder.json");
+        // Evaluates a finished order once: the pharmacy's level and comment, and each goods' (productComment: Gen B's
+        // [{goodsId, commentLevel, comment}], Gen A's [{productId, commentLevel, content}]) among the goods' comments.
+        r.post("mobile/orders/addComments.json", q -> member(q, s, () -> {
+            JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            if (genBState(s, o) != 3) return Response.modularFail(1, o.get("status").getAsInt() == 4 ? "订单已评价" : "订单未完成，不能评价");
+            s.insert("orderComments", Store.obj("orderId", o.get("orderId"), "userId", o.get("userId"), "level", q.intParam("commentLevel", 5),
+                    "comment", q.param("comment", ""), "time", System.currentTimeMillis()));
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            for (JsonElement e : JsonParser.parseString(q.param("productComment", "[]")).getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                s.insert("goodsComments", Store.obj("goodsId", (c.has("goodsId") ? c.get("goodsId") : c.get("productId")).getAsLong(),
+                        "nickname", q.user().get("nickName"), "createTime", now, "commentLevel", c.get("commentLevel").getAsInt(),
+                        "comment", c.has("comment") ? c.get("comment") : c.get("content")));
+            }
+            return Response.json(Store.obj("status", 0, "msg", "评价成功", "data", null));
+        }));
 
         // ---- the start and home page: hot search words, the served cities by initial, the member's unread messages,
         // goods to recommend (the most sold).
@@ -193,6 +210,23 @@ public final class LegacyGenBRoutes {
         });
         r.post("mobile/pushMessage/getMemberMessageNums.json", q -> member(q, s, () -> Response.modular(
                 s.where("pushMessages", m -> mine(q, m) && !m.get("read").getAsBoolean()).size())));
+        // The message centre: the kinds the member has messages of (the modular entry's rows are what Gen B's MessageType
+        // reads), the messages of a kind (type), newest first, and reading a kind (msgType).
+        r.alias("POST", "mobile/pushMessage/getMessageType.json", "POST", "mds/api/app/apiv3_0/getMessageType.json");
+        r.post("mobile/pushMessage/getMessageList.json", q -> member(q, s, () -> {
+            java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : s.where("pushMessages", m -> mine(q, m) && m.get("type").getAsInt() == q.intParam("type", 0)))
+                rows.add(Store.obj("msgId", m.get("id"), "type", m.get("type"), "title", m.get("title"), "content", m.get("content"),
+                        "sendTime", time.format(new java.util.Date(m.get("time").getAsLong())), "isRead", m.get("read").getAsBoolean() ? 1 : 0));
+            rows.sort((a, b) -> b.get("sendTime").getAsString().compareTo(a.get("sendTime").getAsString()));
+            return paged(rows, q, list -> list);
+        }));
+        r.post("mobile/pushMessage/getMessageList_version.json", q -> member(q, s, () -> {
+            for (JsonObject m : s.where("pushMessages", m -> mine(q, m) && m.get("type").getAsInt() == q.intParam("msgType", 0)))
+                s.update("pushMessages", "id", m.get("id"), read -> read.addProperty("read", true));
+            return Response.modular(null);
+        }));
         r.post(API + "getGoodsrecomd.json", q -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : s.all("goods")) rows.add(goods(s, g, q));
