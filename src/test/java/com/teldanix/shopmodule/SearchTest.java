@@ -1,12 +1,16 @@
 package com.teldanix.shopmodule;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.teldanix.lib.HealthApplication;
@@ -24,7 +28,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Goods search: the hot words show, and a hot word lists the goods whose names hold it. */
+/** Goods search: the hot words show, and a hot word lists the goods whose names hold it; a found goods opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class)
 public class SearchTest {
@@ -45,6 +49,8 @@ public class SearchTest {
         await(() -> texts(activity.findViewById(R.id.list)).contains("维生素C咀嚼片"));
         List<String> found = texts(activity.findViewById(R.id.list));
         assertTrue(found.toString(), found.contains("维生素C咀嚼片") && !found.contains("板蓝根颗粒"));
+        ((RecyclerView) activity.findViewById(R.id.list)).getChildAt(0).performClick();
+        assertEquals("1004", shadowOf(activity).getNextStartedActivity().getStringExtra("channelSkuId"));
     }
 
     private static List<String> texts(View v) {

@@ -1,6 +1,7 @@
 package com.teldanix.shopmodule.ui.search;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldanix.shopmodule.R;
 import com.teldanix.shopmodule.model.GoodsModel;
+import com.teldanix.shopmodule.ui.goods.GoodsActivity;
 import com.teldanix.shopmodule.util.GlideHelper;
 import com.teldanix.shopmodule.util.NumberUtils;
 
@@ -19,7 +21,7 @@ import java.util.List;
 
 /**
  * A list of goods (picture, name, spec, price) over the caller's list, which the caller changes
- * and then notifies. fromPage names the screen; itemType picks the row style (2: list row).
+ * and then notifies; a goods opens its detail. fromPage names the screen; itemType picks the row style (2: list row).
  */
 public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.Holder> {
     private final Activity activity;
@@ -58,6 +60,7 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
         holder.name.setText(item.goodsName);
         holder.spec.setText(item.spec);
         NumberUtils.setFormatPrice(holder.price, "¥" + NumberUtils.subZeroAndDot(item.price));
+        holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, GoodsActivity.class).putExtra("channelSkuId", item.channelSkuId)));
     }
 
     @Override
