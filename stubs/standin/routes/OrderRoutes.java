@@ -344,12 +344,13 @@ public final class OrderRoutes {
     /**
      * The online ways to pay ("paymentWays"), each under the id that the client's API numbers it by (idField): the
      * /mobile API's clients take Alipay 1 and WeChat 2 (mobilePaymentCfgId), the trade API's Alipay 2, WeChat 3 and
-     * the balance 1 (paymentCfgId).
+     * the balance 1 (paymentCfgId); with each way's icon (image), which the pay pages load.
      */
     static JsonArray payWays(Store s, String idField) {
         JsonArray cfg = new JsonArray();
         for (JsonObject w : s.all("paymentWays"))
-            cfg.add(Store.obj("paymentCfgId", w.get(idField), "customName", w.get("customName"), "orderSource", w.get("orderSource")));
+            cfg.add(Store.obj("paymentCfgId", w.get(idField), "customName", w.get("customName"), "orderSource", w.get("orderSource"),
+                    "image", w.get("image")));
         return cfg;
     }
 

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Checkout from the cart: "checkout" opens the order's confirmation with the checked goods and the sum with delivery,
- * submitting places an unpaid order and opens its payment; Alipay answers unpaid, and the order list shows the order
+ * submitting places an unpaid order and opens its payment, each way with its icon; Alipay answers unpaid, and the order list shows the order
  * as waiting for payment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +75,9 @@ public class CheckoutTest {
 
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, next[0]).setup().get();
         ModularTestSupport.await(() -> texts(pay.getWindow().getDecorView()).contains("支付宝"));
+        // each way shows the icon the server names for it (none came to ask for "null")
+        ModularTestSupport.await(() -> !server.requests("img/pay/alipay.png").isEmpty() && !server.requests("img/pay/wechat.png").isEmpty());
+        assertTrue(server.requests("null").isEmpty());
         pay.findViewById(R.id.btn_add_addresss).performClick();
         ModularTestSupport.await(() -> !server.store().find("payments", "orderId", orderId).isEmpty());
         assertEquals("unpaid", server.store().find("payments", "orderId", orderId).get(0).get("status").getAsString());
