@@ -392,7 +392,7 @@ public final class ContentRoutes {
             if (g == null) continue;
             data.add(Store.obj("channelSkuId", g.get("goodsId"), "pharmacyId", o.get("pharmacyId"), "goodsName", g.get("name"),
                     "spec", g.get("spec"), "price", g.get("price"), "oldPrice", g.get("marketPrice"), "store", g.get("stock"),
-                    "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "marketable", 1, "goodsPic", g.get("smallPic"),
+                    "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "marketable", 0 /* the lists read 1 as taken off sale */, "goodsPic", g.get("smallPic"),
                     "pharmShortName", p == null ? "" : p.get("shortName")));
         }
         JsonObject answer = Store.obj("status", 0, "msg", "", "data", data, "pagination", Store.obj("page", page, "rows", rows,

@@ -30,7 +30,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My collections (route "collection"): the member's collected goods from the stand-in, newest first; delete all of them,
+/** My collections (route "collection"): the member's collected goods from the stand-in, newest first, at their prices; delete all of them,
  * which leaves the empty page; the information tab lists the collected articles. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,6 +48,9 @@ public class CollectionActivityTest {
         CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
         ModularTestSupport.await(() -> names(screen.findViewById(R.id.rv_collection)).size() == 2);
         assertEquals("[维生素C咀嚼片, 板蓝根颗粒]", names(screen.findViewById(R.id.rv_collection)).toString());
+        // on sale: their prices, no "off sale" note
+        assertTrue(texts(screen.findViewById(R.id.rv_collection), R.id.tv_price).toString(),
+                texts(screen.findViewById(R.id.rv_collection), R.id.tv_price).contains("\u00A5 12.80"));
 
         screen.findViewById(R.id.tv_base_right).performClick(); // 编辑
         ModularTestSupport.await(() -> screen.findViewById(R.id.ll_edit).getVisibility() == View.VISIBLE);
