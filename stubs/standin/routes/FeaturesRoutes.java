@@ -38,13 +38,49 @@ public final class FeaturesRoutes {
                 specs.add(Store.obj("groupId", o.get("goodsId").getAsString(), "pharmacyId", o.get("pharmacyId").getAsString(),
                         "store", o.get("stock"), "spec", o.get("spec"), "thumbnailPic", o.get("smallPic")));
             }
-            return Response.modular(Store.obj("channelSkuId", g.get("goodsId"), "sameSpuGoodsList", specs, "goodsName", g.get("name"), "commonName", g.get("name"),
+            return Response.modular(Store.obj("channelSkuId", g.get("goodsId"), "groupId", g.get("goodsId"), "sameSpuGoodsList", specs, "goodsName", g.get("name"), "commonName", g.get("name"),
                     "price", g.get("price"), "oldPrice", g.get("marketPrice"), "spec", g.get("spec"), "brief", g.get("brief"),
                     "smallPic", g.get("smallPic"), "bigPic", g.get("smallPic"), "thumbnailPic", g.get("smallPic"), "store", g.get("stock"),
                     "marketable", 0 /* the page reads 1 as taken off sale */, "isAllowToCart", 1, "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0,
                     "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "collect", collected ? 1 : 0, "info", info,
                     "pharmacy", ph == null ? null : Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name"),
                             "pharmacyShortName", ph.get("shortName"), "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0)));
+        });
+        // A goods page's promotions (channelSkuId, pharmacyId): its price, and the coupons of its pharmacy and of the
+        // whole shop, those the member may still claim (operateStatus 2) apart from those they hold (1); no goods
+        // promotion or flash sale of its own.
+        r.post("adapter/goods/promotions", q -> {
+            JsonObject g = s.first("goods", "goodsId", Long.parseLong(q.param("channelSkuId", "0")));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            JsonObject user = q.user();
+            JsonArray toClaim = new JsonArray(), held = new JsonArray();
+            for (JsonObject c : s.all("coupons")) {
+                if (!c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(g.get("pharmacyId"))) continue;
+                boolean mine = user != null && !s.where("userCoupons", o -> o.get("userId").equals(user.get("id"))
+                        && o.get("couponId").equals(c.get("couponId"))).isEmpty();
+                JsonObject shown = coupon(c, 1, mine ? 1 : 2);
+                shown.add("couponShowName", c.get("title")); // the page's coupon line
+                if (mine) held.add(shown);
+                else if (c.get("received").getAsInt() < c.get("total").getAsInt()) toClaim.add(shown);
+            }
+            JsonArray groups = new JsonArray();
+            if (toClaim.size() > 0) groups.add(Store.obj("operateStatus", 2, "coupons", toClaim));
+            if (held.size() > 0) groups.add(Store.obj("operateStatus", 1, "coupons", held));
+            return Response.modular(Store.obj("price", g.get("price"), "listPmtGoods", new JsonArray(), "listPmtCoupon", groups));
+        });
+        // A goods group's courses and goods of its kind (path groupId: the goods): no courses or combinations in the
+        // store; the other goods of its category at its pharmacy that are in stock.
+        r.get("item/adapter/v1/item/expand/{groupId}", q -> {
+            JsonObject g = s.first("goods", "goodsId", Long.parseLong(q.pathVar("groupId")));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            JsonArray kind = new JsonArray();
+            for (JsonObject o : s.where("goods", o -> o.get("categoryId").equals(g.get("categoryId")) && o.get("pharmacyId").equals(g.get("pharmacyId"))
+                    && !o.get("goodsId").equals(g.get("goodsId")) && o.get("stock").getAsInt() > 0)) {
+                kind.add(Store.obj("channelSkuId", o.get("goodsId"), "goodsId", o.get("goodsId"), "pharmacyId", o.get("pharmacyId"),
+                        "salePrice", o.get("price"), "stock", o.get("stock"), "skuTitle", o.get("name"), "mainImageUrl", o.get("smallPic"),
+                        "specification", o.get("spec")));
+            }
+            return Response.modular(Store.obj("treatmentList", new JsonArray(), "recommendList", kind, "combinationList", new JsonArray()));
         });
         // The questions asked about a goods (productId) and their answers, a page (page, rows) of them.
         r.get("common/app/v1/getQA", q -> paged(s.find("goodsAsks", "goodsId", Long.parseLong(q.param("productId", "0"))),
