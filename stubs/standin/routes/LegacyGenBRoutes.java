@@ -251,6 +251,15 @@ public final class LegacyGenBRoutes {
             return paged(rows, q, list -> Store.obj("pharmacy", list, "ListShippings", ways));
         });
 
+        // A pharmacy's detail (LegacyShopRoutes' entry) with its tags (pharmType), which Gen B's detail page lists.
+        Routes.Handler pharmacyById = r.handlerOf("POST", "mobile/pharmacy/getPharmacyById.json");
+        r.post("mobile/pharmacy/getPharmacyById.json", q -> {
+            JsonObject o = JsonParser.parseString(pharmacyById.handle(q).bodyText()).getAsJsonObject();
+            JsonObject p = s.first("pharmacies", "pharmacyId", q.param("pharmacyId", ""));
+            if (p != null) o.getAsJsonObject("data").add("pharmType", pharmacy(s, p, q).get("pharmType"));
+            return Response.json(o);
+        });
+
         // ---- a scanned or typed code: a goods' barcode is known too (else the lookup by approval number or name).
         Routes.Handler byNumber = r.handlerOf("POST", "mobile/scan/scanHandle.json");
         r.post("mobile/scan/scanHandle.json", q -> s.first("barcodes", "barCode", q.param("content", "").trim()) != null

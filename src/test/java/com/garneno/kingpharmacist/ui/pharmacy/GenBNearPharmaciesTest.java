@@ -1,8 +1,11 @@
 package com.garneno.kingpharmacist.ui.pharmacy;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
+import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.Pharmacy;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
@@ -14,12 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
+
 import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Gen B's nearby pharmacies: the store's pharmacies, nearest the user's place first, open or resting. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +51,21 @@ public class GenBNearPharmaciesTest {
             last = Double.parseDouble(p.getDistance());
             assertEquals("百草园南湖店".equals(p.getPharmShortName()) ? 0 : 1, p.getIsBusiness()); // it rests
         }
-        list.getAdapter().getView(0, null, list); // its row as the list shows it
+        for (int frames = 0; frames < 100 && list.getChildCount() == 0; frames++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        android.view.View row = list.getChildAt(0); // its row as the list shows it, tapped as a finger does
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent tap = MotionEvent.obtain(0, 0, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0);
+            screen.getWindow().getDecorView().dispatchTouchEvent(tap);
+            tap.recycle();
+        }
+        android.content.Intent opened = null;
+        for (int frames = 0; frames < 100 && (opened = shadowOf(screen).getNextStartedActivity()) == null; frames++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(PharmacyGoodsListActivity.class.getName(), opened.getComponent().getClassName());
+        PharmacyGoodsListActivity pharmacy = Robolectric.buildActivity(PharmacyGoodsListActivity.class, opened).setup().get();
+        Fragment info = pharmacy.getSupportFragmentManager().findFragmentByTag("PharmacyDetailInfoFragment");
+        await(() -> ((android.view.ViewGroup) info.getView().findViewById(R.id.qmy_layout_tag)).getChildCount() == 2); // its services: 送药上门, 24小时
     }
 
     private static ListView list(NearPharmacyActivity screen) {
