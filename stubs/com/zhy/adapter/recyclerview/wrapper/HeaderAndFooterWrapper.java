@@ -2,6 +2,7 @@
 // the added header views, then the wrapped adapter's items, then the added footer views.
 package com.zhy.adapter.recyclerview.wrapper;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,21 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof Holder) return;
         inner.onBindViewHolder(holder, position - headers.size());
+    }
+
+    /** In a grid, each header and footer view takes a whole row. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        inner.onAttachedToRecyclerView(recyclerView);
+        if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) return;
+        final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+        final GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return position < headers.size() || position >= headers.size() + innerCount() ? grid.getSpanCount() : old.getSpanSize(position);
+            }
+        });
     }
 
     @Override

@@ -64,6 +64,14 @@ public class MyprofileFregmentTest {
         assertTrue(server.requests("order/v3/orders/front-count").size() > 0);
         assertTrue(server.requests("user/v1/identity/info").size() > 0);
 
+        // the orders entry to pay: shown with its word, the header as wide as the tab (a finger reaches it)
+        View toPay = head.findViewById(R.id.ll_my_pending_pay);
+        assertTrue(toPay.getWidth() > 0 && toPay.getHeight() > 0 && head.getWidth() == tab.getView().getWidth());
+        toPay.performClick();
+        Intent orders = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.garneno.shopping.order.orderlist.OrderListActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("orderListItemId", 0));
+
         head.findViewById(R.id.ll_setting).performClick();
         Intent settings = shadowOf(host).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
