@@ -65,7 +65,7 @@ public class GenBNearPharmaciesTest {
         assertEquals(PharmacyGoodsListActivity.class.getName(), opened.getComponent().getClassName());
         PharmacyGoodsListActivity pharmacy = Robolectric.buildActivity(PharmacyGoodsListActivity.class, opened).setup().get();
         Fragment info = pharmacy.getSupportFragmentManager().findFragmentByTag("PharmacyDetailInfoFragment");
-        await(() -> ((android.view.ViewGroup) info.getView().findViewById(R.id.qmy_layout_tag)).getChildCount() == 2); // its services: 送药上门, 24小时
+        await(() -> ((android.view.ViewGroup) info.getView().findViewById(R.id.qmy_layout_tag)).getChildCount() == ((Pharmacy) list.getAdapter().getItem(0)).getPharmType().size()); // its services (送药上门, …)
     }
 
     private static ListView list(NearPharmacyActivity screen) {
