@@ -88,6 +88,7 @@ public final class ShopRoutes {
         // A product ("goods"), at its group-buy price when patchGrouponId names a group buy of it.
         r.post("searchmain/item/detail", q -> {
             JsonObject g = s.first("goods", "id", q.param("channelSkuId", ""));
+            if (g == null) g = s.first("serviceGoods", "id", q.param("channelSkuId", "")); // a top service (TopServiceActivity) opens as a goods
             if (g == null) return Response.fail("商品不存在");
             JsonObject m = goodsModel(g);
             JsonObject gb = s.first("groupBuys", "patchGrouponId", q.param("patchGrouponId", ""));

@@ -148,7 +148,7 @@ public class ShopListScreensTest {
     }
 
     @Test
-    public void alwaysBuyListsTheUsersOrderedGoodsAndTopServicesTheServices() throws Exception {
+    public void alwaysBuyListsTheUsersOrderedGoodsAndTopServicesTheServicesWhichOpenAsGoods() throws Exception {
         AlwaysBuyActivity always = Robolectric.buildActivity(AlwaysBuyActivity.class).setup().get();
         await(() -> texts(always.findViewById(R.id.recycler)).contains("电子体温计"));
         List<String> texts = texts(always.findViewById(R.id.recycler)); // latest order first
@@ -157,6 +157,11 @@ public class ShopListScreensTest {
         TopServiceActivity top = Robolectric.buildActivity(TopServiceActivity.class).setup().get();
         await(() -> texts(top.findViewById(R.id.recycler)).contains("在线问诊（图文）"));
         assertTrue(texts(top.findViewById(R.id.recycler)).contains("慢病复诊续方"));
+        ((RecyclerView) top.findViewById(R.id.recycler)).getChildAt(1).performClick(); // a service opens as a goods
+        GoodsActivity service = Robolectric.buildActivity(GoodsActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
+        TextView info = service.findViewById(R.id.tv_info);
+        await(() -> info.getText().length() > 0);
+        assertEquals("药师用药咨询 1次", info.getText().toString());
     }
 
     @Test
