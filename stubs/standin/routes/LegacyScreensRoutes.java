@@ -63,8 +63,10 @@ public final class LegacyScreensRoutes {
             JsonObject ph = s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
             if (ph == null) return Response.modularFail(1, "药店不存在");
             JsonObject info = Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"), "pharmShortName", ph.get("shortName"),
-                    "announcement", ph.has("announcement") ? ph.get("announcement") : "", "isBusiness", ph.get("open").getAsBoolean() ? 0 : 1);
-            return Response.json(page(s, q, goods(s, q), Store.obj("pharmacyInfo", info)));
+                    "announcement", ph.has("announcement") ? ph.get("announcement") : "", "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0);
+            JsonArray categories = new JsonArray(); // the first-level ones, for the pharmacy page's category panel
+            for (JsonObject c : s.find("categories", "parentId", 0)) categories.add(Store.obj("cid", c.get("id"), "categoryName", c.get("name")));
+            return Response.json(page(s, q, goods(s, q), Store.obj("pharmacyInfo", info, "listPharmacyCategory", categories)));
         });
         // Goods search (in one pharmacy when pharmacyId is given): a page of goods and the filter choices their goods
         // offer (kinds, price bands).
@@ -151,7 +153,7 @@ public final class LegacyScreensRoutes {
      *  (it, a parent of it, or a third-level one under it), kind, price range. */
     private static List<JsonObject> goods(Store s, standin.Request q) {
         String keyword = q.param("searchGoodsBrief", ""), kind = q.param("identification", "");
-        String category = q.param("categoryId", q.param("cid", ""));
+        String category = q.param("categoryId", q.param("cid", "")).replaceFirst("^-1$", ""); // -1: every category
         double min = Double.parseDouble(q.param("minPrice", "0")), max = Double.parseDouble(q.param("maxPrice", "1e9"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : s.all("goods")) {

@@ -66,6 +66,12 @@ public class GenBNearPharmaciesTest {
         PharmacyGoodsListActivity pharmacy = Robolectric.buildActivity(PharmacyGoodsListActivity.class, opened).setup().get();
         Fragment info = pharmacy.getSupportFragmentManager().findFragmentByTag("PharmacyDetailInfoFragment");
         await(() -> ((android.view.ViewGroup) info.getView().findViewById(R.id.qmy_layout_tag)).getChildCount() == ((Pharmacy) list.getAdapter().getItem(0)).getPharmType().size()); // its services (送药上门, …)
+        Fragment goodsPart = pharmacy.getSupportFragmentManager().findFragmentByTag("PharmacyGoodsSortFragment");
+        await(() -> { // its goods, of every category
+            Fragment shown = goodsPart.getChildFragmentManager().findFragmentByTag("PharmacyGoodsSortListFragment");
+            ListView goods = shown == null || shown.getView() == null ? null : shown.getView().findViewById(android.R.id.list);
+            return goods != null && goods.getAdapter() != null && goods.getAdapter().getCount() > 0;
+        });
     }
 
     private static ListView list(NearPharmacyActivity screen) {
