@@ -137,6 +137,7 @@ public final class MedicineRoutes {
                             ? str(diseases.getAsJsonArray().get(0).getAsJsonObject(), "diseaseName") : "";
                     reg = s.insert("dosageRegimens", Store.obj("patientId", patientId, "medicineId", medicineId, "diseaseName", disease));
                 }
+                if (!"using".equals(str(reg, "status"))) reg.addProperty("startTime", System.currentTimeMillis());
                 reg.addProperty("status", "using");
                 reg.add("usage", usage);
                 reg.addProperty("updateTime", System.currentTimeMillis());
@@ -157,8 +158,10 @@ public final class MedicineRoutes {
             JsonArray replaced = new JsonArray();
             for (JsonElement m : array(body, "replaceMedicineList"))
                 replaced.add(Store.obj("brandName", str(m.getAsJsonObject(), "brandName") + str(m.getAsJsonObject(), "genericName")));
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy.MM.dd");
             for (JsonObject reg : using) {
                 reg.addProperty("status", "stopped");
+                reg.addProperty("useDosageTimes", day.format(new java.util.Date(reg.get("startTime").getAsLong())) + "-" + day.format(new java.util.Date(now)));
                 reg.addProperty("updateTime", now);
                 s.insert("stopReports", Store.obj("userId", q.user().get("id"), "patientId", reg.get("patientId"), "medicineId", reg.get("medicineId"),
                         "stopDate", now, "stopReason", String.join("、", reasons), "isChange", body.get("isChange"),
@@ -174,7 +177,7 @@ public final class MedicineRoutes {
             if (reg == null) return Response.fail("用药方案不存在");
             JsonObject drug = medicine(s, str(reg, "medicineId"));
             JsonObject plan = reg.getAsJsonObject("usage").deepCopy();
-            plan.add("startTime", reg.get("updateTime"));
+            plan.add("startTime", reg.get("startTime"));
             JsonArray purposes = new JsonArray();
             for (JsonElement p0 : array(drug, "purposes")) purposes.add(Store.obj("treatmentPurpose", p0));
             return Response.ok(Store.obj("dosageRegimenId", reg.get("id"), "medicineId", reg.get("medicineId"), "skuId", "",
@@ -287,7 +290,7 @@ public final class MedicineRoutes {
         // An uploaded prescription with its pictures.
         r.post("health/prescription/query", q -> {
             JsonObject row = s.first("uploadedPrescriptions", "id", q.param("prescriptionId"));
-            return row == null ? Response.fail("处方不存在") : Response.ok(row);
+            return row == null ? Response.fail("处方不存在") : Response.ok(ShopRoutes.abs(q, row));
         });
 
         // The user's patients, and the diseases of one of them (of all when none is named).
@@ -358,6 +361,7 @@ public final class MedicineRoutes {
             for (JsonElement e : array(b, "dosageRegimenMedicines")) {
                 JsonObject m = e.getAsJsonObject();
                 n += s.update("dosageRegimens", "id", b.get("dosageRegimenId"), reg -> {
+                    if (!"using".equals(str(reg, "status"))) reg.addProperty("startTime", System.currentTimeMillis());
                     reg.addProperty("status", "using");
                     reg.add("usage", Store.obj("usageFrequency", m.get("usageFrequency"), "usageTimes", m.get("usageTimes"),
                             "usageDose", m.get("usageDose"), "usageDoseUnit", m.get("usageDoseUnit")));

@@ -71,7 +71,7 @@ public class AppStart {
         com.garneno.kingpharmacist.data.manager.SettingsManager.setUrl(host);
         com.garneno.kingpharmacist.utils.ConstantUrls.app_url = host + "/mobile/";
         // -Dstart.prefs=file/key:type=value,... : settings kept from earlier runs (a returning user), e.g.
-        // melralia/show_privacy_dialog:bool=false (type bool, int or, without one, a string).
+        // melralia/show_privacy_dialog:bool=false (type bool, int, long or, without one, a string).
         for (String kv : System.getProperty("start.prefs", "").split(",")) {
             if (!kv.contains("=") || !kv.contains("/")) continue;
             String file = kv.substring(0, kv.indexOf('/')), key = kv.substring(kv.indexOf('/') + 1, kv.indexOf('='));
@@ -79,6 +79,7 @@ public class AppStart {
             android.content.SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).edit();
             if (key.endsWith(":bool")) e.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             else if (key.endsWith(":int")) e.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else if (key.endsWith(":long")) e.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
             else e.putString(key, value);
             e.commit();
         }
@@ -166,7 +167,7 @@ public class AppStart {
                 grantRequested(a);
                 capture(root, out, base + "-" + step.replace('/', '_'), a.getClass().getName() + " after " + step);
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (intent == null && a.isFinishing() && !under.isEmpty()) { // it went back: the screen below shows again
+                while (intent == null && a.isFinishing() && !under.isEmpty()) { // it went back: the screen below shows again (and may close in turn)
                     c.pause().stop().destroy();
                     Intent result = shadowOf(a).getResultIntent();
                     int code = shadowOf(a).getResultCode();
@@ -208,7 +209,12 @@ public class AppStart {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
             super.onCreate(state);
             try {
-                getSupportFragmentManager().beginTransaction().add(android.R.id.content, (androidx.fragment.app.Fragment) hosted(this)).commitNow();
+                Object fragment = hosted(this);
+                if (fragment instanceof androidx.fragment.app.DialogFragment) { // a dialog shows over the host, as its callers show it
+                    ((androidx.fragment.app.DialogFragment) fragment).showNow(getSupportFragmentManager(), fragment.getClass().getSimpleName());
+                } else {
+                    getSupportFragmentManager().beginTransaction().add(android.R.id.content, (androidx.fragment.app.Fragment) fragment).commitNow();
+                }
             } catch (Exception e) { throw new RuntimeException(e); }
         }
     }
@@ -234,6 +240,7 @@ public class AppStart {
     /** A finger's tap: down and up at the view's centre, dispatched through its window to whatever takes the touch. */
     static void tap(View v) {
         int[] at = new int[2];
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to first
         v.getLocationInWindow(at);
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
@@ -267,11 +274,13 @@ public class AppStart {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) shown.add(0, d.getWindow().getDecorView());
         }
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (menu != null && menu.isShowing()) shown.add(0, menu.getContentView().getRootView()); // a row's menu over the screen
         return shown;
     }
 
     /**
-     * A shown view (in a dialog over the screen, the top one first, else on the screen) with the id name "@name", else
+     * A shown view (in a dialog or popup menu over the screen, the top one first, else on the screen) with the id name "@name", else
      * an edit field with that hint (typing) or a view with that text.
      */
     static View findShown(View root, String key, boolean typing) {
@@ -286,7 +295,9 @@ public class AppStart {
         return find(root, match);
     }
 
-    /** Writes the screen's visible text and that of the dialogs over it (and prints it) and a screenshot. */
+    static android.widget.Toast lastToast;
+
+    /** Writes the screen's visible text, that of the dialogs over it and a toast shown since (and prints it) and a screenshot. */
     static void capture(View root, File out, String base, String title) throws Exception {
         StringBuilder text = new StringBuilder();
         collectText(root, text);
@@ -295,6 +306,14 @@ public class AppStart {
             collectText(d, shown);
             if (shown.length() > 0) text.append("[dialog]\n").append(shown);
         }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+            text.append("[toast] ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+        } else if (toast != null && toast != lastToast && toast.getView() != null) {
+            text.append("[toast]\n");
+            collectText(toast.getView(), text);
+        }
+        lastToast = toast;
         Files.write(new File(out, base + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         System.out.println("== " + title + "\n" + text);
         if (root.getWidth() > 0 && root.getHeight() > 0) {

@@ -54,6 +54,11 @@ class DrugsInfoActivity : HealthBaseActivity() {
         load()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        load() // back from its assessment or usage settings, which may have changed it
+    }
+
     private fun load() {
         disposable.add(ApiFactory.HOME_API_SERVICE.getById(intent.getStringExtra("medicineId"))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
