@@ -54,6 +54,9 @@ public class MainFragmentTest {
         // a function button's link goes through the router (领券: the coupon centre)
         View coupons = find(screen, "领券", R.id.function_Name);
         while (!coupons.isClickable()) coupons = (View) coupons.getParent();
+        View pages = coupons;
+        while (!(pages instanceof android.support.v4.view.ViewPager)) pages = (View) pages.getParent();
+        assertTrue(pages.getHeight() > 0); // the buttons' pages fill the module's frame (a finger reaches them)
         coupons.performClick();
         android.content.Intent routed = (android.content.Intent) com.garneno.support.router.Router.invoke(app, "melralia://jzt.jump.com/getCouponList");
         assertEquals(routed.getComponent(), shadowOf(app).getNextStartedActivity().getComponent());
