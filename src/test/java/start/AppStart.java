@@ -234,6 +234,7 @@ public class AppStart {
     /** A finger's tap: down and up at the view's centre, dispatched through its window to whatever takes the touch (scrolled to first, as a user scrolls to it). */
     static void tap(View v) {
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the scroll's layout pass
         int[] at = new int[2];
         v.getLocationInWindow(at);
         long t = android.os.SystemClock.uptimeMillis();
