@@ -57,7 +57,7 @@ public class ShopHomeTest {
     }
 
     @Test
-    public void goodsTabListsItsModulesGoods() throws Exception {
+    public void goodsTabListsItsModulesGoodsWhichOpen() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ShopFragmentNew home = new ShopFragmentNew();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
@@ -66,6 +66,10 @@ public class ShopHomeTest {
         // the first tab, 为你推荐: goods module m1's four goods
         assertEquals(4, goods(pages).getItemCount());
         assertEquals("布洛芬缓释胶囊", ((HomeTabProductBean) goods(pages).getData().get(0)).getMpName());
+        RecyclerView list = (RecyclerView) pages.findViewHolderForAdapterPosition(0).itemView;
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick(); // a goods opens its goods page
+        assertEquals("1001", org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getStringExtra("channelSkuId"));
     }
 
     private static BaseQuickAdapter<?, ?> goods(RecyclerView pages) {

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.teldanix.shopmodule.R
 import com.teldanix.shopmodule.model.BaseModel
 import com.teldanix.shopmodule.model.HomeTabProductBean
+import com.teldanix.shopmodule.ui.goods.GoodsActivity
 import com.teldanix.shopmodule.ui.order.channelCodeO2O
 import com.teldanix.shopmodule.ui.search.SearchActivity
 import com.teldanix.shopmodule.util.GlideHelper
@@ -267,6 +268,12 @@ class ShopFragmentNew : BaseShopFragment() {
     }
 
     private class TabGoodsAdapter : BaseQuickAdapter<HomeTabProductBean, BaseViewHolder>(R.layout.item_shop_recommend_goods) {
+        init {
+            setOnItemClickListener { _, view, position ->
+                view.context.startActivity(Intent(view.context, GoodsActivity::class.java).putExtra("channelSkuId", data[position].mpId).putExtra("from", "商城首页"))
+            }
+        }
+
         override fun convert(holder: BaseViewHolder, item: HomeTabProductBean) {
             GlideHelper.setImage(holder.getView(R.id.iv_img), item.picUrl)
             holder.setText(R.id.tv_name, item.mpName)
