@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
+import com.garneno.pharmacyandgoodsmodule.doctor.askhys.AskHysFragment;
 import com.garneno.pharmacyandgoodsmodule.doctor.details.DoctorDetailsActivity;
 import com.garneno.pharmacyandgoodsmodule.doctor.list.DoctorListActivity;
 import com.garneno.support.ModularTestSupport;
@@ -29,6 +30,7 @@ import java.util.List;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Video doctors (route toVideoDoctor): a doctor of the list opens its page, the doctor's head (its star rating) with how many members commented. */
@@ -54,6 +56,25 @@ public class DoctorDetailsTest {
         DoctorDetailsActivity screen = Robolectric.buildActivity(DoctorDetailsActivity.class, details).setup().get();
         ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("李医生")
                 && texts(screen.getWindow().getDecorView()).contains("用户评价(2个)"));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("主治医师\n示例市第一医院\t全科")); // title, hospital, department
+    }
+
+    /** The ask tab (问药师), hosted as the main screen hosts it: the doctors on duty scroll under its bar within a
+     *  finger's reach, and a doctor's head opens the doctor's page. */
+    @Test
+    public void theAskTabOpensADoctor() throws Exception {
+        ModularTestSupport.start();
+        com.garneno.kingpharmacist.myprofile.MyProfileTestAc host = Robolectric.buildActivity(com.garneno.kingpharmacist.myprofile.MyProfileTestAc.class).setup().get();
+        AskHysFragment tab = new AskHysFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView doctors = tab.getView().findViewById(R.id.rv_doctor);
+        ModularTestSupport.await(() -> doctors.getChildCount() > 0);
+        View head = doctors.getChildAt(0).findViewById(R.id.iv_doctor_head);
+        int[] at = new int[2];
+        head.getLocationInWindow(at);
+        assertTrue(head.getHeight() > 0 && at[1] + head.getHeight() <= tab.getView().getHeight());
+        head.performClick();
+        assertEquals(DoctorDetailsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<String> texts(View v) {
