@@ -63,6 +63,11 @@ public final class ModularRoutes {
             return Response.modular(Store.obj("userKey", userKey, "itemCatalogTotal", otc + rx,
                     "itemCatalogOTCCart", otc, "itemCatalogRxCart", rx));
         });
+        // Step-to-win (the step page and the step service) at the modular addresses: the member's days as the older
+        // version's entries answer them.
+        for (String step : new String[] {"getHomePageMemberStep", "receiveGold", "memberToDayStep", "memberStepRecord2_8_1"}) {
+            r.alias("POST", "user/v1/stepToWin/" + step + ".json", "POST", "stepToWin/" + step + ".json");
+        }
     }
 
     /** A sid cookie that names no current session. */

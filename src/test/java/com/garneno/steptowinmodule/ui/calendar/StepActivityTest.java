@@ -1,0 +1,47 @@
+package com.garneno.steptowinmodule.ui.calendar;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** The modular step page (步步为赢) of a signed-in member: today's steps, then the member's month, total and rank. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class StepActivityTest {
+
+    @Test
+    public void showsTheMembersStepsAndRank() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        StepActivity screen = Robolectric.buildActivity(StepActivity.class).setup().get();
+        ModularTestSupport.await(() -> hasText(screen.getWindow().getDecorView(), "第1名"));
+        assertTrue(server.requests("user/v1/stepToWin/memberToDayStep.json").size() > 0);
+    }
+
+    private static boolean hasText(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
