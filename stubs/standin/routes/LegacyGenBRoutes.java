@@ -143,12 +143,17 @@ public final class LegacyGenBRoutes {
         Routes.Handler payWays = r.handlerOf("POST", "paymentType/getPaymentCfgAllByOrder.json");
         r.post("paymentType/getPaymentCfgAllByOrder.json", q -> payWayIds(payWays.handle(q)));
         // The member's orders: all (ucenterOrderList) or of a state (status -1 unpaid, 1 to ship, 2 to receive,
-        // 3 to evaluate), newest first, as Gen B's OrderVO; and how many there are of each state.
+        // 3 to evaluate), newest first, as Gen B's OrderVO (newOrderType -1: the shop's own order, with its detail page
+        // and buttons); and how many there are of each state.
         Routes.Handler orders = q -> member(q, s, () -> {
             int want = q.path().contains("ucenterOrderList") ? 0 : q.intParam("status", 0);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : s.find("orders", "userId", q.user().get("id")))
-                if (want == 0 || genBState(s, o) == want) rows.add(OrderRoutes.order(s, o));
+                if (want == 0 || genBState(s, o) == want) {
+                    JsonObject row = OrderRoutes.order(s, o);
+                    row.addProperty("newOrderType", -1);
+                    rows.add(row);
+                }
             rows.sort((a, b) -> b.get("createtime").getAsString().compareTo(a.get("createtime").getAsString()));
             return paged(rows, q, list -> list);
         });
@@ -171,8 +176,30 @@ public final class LegacyGenBRoutes {
             }
             return Response.modular(Store.obj("pay", n[0], "pending", n[1], "stay", n[2], "evaluate", n[3], "coupon", coupons));
         }));
-        // One order: the modular order page's answer ({order, delivery}) is the shape Gen B's OrderDetail reads.
-        r.alias("POST", API + "getOrder.json", "POST", "mds/api/app/apiv3_0/getOrder.json");
+        // One order: the modular order page's answer ({order, delivery}) is the shape Gen B's OrderDetail reads, with the
+        // goods' total (costItem) it shows.
+        Routes.Handler order = r.handlerOf("POST", "mds/api/app/apiv3_0/getOrder.json");
+        r.post(API + "getOrder.json", q -> {
+            JsonObject o = JsonParser.parseString(order.handle(q).bodyText()).getAsJsonObject();
+            if (o.get("data") != null && o.get("data").isJsonObject()) {
+                JsonObject view = o.getAsJsonObject("data").getAsJsonObject("order");
+                double sum = 0;
+                for (JsonElement e : view.getAsJsonArray("list"))
+                    sum += e.getAsJsonObject().get("price").getAsDouble() * e.getAsJsonObject().get("nums").getAsInt();
+                view.addProperty("costItem", sum);
+            }
+            return Response.json(o);
+        });
+        // An order's delivery log (no courier here): its state since it was placed, as the order's latest log line.
+        r.post("mobile/orders/getOrderLogs.json", q -> {
+            JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.get("created").getAsLong()));
+            JsonArray log = new JsonArray();
+            log.add(Store.obj("expresslogId", o.get("id"), "orderId", o.get("orderId"), "expressNo", "", "expressType", "",
+                    "memo", "订单" + o.get("statusText").getAsString(), "expressTime", time, "createTime", time));
+            return Response.modular(Store.obj("expressLog", log, "expressNo", "", "expressType", ""));
+        });
         // Evaluates a finished order once: the pharmacy's level and comment, and each goods' (productComment: Gen B's
         // [{goodsId, commentLevel, comment}], Gen A's [{productId, commentLevel, content}]) among the goods' comments.
         r.post("mobile/orders/addComments.json", q -> member(q, s, () -> {

@@ -24,13 +24,13 @@ public class OrderVO extends Base {
     private String pharmacyImg;
     private int isPrescription;
     private String createtime;
-    private String costItem;
+    private Double costItem;
     private boolean hasOfferDetails;
-    private String reduceCost;
-    private String couponCost;
-    private String pointCost;
-    private String pmtAmount;
-    private String costFreight;
+    private Double reduceCost;
+    private Double couponCost;
+    private Double pointCost;
+    private Double pmtAmount;
+    private Double costFreight;
     private String shipName;
     private String shipMobile;
     private Integer shippingId;
@@ -173,11 +173,11 @@ public class OrderVO extends Base {
         this.createtime = createtime;
     }
 
-    public String getCostItem() {
+    public Double getCostItem() {
         return costItem;
     }
 
-    public void setCostItem(String costItem) {
+    public void setCostItem(Double costItem) {
         this.costItem = costItem;
     }
 
@@ -189,43 +189,43 @@ public class OrderVO extends Base {
         this.hasOfferDetails = hasOfferDetails;
     }
 
-    public String getReduceCost() {
+    public Double getReduceCost() {
         return reduceCost;
     }
 
-    public void setReduceCost(String reduceCost) {
+    public void setReduceCost(Double reduceCost) {
         this.reduceCost = reduceCost;
     }
 
-    public String getCouponCost() {
+    public Double getCouponCost() {
         return couponCost;
     }
 
-    public void setCouponCost(String couponCost) {
+    public void setCouponCost(Double couponCost) {
         this.couponCost = couponCost;
     }
 
-    public String getPointCost() {
+    public Double getPointCost() {
         return pointCost;
     }
 
-    public void setPointCost(String pointCost) {
+    public void setPointCost(Double pointCost) {
         this.pointCost = pointCost;
     }
 
-    public String getPmtAmount() {
+    public Double getPmtAmount() {
         return pmtAmount;
     }
 
-    public void setPmtAmount(String pmtAmount) {
+    public void setPmtAmount(Double pmtAmount) {
         this.pmtAmount = pmtAmount;
     }
 
-    public String getCostFreight() {
+    public Double getCostFreight() {
         return costFreight;
     }
 
-    public void setCostFreight(String costFreight) {
+    public void setCostFreight(Double costFreight) {
         this.costFreight = costFreight;
     }
 

@@ -86,6 +86,13 @@ public class GenBOrderTest {
             OrderListSlipActivity orders = Robolectric.buildActivity(OrderListSlipActivity.class).setup().get();
             await(() -> allOrders(orders) != null && allOrders(orders).getAdapter().getCount() == 5);
             assertEquals(order.get("orderId").getAsString(), ((OrderVO) allOrders(orders).getAdapter().getItem(0)).getOrderId());
+            ListView all = allOrders(orders);
+            all.getAdapter().getView(0, null, all).findViewById(R.id.layout_order_info).performClick(); // its row opens its detail
+            Intent detail = shadowOf(orders).getNextStartedActivity();
+            assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(order.get("orderId").getAsString(), detail.getStringExtra("ORDER_ID"));
+            OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+            await(() -> page.findViewById(R.id.costItem) != null && "¥55.50".contentEquals(((android.widget.TextView) page.findViewById(R.id.costItem)).getText())); // its goods' total
         } finally {
             AddressLocationManager.getInstance().setDeliveryLocation(null);
         }
