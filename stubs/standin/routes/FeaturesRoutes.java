@@ -56,9 +56,10 @@ public final class FeaturesRoutes {
             JsonArray toClaim = new JsonArray(), held = new JsonArray();
             for (JsonObject c : s.all("coupons")) {
                 if (!c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(g.get("pharmacyId"))) continue;
-                boolean mine = user != null && !s.where("userCoupons", o -> o.get("userId").equals(user.get("id"))
-                        && o.get("couponId").equals(c.get("couponId"))).isEmpty();
-                JsonObject shown = coupon(c, 1, mine ? 1 : 2);
+                JsonObject heldRow = user == null ? null : s.where("userCoupons", o -> o.get("userId").equals(user.get("id"))
+                        && o.get("couponId").equals(c.get("couponId"))).stream().findFirst().orElse(null);
+                boolean mine = heldRow != null;
+                JsonObject shown = coupon(c, mine ? state(c, heldRow) : 1, mine ? 1 : 2); // a held one: unused, used or expired
                 shown.add("couponShowName", c.get("title")); // the page's coupon line
                 if (mine) held.add(shown);
                 else if (c.get("received").getAsInt() < c.get("total").getAsInt()) toClaim.add(shown);

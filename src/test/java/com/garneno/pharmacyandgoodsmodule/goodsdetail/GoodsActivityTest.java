@@ -50,4 +50,38 @@ public class GoodsActivityTest {
         ModularTestSupport.await(() -> !server.store().where("carts", o -> o.get("userId").getAsLong() == 1
                 && o.get("goodsId").getAsLong() == 1001).isEmpty());
     }
+
+    /** The goods page's coupon lines open its coupons (held, then to claim); claiming one gives it to the member. */
+    @Test
+    public void claimsACouponOfTheGoods() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/goods"))
+                .putExtra("goodsId", "1001").putExtra("pharmacyId", "101");
+        GoodsActivity screen = Robolectric.buildActivity(GoodsActivity.class, open).setup().get();
+        TextView coupon = screen.findViewById(R.id.tv_coupon_1);
+        ModularTestSupport.await(() -> "新人无门槛5元券".contentEquals(coupon.getText())); // the one to claim first
+        android.view.View popup = screen.findViewById(R.id.dialogplus_outmost_container); // the member's popup, closed first
+        if (popup != null) popup.findViewById(R.id.iv_close).performClick();
+        ModularTestSupport.await(() -> screen.findViewById(R.id.dialogplus_outmost_container) == null);
+
+        screen.findViewById(R.id.ll_coupons).performClick();
+        ModularTestSupport.await(() -> screen.findViewById(R.id.rv_content) != null);
+        android.support.v7.widget.RecyclerView coupons = screen.findViewById(R.id.rv_content);
+        coupons.scrollToPosition(coupons.getAdapter().getItemCount() - 1);
+        android.view.View[] claim = new android.view.View[1];
+        ModularTestSupport.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // a frame: the list lays out
+            for (int i = 0; i < coupons.getChildCount(); i++) {
+                android.view.View get = coupons.getChildAt(i).findViewById(R.id.tv_unclaimed_coupon_get);
+                if (get != null && get.isShown()) claim[0] = get;
+            }
+            return claim[0] != null;
+        });
+        claim[0].performClick();
+        ModularTestSupport.await(() -> !server.store().where("userCoupons", o -> o.get("userId").getAsLong() == 1
+                && o.get("couponId").getAsLong() == 3).isEmpty());
+    }
 }
