@@ -272,6 +272,9 @@ public class AppStart {
     static java.util.List<View> dialogs() {
         java.util.List<View> shown = new java.util.ArrayList<>();
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = d.getContext(); // a dialog left open by a closed screen went with its window
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (owner instanceof Activity && ((Activity) owner).isDestroyed()) continue;
             if (d.isShowing() && d.getWindow() != null) shown.add(0, d.getWindow().getDecorView());
         }
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
