@@ -281,7 +281,7 @@ public class AppStart {
     }
 
     /**
-     * A shown view (in a dialog or popup menu over the screen, the top one first, else on the screen) with the id name "@name", else
+     * A shown view (in a dialog or popup menu over the screen, the top one first, else on the screen, within its width first) with the id name "@name", else
      * an edit field with that hint (typing) or a view with that text.
      */
     static View findShown(View root, String key, boolean typing) {
@@ -293,7 +293,12 @@ public class AppStart {
             View found = find(d, match);
             if (found != null) return found;
         }
-        return find(root, match);
+        View across = find(root, match.and(v -> { // the pager's shown page first, not a page beside it
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            return at[0] + v.getWidth() > 0 && at[0] < root.getWidth();
+        }));
+        return across != null ? across : find(root, match);
     }
 
     static android.widget.Toast lastToast;
