@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ui.activity.withdrawal.WithdrawalReportActivity;
+import com.garneno.kingpharmacist.ui.drugs.DrugsInfoActivity;
 import com.garneno.kingpharmacist.ui.drugs.DrugsInfoAssessmentActivity;
 import com.garneno.kingpharmacist.ui.drugs.DrugsUsageSettingActivity;
 import com.google.gson.JsonObject;
@@ -76,6 +77,7 @@ public class PharmacyManagerActivityTest {
         report.findViewById(R.id.tv_commit).performClick();
         await(report::isFinishing);
         assertEquals("stopped", store.first("dosageRegimens", "medicineId", "201").get("status").getAsString());
+        assertEquals("2025.12.01-", store.first("dosageRegimens", "medicineId", "201").get("useDosageTimes").getAsString().substring(0, 11)); // taken since its start
 
         c.pause().resume();
         await(() -> rows(using) == 1 && rows(stopped) == 3);
@@ -150,8 +152,11 @@ public class PharmacyManagerActivityTest {
 
     @Test
     public void showsTheAssessmentAndDeletesIt() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), DrugsInfoAssessmentActivity.class)
-                .putExtra("patientId", "11").putExtra("treatmentEvaluationId", "1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DrugsInfoActivity.class).putExtra("patientId", "11").putExtra("medicineId", "201");
+        ActivityController<DrugsInfoActivity> info = Robolectric.buildActivity(DrugsInfoActivity.class, open).setup();
+        await(() -> find(info.get().findViewById(R.id.cvdi), "已评估1次") != null);
+        info.get().findViewById(R.id.tv_assessment).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DrugsInfoAssessmentActivity assessment = Robolectric.buildActivity(DrugsInfoAssessmentActivity.class, start).setup().get();
         TextView suggest = assessment.findViewById(R.id.tv_experience_suggestions);
         await(() -> suggest.getText().length() > 0);
@@ -163,6 +168,8 @@ public class PharmacyManagerActivityTest {
         await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除") != null);
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.delete).performClick();
         await(() -> "1".equals(store.first("treatEvaluations", "id", "1").get("deleteStatus").getAsString()));
+        info.pause().stop().restart().resume(); // back on the medicine: it no longer counts the assessment
+        await(() -> find(info.get().findViewById(R.id.cvdi), "暂无评估") != null);
     }
 
     private static int rows(RecyclerView list) {

@@ -117,5 +117,6 @@ public class TreatmentEvaluationTest {
         assertEquals("停止服用原因:病情好转", ((TextView) detail.findViewById(R.id.activity_treatment_evaluation_detail_report_reason)).getText().toString());
         assertEquals("没有改用其他治疗方案", ((TextView) detail.findViewById(R.id.activity_treatment_evaluation_detail_other)).getText().toString());
         assertEquals("清咳阿莫西林胶囊", ((TextView) detail.findViewById(R.id.head_medication_name)).getText().toString());
+        assertEquals("开始服用：2025-11-24", ((TextView) detail.findViewById(R.id.head_medication_time)).getText().toString());
     }
 }
