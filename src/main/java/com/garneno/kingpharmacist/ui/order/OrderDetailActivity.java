@@ -98,7 +98,7 @@ public class OrderDetailActivity extends BaseActivity implements CancelOrderReas
 
         ShareManager.getInstance().setShareFrom(2);
         CancelOrderReasonActivity.setCallBackListener(this);
-        setContentView(R.layout.activity_order_detail);
+        setContentView(R.layout.legacys_order_detail);
 
         action = findViewById(R.id.action);
         group = (RadioGroup) action.findViewById(R.id.radio_group);

@@ -31,6 +31,7 @@ import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Gen B's checkout: the cart's checked lines settle, submit places an unpaid order, Alipay answers unpaid, the list shows it. */
@@ -93,6 +94,7 @@ public class GenBOrderTest {
             assertEquals(order.get("orderId").getAsString(), detail.getStringExtra("ORDER_ID"));
             OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
             await(() -> page.findViewById(R.id.costItem) != null && "¥55.50".contentEquals(((android.widget.TextView) page.findViewById(R.id.costItem)).getText())); // its goods' total
+            assertTrue(page.findViewById(R.id.costItem).getGlobalVisibleRect(new android.graphics.Rect())); // on the screen, not in a pager of no height
         } finally {
             AddressLocationManager.getInstance().setDeliveryLocation(null);
         }
