@@ -358,7 +358,8 @@ public final class ContentRoutes {
                 && ("-1".equals(cid) || inCategory(s, g.get("categoryId").getAsInt(), Integer.parseInt(cid))));
         JsonArray goodsList = new JsonArray();
         for (JsonObject g : found.subList(Math.min(found.size(), (page - 1) * rows), Math.min(found.size(), page * rows))) {
-            goodsList.add(Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
+            // groupId: the goods as the pharmacy page's list (GoodModel) reads it
+            goodsList.add(Store.obj("goodsId", g.get("goodsId"), "groupId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
                     "spec", g.get("spec"), "brief", g.get("brief"), "smallPic", g.get("smallPic"), "price", g.get("price").getAsString(),
                     "store", g.get("stock"), "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0,
                     "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "shippingId", 1,

@@ -57,5 +57,6 @@ public class PharmacyGoodsActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.garneno.pharmacyandgoodsmodule.goodsdetail.GoodsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(server.store().find("goods", "pharmacyId", 101).get(0).get("goodsId").getAsString(), started.getStringExtra("goodsId"));
     }
 }
