@@ -278,23 +278,6 @@ public final class LegacyGenBRoutes {
             return paged(rows, q, list -> Store.obj("pharmacy", list, "ListShippings", ways));
         });
 
-        // Gen B's home page (LegacyRoutes' entry): its function buttons also lead to nearby pharmacies, self-diagnosis, steps.
-        Routes.Handler home = r.handlerOf("POST", "mobile/homePage/homePage_2_8.json");
-        r.post("mobile/homePage/homePage_2_8.json", q -> {
-            JsonObject o = JsonParser.parseString(home.handle(q).bodyText()).getAsJsonObject();
-            for (JsonElement m : o.getAsJsonObject("data").getAsJsonArray("homeModules")) {
-                JsonObject row = m.getAsJsonObject();
-                if (!row.has("funcbtnNum")) continue;
-                JsonArray buttons = new JsonArray(); // first in the row, then the categories
-                String[][] entries = {{"附近药店", "15", "near"}, {"自我诊断", "24", "body"}, {"健步走", "30", "step"}};
-                for (String[] e : entries) buttons.add(Store.obj("moduleType", 2, "title", e[0],
-                        "imgPath", "img/home/" + e[2] + ".png", "linkType", Integer.parseInt(e[1]), "width", 180, "height", 180));
-                buttons.addAll(row.getAsJsonArray("modules"));
-                row.add("modules", buttons);
-                row.addProperty("funcbtnNum", buttons.size());
-            }
-            return Response.json(o);
-        });
         // A pharmacy's detail (LegacyShopRoutes' entry) with its tags (pharmType), which Gen B's detail page lists.
         Routes.Handler pharmacyById = r.handlerOf("POST", "mobile/pharmacy/getPharmacyById.json");
         r.post("mobile/pharmacy/getPharmacyById.json", q -> {

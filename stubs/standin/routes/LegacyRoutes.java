@@ -27,10 +27,11 @@ public final class LegacyRoutes {
             }
             return Response.modular(list);
         });
-        // Gen B's home page: served city ("legacyHomeIsService"), a row of function buttons (the first-level categories,
-        // each opening its goods) under the title module ("legacyHomeTitle"); no bottom icons or ads.
+        // Gen B's home page: served city ("legacyHomeIsService"), a row of function buttons (the store's
+        // "legacyHomeButtons", then the first-level categories, each opening its goods) under the title module
+        // ("legacyHomeTitle"); no bottom icons or ads.
         r.post("mobile/homePage/homePage_2_8.json", q -> {
-            JsonArray buttons = new JsonArray();
+            JsonArray buttons = s.configJson("legacyHomeButtons") == null ? new JsonArray() : s.configJson("legacyHomeButtons").deepCopy().getAsJsonArray();
             for (JsonObject c : s.find("categories", "parentId", 0))
                 buttons.add(Store.obj("moduleType", 2, "title", c.get("name"), "imgPath", c.get("icon"), "linkType", 7, "width", 180, "height", 180,
                         "categoryId", c.get("id")));
