@@ -98,8 +98,8 @@ class MyHealthViewModel : ViewModel() {
             .subscribe(object : HttpResponse<HealthDailyModel>() {
                 override fun onSuccess(data: HealthDailyModel?) {
                     val rows = data?.list ?: emptyList()
-                    if (isRefresh && rows.isEmpty()) {
-                        healthLogState.value = HealthState.error("", true)
+                    if (isRefresh && rows.isEmpty()) { // a day without records: its empty row, also in place of another day's or person's
+                        healthLogState.value = HealthState.success(listOf(HealthDailyEntity(0)), true, true, 0)
                         return
                     }
                     logPage++

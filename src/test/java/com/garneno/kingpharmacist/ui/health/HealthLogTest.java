@@ -72,6 +72,12 @@ public class HealthLogTest {
         assertTrue(shown.toString(), shown.contains("张三") && shown.contains("头晕") && shown.contains("今天记得测量血压并按时服药")
                 && shown.contains("高血压管理团队（示例）") && shown.contains("病历本"));
 
+        // another person without a record today: the log shows its empty row, not the first one's records
+        clickable(find(page.getView(), "李小红")).performClick();
+        await(() -> texts(page.getView()).contains("今天还没有记录哦") && !texts(page.getView()).contains("睡得不错，心情好"));
+        clickable(find(page.getView(), "张三")).performClick();
+        await(() -> texts(page.getView()).contains("睡得不错，心情好"));
+
         page.getView().findViewById(R.id.tv_more).performClick();
         Intent next = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals("P1", next.getStringExtra("id"));
@@ -111,6 +117,20 @@ public class HealthLogTest {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
     }
 
     public static List<String> texts(View v) {
