@@ -101,5 +101,16 @@ public class Main2ndCategoryFragmentTest {
         rowPrimary.performClick();
         await(() -> { layout(items); return withText(items, "消化不良") != null; });
         assertNotNull(withText(items, "消化不良"));
+
+        // A finger's tap on the search box opens the goods search (it is an entry, not a field).
+        View search = root.findViewById(R.id.search);
+        primary.setFocusableInTouchMode(true);
+        primary.requestFocus(); // the focus elsewhere, as after a tap on the list
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            search.onTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // the click is posted
+        assertEquals(com.teldanix.shopmodule.ui.search.SearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
