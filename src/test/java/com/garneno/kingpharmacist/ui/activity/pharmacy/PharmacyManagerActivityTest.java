@@ -94,6 +94,9 @@ public class PharmacyManagerActivityTest {
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         DrugsUsageSettingActivity usage = Robolectric.buildActivity(DrugsUsageSettingActivity.class, next[0]).setup().get();
         assertEquals("舒心阿托伐他汀钙片", ((TextView) usage.findViewById(R.id.tv_title)).getText().toString());
+        usage.findViewById(R.id.tv_preview).performClick(); // the dose per time opens (its rows set again don't call their listeners again)
+        AddMedicalUsageActivity dose = Robolectric.buildActivity(AddMedicalUsageActivity.class, shadowOf(usage).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("单位：片", ((TextView) dose.findViewById(R.id.tv_SpaceWidget)).getText().toString());
 
         usage.findViewById(R.id.btn_save).performClick();
         assertEquals("请选择服用频次", latestToastText());

@@ -128,7 +128,7 @@ open class RedTipsView @JvmOverloads constructor(context: Context, attrs: Attrib
         value.isEnabled = !editDisabled
         tv_space.text = unit ?: ""
         this.tipText = tipText
-        value.setText(valueText ?: "")
+        if (value.text.toString() != (valueText ?: "")) value.setText(valueText ?: "") // the same value again is no change for the listener
         if (unitSelectable && onUnitClick != null) {
             tv_space.setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.drawable.arrow_down_float, 0)
             tv_space.setOnClickListener { onUnitClick() }
