@@ -141,27 +141,6 @@ public final class FeaturesRoutes {
                     "listShipping", ship, "categoryList", cats, "listCoupon", coupons, "activityList", new JsonArray()));
         });
 
-        // A page of a pharmacy's goods (form pharmacyId, cid: -1 all or a category and its sub-categories, page, rows).
-        r.post("search/goods", q -> {
-            long pharmacyId = Long.parseLong(q.param("pharmacyId", "0"));
-            long cid = Long.parseLong(q.param("cid", "-1"));
-            int page = q.intParam("page", 1), rows = q.intParam("rows", 10);
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonObject g : s.find("goods", "pharmacyId", pharmacyId)) {
-                long cat = g.get("categoryId").getAsLong();
-                JsonObject c = s.first("categories", "id", cat);
-                if (cid != -1 && cat != cid && (c == null || c.get("parentId").getAsLong() != cid)) continue;
-                all.add(Store.obj("goodsId", g.get("goodsId"), "groupId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
-                        "spec", g.get("spec"), "smallPic", g.get("smallPic"), "price", g.get("price"), "store", g.get("stock"),
-                        "brief", g.get("brief"), "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0,
-                        "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0));
-            }
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) list.add(all.get(i));
-            return Response.json(Store.obj("status", 0, "msg", "成功", "data", Store.obj("goodsList", list),
-                    "pagination", Store.obj("page", page, "rows", rows, "total", all.size(), "totalPage", (all.size() + rows - 1) / rows)));
-        });
-
         // ---- doctor consultation
         // When the pharmacists answer and how many doctors are on duty ("doctors" with status 1).
         r.get("cms/homepage/v1/getServeTime", q -> Response.modular(Store.obj("serviceTime", "08:00-22:00",
