@@ -132,8 +132,7 @@ public class HttpUtils {
     }
 
     public void setHttpPublicHeaderDefault() {
-        headerParamsMap.clear();
-        headerParamsMap.putAll(PublicHeaderParamsUtils.getHeaderMap());
+        headerParamsMap = new HashMap<>(PublicHeaderParamsUtils.getHeaderMap()); // a request being sent keeps the map it reads
     }
 
     public void setHttpPublicParamsValue(Map<String, String> newParams) {
