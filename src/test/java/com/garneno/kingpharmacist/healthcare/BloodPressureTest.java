@@ -42,7 +42,7 @@ public class BloodPressureTest {
         BloodPressureActivity page = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
         TextView time = page.findViewById(R.id.tv_time);
         await(() -> time.getText().length() > 0);
-        List<String> shown = HealthLogTest.texts(page.findViewById(R.id.rv));
+        List<String> shown = ModularTestSupport.texts(page.findViewById(R.id.rv));
         assertTrue(shown.toString(), shown.containsAll(List.of("收缩压", "145", "舒张压", "92", "脉搏", "80", "偏高")));
 
         page.findViewById(R.id.rl_sdlr).performClick();
@@ -60,7 +60,7 @@ public class BloodPressureTest {
         assertEquals("U1", stored.get("openId").getAsString());
 
         shadowOf(page).receiveResult(entry.intent, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
-        await(() -> HealthLogTest.texts(page.findViewById(R.id.rv)).contains("118"));
-        assertTrue(HealthLogTest.texts(page.findViewById(R.id.rv)).containsAll(List.of("76", "68")));
+        await(() -> ModularTestSupport.texts(page.findViewById(R.id.rv)).contains("118"));
+        assertTrue(ModularTestSupport.texts(page.findViewById(R.id.rv)).containsAll(List.of("76", "68")));
     }
 }

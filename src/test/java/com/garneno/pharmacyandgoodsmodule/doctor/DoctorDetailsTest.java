@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.pharmacyandgoodsmodule.doctor.askhys.AskHysFragment;
@@ -24,14 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garneno.support.ModularTestSupport.texts;
 
 /** Video doctors (route toVideoDoctor): a doctor of the list opens its page, the doctor's head (its star rating) with how many members commented. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,14 +72,5 @@ public class DoctorDetailsTest {
         assertTrue(head.getHeight() > 0 && at[1] + head.getHeight() <= tab.getView().getHeight());
         head.performClick();
         assertEquals(DoctorDetailsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

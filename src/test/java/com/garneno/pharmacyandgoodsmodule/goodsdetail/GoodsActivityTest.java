@@ -31,12 +31,7 @@ public class GoodsActivityTest {
     @Test
     public void showsTheGoodsAndAddsItToTheCart() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
-        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/goods"))
-                .putExtra("goodsId", "1001").putExtra("pharmacyId", "101");
-        GoodsActivity screen = Robolectric.buildActivity(GoodsActivity.class, open).setup().get();
+        GoodsActivity screen = openSignedIn(server);
 
         // the goods of the store, and its instructions page (the leaflet rows) beside it
         TextView name = screen.findViewById(R.id.tv_goods_name);
@@ -55,12 +50,7 @@ public class GoodsActivityTest {
     @Test
     public void claimsACouponOfTheGoods() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
-        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/goods"))
-                .putExtra("goodsId", "1001").putExtra("pharmacyId", "101");
-        GoodsActivity screen = Robolectric.buildActivity(GoodsActivity.class, open).setup().get();
+        GoodsActivity screen = openSignedIn(server);
         TextView coupon = screen.findViewById(R.id.tv_coupon_1);
         ModularTestSupport.await(() -> "新人无门槛5元券".contentEquals(coupon.getText())); // the one to claim first
         android.view.View popup = screen.findViewById(R.id.dialogplus_outmost_container); // the member's popup, closed first
@@ -83,5 +73,15 @@ public class GoodsActivityTest {
         claim[0].performClick();
         ModularTestSupport.await(() -> !server.store().where("userCoupons", o -> o.get("userId").getAsLong() == 1
                 && o.get("couponId").getAsLong() == 3).isEmpty());
+    }
+
+    /** Member 1 signed in, the goods page of goods 1001 at pharmacy 101 as the "goods" route opens it. */
+    private static GoodsActivity openSignedIn(StandInServer server) {
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/goods"))
+                .putExtra("goodsId", "1001").putExtra("pharmacyId", "101");
+        return Robolectric.buildActivity(GoodsActivity.class, open).setup().get();
     }
 }

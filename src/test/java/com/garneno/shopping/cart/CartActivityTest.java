@@ -19,12 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertTrue;
+import static com.garneno.support.ModularTestSupport.find;
+import static com.garneno.support.ModularTestSupport.texts;
 
 /** Job 1 (cart): route cart lists the signed-in user's cart from the stand-in, its pharmacy and goods rows, and totals the checked lines; counts change by the plus and by the number typed in its dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,7 @@ public class CartActivityTest {
         settle(() -> true);
         root.findViewById(R.id.tv_delete).performClick();
         settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != number);
-        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         // (its name comes back among the goods recommended under the cart, which are those not in it)
         settle(() -> server.store().first("carts", "id", 2) == null && goodsName(root, "维生素C咀嚼片") == null);
     }
@@ -103,23 +104,5 @@ public class CartActivityTest {
             if (f != null) return f;
         }
         return null;
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = findText(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

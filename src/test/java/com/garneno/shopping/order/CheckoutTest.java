@@ -26,14 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garneno.support.ModularTestSupport.texts;
 
 /**
  * Checkout from the cart: "checkout" opens the order's confirmation with the checked goods and the sum with delivery,
@@ -102,12 +101,5 @@ public class CheckoutTest {
             if (rowsShowing(((ViewGroup) root).getChildAt(i), amount, state)) return true;
         }
         return false;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ui.health.HealthLogTest;
+import com.garneno.support.ModularTestSupport;
 import com.jk.libbase.utils.AppTokenKt;
 
 import org.junit.Before;
@@ -51,8 +52,8 @@ public class MedicalRecordsChildFragmentTest {
         records.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
         RecyclerView list = records.requireView().findViewById(R.id.rv_content);
-        await(() -> HealthLogTest.texts(list).contains("示例社区医院 全科"));
-        assertTrue(HealthLogTest.texts(list).contains("示例医院 心内科"));
+        await(() -> ModularTestSupport.texts(list).contains("示例社区医院 全科"));
+        assertTrue(ModularTestSupport.texts(list).contains("示例医院 心内科"));
 
         // the record the user entered opens its detail
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -72,6 +73,6 @@ public class MedicalRecordsChildFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.libbase_tv_sure).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(null, StandInServer.running().store().first("caseBooks", "id", 501));
-        assertTrue(HealthLogTest.texts(list).contains("示例社区医院 全科"));
+        assertTrue(ModularTestSupport.texts(list).contains("示例社区医院 全科"));
     }
 }

@@ -37,6 +37,7 @@ import static com.garneno.kingpharmacist.ui.health.HealthLogTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garneno.support.ModularTestSupport.texts;
 
 /** A symptom's records: listed by month, deleted in edit mode, noted again from the empty page; and picking symptoms. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +68,7 @@ public class SymptomRecordsTest {
         TextView count = records.findViewById(R.id.tv_count);
         await(() -> "合计：2条".contentEquals(count.getText()));
         RecyclerView list = records.findViewById(R.id.rv_content);
-        assertTrue(HealthLogTest.texts(list).containsAll(List.of("轻度", "中度")));
+        assertTrue(texts(list).containsAll(List.of("轻度", "中度")));
 
         // edit, select all, delete, confirm: the page is empty and offers to note the symptom
         records.onMenuClick(records.findViewById(R.id.tv_edit));
@@ -75,7 +76,7 @@ public class SymptomRecordsTest {
         await(() -> true); // a ButterKnife click takes the next one only after a frame
         records.findViewById(R.id.bt_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.libbase_tv_sure).performClick();
-        await(() -> HealthLogTest.texts(list).contains("去记录"));
+        await(() -> texts(list).contains("去记录"));
 
         list.findViewById(R.id.bt_add).performClick();
         ShadowActivity.IntentForResult clock = shadowOf(records).getNextStartedActivityForResult();
@@ -88,7 +89,7 @@ public class SymptomRecordsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
         shadowOf(records).receiveResult(clock.intent, Activity.RESULT_OK, null);
         await(() -> "合计：1条".contentEquals(count.getText()));
-        assertTrue(HealthLogTest.texts(list).contains("重度"));
+        assertTrue(texts(list).contains("重度"));
     }
 
     @Test
@@ -103,17 +104,17 @@ public class SymptomRecordsTest {
         picker.show(host.getSupportFragmentManager(), "symptoms");
         await(() -> picker.getDialog() != null);
         RecyclerView offered = picker.requireDialog().findViewById(R.id.rv_symptoms);
-        await(() -> HealthLogTest.texts(offered).containsAll(List.of("头晕", "头痛", "胸闷")));
+        await(() -> texts(offered).containsAll(List.of("头晕", "头痛", "胸闷")));
 
         ((EditText) picker.requireDialog().findViewById(R.id.et_search)).setText("心");
         // the soft keyboard that typing brings up swaps the offered symptoms for the search results
         picker.requireDialog().findViewById(R.id.group_title).setVisibility(View.GONE);
         picker.requireDialog().findViewById(R.id.group_search_result).setVisibility(View.VISIBLE);
         RecyclerView found = picker.requireDialog().findViewById(R.id.rvSearchResult);
-        await(() -> HealthLogTest.texts(found).contains("心悸"));
+        await(() -> texts(found).contains("心悸"));
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         offered.findViewHolderForAdapterPosition(0).itemView.performClick(); // 头晕 picked too
-        await(() -> HealthLogTest.texts(offered).contains("心悸"));
+        await(() -> texts(offered).contains("心悸"));
         picker.requireDialog().findViewById(R.id.tv_confirm).performClick();
         List<String> chosen = new ArrayList<>();
         for (SearchSymptomsListEntity s : picked) if (s.isChecked) chosen.add(s.symptomName);
