@@ -53,11 +53,14 @@ public final class HealthRecordsRoutes {
             return Response.ok(days);
         });
 
-        // What the quick-record pages (symptom, health index, mood) save: a row of today's log
-        // {patientId, itemType, name, mood|symptom|record}, noted now.
+        // What the quick-record pages (symptom, health index, mood) save: a row of today's log of one of the
+        // member's people {patientId, itemType, name, mood|symptom|record}, noted now.
         r.post("health/myHealth/saveRecord", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
             JsonObject row = q.jsonObject().deepCopy();
             if (!row.has("patientId")) return Response.fail("patientId 不能为空");
+            if (!ownPatient(s, user, row.get("patientId").getAsString())) return Response.fail("就诊人不存在");
             row.addProperty("daysAgo", 0);
             row.addProperty("showTime", java.time.LocalTime.now().withNano(0).toString().substring(0, 5));
             s.insert("healthLogs", row);
@@ -128,11 +131,14 @@ public final class HealthRecordsRoutes {
             return Response.ok(true);
         });
 
-        // Deletes symptom records by id (the body is the list of ids).
+        // Deletes the member's symptom records by id (the body is the list of ids).
         r.post("health/track/symptom/delete", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
             int removed = 0;
             for (com.google.gson.JsonElement id : q.json().getAsJsonArray())
-                removed += s.removeIf("healthLogs", o -> o.has("id") && o.get("id").getAsInt() == id.getAsInt());
+                removed += s.removeIf("healthLogs", o -> o.has("id") && o.get("id").getAsInt() == id.getAsInt()
+                        && ownPatient(s, user, o.get("patientId").getAsString()));
             return removed == 0 ? Response.fail("记录不存在") : Response.ok(true);
         });
 
@@ -193,6 +199,11 @@ public final class HealthRecordsRoutes {
             data.add(Store.obj("htmUrl", ShopRoutes.base(q) + "h5/omron/recipe.html"));
             return omron(data);
         });
+    }
+
+    /** Whether the person is one of the member's people. */
+    static boolean ownPatient(Store s, JsonObject user, String patientId) {
+        return s.find("healthPatients", "userId", user.get("id")).stream().anyMatch(p -> p.get("id").getAsString().equals(patientId));
     }
 
     static Response omron(Object data) {

@@ -34,7 +34,7 @@ public final class MedicineRoutes {
             for (JsonObject reg : regimens(s, q.param("patientId"), "using")) {
                 if (!diseases.isEmpty() && !diseases.contains(str(reg, "diseaseName"))) continue;
                 updated = Math.max(updated, reg.get("updateTime").getAsLong());
-                rows.add(Store.obj("medicineInfoResp", medicine(s, str(reg, "medicineId")), "usageDoseResp", reg.get("usage"),
+                rows.add(Store.obj("medicineInfoResp", ofPatient(s, reg), "usageDoseResp", reg.get("usage"),
                         "evaluationCount", evaluations(s, reg).size()));
             }
             return Response.ok(Store.obj("updateTime", updated, "medicineUsageEvaluateResp", rows));
@@ -55,7 +55,7 @@ public final class MedicineRoutes {
             if (q.user() == null) return Response.fail("401", "请先登录");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject reg : regimens(s, q.param("patientId"), "stopped"))
-                rows.add(Store.obj("medicineResp", medicine(s, str(reg, "medicineId")), "evaluationCount", evaluations(s, reg).size(),
+                rows.add(Store.obj("medicineResp", ofPatient(s, reg), "evaluationCount", evaluations(s, reg).size(),
                         "useDosageTimes", str(reg, "useDosageTimes"), "useDosageCount", reg.get("useDosageCount")));
             return page(rows, q.intParam("page", 1), 10);
         });
@@ -84,11 +84,12 @@ public final class MedicineRoutes {
             return n == 0 ? Response.fail("药品不存在") : Response.ok(null);
         });
 
-        // A medicine of the medicine manager: the medicine, how the signed-in user's patient takes it, its latest assessment.
+        // A medicine of the medicine manager (id as its lists name it): the medicine, how the signed-in user's patient
+        // takes it, its latest assessment; a library medicine's id answers the medicine alone.
         r.get("health/dosageRegimen/medicine/getById", q -> {
-            JsonObject drug = medicine(s, q.param("id"));
+            JsonObject reg = ownRegimen(s, q, q.param("id"));
+            JsonObject drug = medicine(s, reg == null ? q.param("id") : str(reg, "medicineId"));
             if (!drug.has("genericName")) return Response.fail("药品不存在");
-            JsonObject reg = s.first("dosageRegimens", "medicineId", q.param("id"));
             if (reg != null) {
                 drug.add("usageDoseResp", reg.get("usage"));
                 List<JsonObject> evaluations = evaluations(s, reg);
@@ -109,7 +110,7 @@ public final class MedicineRoutes {
         r.post("health/dosageRegimen/medicine/addChack", q -> {
             JsonArray repeated = new JsonArray();
             for (JsonObject item : usageList(q)) {
-                String main = str(medicine(s, medicineId(s, item)), "mainDataId");
+                String main = str(medicine(s, medicineId(s, q, item)), "mainDataId");
                 for (JsonObject reg : regimens(s, q.param("patientId"), "using"))
                     if (!main.isEmpty() && main.equals(str(medicine(s, str(reg, "medicineId")), "mainDataId"))) repeated.add(main);
             }
@@ -126,7 +127,7 @@ public final class MedicineRoutes {
                 JsonObject usage = item.getAsJsonObject("usageDoseReq");
                 if (usage == null || str(usage, "usageFrequency").isEmpty() || str(usage, "usageDose").isEmpty())
                     return Response.fail("请设置用法用量");
-                String medicineId = medicineId(s, item);
+                String medicineId = medicineId(s, q, item);
                 if (!medicine(s, medicineId).has("genericName")) return Response.fail("药品不存在");
                 s.removeIf("drugSyncs", o -> str(o, "id").equals(str(item.getAsJsonObject("medicineReq"), "id")));
                 JsonObject reg = s.where("dosageRegimens", o -> str(o, "patientId").equals(patientId) && str(o, "medicineId").equals(medicineId))
@@ -146,12 +147,13 @@ public final class MedicineRoutes {
             return Response.ok(ids);
         });
 
-        // Stops a medicine in use (id = the medicine), keeping the report (reasons, replacements, sharing).
+        // Stops a medicine in use of one of the member's patients (id as the lists name it), keeping the report
+        // (reasons, replacements, sharing).
         r.post("health/dosageRegimen/medicine/stop", q -> {
             if (q.user() == null) return Response.fail("401", "请先登录");
             JsonObject body = q.jsonObject();
-            List<JsonObject> using = s.where("dosageRegimens", o -> str(o, "medicineId").equals(str(body, "id")) && "using".equals(str(o, "status")));
-            if (using.isEmpty()) return Response.fail("该药品未在服用");
+            JsonObject reg = ownRegimen(s, q, str(body, "id"));
+            if (reg == null || !"using".equals(str(reg, "status"))) return Response.fail("该药品未在服用");
             long now = System.currentTimeMillis();
             List<String> reasons = new ArrayList<>();
             for (JsonElement r0 : array(body, "stopReasonList")) reasons.add(str(r0.getAsJsonObject(), "stopReason"));
@@ -159,14 +161,12 @@ public final class MedicineRoutes {
             for (JsonElement m : array(body, "replaceMedicineList"))
                 replaced.add(Store.obj("brandName", str(m.getAsJsonObject(), "brandName") + str(m.getAsJsonObject(), "genericName")));
             java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy.MM.dd");
-            for (JsonObject reg : using) {
-                reg.addProperty("status", "stopped");
-                reg.addProperty("useDosageTimes", day.format(new java.util.Date(reg.get("startTime").getAsLong())) + "-" + day.format(new java.util.Date(now)));
-                reg.addProperty("updateTime", now);
-                s.insert("stopReports", Store.obj("userId", q.user().get("id"), "patientId", reg.get("patientId"), "medicineId", reg.get("medicineId"),
-                        "stopDate", now, "stopReason", String.join("、", reasons), "isChange", body.get("isChange"),
-                        "replacePlanList", replaced, "shareCommunity", body.get("shareCommunity")));
-            }
+            reg.addProperty("status", "stopped");
+            reg.addProperty("useDosageTimes", day.format(new java.util.Date(reg.get("startTime").getAsLong())) + "-" + day.format(new java.util.Date(now)));
+            reg.addProperty("updateTime", now);
+            s.insert("stopReports", Store.obj("userId", q.user().get("id"), "patientId", reg.get("patientId"), "medicineId", reg.get("medicineId"),
+                    "stopDate", now, "stopReason", String.join("、", reasons), "isChange", body.get("isChange"),
+                    "replacePlanList", replaced, "shareCommunity", body.get("shareCommunity")));
             return Response.ok(null);
         });
 
@@ -334,10 +334,13 @@ public final class MedicineRoutes {
             return Response.ok(out);
         });
 
-        // Fills an online prescription waiting for its drugs at the chosen pharmacy: it is used (status 3).
+        // Fills the member's online prescription waiting for its drugs at the chosen pharmacy: it is used (status 3).
         r.post("health/prescription/online/chooseStore", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.fail("401", "请先登录");
             JsonObject rx = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
-            if (rx == null || rx.get("prescriptionStatus").getAsInt() != 2) return Response.fail("处方不可购药");
+            if (rx == null || !str(rx, "customerUserId").equals(str(user, "id")) || rx.get("prescriptionStatus").getAsInt() != 2)
+                return Response.fail("处方不可购药");
             if (s.first("pharmacies", "id", q.param("storeId")) == null) return Response.fail("药房不存在");
             rx.addProperty("prescriptionStatus", 3);
             rx.addProperty("storeId", q.param("storeId"));
@@ -373,6 +376,20 @@ public final class MedicineRoutes {
 
     private static List<JsonObject> regimens(Store s, String patientId, String status) {
         return s.where("dosageRegimens", o -> str(o, "patientId").equals(patientId) && status.equals(str(o, "status")));
+    }
+
+    /** The regimen named id of one of the signed-in member's patients; null if none. */
+    private static JsonObject ownRegimen(Store s, Request q, String id) {
+        JsonObject user = q.user(), reg = s.first("dosageRegimens", "id", id);
+        return user == null || reg == null || s.where("archivePatients", p -> str(p, "userId").equals(str(user, "id"))
+                && str(p, "id").equals(str(reg, "patientId"))).isEmpty() ? null : reg;
+    }
+
+    /** A medicine of a patient's lists: the library medicine, named by its regimen (it is the patient's). */
+    private static JsonObject ofPatient(Store s, JsonObject reg) {
+        JsonObject drug = medicine(s, str(reg, "medicineId"));
+        drug.add("id", reg.get("id"));
+        return drug;
     }
 
     /** The regimen of the request's patient and medicine (any status). */
@@ -412,11 +429,13 @@ public final class MedicineRoutes {
         return out;
     }
 
-    /** The library id of a medicine to add: a medicine waiting to be added names its own. */
-    private static String medicineId(Store s, JsonObject item) {
+    /** The library id of a medicine to add: one waiting to be added, or one of the patient's lists, names its own. */
+    private static String medicineId(Store s, Request q, JsonObject item) {
         String id = str(item.getAsJsonObject("medicineReq"), "id");
         JsonObject sync = s.first("drugSyncs", "id", id);
-        return sync == null ? id : str(sync, "medicineId");
+        JsonObject reg = s.where("dosageRegimens", o -> str(o, "id").equals(id) && str(o, "patientId").equals(q.param("patientId", "")))
+                .stream().findFirst().orElse(null);
+        return sync != null ? str(sync, "medicineId") : reg != null ? str(reg, "medicineId") : id;
     }
 
     private static Response page(List<JsonObject> rows, int page, int size) {

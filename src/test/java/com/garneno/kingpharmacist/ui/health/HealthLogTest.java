@@ -93,6 +93,7 @@ public class HealthLogTest {
         assertEquals(MultipleCommonDialog.class.getName(), mood.intent.getComponent().getClassName());
         assertTrue(mood.intent.getStringExtra("url").endsWith("#/moodPunch?patientId=P1"));
         String saved = new OkHttpClient().newCall(new Request.Builder().url(StandInServer.running().baseUrl() + "health/myHealth/saveRecord")
+                .header("jk-token", "test-token-user-1")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"patientId\":\"P1\",\"itemType\":1,\"name\":\"心情\","
                         + "\"mood\":{\"patientId\":\"P1\",\"moodLevel\":5,\"moodContent\":\"今天很开心\"}}")).build()).execute().body().string();
         assertTrue(saved, saved.contains("true"));

@@ -81,6 +81,11 @@ public class PharmacyManagerActivityTest {
 
         c.pause().resume();
         await(() -> rows(using) == 1 && rows(stopped) == 3);
+        // another patient of the member who takes the same medicine still takes it
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), PharmacyManagerActivity.class).putExtra("id", 12L);
+        RecyclerView theirs = Robolectric.buildActivity(PharmacyManagerActivity.class, other).setup().get().findViewById(R.id.rv_pharmacy_list);
+        await(() -> rows(theirs) == 1);
+        assertEquals("安平苯磺酸氨氯地平片", text(theirs, R.id.tv_pharmacy_name));
     }
 
     @Test
@@ -155,7 +160,7 @@ public class PharmacyManagerActivityTest {
 
     @Test
     public void showsTheAssessmentAndDeletesIt() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DrugsInfoActivity.class).putExtra("patientId", "11").putExtra("medicineId", "201");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DrugsInfoActivity.class).putExtra("patientId", "11").putExtra("medicineId", "1"); // as the list names it
         ActivityController<DrugsInfoActivity> info = Robolectric.buildActivity(DrugsInfoActivity.class, open).setup();
         await(() -> find(info.get().findViewById(R.id.cvdi), "已评估1次") != null);
         info.get().findViewById(R.id.tv_assessment).performClick();
