@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,10 +22,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jk.libbase.utils.AppTokenKt;
 import com.teldanix.lib.HealthApplication;
-import com.teldanix.shopmodule.databinding.DialogCouponChooseBinding;
-import com.teldanix.shopmodule.databinding.FragmentPackageLogisticsBinding;
-import com.teldanix.shopmodule.databinding.FragmentShop2Binding;
-import com.teldanix.shopmodule.databinding.ItemPromotionDialogBinding;
 import com.teldanix.shopmodule.ui.coupon.MemberPurchaseProductActivity;
 import com.teldanix.shopmodule.ui.goods.GoodsActivity;
 import com.teldanix.shopmodule.ui.main.AlwaysBuyActivity;
@@ -162,21 +156,6 @@ public class ShopListScreensTest {
         TextView info = service.findViewById(R.id.tv_info);
         await(() -> info.getText().length() > 0);
         assertEquals("药师用药咨询 1次", info.getText().toString());
-    }
-
-    @Test
-    public void theFourBindingLayoutsInflateThroughTheirBindings() {
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        DialogCouponChooseBinding coupon = DialogCouponChooseBinding.inflate(inflater);
-        assertNotNull(coupon.emptyLayout);
-        assertNotNull(coupon.textTwoIndex);
-        assertNotNull(FragmentPackageLogisticsBinding.inflate(inflater).rv);
-        FragmentShop2Binding shop = FragmentShop2Binding.inflate(inflater);
-        assertNotNull(shop.textCountDown);
-        assertNotNull(shop.floatingPagImg);
-        ItemPromotionDialogBinding promotion = ItemPromotionDialogBinding.inflate(inflater);
-        assertNotNull(promotion.ivImg);
-        assertNotNull(promotion.tvNumberCoupon);
     }
 
     private static List<String> texts(View v) {

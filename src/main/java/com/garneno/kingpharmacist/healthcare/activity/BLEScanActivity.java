@@ -98,12 +98,6 @@ public class BLEScanActivity extends BaseActivity implements OmronBindingPresent
         scanner.startScan(filters, new ScanSettings.Builder().build(), scanCallback);
     }
 
-    /** A meter's measurement: bind the meter and store the reading. */
-    void onMeasured(BloodMeasureResult result) {
-        measured = result;
-        presenter.bindingOmron(result);
-    }
-
     @Override
     public void setBinding(boolean isBinding) {
         if (!isBinding) {
