@@ -329,7 +329,7 @@ public final class ContentRoutes {
     private static JsonObject account(Store s, JsonObject user) {
         return Store.obj("username", user.get("username"), "password", user.get("password"), "mobile", user.get("mobile"),
                 "accountId", user.get("id"), "memberId", user.get("memberId"), "name", user.get("nickName"),
-                "level", user.get("level"), "loginType", 1, "ucenter_member_id", "", "headImg", user.get("headImg"),
+                "level", user.get("level"), "loginType", 1, "ucenter_member_id", ModularRoutes.ucenterId(s, user), "headImg", user.get("headImg"),
                 "sid", s.issueToken(user.get("id")));
     }
 

@@ -27,7 +27,7 @@ public final class ModularRoutes {
             return Response.modular(Store.obj(
                     "username", user.get("username"), "password", password, "mobile", user.get("mobile"),
                     "accountId", user.get("id"), "memberId", user.get("memberId"), "name", user.get("nickName"),
-                    "level", user.get("level"), "loginType", 1, "ucenter_member_id", "",
+                    "level", user.get("level"), "loginType", 1, "ucenter_member_id", ucenterId(s, user),
                     "headImg", user.get("headImg"), "sid", sid));
         };
         r.post("user/v1/user/login", login);
@@ -68,6 +68,14 @@ public final class ModularRoutes {
         for (String step : new String[] {"getHomePageMemberStep", "receiveGold", "memberToDayStep", "memberStepRecord2_8_1"}) {
             r.alias("POST", "user/v1/stepToWin/" + step + ".json", "POST", "stepToWin/" + step + ".json");
         }
+    }
+
+    /** The member's ucenter id, from its row; a member registered since the seed gets "U" and its id at its first sign-in. */
+    static JsonElement ucenterId(Store s, JsonObject user) {
+        if (!user.has("ucenterMemberId")) {
+            s.update("users", "id", user.get("id"), row -> row.addProperty("ucenterMemberId", "U" + row.get("id").getAsString()));
+        }
+        return user.get("ucenterMemberId");
     }
 
     /** A sid cookie that names no current session. */

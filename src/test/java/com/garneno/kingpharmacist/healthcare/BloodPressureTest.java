@@ -9,7 +9,7 @@ import com.garneno.kingpharmacist.healthcare.activity.BloodPressureActivity;
 import com.garneno.kingpharmacist.healthcare.activity.WriteXyIndexDataActivity;
 import com.garneno.kingpharmacist.ui.health.HealthLogTest;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.manager.SettingsManager;
+import com.garneno.support.manager.AccountManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,6 +21,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Blood pressure: the latest reading and the history from the Omron service; a reading entered by hand is stored and becomes the latest. */
+/** Blood pressure of a signed-in member: the latest reading and the history from the Omron service; a reading entered by hand is stored and becomes the latest. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class, qualifiers = "w400dp-h2000dp") // the modular layer is started by ModularTestSupport.start
@@ -38,7 +39,9 @@ public class BloodPressureTest {
     @Test
     public void showsTheHistoryAndStoresAReadingEnteredByHand() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        SettingsManager.getInstance().setUcenterMemberId("U1");
+        // signed in as the password login does it: the login answer (with the member's ucenter id) stored by the account manager
+        AccountManager.getInstance().saveAccountInfo(AccountManager.getInstance().getPublicHttpApi()
+                .loginLoader(Map.of("username", "13800000001", "password", "123456")).execute().body());
         BloodPressureActivity page = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
         TextView time = page.findViewById(R.id.tv_time);
         await(() -> time.getText().length() > 0);
