@@ -92,8 +92,8 @@ public final class LegacyGenBRoutes {
         r.post(API + "findGoodsPackClassifyByGoodsId.json", q -> Response.modular(new JsonArray()));
 
         // ---- orders. Settling a pharmacy's checked lines (cartJson: {pharmacyId, listCart}) at the goods' prices, with no
-        // promotion (totalSubAmount, the sum taken off, 0): the pharmacy's same-day delivery (1 to 3 hours, in its opening
-        // hours), online payment or cash on delivery, the member's unused coupons (canUse "1" when the order reaches them).
+        // promotion (totalSubAmount, the sum taken off, 0): the pharmacy's same-day delivery (its deliveryHours, in its opening
+        // hours), the store's ways to pay (paymentTypes, the first checked), the member's unused coupons (canUse "1" when the order reaches them).
         r.post(API + "prepareCart2_7_4.json", q -> member(q, s, () -> {
             JsonObject cart = JsonParser.parseString(q.param("cartJson", "{}")).getAsJsonObject();
             JsonObject ph = s.first("pharmacies", "pharmacyId", cart.get("pharmacyId"));
@@ -109,15 +109,15 @@ public final class LegacyGenBRoutes {
                 sum += g.get("price").getAsDouble() * l.get("num").getAsInt();
             }
             if (lines.size() == 0) return Response.modularFail(1, "请选择商品");
-            String[] hours = ph.get("businessHours").getAsString().split("-");
+            String[] hours = ph.get("businessHours").getAsString().split("-"), takes = ph.get("deliveryHours").getAsString().split("-");
             JsonArray ships = new JsonArray();
             ships.add(Store.obj("shippingId", 6, "pharmacyShippingId", 1, "shippingName", "快递配送", "memo", "", "checked", true,
                     "shippingPrice", sum >= ph.get("freeShippingAmount").getAsDouble() ? 0 : ph.get("deliveryFee").getAsDouble(),
-                    "requirement", ph.get("freeShippingAmount"), "isShipping", 1, "scopeFlag", 1, "shippingTimeMin", "1",
-                    "shippingTimeMax", "3", "shippingStarttime", hours[0], "shippingEndtime", hours[1]));
-            JsonArray payment = new JsonArray();
-            payment.add(Store.obj("id", 1, "name", "在线支付", "checked", true));
-            payment.add(Store.obj("id", 2, "name", "货到付款"));
+                    "requirement", ph.get("freeShippingAmount"), "isShipping", 1, "scopeFlag", 1, "shippingTimeMin", takes[0],
+                    "shippingTimeMax", takes[1], "shippingStarttime", hours[0], "shippingEndtime", hours[1]));
+            JsonArray payment = OrderRoutes.payTypes(s, false);
+            for (JsonElement t : payment) t.getAsJsonObject().add("id", t.getAsJsonObject().get("paymentType"));
+            if (payment.size() > 0) payment.get(0).getAsJsonObject().addProperty("checked", true);
             JsonArray coupons = new JsonArray();
             java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
             for (JsonObject held : s.find("userCoupons", "userId", q.user().get("id"))) {
@@ -433,19 +433,25 @@ public final class LegacyGenBRoutes {
                 "listShipping", ph.get("listShipping"), "pharmacy", ph, "imageTexts", "", "nowdate", "", "message", "");
     }
 
-    /** A pharmacy row as Gen B's Pharmacy bean (isBusiness 1 open, 0 resting, as its screens read it); distance (km) from the request's lat/lon. */
+    /**
+     * A pharmacy row as Gen B's Pharmacy bean (isBusiness 1 open, 0 resting, as its screens read it; isTake 1 when it
+     * offers pickup; isCoupon 1 while a coupon of its own runs; its tags, and 24小时 when always open); distance (km)
+     * from the request's lat/lon.
+     */
     static JsonObject pharmacy(Store s, JsonObject p, Request q) {
         String[] hours = p.get("businessHours").getAsString().split("-");
         JsonArray ships = new JsonArray();
         ships.add(Store.obj("shippingId", 6, "shippingName", "快递配送", "memo", "满" + p.get("freeShippingAmount").getAsString() + "元免运费"));
         JsonArray tags = new JsonArray();
-        tags.add(Store.obj("type", "送药上门"));
+        for (JsonElement tag : p.getAsJsonArray("tags")) tags.add(Store.obj("type", tag));
         if ("00:00-24:00".equals(p.get("businessHours").getAsString())) tags.add(Store.obj("type", "24小时"));
         return Store.obj("pharmacyId", p.get("pharmacyId"), "pharmName", p.get("name"), "pharmShortName", p.get("shortName"),
                 "pharmAddress", p.get("address"), "pharmTel", p.get("phone"), "pharmacyImg", p.get("logo"),
                 "gdXcoord", p.get("longitude"), "gdYcoord", p.get("latitude"), "distance", String.format("%.1f", km(q, p)),
                 "servicesLevel", Math.round(p.get("score").getAsDouble()), "isBusiness", p.get("open").getAsBoolean() ? 1 : 0,
-                "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isTake", 0, "isCoupon", 0,
+                "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isTake", p.get("pickup").getAsBoolean() ? 1 : 0,
+                "isCoupon", s.where("coupons", c -> c.get("pharmacyId").equals(p.get("pharmacyId"))
+                        && c.get("endTime").getAsLong() > System.currentTimeMillis()).isEmpty() ? 0 : 1,
                 "listShipping", ships, "pharmType", tags);
     }
 
