@@ -450,9 +450,14 @@ public final class LegacyGenBRoutes {
                 "gdXcoord", p.get("longitude"), "gdYcoord", p.get("latitude"), "distance", String.format("%.1f", km(q, p)),
                 "servicesLevel", Math.round(p.get("score").getAsDouble()), "isBusiness", p.get("open").getAsBoolean() ? 1 : 0,
                 "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isTake", p.get("pickup").getAsBoolean() ? 1 : 0,
-                "isCoupon", s.where("coupons", c -> c.get("pharmacyId").equals(p.get("pharmacyId"))
-                        && c.get("endTime").getAsLong() > System.currentTimeMillis()).isEmpty() ? 0 : 1,
+                "isCoupon", couponRuns(s, p.get("pharmacyId")),
                 "listShipping", ships, "pharmType", tags);
+    }
+
+    /** 1 while a coupon of the pharmacy's own runs, else 0 (Gen B's isCoupon). */
+    static int couponRuns(Store s, JsonElement pharmacyId) {
+        return s.where("coupons", c -> c.get("pharmacyId").equals(pharmacyId)
+                && c.get("endTime").getAsLong() > System.currentTimeMillis()).isEmpty() ? 0 : 1;
     }
 
     /** The member's cart as Gen B's Cart beans: one per pharmacy, its lines (listCart) with count and selection. */
@@ -470,7 +475,7 @@ public final class LegacyGenBRoutes {
         JsonArray carts = new JsonArray();
         byPharmacy.forEach((id, lines) -> {
             JsonObject ph = s.first("pharmacies", "pharmacyId", id);
-            carts.add(Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name"), "isCoupon", 0, "listCart", lines));
+            carts.add(Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name"), "isCoupon", couponRuns(s, ph.get("pharmacyId")), "listCart", lines));
         });
         return carts;
     }
