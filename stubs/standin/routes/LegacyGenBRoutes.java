@@ -218,6 +218,31 @@ public final class LegacyGenBRoutes {
             return Response.json(Store.obj("status", 0, "msg", "评价成功", "data", null));
         }));
 
+        // ---- the coupons on offer (still running): of a pharmacy (pharmacyId: its own and those for every pharmacy), named like
+        // name, usable on goods of a category (categoryId), only those the member lacks (isGet 0); as Gen B's CouponReceiveListVO
+        // (couponType 2 a pharmacy's, 3 for all; isGet 1 held; genQuantity given out of usedQuantity taken). The claim is
+        // OrderRoutes' getMemberCouponByCouponId.json.
+        r.post("mobile/coupon/getGivingCoupons.json", q -> {
+            String pharmacyId = q.param("pharmacyId", ""), name = q.param("name", ""), category = q.param("categoryId", "");
+            java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : s.all("coupons")) {
+                JsonElement ph = c.get("pharmacyId");
+                if (c.get("endTime").getAsLong() < System.currentTimeMillis() || !c.get("title").getAsString().contains(name)
+                        || !pharmacyId.isEmpty() && !ph.isJsonNull() && !pharmacyId.equals(ph.getAsString())) continue;
+                if (!category.isEmpty() && s.where("goods", g -> (ph.isJsonNull() || ph.equals(g.get("pharmacyId")))
+                        && ShopRoutes.inCategory(s, g.get("categoryId").getAsString(), category)).isEmpty()) continue;
+                boolean held = q.user() != null && !s.where("userCoupons", o -> mine(q, o) && o.get("couponId").equals(c.get("couponId"))).isEmpty();
+                if (held && "0".equals(q.param("isGet", ""))) continue;
+                rows.add(Store.obj("couponId", c.get("couponId"), "couponName", c.get("title"), "couponType", ph.isJsonNull() ? 3 : 2,
+                        "remark", "满" + (long) c.get("minAmount").getAsDouble() + "元可用", "isGet", held ? 1 : 0,
+                        "memcStartTime", time.format(new java.util.Date(c.get("startTime").getAsLong())),
+                        "memcEndTime", time.format(new java.util.Date(c.get("endTime").getAsLong())),
+                        "genQuantity", c.get("total"), "usedQuantity", c.get("received")));
+            }
+            return paged(rows, q, list -> list);
+        });
+
         // ---- the start and home page: hot search words, the served cities by initial, the member's unread messages,
         // goods to recommend (the most sold).
         r.post("mobile/goodsKeys/listXSKeys.json", q -> {

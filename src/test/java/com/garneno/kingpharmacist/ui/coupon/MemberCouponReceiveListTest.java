@@ -1,0 +1,58 @@
+package com.garneno.kingpharmacist.ui.coupon;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.data.CouponReceiveListVO;
+import com.garneno.kingpharmacist.data.manager.SettingsManager;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+import standin.Store;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+/** Gen B's coupons to receive of a pharmacy (its cart's coupon button): its own and every pharmacy's running coupons; a claim makes the row held. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class MemberCouponReceiveListTest {
+
+    @Test
+    public void pharmacysCouponsAndAClaim() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setSid(server.store().issueToken(1));
+        server.store().insert("coupons", Store.obj("couponId", 5, "title", "仁和堂满50减5", "amount", 5.0, "minAmount", 50.0, "pharmacyId", 102,
+                "startTime", 1704067200000L, "endTime", 4102444800000L, "total", 10, "received", 0)); // another pharmacy's
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MemberCouponReceiveListActivity.class).putExtra("PARAM_PHARMACY_ID", 101L);
+        MemberCouponReceiveListActivity screen = Robolectric.buildActivity(MemberCouponReceiveListActivity.class, start).setup().get();
+        await(() -> list(screen) != null && list(screen).getAdapter().getCount() > 0);
+        ListView list = list(screen);
+        assertEquals(3, list.getAdapter().getCount()); // 1 and 3 for all, 2 its own (4 is over)
+        CouponReceiveListVO toClaim = (CouponReceiveListVO) list.getAdapter().getItem(2);
+        assertEquals("新人无门槛5元券", toClaim.getCouponName());
+        assertEquals(0, (int) toClaim.getIsGet());
+
+        list.getAdapter().getView(2, null, list).findViewById(R.id.iv_to_receive_coupons).performClick();
+        await(() -> server.store().find("userCoupons", "userId", 1).stream().anyMatch(c -> c.get("couponId").getAsInt() == 3));
+        await(() -> list(screen) != null && ((CouponReceiveListVO) list(screen).getAdapter().getItem(2)).getIsGet() == 1);
+    }
+
+    private static ListView list(MemberCouponReceiveListActivity screen) {
+        ListView list = screen.findViewById(android.R.id.list);
+        return list == null || list.getAdapter() == null ? null : list;
+    }
+}
