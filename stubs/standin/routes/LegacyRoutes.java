@@ -40,6 +40,14 @@ public final class LegacyRoutes {
             modules.add(Store.obj("moduleType", 2, "funcbtnNum", buttons.size(), "width", 750, "height", 180, "modules", buttons));
             return Response.modular(Store.obj("isService", s.configJson("legacyHomeIsService"), "homeModules", modules));
         });
+        // The older versions' open ad: the open-screen ad of "autoAds" (module 16) that the modular loading page shows,
+        // as their openAd (its picture, link type and content, and the page's address on this server); none when the
+        // store has none.
+        r.post("mds/api/app/apiv2_4/getAdvertisement.json", q -> {
+            JsonObject ad = s.first("autoAds", "moduleId", 16);
+            return Response.modular(Store.obj("openAd", ad == null ? null : Store.obj("imgPath", ad.get("adImgUrl"), "linkType", ad.get("linkType"),
+                    "linkContent", ad.get("linkContent"), "linkUrl", "http://" + q.header("host") + "/" + ad.get("linkContent").getAsString())));
+        });
         // Gen B's category tab: the category tree, first level → second → third (with its picture).
         r.post("mds/api/app/apiv2_4/thirdLevelCategory.json", q -> {
             JsonArray tree = new JsonArray();

@@ -60,6 +60,15 @@ public final class ModStartRoutes {
             return Response.modular(Store.obj("timestamp", System.currentTimeMillis(), "adverList", list));
         });
 
+        // The new-member ad a login asks for: the newest of "memberMaskAds" for a signed-in member without orders (as
+        // the mall's new-user popups judge it); none for anyone else.
+        r.get("cms/homepage/v1/getMembersMaskAdv", q -> {
+            JsonObject user = q.user();
+            List<JsonObject> ads = s.all("memberMaskAds");
+            if (user == null || ads.isEmpty() || !s.find("orders", "userId", user.get("id")).isEmpty()) return Response.modular(null);
+            return Response.modular(ads.get(ads.size() - 1));
+        });
+
         // The loading page's first-start report (eventType): recorded.
         r.get("cms/v1/cmsFront/todayHeadline", q -> {
             s.insert("startReports", Store.obj("eventType", q.param("eventType"), "device", q.param("uniqueIdentifier"),
@@ -140,6 +149,21 @@ public final class ModStartRoutes {
             }
             return Response.modular(Store.obj("moduleVoList", list, "maskAd", s.configJson("homeMaskAd"),
                     "floatAd", s.configJson("homeFloatAd")));
+        });
+
+        // The home's parcel strip: the member's newest order on its way (awaiting receipt) with a package in its
+        // delivery log ("orderPackages"), and the time that package is to arrive; an empty answer when none is.
+        r.get("logistics/v3/logistics/pop", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            List<JsonObject> orders = s.where("orders", o -> o.get("userId").equals(user.get("id")) && o.get("status").getAsInt() == 3);
+            orders.sort(java.util.Comparator.comparingLong((JsonObject o) -> o.get("created").getAsLong()).reversed());
+            for (JsonObject o : orders) {
+                for (JsonObject p : s.find("orderPackages", "orderId", o.get("orderId"))) {
+                    if (p.has("deliveryTime")) return Response.modular(Store.obj("orderNumber", o.get("orderId"), "deliveryTime", p.get("deliveryTime")));
+                }
+            }
+            return Response.modular(new JsonObject());
         });
 
         // The tabs of a recommended-goods module, and a page of a tab's goods (page, rows).

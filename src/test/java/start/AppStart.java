@@ -122,6 +122,16 @@ public class AppStart {
         // Gen B's main screen (ui.main.MainActivity) binds and starts its step service and talks to it by Messenger:
         // as on a device, that bind reaches the service's own binder.
         if (name.startsWith("com.garneno.kingpharmacist.ui.")) bindReachesService(com.ixretec.service.StepService.class);
+        // As on a device, the app's running task names its top screen (the last one opened that is not closing).
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity s, Bundle b) { live.add(s); }
+            public void onActivityDestroyed(Activity s) { live.remove(s); }
+            public void onActivityStarted(Activity s) {}
+            public void onActivityResumed(Activity s) {}
+            public void onActivityPaused(Activity s) {}
+            public void onActivityStopped(Activity s) {}
+            public void onActivitySaveInstanceState(Activity s, Bundle b) {}
+        });
         int max = Integer.getInteger("start.screens", 4), next = 0;
         String[] steps = System.getProperty("start.click", "").split(",");
         java.util.Deque<ActivityController<? extends Activity>> under = new java.util.ArrayDeque<>(); // the back stack
@@ -367,10 +377,25 @@ public class AppStart {
     /** Lets the screen's server calls come back: runs the main looper until it has been quiet for a while. */
     static void settle(int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
+            topTask();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // delayed messages fall due as time passes
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static final java.util.List<Activity> live = new java.util.ArrayList<>();
+
+    /** The running task as ActivityManager.getRunningTasks reports it: the top screen that is not closing. */
+    static void topTask() {
+        for (int k = live.size() - 1; k >= 0; k--) {
+            if (live.get(k).isFinishing()) continue;
+            android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+            task.topActivity = live.get(k).getComponentName();
+            shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                    .setTasks(java.util.List.of(task));
+            return;
+        }
     }
 
     static View find(View v, java.util.function.Predicate<View> match) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the home tab shows the stand-in's home modules; a link goes through the router; a recommended goods item goes into the stand-in's cart and the badge. */
+/** Job 3: the home tab shows the stand-in's home modules and the member's parcel on its way; a link goes through the router; a recommended goods item goes into the stand-in's cart and the badge. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainFragmentTest {
@@ -50,6 +50,9 @@ public class MainFragmentTest {
         passTimeUntil(() -> find(screen, "问药师", R.id.function_Name) != null && find(screen, "布洛芬缓释胶囊", R.id.tv_name) != null);
         TextView badge = main.findViewById(R.id.cart_icon);
         assertEquals("4", badge.getText().toString());
+        // the parcel strip: the member's order on its way (seed order 20240103000003 and its package)
+        passTimeUntil(() -> main.findViewById(R.id.ll_express_view).getVisibility() == View.VISIBLE);
+        assertEquals("送达时间 2024-01-03 12:30", ((TextView) main.findViewById(R.id.tv_express_time)).getText().toString());
 
         // a function button's link goes through the router (领券: the coupon centre)
         View coupons = find(screen, "领券", R.id.function_Name);
