@@ -224,7 +224,6 @@ public final class LegacyGenBRoutes {
         // OrderRoutes' getMemberCouponByCouponId.json.
         r.post("mobile/coupon/getGivingCoupons.json", q -> {
             String pharmacyId = q.param("pharmacyId", ""), name = q.param("name", ""), category = q.param("categoryId", "");
-            java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : s.all("coupons")) {
                 JsonElement ph = c.get("pharmacyId");
@@ -232,15 +231,38 @@ public final class LegacyGenBRoutes {
                         || !pharmacyId.isEmpty() && !ph.isJsonNull() && !pharmacyId.equals(ph.getAsString())) continue;
                 if (!category.isEmpty() && s.where("goods", g -> (ph.isJsonNull() || ph.equals(g.get("pharmacyId")))
                         && ShopRoutes.inCategory(s, g.get("categoryId").getAsString(), category)).isEmpty()) continue;
-                boolean held = q.user() != null && !s.where("userCoupons", o -> mine(q, o) && o.get("couponId").equals(c.get("couponId"))).isEmpty();
-                if (held && "0".equals(q.param("isGet", ""))) continue;
-                rows.add(Store.obj("couponId", c.get("couponId"), "couponName", c.get("title"), "couponType", ph.isJsonNull() ? 3 : 2,
-                        "remark", "满" + (long) c.get("minAmount").getAsDouble() + "元可用", "isGet", held ? 1 : 0,
-                        "memcStartTime", time.format(new java.util.Date(c.get("startTime").getAsLong())),
-                        "memcEndTime", time.format(new java.util.Date(c.get("endTime").getAsLong())),
-                        "genQuantity", c.get("total"), "usedQuantity", c.get("received")));
+                JsonObject row = offered(s, q, c);
+                if (row.get("isGet").getAsInt() == 1 && "0".equals(q.param("isGet", ""))) continue;
+                rows.add(row);
             }
             return paged(rows, q, list -> list);
+        });
+        // The promotion page's claim of all coupons of its activities (activityIds), as the modular one's.
+        r.alias("POST", "mobile/memberCoupon/getMemberCouponByActivityIds.json", "POST", "adapter/memberCoupon/memberCouponByActivityIds");
+        // One of them in detail (CouponDetailInfoVO): its rule (des), how many are taken (quantity), claimable until it
+        // ends; a pharmacy's own coupon names that pharmacy (isPharmAll 0), one for every pharmacy none; all their goods count.
+        r.post(API + "getCouponDetails.json", q -> {
+            JsonObject c = s.first("coupons", "couponId", q.param("couponId", ""));
+            if (c == null) return Response.modularFail(1, "优惠券不存在");
+            JsonObject row = offered(s, q, c), p = s.first("pharmacies", "pharmacyId", c.get("pharmacyId"));
+            long amount = (long) c.get("amount").getAsDouble(), min = (long) c.get("minAmount").getAsDouble();
+            int total = c.get("total").getAsInt(), taken = c.get("received").getAsInt();
+            row.addProperty("des", (min > 0 ? "满" + min + "元减" + amount + "元" : "无门槛减" + amount + "元")
+                    + (p == null ? "，全部门店可用" : "，限" + p.get("name").getAsString() + "使用"));
+            row.addProperty("quantity", "已领" + taken + "张，剩余" + Math.max(0, total - taken) + "张");
+            row.addProperty("currentTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            row.add("receiveEnd", row.get("memcEndTime"));
+            row.addProperty("costPoints", "0");
+            row.addProperty("bussinessDesc", "");
+            row.addProperty("isGoodsAll", 1);
+            row.addProperty("isPharmAll", p == null ? 1 : 0);
+            row.addProperty("pharmSum", p == null ? s.all("pharmacies").size() : 1);
+            if (p != null) {
+                JsonObject ph = pharmacy(s, p, q);
+                ph.addProperty("pharmTotalComment", s.find("pharmacyComments", "pharmacyId", p.get("pharmacyId")).size());
+                row.add("pharmacy", ph);
+            }
+            return Response.modular(row);
         });
 
         // ---- the start and home page: hot search words, the served cities by initial, the member's unread messages,
@@ -291,17 +313,22 @@ public final class LegacyGenBRoutes {
                 "points", q.user().get("points"), "currentLevelId", q.user().get("level"),
                 "currentLevelName", "V" + q.user().get("level").getAsString() + "会员", "headImg", q.user().get("headImg")))));
 
-        // ---- nearby pharmacies (searchPharmacyName filters by name), nearest first, with the delivery ways to filter by.
-        r.post(API + "listNearPharmacy.json", q -> {
+        // ---- nearby pharmacies (searchPharmacyName filters by name; a coupon's, couponId, those it holds in), nearest
+        // first, with the delivery ways to filter by.
+        Routes.Handler near = q -> {
             String name = q.param("searchPharmacyName", "");
+            JsonObject coupon = s.first("coupons", "couponId", q.param("couponId", ""));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : s.all("pharmacies"))
-                if (name.isEmpty() || p.get("name").getAsString().contains(name)) rows.add(pharmacy(s, p, q));
+                if ((name.isEmpty() || p.get("name").getAsString().contains(name)) && (coupon == null
+                        || coupon.get("pharmacyId").isJsonNull() || coupon.get("pharmacyId").equals(p.get("pharmacyId")))) rows.add(pharmacy(s, p, q));
             rows.sort(Comparator.comparingDouble(p -> Double.parseDouble(p.get("distance").getAsString())));
             JsonArray ways = new JsonArray();
             ways.add(Store.obj("shippingId", 6, "shippingName", "快递配送"));
             return paged(rows, q, list -> Store.obj("pharmacy", list, "ListShippings", ways));
-        });
+        };
+        r.post(API + "listNearPharmacy.json", near);
+        r.post(API + "listCouponPharmacyByCouponIdNew.json", near);
 
         // A pharmacy's detail (LegacyShopRoutes' entry) with its tags (pharmType), which Gen B's detail page lists.
         Routes.Handler pharmacyById = r.handlerOf("POST", "mobile/pharmacy/getPharmacyById.json");
@@ -477,6 +504,17 @@ public final class LegacyGenBRoutes {
                 "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isTake", p.get("pickup").getAsBoolean() ? 1 : 0,
                 "isCoupon", couponRuns(s, p.get("pharmacyId")),
                 "listShipping", ships, "pharmType", tags);
+    }
+
+    /** A coupon on offer as Gen B's CouponReceiveListVO (couponType 2 a pharmacy's, 3 for all; isGet 1 held by the member). */
+    static JsonObject offered(Store s, Request q, JsonObject c) {
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        boolean held = q.user() != null && !s.where("userCoupons", o -> mine(q, o) && o.get("couponId").equals(c.get("couponId"))).isEmpty();
+        return Store.obj("couponId", c.get("couponId"), "couponName", c.get("title"), "couponType", c.get("pharmacyId").isJsonNull() ? 3 : 2,
+                "remark", "满" + (long) c.get("minAmount").getAsDouble() + "元可用", "isGet", held ? 1 : 0,
+                "memcStartTime", time.format(new java.util.Date(c.get("startTime").getAsLong())),
+                "memcEndTime", time.format(new java.util.Date(c.get("endTime").getAsLong())),
+                "genQuantity", c.get("total"), "usedQuantity", c.get("received"));
     }
 
     /** 1 while a coupon of the pharmacy's own runs, else 0 (Gen B's isCoupon). */

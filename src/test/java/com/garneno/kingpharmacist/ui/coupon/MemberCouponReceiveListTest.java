@@ -1,7 +1,9 @@
 package com.garneno.kingpharmacist.ui.coupon;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.CouponReceiveListVO;
@@ -21,6 +23,7 @@ import standin.Store;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Gen B's coupons to receive of a pharmacy (its cart's coupon button): its own and every pharmacy's running coupons; a claim makes the row held. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,24 @@ public class MemberCouponReceiveListTest {
         list.getAdapter().getView(2, null, list).findViewById(R.id.iv_to_receive_coupons).performClick();
         await(() -> server.store().find("userCoupons", "userId", 1).stream().anyMatch(c -> c.get("couponId").getAsInt() == 3));
         await(() -> list(screen) != null && ((CouponReceiveListVO) list(screen).getAdapter().getItem(2)).getIsGet() == 1);
+    }
+
+    @Test
+    public void aRowOpensItsDetail() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setSid(server.store().issueToken(1));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MemberCouponReceiveListActivity.class).putExtra("PARAM_PHARMACY_ID", 101L);
+        MemberCouponReceiveListActivity screen = Robolectric.buildActivity(MemberCouponReceiveListActivity.class, start).setup().get();
+        await(() -> list(screen) != null && list(screen).getAdapter().getCount() > 0);
+        list(screen).getAdapter().getView(1, null, list(screen)).findViewById(R.id.coupon_item).performClick(); // the pharmacy's own
+
+        CouponDetailInfoActivity detail = Robolectric.buildActivity(CouponDetailInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> "康宁东湖店满99减20".contentEquals(((TextView) detail.findViewById(R.id.coupon_name)).getText()));
+        assertEquals("满99元减20元，限康宁大药房（东湖店）使用", ((TextView) detail.findViewById(R.id.coupon_regulation_content)).getText().toString());
+        assertEquals("康宁东湖店", ((TextView) detail.findViewById(R.id.pharmacy_name)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.bottombar).getVisibility()); // held already
     }
 
     private static ListView list(MemberCouponReceiveListActivity screen) {
