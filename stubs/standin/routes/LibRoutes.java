@@ -46,7 +46,7 @@ public final class LibRoutes {
         r.get("health/prescription/online/detail", q -> {
             JsonObject row = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
             if (row == null) return Response.fail("处方不存在");
-            JsonObject out = row.deepCopy();
+            JsonObject out = MedicineRoutes.timed(row).deepCopy();
             out.addProperty("imgUrl", abs(q, str(row, "imgUrl")));
             return Response.ok(out);
         });
@@ -61,7 +61,7 @@ public final class LibRoutes {
             for (JsonObject row : s.where("onlinePrescriptions", p -> p.get("customerUserId").getAsString().equals(user.get("id").getAsString())
                     && (patientId == null || patientId.isEmpty() || "null".equals(patientId) || patientId.equals(str(p, "patientId")))
                     && (status == 0 || p.get("prescriptionStatus").getAsInt() == status))) {
-                JsonObject info = row.deepCopy();
+                JsonObject info = MedicineRoutes.timed(row).deepCopy();
                 info.remove("prescriptionOnlineDrugInfoList");
                 info.add("diagnosisList", Store.json(java.util.Arrays.asList(str(row, "diagnosis") == null ? new String[0] : str(row, "diagnosis").split(","))));
                 out.add(0, Store.obj("prescriptionInfo", info, "drugInfos", row.get("prescriptionOnlineDrugInfoList")));

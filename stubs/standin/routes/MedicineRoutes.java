@@ -269,6 +269,7 @@ public final class MedicineRoutes {
             for (JsonElement d : array(q.jsonObject(), "diseaseList")) diseases.add(str(d.getAsJsonObject(), "diseaseName"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : s.find("onlinePrescriptions", "customerUserId", user.get("id"))) {
+                timed(o);
                 JsonArray names = new JsonArray();
                 for (String n : str(o, "diagnosis").split(",")) if (!n.isEmpty()) names.add(n);
                 rows.add(Store.obj("id", o.get("id"), "patientId", o.get("patientId"), "prescriptionType", 1, "diseaseNameList", names,
@@ -396,6 +397,15 @@ public final class MedicineRoutes {
     private static JsonObject regimen(Store s, Request q) {
         return s.where("dosageRegimens", o -> str(o, "patientId").equals(q.param("patientId"))
                 && str(o, "medicineId").equals(q.param("medicineId"))).stream().findFirst().orElse(null);
+    }
+
+    /** An online prescription with its create and approve times (ms): its own, else fixed when first asked for,
+     *  "createdMinutesAgo" and "approvedMinutesAgo" minutes before then (a seeded one stays recent). */
+    static JsonObject timed(JsonObject rx) {
+        long now = System.currentTimeMillis();
+        if (!rx.has("createTime")) rx.addProperty("createTime", now - rx.get("createdMinutesAgo").getAsLong() * 60_000);
+        if (!rx.has("approveTime")) rx.addProperty("approveTime", now - rx.get("approvedMinutesAgo").getAsLong() * 60_000);
+        return rx;
     }
 
     private static boolean anyOf(JsonArray names, List<String> wanted) {

@@ -2,6 +2,7 @@ package com.jk.libbase.activity;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -42,6 +43,9 @@ public class PrescriptionDetailActivityTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rp_rv)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.diagnosis_rv)).getAdapter().getItemCount());
         assertEquals("去购买", ((TextView) activity.findViewById(R.id.bt_buy)).getText().toString());
+        // approved an hour ago: 23 of its 24 hours to buy are left
+        String left = ((TextView) activity.findViewById(R.id.time_down_tv_buy)).getText().toString();
+        assertTrue(left, left.startsWith("22小时5"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_sign).getVisibility());
     }
 }

@@ -102,8 +102,6 @@ public class PrescriptionsTest {
 
     @Test
     public void buysAnOnlinePrescriptionAtTheChosenPharmacy() throws Exception {
-        // an online prescription approved just now: it may be bought for 24 hours
-        store.first("onlinePrescriptions", "prescriptionCode", "RX20261201001").addProperty("approveTime", System.currentTimeMillis());
         Host host = host(PrescriptionElectronicFragment.newInstance(11));
         RecyclerView list = host.findViewById(R.id.mRecyclerView);
         await(() -> rows(list) == 1 && list.findViewHolderForAdapterPosition(0) != null);
