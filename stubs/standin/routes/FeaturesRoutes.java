@@ -391,6 +391,13 @@ public final class FeaturesRoutes {
             // the way it ships and is paid, as placed; the seed's orders took the ways the settlement offers (2 express, 1 online)
             view.addProperty("shipId", o.has("shipId") ? o.get("shipId").getAsInt() : 2);
             view.addProperty("payType", o.has("payType") ? o.get("payType").getAsInt() : 1);
+            // its state as the detail reads it (0 unpaid: the pay panel and its countdown), since when, and the way it has gone
+            int status = o.get("status").getAsInt();
+            if (status == 1) view.addProperty("orderStatus", 0);
+            view.add("statusDetailStr", o.get("statusText"));
+            view.addProperty("orderStatusTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .format(new java.util.Date(o.has("statusTime") ? o.get("statusTime").getAsLong() : o.get("created").getAsLong())));
+            view.add("orderProgressList", progress(o, view.get("payType").getAsInt() == 1));
             // what coupons, points and offers took off (the store's orders keep what they took; none is none)
             for (String k : new String[] {"activityCouponAmount", "activityPointsAmount", "activitySubtractAmount"}) {
                 view.addProperty(k, o.has(k) ? o.get(k).getAsDouble() : 0);
@@ -406,7 +413,10 @@ public final class FeaturesRoutes {
                 view.addProperty("receiverStreet", "");
                 view.add("receiverAddress", addr.get("detail"));
             }
-            return Response.modular(Store.obj("order", view));
+            JsonObject data = Store.obj("order", view, "nowdate", System.currentTimeMillis());
+            // an unpaid order closes 24 h after placing, as its pay page says
+            if (status == 1) data.addProperty("payCloseDate", o.get("created").getAsLong() + 24 * 3600 * 1000L);
+            return Response.modular(data);
         });
         // Cancels an unpaid order (orderNumber).
         r.put("order/v3/orders/cancel", q -> setStatus(q, s, q.param("orderNumber", q.param("orderId", "")), 1, 5, "已取消"));
@@ -465,7 +475,9 @@ public final class FeaturesRoutes {
             if (!paid(s, o)) return Response.modularFail(1, "订单未支付");
             s.update("orders", "orderId", o.get("orderId"), x -> {
                 x.addProperty("payStatus", "paid");
-                if (x.get("status").getAsInt() == 1) { x.addProperty("status", 2); x.addProperty("statusText", "待发货"); }
+                if (x.get("status").getAsInt() == 1) {
+                    x.addProperty("status", 2); x.addProperty("statusText", "待发货"); x.addProperty("statusTime", System.currentTimeMillis());
+                }
             });
             return Response.modular(Store.obj("order", Store.obj("orderId", o.get("orderId"), "finalAmount", o.get("totalAmount"), "payment", 1)));
         });
@@ -686,8 +698,34 @@ public final class FeaturesRoutes {
         JsonObject o = myOrder(q, s, orderId);
         if (o == null) return Response.modularFail(1, "订单不存在");
         if (o.get("status").getAsInt() != from) return Response.modularFail(1, "订单状态已变更");
-        s.update("orders", "orderId", o.get("orderId"), x -> { x.addProperty("status", to); x.addProperty("statusText", text); });
+        s.update("orders", "orderId", o.get("orderId"), x -> {
+            x.addProperty("status", to); x.addProperty("statusText", text); x.addProperty("statusTime", System.currentTimeMillis());
+        });
         return Response.modular(null);
+    }
+
+    /** An order's way as the detail's progress header reads it: placed, paid (online), shipped, done, or placed and
+     *  cancelled; the steps it has gone through flagged isCurProgress 1. */
+    static JsonArray progress(JsonObject o, boolean online) {
+        int status = o.get("status").getAsInt();
+        List<String> steps = new ArrayList<>(List.of("提交订单"));
+        if (status == 5) steps.add("订单取消");
+        else {
+            if (online) steps.add("付款成功");
+            steps.add("商家发货");
+            steps.add("交易完成");
+        }
+        String now = switch (status) {
+            case 2 -> online ? "付款成功" : "提交订单";
+            case 3 -> "商家发货";
+            case 4 -> "交易完成";
+            case 5 -> "订单取消";
+            default -> "提交订单";
+        };
+        JsonArray list = new JsonArray();
+        int reached = steps.indexOf(now);
+        for (int i = 0; i < steps.size(); i++) list.add(Store.obj("orderProgressDesc", steps.get(i), "isCurProgress", i <= reached ? 1 : 0));
+        return list;
     }
 
     /** An order as the review pages read it: its pharmacy and lines (all, or the one of channelSkuId), reviewed or not. */

@@ -28,7 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order list (route myOrder, tab 0 as the mine page opens it): the member's orders of the store; a tap opens its detail, whose phone button offers the calls. */
+/** Order list (route myOrder, tab 0 as the mine page opens it): the member's orders of the store; a tap opens its detail
+ *  (an unpaid one just placed: the way it has gone in the progress header, its pay countdown running), whose phone button offers the calls. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
@@ -40,6 +41,8 @@ public class OrderListActivityTest {
         AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
                 + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
                 + server.store().issueToken(1) + "\"}}", Account.class));
+        // the member's unpaid order, placed now: the newest, so the first row
+        server.store().update("orders", "orderId", "20240102000002", x -> x.addProperty("created", System.currentTimeMillis()));
         Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/myOrder"))
                 .putExtra("orderListItemId", 0);
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, open).setup().get();
@@ -57,6 +60,12 @@ public class OrderListActivityTest {
         TextView number = screen.findViewById(R.id.tv_order_number);
         ModularTestSupport.await(() -> detail.getStringExtra("orderId").contentEquals(number.getText()));
         assertEquals(pharmacy, ((TextView) screen.findViewById(R.id.tv_order_pharmacy_name)).getText().toString());
+        View progress = screen.findViewById(R.id.ll_order_logistics);
+        assertEquals("提交订单", ((TextView) progress.findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("交易完成", ((TextView) progress.findViewById(R.id.tv_4)).getText().toString());
+        TextView countdown = screen.findViewById(R.id.tv_time_count_down);
+        ModularTestSupport.await(() -> countdown.getText().length() > 0);
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().startsWith("剩余支付时间:  23:59:"));
         // the phone button offers whom to call, the pharmacist first
         screen.findViewById(R.id.iv_phone).performClick();
         ModularTestSupport.await(() -> screen.getFragmentManager().findFragmentByTag("PhoneDialog") != null
