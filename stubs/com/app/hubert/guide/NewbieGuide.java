@@ -8,10 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
+import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,24 +55,25 @@ public class NewbieGuide {
     @SuppressLint("ViewConstructor")
     static class Overlay extends FrameLayout {
         private final GuidePage page;
-        private final Paint clear = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         Overlay(Context context, GuidePage page) {
             super(context);
             this.page = page;
             setWillNotDraw(false);
-            setLayerType(LAYER_TYPE_SOFTWARE, null);
-            clear.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             if (page.getLayoutRes() != 0) LayoutInflater.from(context).inflate(page.getLayoutRes(), this, true);
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
-            canvas.drawColor(0xB0000000);
+            canvas.save(); // the highlights are left out of the dimming, so they show through without a layer
             for (HighLight h : page.getHighLights()) {
                 RectF r = h.getRectF(this);
-                canvas.drawRoundRect(r, radius(h, r), radius(h, r), clear);
+                Path hole = new Path();
+                hole.addRoundRect(r, radius(h, r), radius(h, r), Path.Direction.CW);
+                canvas.clipPath(hole, Region.Op.DIFFERENCE);
             }
+            canvas.drawColor(0xB0000000);
+            canvas.restore();
         }
 
         private static float radius(HighLight h, RectF r) {
