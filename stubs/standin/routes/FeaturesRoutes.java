@@ -224,8 +224,10 @@ public final class FeaturesRoutes {
                     match |= i.get("name").getAsString().contains(search);
                     double price = i.get("price").getAsDouble();
                     int num = i.get("num").getAsInt();
+                    JsonObject g = s.first("goods", "goodsId", i.get("goodsId"));
                     items.add(Store.obj("itemName", i.get("name"), "itemQuantity", num, "itemUnitPrice", price,
-                            "itemTotalPrice", price * num, "actualPayAmount", price * num));
+                            "itemTotalPrice", price * num, "actualPayAmount", price * num, "attachUrl", g == null ? "" : g.get("smallPic"),
+                            "itemSpec", g == null ? "" : g.get("spec"), "prescriptionType", g != null && g.get("rx").getAsBoolean() ? 1 : 0));
                 }
                 if (!match) continue;
                 List<JsonObject> requests = s.find("afterSales", "orderId", o.get("orderId"));
@@ -725,7 +727,7 @@ public final class FeaturesRoutes {
                 "couponRemark", "满" + (long) min + "可用",
                 "couponDesc", c.get("pharmacyId").isJsonNull() ? "全场通用" : "限指定药房使用",
                 "couponTime", day.format(new java.util.Date(c.get("startTime").getAsLong())) + "-" + day.format(new java.util.Date(c.get("endTime").getAsLong())),
-                "couponDetailType", 0, "isGet", isGet, "type", type);
+                "couponDetailType", 0, "isGet", isGet, "type", type, "couponLogo", c.get("logo"));
     }
 
     /** A goods to recommend: by name and price, and as the support layer's recommendation model reads it, a channel SKU. */

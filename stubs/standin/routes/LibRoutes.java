@@ -129,6 +129,8 @@ public final class LibRoutes {
         });
         // The seed's pictures ("img/..."): a 120x120 PNG in a colour of its own (placeholder art).
         r.get("img/**", q -> Response.bytes(placeholderPng(q.path()), "image/png"));
+        // The oldest version resolves them against its server address (ConstantUrls.app_url, ending in /mobile/).
+        r.get("mobile/img/**", q -> Response.bytes(placeholderPng(q.path().substring("mobile/".length())), "image/png"));
 
         // An image upload (multipart "file", query type): kept in "uploads"; answers the image's address.
         r.post("basic/file/upload", q -> {
