@@ -66,7 +66,9 @@ public class SelectAddressActivityTest {
         SelectAddressActivity screen = Robolectric.buildActivity(SelectAddressActivity.class, intent).setup().get();
         RecyclerView mine = screen.findViewById(R.id.rc_my_address_list);
         TextView located = screen.findViewById(R.id.tv_location_address);
-        ModularTestSupport.await(() -> mine.getChildCount() == 2 && "示例省示例市东湖区湖滨路18号".contentEquals(located.getText()));
+        // The located place's city id comes from a lookup by its district that answers later.
+        ModularTestSupport.await(() -> mine.getChildCount() == 2 && "示例省示例市东湖区湖滨路18号".contentEquals(located.getText())
+                && com.garneno.support.manager.SettingsManager.getInstance().cityId() == 900100L);
         assertEquals("示例市", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
 
         screen.findViewById(R.id.ll_city).performClick();                   // the city list
