@@ -436,7 +436,8 @@ public final class FeaturesRoutes {
         r.get("order/v3/orders/cancel-order-reason-list", q -> Response.modular(Store.array(s.all("cancelReasons"))));
 
         // ---- payment: an order is paid only once a "payments" row of it says "paid" (a test's own call)
-        // The pay page of an unpaid order: amount, deadline (24 h after placing), the ways to pay and the balance.
+        // The pay page of an unpaid order: amount, deadline (the time left, in ms, of the 24 h after placing: the detail's
+        // pay close less now, which the page counts down), the ways to pay and the balance.
         r.get("trade/order/v1/orders/appPrePay", q -> {
             JsonObject o = myOrder(q, s, q.param("orderNumber", ""));
             if (o == null) return Response.modularFail(1, "订单不存在");
@@ -448,7 +449,7 @@ public final class FeaturesRoutes {
             }
             JsonArray cfg = OrderRoutes.payWays(s, "paymentCfgId");
             return Response.modular(Store.obj("availableBalance", q.user().get("balance"), "isOffline", false,
-                    "paymentCfgList", cfg, "orderList", Store.obj("orderFlag", "1", "deadline", o.get("created").getAsLong() + 24 * 3600 * 1000L,
+                    "paymentCfgList", cfg, "orderList", Store.obj("orderFlag", "1", "deadline", o.get("created").getAsLong() + 24 * 3600 * 1000L - System.currentTimeMillis(),
                             "minusAmount", o.get("totalAmount"), "totalAmount", o.get("totalAmount"), "orderItemOriList", items)));
         });
         // Starts a payment (channelKey ALIPAY_APP / WECHAT_APP / ALIPAY_GLOBALPAY_APP / YUE): an unpaid "payments" row;

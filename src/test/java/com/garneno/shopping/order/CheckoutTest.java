@@ -36,7 +36,7 @@ import static com.garneno.support.ModularTestSupport.texts;
 
 /**
  * Checkout from the cart: "checkout" opens the order's confirmation with the checked goods and the sum with delivery,
- * submitting places an unpaid order and opens its payment, each way with its icon; Alipay answers unpaid, and the order list shows the order
+ * submitting places an unpaid order and opens its payment, each way with its icon, counting down the time to pay; Alipay answers unpaid, and the order list shows the order
  * as waiting for payment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,9 @@ public class CheckoutTest {
         // each way shows the icon the server names for it (none came to ask for "null")
         ModularTestSupport.await(() -> !server.requests("img/pay/alipay.png").isEmpty() && !server.requests("img/pay/wechat.png").isEmpty());
         assertTrue(server.requests("null").isEmpty());
+        // its countdown runs from the time left of the 24 h to pay (the clock the page makes of it shows 59 minutes)
+        TextView countdown = pay.findViewById(R.id.tv_time_count_down);
+        ModularTestSupport.await(() -> countdown.getText().toString().contains("小时59分"));
         pay.findViewById(R.id.btn_add_addresss).performClick();
         ModularTestSupport.await(() -> !server.store().find("payments", "orderId", orderId).isEmpty());
         assertEquals("unpaid", server.store().find("payments", "orderId", orderId).get(0).get("status").getAsString());
