@@ -46,7 +46,7 @@ public final class LegacyRoutes {
         r.post("mds/api/app/apiv2_4/getAdvertisement.json", q -> {
             JsonObject ad = s.first("autoAds", "moduleId", 16);
             return Response.modular(Store.obj("openAd", ad == null ? null : Store.obj("imgPath", ad.get("adImgUrl"), "linkType", ad.get("linkType"),
-                    "linkContent", ad.get("linkContent"), "linkUrl", "http://" + q.header("host") + "/" + ad.get("linkContent").getAsString())));
+                    "linkContent", ad.get("linkContent"), "linkUrl", ShopRoutes.base(q) + ad.get("linkContent").getAsString())));
         });
         // Gen B's category tab: the category tree, first level → second → third (with its picture).
         r.post("mds/api/app/apiv2_4/thirdLevelCategory.json", q -> {
