@@ -33,16 +33,10 @@ public class MemberCouponReceiveListTest {
 
     @Test
     public void pharmacysCouponsAndAClaim() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
+        StandInServer server = signedIn();
         server.store().insert("coupons", Store.obj("couponId", 5, "title", "仁和堂满50减5", "amount", 5.0, "minAmount", 50.0, "pharmacyId", 102,
                 "startTime", 1704067200000L, "endTime", 4102444800000L, "total", 10, "received", 0)); // another pharmacy's
-
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MemberCouponReceiveListActivity.class).putExtra("PARAM_PHARMACY_ID", 101L);
-        MemberCouponReceiveListActivity screen = Robolectric.buildActivity(MemberCouponReceiveListActivity.class, start).setup().get();
-        await(() -> list(screen) != null && list(screen).getAdapter().getCount() > 0);
+        MemberCouponReceiveListActivity screen = openForPharmacy101();
         ListView list = list(screen);
         assertEquals(3, list.getAdapter().getCount()); // 1 and 3 for all, 2 its own (4 is over)
         CouponReceiveListVO toClaim = (CouponReceiveListVO) list.getAdapter().getItem(2);
@@ -56,13 +50,8 @@ public class MemberCouponReceiveListTest {
 
     @Test
     public void aRowOpensItsDetail() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MemberCouponReceiveListActivity.class).putExtra("PARAM_PHARMACY_ID", 101L);
-        MemberCouponReceiveListActivity screen = Robolectric.buildActivity(MemberCouponReceiveListActivity.class, start).setup().get();
-        await(() -> list(screen) != null && list(screen).getAdapter().getCount() > 0);
+        signedIn();
+        MemberCouponReceiveListActivity screen = openForPharmacy101();
         list(screen).getAdapter().getView(1, null, list(screen)).findViewById(R.id.coupon_item).performClick(); // the pharmacy's own
 
         CouponDetailInfoActivity detail = Robolectric.buildActivity(CouponDetailInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -70,6 +59,23 @@ public class MemberCouponReceiveListTest {
         assertEquals("满99元减20元，限康宁大药房（东湖店）使用", ((TextView) detail.findViewById(R.id.coupon_regulation_content)).getText().toString());
         assertEquals("康宁东湖店", ((TextView) detail.findViewById(R.id.pharmacy_name)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.bottombar).getVisibility()); // held already
+    }
+
+    /** The stand-in afresh, with member 1 signed in. */
+    private static StandInServer signedIn() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setSid(server.store().issueToken(1));
+        return server;
+    }
+
+    /** Pharmacy 101's coupons to receive, as its cart's coupon button opens them, once listed. */
+    private static MemberCouponReceiveListActivity openForPharmacy101() throws InterruptedException {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MemberCouponReceiveListActivity.class).putExtra("PARAM_PHARMACY_ID", 101L);
+        MemberCouponReceiveListActivity screen = Robolectric.buildActivity(MemberCouponReceiveListActivity.class, start).setup().get();
+        await(() -> list(screen) != null && list(screen).getAdapter().getCount() > 0);
+        return screen;
     }
 
     private static ListView list(MemberCouponReceiveListActivity screen) {
