@@ -200,7 +200,7 @@ public final class LegacyGenBRoutes {
                     "memo", "订单" + o.get("statusText").getAsString(), "expressTime", time, "createTime", time));
             return Response.modular(Store.obj("expressLog", log, "expressNo", "", "expressType", ""));
         });
-        // Evaluates a finished order once: the pharmacy's level and comment, and each goods' (productComment: Gen B's
+        // Evaluates a finished order once: the pharmacy's level and comment (among the pharmacy's comments), and each goods' (productComment: Gen B's
         // [{goodsId, commentLevel, comment}], Gen A's [{productId, commentLevel, content}]) among the goods' comments.
         r.post("mobile/orders/addComments.json", q -> member(q, s, () -> {
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
@@ -209,6 +209,8 @@ public final class LegacyGenBRoutes {
             s.insert("orderComments", Store.obj("orderId", o.get("orderId"), "userId", o.get("userId"), "level", q.intParam("commentLevel", 5),
                     "comment", q.param("comment", ""), "time", System.currentTimeMillis()));
             String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            s.insert("pharmacyComments", Store.obj("pharmacyId", o.get("pharmacyId"), "memberName", q.user().get("nickName"), "memberLevelId",
+                    q.user().get("level").getAsString(), "commentLevel", q.param("commentLevel", "5"), "commentTime", now, "comment", q.param("comment", "")));
             for (JsonElement e : JsonParser.parseString(q.param("productComment", "[]")).getAsJsonArray()) {
                 JsonObject c = e.getAsJsonObject();
                 s.insert("goodsComments", Store.obj("goodsId", (c.has("goodsId") ? c.get("goodsId") : c.get("productId")).getAsLong(),

@@ -122,6 +122,17 @@ public final class LegacyShopRoutes {
                     "asscount", String.valueOf(s.find("goodsComments", "goodsId", g.get("goodsId")).size()),
                     "collect", kept ? "1" : "0", "isPrescription", g.get("rx").getAsBoolean() ? "1" : "0"));
         });
+        // A page of one goods' comments (goodsId; isContent 1: only those with words), as Gen B's CommentVO and Gen A's
+        // evaluation rows (authorId the name, name the level) read them.
+        r.post("mobile/goodsComments/findGoodsComments.json", q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : s.find("goodsComments", "goodsId", q.param("goodsId", ""))) {
+                if (!c.has("commentLevel") || "1".equals(q.param("isContent")) && c.get("comment").getAsString().isEmpty()) continue;
+                rows.add(0, Store.obj("nickname", c.get("nickname"), "authorId", c.get("nickname"), "name", "0",
+                        "createTime", c.get("createTime"), "commentLevel", c.get("commentLevel"), "comment", c.get("comment")));
+            }
+            return LegacyGenBRoutes.paged(rows, q, list -> list);
+        });
 
         // The signed-in member keeps or drops a drug (id = goodsId) in "goodsCollections".
         r.post("mobile/memberCollection/addGoods.json", q -> {
@@ -158,7 +169,7 @@ public final class LegacyShopRoutes {
             return Response.modular(null);
         });
 
-        // One pharmacy's detail page; collect 1 when the signed-in member keeps it, else 2.
+        // One pharmacy's detail page (its latest comment flat for Gen A, as comments for Gen B); collect 1 when the signed-in member keeps it, else 2.
         r.post("mobile/pharmacy/getPharmacyById.json", q -> {
             JsonObject p = s.first("pharmacies", "pharmacyId", q.param("pharmacyId", ""));
             if (p == null) return Response.modularFail(1, "药店不存在");
@@ -178,7 +189,22 @@ public final class LegacyShopRoutes {
                     "pharmMan", p.has("contact") ? p.get("contact") : p.get("name"), "contactMobie", p.get("phone"),
                     "memberName", last == null ? "null" : last.get("memberName").getAsString(), "memberLevelId", last == null ? "0" : last.get("memberLevelId").getAsString(),
                     "commentLevel", last == null ? "0" : last.get("commentLevel").getAsString(), "commentTime", last == null ? "" : last.get("commentTime").getAsString(),
-                    "comment", last == null ? "" : last.get("comment").getAsString()));
+                    "comment", last == null ? "" : last.get("comment").getAsString(),
+                    "pharmTotalComment", s.find("pharmacyComments", "pharmacyId", p.get("pharmacyId")).size(), "comments", last == null ? null
+                    : Store.obj("nickname", last.get("memberName"), "createTime", last.get("commentTime"), "commentLevel", last.get("commentLevel"), "comment", last.get("comment"))));
+        });
+        // A page of one pharmacy's comments (pharmacyId; isContent 1: only those with words), as Gen A's DrugStoreComment and
+        // Gen B's CommentVO (nickname, createTime) read them.
+        r.post("mobile/pharmacy/listPharmacyCommentsForAndroid.json", q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : s.find("pharmacyComments", "pharmacyId", q.param("pharmacyId", ""))) {
+                if ("1".equals(q.param("isContent")) && c.get("comment").getAsString().isEmpty()) continue;
+                JsonObject row = c.deepCopy();
+                row.add("nickname", c.get("memberName"));
+                row.add("createTime", c.get("commentTime"));
+                rows.add(0, row);
+            }
+            return LegacyGenBRoutes.paged(rows, q, list -> list);
         });
 
         // The signed-in member keeps or drops a pharmacy (id = pharmacyId; Gen B sends it as pharmacyId) in "pharmacyCollections".

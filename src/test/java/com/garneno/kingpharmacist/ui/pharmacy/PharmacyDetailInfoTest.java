@@ -1,12 +1,14 @@
 package com.garneno.kingpharmacist.ui.pharmacy;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.comment.PharmacyCommentsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +21,12 @@ import org.robolectric.annotation.LooperMode;
 import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Gen B pharmacy detail: the page shows the pharmacy's address and goods count, and the member keeps it. */
+/** Gen B pharmacy detail: the page shows the pharmacy's address and goods count, and the member keeps it; its latest comment opens its comments. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -44,5 +48,23 @@ public class PharmacyDetailInfoTest {
         screen.findViewById(R.id.to_collect).performClick();
         await(() -> !server.store().find("pharmacyCollections", "userId", 1).isEmpty());
         assertEquals(101, server.store().find("pharmacyCollections", "userId", 1).get(0).get("pharmacyId").getAsInt());
+    }
+
+    @Test
+    public void latestCommentShowsAndOpensThePharmacysComments() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PharmacyDetailInfoActivity.class).putExtra("PHARMACY_ID", 101L);
+        PharmacyDetailInfoActivity screen = Robolectric.buildActivity(PharmacyDetailInfoActivity.class, intent).setup().get();
+        TextView name = (TextView) screen.findViewById(R.id.comment_name);
+        await(() -> name.getText().length() > 0);
+        assertEquals("测试用户甲", name.getText().toString());
+
+        screen.findViewById(R.id.comment_layout).performClick();
+        Intent list = shadowOf(screen).getNextStartedActivity();
+        PharmacyCommentsListActivity comments = Robolectric.buildActivity(PharmacyCommentsListActivity.class, list).setup().get();
+        View content = comments.findViewById(android.R.id.content);
+        await(() -> texts(content).contains("送药很快，药师很耐心"));
     }
 }
