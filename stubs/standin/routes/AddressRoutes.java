@@ -113,7 +113,7 @@ public final class AddressRoutes {
     }
 
     /** Whether the located address lies within km of the shop (an address with no point does not). */
-    private static boolean within(JsonObject shop, JsonObject a, double km) {
+    static boolean within(JsonObject shop, JsonObject a, double km) {
         if (!a.has("latitude") || !a.has("longitude")) return false;
         double lat1 = Math.toRadians(shop.get("latitude").getAsDouble()), lat2 = Math.toRadians(a.get("latitude").getAsDouble());
         double dLat = lat2 - lat1, dLon = Math.toRadians(a.get("longitude").getAsDouble() - shop.get("longitude").getAsDouble());

@@ -27,7 +27,7 @@ public final class ContentRoutes {
             String mobile = q.param("mobile", "");
             if (!mobile.matches("1\\d{10}")) return Response.modularFail(1, "请输入正确的手机号");
             StringBuilder code = new StringBuilder();
-            for (int i = 0; i < 6; i++) code.append(RANDOM.nextInt(10));
+            for (int i = 0; i < ShopRoutes.num(s.config("smsCodeLength"), 6); i++) code.append(RANDOM.nextInt(10));
             String sid = "codeSid=" + Long.toHexString(RANDOM.nextLong());
             s.remove("smsCodes", "phone", mobile);
             s.insert("smsCodes", Store.obj("phone", mobile, "code", code.toString(), "type", q.param("type"), "sid", sid,
@@ -196,20 +196,20 @@ public final class ContentRoutes {
             return removed == 0 ? Response.modularFail(1, "该登记不存在") : Response.modular(null);
         });
 
-        // A health article's actions by member (memberId) and article (articleId): whether collected (data 1/0),
-        // collect, uncollect (articleIds, comma-joined), like and browse (counts on the "healthArticles" row),
-        // comment (kept in "articleComments").
-        r.get("mobile/homePage/ehaoyaoIscollect.json", q -> Response.modular(
-                s.where("articleCollects", o -> same(o, q.param("memberId"), q.param("articleId"))).isEmpty() ? 0 : 1));
+        // A health article's actions by the signed-in member and article (articleId): whether collected (data 1/0),
+        // collect, uncollect (articleIds, comma-joined) in the member's "articleCollections" (the mine tab's collected
+        // articles), like and browse (counts on the "healthArticles" row), comment (kept in "articleComments").
+        r.get("mobile/homePage/ehaoyaoIscollect.json", q -> Response.modular(collected(s, q, q.param("articleId")).isEmpty() ? 0 : 1));
         r.post("mobile/homePage/ehaoyaoCollect.json", q -> {
             if (article(s, q.param("articleId")) == null) return Response.modularFail(1, "文章不存在");
-            if (s.where("articleCollects", o -> same(o, q.param("memberId"), q.param("articleId"))).isEmpty()) {
-                s.insert("articleCollects", Store.obj("memberId", q.param("memberId"), "articleId", q.param("articleId")));
+            if (q.user() == null) return Response.modularFail(1, "请先登录");
+            if (collected(s, q, q.param("articleId")).isEmpty()) {
+                s.insert("articleCollections", Store.obj("userId", q.user().get("id"), "articleId", article(s, q.param("articleId")).get("id")));
             }
             return Response.modular(null);
         });
         r.delete("mobile/homePage/batchDeleteCollects.json", q -> {
-            for (String id : q.param("articleIds", "").split(",")) s.removeIf("articleCollects", o -> same(o, q.param("memberId"), id));
+            for (String id : q.param("articleIds", "").split(",")) collected(s, q, id).forEach(c -> s.removeIf("articleCollections", o -> o == c));
             return Response.modular(null);
         });
         r.get("mobile/homePage/ehaoyaoCleckLike.json", q -> count(s, q.param("articleId"), "likes"));
@@ -308,8 +308,11 @@ public final class ContentRoutes {
         });
     }
 
-    private static boolean same(JsonObject row, String memberId, String articleId) {
-        return row.get("memberId").getAsString().equals(memberId) && row.get("articleId").getAsString().equals(articleId);
+    /** The signed-in member's collection rows of the article (none when signed out). */
+    private static List<JsonObject> collected(Store s, Request q, String articleId) {
+        JsonObject user = q.user();
+        return user == null ? List.of() : s.where("articleCollections", o -> o.get("userId").equals(user.get("id"))
+                && o.get("articleId").getAsString().equals(articleId));
     }
 
     private static JsonObject article(Store s, String id) {

@@ -588,28 +588,6 @@ public final class FeaturesRoutes {
             for (JsonObject p : s.find("orderPackages", "orderId", order.get("orderId"))) list.add(p);
             return Response.modular(list);
         });
-
-        // Courier's position (last logged point of the order's first package) and the order's address.
-        r.get("order/v3/orders/logistics-map", q -> {
-            JsonObject order = s.first("orders", "orderId", q.param("orderId", ""));
-            if (order == null) return Response.modularFail(1, "订单不存在");
-            JsonObject data = new JsonObject();
-            for (JsonObject p : s.find("orderPackages", "orderId", order.get("orderId"))) {
-                for (JsonElement log : p.getAsJsonArray("expressLog")) {
-                    JsonObject l = log.getAsJsonObject();
-                    if (l.has("latitude") && !data.has("latitude")) {
-                        data.add("latitude", l.get("latitude"));
-                        data.add("longitude", l.get("longitude"));
-                    }
-                }
-            }
-            JsonObject addr = s.first("addresses", "id", order.get("addressId"));
-            if (addr != null && addr.has("latitude")) {
-                data.add("memberAddsLatitude", addr.get("latitude"));
-                data.add("memberAddsLongitude", addr.get("longitude"));
-            }
-            return Response.modular(data);
-        });
     }
 
     static boolean mine(Request q, JsonObject row) {

@@ -13,6 +13,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
 
+import standin.Request;
 import standin.Response;
 import standin.Routes;
 import standin.Store;
@@ -31,8 +32,9 @@ public final class HealthRecordsRoutes {
             return Response.ok(people);
         });
 
-        // One page of a person's health log of a day {patientId, date yyyy-MM-dd, pageNum, pageSize}, newest first.
+        // One page of a person's (one of the member's people) health log of a day {patientId, date yyyy-MM-dd, pageNum, pageSize}, newest first.
         r.post("health/myHealth/patientHealthLogPage", q -> {
+            if (!ownPatient(s, q)) return Response.fail("就诊人不存在");
             String date = q.param("date", LocalDate.now().toString());
             List<JsonObject> day = s.where("healthLogs", o -> o.get("patientId").getAsString().equals(q.param("patientId", ""))
                     && day(o).toString().equals(date));
@@ -45,6 +47,7 @@ public final class HealthRecordsRoutes {
 
         // The days of [startTime, endTime] (ms) on which the person noted anything: {clockDate, clockStatus "1"}.
         r.post("health/myHealth/queryTrackClockCalendar", q -> {
+            if (!ownPatient(s, q)) return Response.fail("就诊人不存在");
             long from = Long.parseLong(q.param("startTime", "0")), to = Long.parseLong(q.param("endTime", "0"));
             JsonArray days = new JsonArray();
             s.find("healthLogs", "patientId", q.param("patientId", "")).stream().map(HealthRecordsRoutes::day).distinct().sorted()
@@ -68,8 +71,8 @@ public final class HealthRecordsRoutes {
         });
 
         // The doctor teams serving a person.
-        r.get("mall/teamCenter/service/getOnGoingTeamServiceByPatient", q ->
-                Response.ok(Store.array(s.find("healthTeams", "patientId", q.param("patientId", "")))));
+        r.get("mall/teamCenter/service/getOnGoingTeamServiceByPatient", q -> !ownPatient(s, q) ? Response.fail("就诊人不存在")
+                : Response.ok(Store.array(s.find("healthTeams", "patientId", q.param("patientId", "")))));
 
         // The member's service guide: its latest message and how many people the member has.
         r.get("medical/guide/serviceGuideMsg", q -> {
@@ -105,6 +108,7 @@ public final class HealthRecordsRoutes {
 
         // A person's records of one symptom {patientId, symptomCode}, by month (newest first): {time, respList: [{id, clockTime, symptomLevel}]}.
         r.post("health/track/symptom/queryAllOfCode", q -> {
+            if (!ownPatient(s, q)) return Response.fail("就诊人不存在");
             List<JsonObject> rows = s.where("healthLogs", o -> o.get("itemType").getAsInt() == 3
                     && o.get("patientId").getAsString().equals(q.param("patientId", ""))
                     && o.getAsJsonObject("symptom").get("symptomCode").getAsString().equals(q.param("symptomCode", "")));
@@ -120,10 +124,11 @@ public final class HealthRecordsRoutes {
             return Response.ok(answer);
         });
 
-        // Notes a symptom now {patientId, symptomCode, symptomName, symptomLevel}: a symptom row of today's log.
+        // Notes a symptom of one of the member's people now {patientId, symptomCode, symptomName, symptomLevel}: a symptom row of today's log.
         r.post("health/track/symptom/add", q -> {
             String patientId = q.param("patientId", "");
             if (patientId.isEmpty() || q.param("symptomCode") == null) return Response.fail("参数错误");
+            if (!ownPatient(s, q)) return Response.fail("就诊人不存在");
             s.insert("healthLogs", Store.obj("id", s.nextId("healthLogs", "id"), "patientId", patientId, "daysAgo", 0, "itemType", 3,
                     "showTime", java.time.LocalTime.now().withNano(0).toString().substring(0, 5), "name", q.param("symptomName"),
                     "symptom", Store.obj("patientId", patientId, "symptomCode", q.param("symptomCode"), "symptomName", q.param("symptomName"),
@@ -204,6 +209,11 @@ public final class HealthRecordsRoutes {
     /** Whether the person is one of the member's people. */
     static boolean ownPatient(Store s, JsonObject user, String patientId) {
         return s.find("healthPatients", "userId", user.get("id")).stream().anyMatch(p -> p.get("id").getAsString().equals(patientId));
+    }
+
+    /** Whether the request's patientId is one of the signed-in member's people. */
+    static boolean ownPatient(Store s, Request q) {
+        return q.user() != null && ownPatient(s, q.user(), q.param("patientId", ""));
     }
 
     static Response omron(Object data) {

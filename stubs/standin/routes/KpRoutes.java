@@ -44,21 +44,21 @@ public final class KpRoutes {
             return Response.ok(true);
         });
 
-        // A second-opinion order's status.
+        // The status of one of the member's second-opinion orders.
         r.get("transaction/secondTreatment/order/queryByOrderId", q -> {
-            JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+            JsonObject o = ownSecondOrder(q, s);
             return o == null ? Response.fail("订单不存在")
                     : Response.ok(Store.obj("orderStatus", o.get("orderStatus"), "sessionStatus", o.get("sessionStatus")));
         });
 
         // A second-opinion order of the user's, and the patient data sent with it.
         r.get("mall/order/customerOrder/secondTreatment/userOrderInfo", q -> {
-            JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+            JsonObject o = ownSecondOrder(q, s);
             return o == null ? Response.fail("订单不存在")
                     : Response.ok(Store.obj("orderId", o.get("orderId"), "partnerId", o.get("partnerId"), "imSessionId", o.get("imSessionId")));
         });
         r.get("mall/order/customerOrder/secondTreatment/patientInfo", q -> {
-            JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+            JsonObject o = ownSecondOrder(q, s);
             return o == null || !o.has("patient") ? Response.fail("暂无患者资料") : Response.ok(o.get("patient"));
         });
 
@@ -103,7 +103,7 @@ public final class KpRoutes {
 
         // The doctor's opinion on an order, once there is one.
         r.get("mall/order/customerOrder/secondTreatment/advice", q -> {
-            JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+            JsonObject o = ownSecondOrder(q, s);
             if (o == null) return Response.fail("订单不存在");
             return o.has("advice") ? Response.ok(o.get("advice")) : Response.fail("暂无诊疗意见");
         });
@@ -140,10 +140,8 @@ public final class KpRoutes {
     }
 
     private static Response materials(standin.Request q, Store s, boolean first) {
-        JsonObject user = q.user();
-        if (user == null) return Response.fail("401", "请先登录");
-        JsonObject o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
-        if (o == null || !eq(o.get("userId"), user.get("id"))) return Response.fail("订单不存在");
+        if (q.user() == null) return Response.fail("401", "请先登录");
+        if (ownSecondOrder(q, s) == null) return Response.fail("订单不存在");
         JsonObject body = q.jsonObject();
         s.update("secondTreatmentOrders", "orderId", q.param("orderId"), row -> {
             JsonArray list = row.has("materials") ? row.getAsJsonArray("materials") : new JsonArray();
@@ -153,6 +151,12 @@ public final class KpRoutes {
             if (first) row.addProperty("sessionStatus", 1);
         });
         return Response.ok(true);
+    }
+
+    /** The second-opinion order of the request's orderId when it is the signed-in member's; else null. */
+    private static JsonObject ownSecondOrder(standin.Request q, Store s) {
+        JsonObject user = q.user(), o = s.first("secondTreatmentOrders", "orderId", q.param("orderId"));
+        return user == null || o == null || !eq(o.get("userId"), user.get("id")) ? null : o;
     }
 
     private static boolean eq(JsonElement a, JsonElement b) {

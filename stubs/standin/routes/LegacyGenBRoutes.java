@@ -190,15 +190,23 @@ public final class LegacyGenBRoutes {
             }
             return Response.json(o);
         });
-        // An order's delivery log (no courier here): its state since it was placed, as the order's latest log line.
+        // An order's delivery log: its packages' ("orderPackages") express number, company and log lines; with no package,
+        // its state since it was placed, as the order's latest log line.
         r.post("mobile/orders/getOrderLogs.json", q -> {
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
             if (o == null) return Response.modularFail(1, "订单不存在");
             String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.get("created").getAsLong()));
             JsonArray log = new JsonArray();
-            log.add(Store.obj("expresslogId", o.get("id"), "orderId", o.get("orderId"), "expressNo", "", "expressType", "",
+            String no = "", type = "";
+            for (JsonObject p : s.find("orderPackages", "orderId", o.get("orderId"))) {
+                no = p.get("expressNo").getAsString();
+                type = p.get("expressType").getAsString();
+                for (JsonElement l : p.getAsJsonArray("expressLog")) log.add(Store.obj("orderId", o.get("orderId"), "expressNo", no,
+                        "expressType", type, "memo", l.getAsJsonObject().get("memo"), "expressTime", l.getAsJsonObject().get("expressTime")));
+            }
+            if (log.isEmpty()) log.add(Store.obj("expresslogId", o.get("id"), "orderId", o.get("orderId"), "expressNo", "", "expressType", "",
                     "memo", "订单" + o.get("statusText").getAsString(), "expressTime", time, "createTime", time));
-            return Response.modular(Store.obj("expressLog", log, "expressNo", "", "expressType", ""));
+            return Response.modular(Store.obj("expressLog", log, "expressNo", no, "expressType", type));
         });
         // Evaluates a finished order once: the pharmacy's level and comment, and each goods' (productComment: Gen B's
         // [{goodsId, commentLevel, comment}], Gen A's [{productId, commentLevel, content}]) among the goods' comments.

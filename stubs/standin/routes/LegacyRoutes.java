@@ -13,17 +13,19 @@ public final class LegacyRoutes {
     private LegacyRoutes() {}
 
     public static void register(Routes r, Store s) {
-        // The signed-in user's delivery addresses, as the address list shows them.
+        // The signed-in user's delivery addresses, as the address list shows them; for an order's shop (pharmacyId) an
+        // address is shipped to when it lies within config o2oDeliveryKm of the shop.
         r.post("mds/api/app/apiv2_4/getUserAddressListF.json", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject shop = s.first("pharmacies", "pharmacyId", q.param("pharmacyId", "-"));
             JsonArray list = new JsonArray();
             for (JsonObject a : s.find("addresses", "userId", user.get("id"))) {
                 list.add(Store.obj("addrId", a.get("id"), "name", a.get("name"), "mobile", a.get("mobile"),
                         "province", a.get("province"), "city", a.get("city"), "cityId", a.get("cityId").getAsLong(), "district", a.get("district"),
                         "addr", a.get("province").getAsString() + a.get("city").getAsString() + a.get("district").getAsString(),
                         "detailedAddress", a.get("detail"), "gdXcoord", a.get("longitude"), "gdYcoord", a.get("latitude"),
-                        "isShipping", 1));
+                        "isShipping", shop == null || AddressRoutes.within(shop, a, Double.parseDouble(s.config("o2oDeliveryKm"))) ? 1 : 0));
             }
             return Response.modular(list);
         });

@@ -34,7 +34,7 @@ public final class LegacyShopRoutes {
             if ("1".equals(q.param("type")) && known) return Response.modularFail(1, "该手机号已注册");
             if ("2".equals(q.param("type")) && !known) return Response.modularFail(1, "该手机号未注册");
             StringBuilder code = new StringBuilder();
-            for (int i = 0; i < 6; i++) code.append(RANDOM.nextInt(10));
+            for (int i = 0; i < ShopRoutes.num(s.config("smsCodeLength"), 6); i++) code.append(RANDOM.nextInt(10));
             s.remove("smsCodes", "phone", mobile);
             s.insert("smsCodes", Store.obj("phone", mobile, "code", code.toString(), "type", q.param("type"), "created", System.currentTimeMillis()));
             return Response.modular(Store.obj("sid", ""));

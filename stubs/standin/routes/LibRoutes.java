@@ -42,9 +42,9 @@ public final class LibRoutes {
             return row == null || !row.has("servicePhone") ? Response.fail("商家不存在") : Response.ok(row.get("servicePhone"));
         });
 
-        // An online prescription by its code, from "onlinePrescriptions" (its seal picture as a full address).
+        // The member's online prescription by its code, from "onlinePrescriptions" (its seal picture as a full address).
         r.get("health/prescription/online/detail", q -> {
-            JsonObject row = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
+            JsonObject row = ownPrescription(q, s);
             if (row == null) return Response.fail("处方不存在");
             JsonObject out = MedicineRoutes.timed(row).deepCopy();
             out.addProperty("imgUrl", abs(q, str(row, "imgUrl")));
@@ -78,11 +78,12 @@ public final class LibRoutes {
             return Response.ok(out);
         });
 
-        // Voids a prescription (status 5, "已作废").
+        // Voids one of the member's prescriptions (status 5, "已作废").
         r.post("health/prescription/online/cancel", q -> {
-            int n = s.update("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"),
-                    row -> row.addProperty("prescriptionStatus", 5));
-            return n == 0 ? Response.fail("处方不存在") : Response.ok(true);
+            JsonObject row = ownPrescription(q, s);
+            if (row == null) return Response.fail("处方不存在");
+            row.addProperty("prescriptionStatus", 5);
+            return Response.ok(true);
         });
 
         // The caller's personalised-recommendation switch (on until changed).
@@ -148,6 +149,12 @@ public final class LibRoutes {
             return row == null ? Response.status(404, "not found")
                     : Response.bytes(java.util.Base64.getDecoder().decode(row.get("data").getAsString()), "image/jpeg");
         });
+    }
+
+    /** The online prescription of the request's code when it is the signed-in member's; else null. */
+    static JsonObject ownPrescription(standin.Request q, Store s) {
+        JsonObject user = q.user(), row = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
+        return user == null || row == null || !str(row, "customerUserId").equals(str(user, "id")) ? null : row;
     }
 
     private static byte[] placeholderPng(String path) {

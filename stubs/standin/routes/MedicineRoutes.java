@@ -31,7 +31,7 @@ public final class MedicineRoutes {
                 for (JsonElement d : picked.getAsJsonArray()) diseases.add(str(d.getAsJsonObject(), "diseaseName"));
             long updated = 0;
             JsonArray rows = new JsonArray();
-            for (JsonObject reg : regimens(s, q.param("patientId"), "using")) {
+            for (JsonObject reg : regimens(s, q, "using")) {
                 if (!diseases.isEmpty() && !diseases.contains(str(reg, "diseaseName"))) continue;
                 updated = Math.max(updated, reg.get("updateTime").getAsLong());
                 rows.add(Store.obj("medicineInfoResp", ofPatient(s, reg), "usageDoseResp", reg.get("usage"),
@@ -43,7 +43,7 @@ public final class MedicineRoutes {
         // The diseases of the patient's medicines in use (the medicine manager's filter).
         r.get("health/dosageRegimen/disease/related", q -> {
             List<String> names = new ArrayList<>();
-            for (JsonObject reg : regimens(s, q.param("patientId"), "using"))
+            for (JsonObject reg : regimens(s, q, "using"))
                 if (!names.contains(str(reg, "diseaseName"))) names.add(str(reg, "diseaseName"));
             JsonArray out = new JsonArray();
             names.forEach(n -> out.add(Store.obj("diseaseName", n)));
@@ -54,7 +54,7 @@ public final class MedicineRoutes {
         r.post("health/dosageRegimen/medicine/queryStopped", q -> {
             if (q.user() == null) return Response.fail("401", "请先登录");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject reg : regimens(s, q.param("patientId"), "stopped"))
+            for (JsonObject reg : regimens(s, q, "stopped"))
                 rows.add(Store.obj("medicineResp", ofPatient(s, reg), "evaluationCount", evaluations(s, reg).size(),
                         "useDosageTimes", str(reg, "useDosageTimes"), "useDosageCount", reg.get("useDosageCount")));
             return page(rows, q.intParam("page", 1), 10);
@@ -63,6 +63,7 @@ public final class MedicineRoutes {
         // One page of the medicines waiting to be added for the patient {patientId, page, size}.
         r.post("health/dosageRegimen/medicine/syncDrugList", q -> {
             if (q.user() == null) return Response.fail("401", "请先登录");
+            if (!ownPatient(s, q, q.param("patientId"))) return Response.fail("就诊人不存在");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject sync : s.find("drugSyncs", "patientId", q.param("patientId"))) {
                 JsonObject row = medicine(s, str(sync, "medicineId"));
@@ -75,12 +76,12 @@ public final class MedicineRoutes {
 
         // How many medicines the patient takes now (at most 50 may be).
         r.get("health/dosageRegimen/medicine/usingCountByPatientId",
-                q -> Response.ok(regimens(s, q.param("patientId"), "using").size()));
+                q -> Response.ok(regimens(s, q, "using").size()));
 
         // Drops a medicine waiting to be added.
         r.post("health/dosageRegimen/medicine/ignoreSyncMedicine", q -> {
             int n = s.removeIf("drugSyncs", o -> str(o, "id").equals(q.param("dosageRegimenSyncId"))
-                    && str(o, "patientId").equals(q.param("patientId")));
+                    && str(o, "patientId").equals(q.param("patientId")) && ownPatient(s, q, q.param("patientId")));
             return n == 0 ? Response.fail("药品不存在") : Response.ok(null);
         });
 
@@ -111,7 +112,7 @@ public final class MedicineRoutes {
             JsonArray repeated = new JsonArray();
             for (JsonObject item : usageList(q)) {
                 String main = str(medicine(s, medicineId(s, q, item)), "mainDataId");
-                for (JsonObject reg : regimens(s, q.param("patientId"), "using"))
+                for (JsonObject reg : regimens(s, q, "using"))
                     if (!main.isEmpty() && main.equals(str(medicine(s, str(reg, "medicineId")), "mainDataId"))) repeated.add(main);
             }
             return Response.ok(Store.obj("repeatMainId", repeated, "repeatUsageMainId", new JsonArray(), "frequencyDiffMedicine", new JsonArray()));
@@ -122,6 +123,7 @@ public final class MedicineRoutes {
         r.post("health/dosageRegimen/medicine/adds", q -> {
             if (q.user() == null) return Response.fail("401", "请先登录");
             String patientId = q.param("patientId", "");
+            if (!ownPatient(s, q, patientId)) return Response.fail("就诊人不存在");
             JsonArray ids = new JsonArray();
             for (JsonObject item : usageList(q)) {
                 JsonObject usage = item.getAsJsonObject("usageDoseReq");
@@ -187,7 +189,7 @@ public final class MedicineRoutes {
 
         // The stop reports of the medicine.
         r.post("health/treatEvaluation/querySingleDosageReport", q -> Response.ok(Store.obj("medicineStopReports",
-                Store.array(s.where("stopReports", o -> str(o, "patientId").equals(q.param("patientId"))
+                Store.array(s.where("stopReports", o -> str(o, "patientId").equals(q.param("patientId")) && ownPatient(s, q, q.param("patientId"))
                         && str(o, "medicineId").equals(q.param("medicineId")))))));
 
         // The side effects noted in the medicine's earlier evaluations.
@@ -217,6 +219,7 @@ public final class MedicineRoutes {
             JsonObject user = q.user();
             if (user == null) return Response.fail("401", "请先登录");
             JsonObject body = q.jsonObject();
+            if (!ownPatient(s, q, str(body, "patientId"))) return Response.fail("就诊人不存在");
             if (!medicine(s, str(body, "medicineId")).has("genericName")) return Response.fail("药品不存在");
             JsonObject row = s.insert("treatEvaluations", Store.obj("userId", user.get("id"), "patientId", str(body, "patientId"),
                     "medicineId", str(body, "medicineId"), "deleteStatus", "0", "evaluationDate", body.get("evaluationDate"),
@@ -288,10 +291,10 @@ public final class MedicineRoutes {
             return page(rows, q.intParam("page", 1), q.intParam("size", 10));
         });
 
-        // An uploaded prescription with its pictures.
+        // An uploaded prescription of the member's with its pictures.
         r.post("health/prescription/query", q -> {
             JsonObject row = s.first("uploadedPrescriptions", "id", q.param("prescriptionId"));
-            return row == null ? Response.fail("处方不存在") : Response.ok(ShopRoutes.abs(q, row));
+            return row == null || q.user() == null || !str(row, "userId").equals(str(q.user(), "id")) ? Response.fail("处方不存在") : Response.ok(ShopRoutes.abs(q, row));
         });
 
         // The user's patients, and the diseases of one of them (of all when none is named).
@@ -305,12 +308,12 @@ public final class MedicineRoutes {
             List<String> patients = new ArrayList<>();
             for (JsonObject p : s.find("archivePatients", "userId", user.get("id"))) patients.add(str(p, "id"));
             String one = q.param("patientId");
-            return Response.ok(s.where("archiveDiseases", d -> one == null ? patients.contains(str(d, "patientId")) : str(d, "patientId").equals(one)));
+            return Response.ok(s.where("archiveDiseases", d -> patients.contains(str(d, "patientId")) && (one == null || str(d, "patientId").equals(one))));
         });
 
-        // The pharmacies that stock drugs of an online prescription ("prescriptionStock"): the drugs, their count and price.
+        // The pharmacies that stock drugs of the member's online prescription ("prescriptionStock"): the drugs, their count and price.
         r.get("health/prescription/online/matchStores", q -> {
-            JsonObject rx = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
+            JsonObject rx = LibRoutes.ownPrescription(q, s);
             if (rx == null) return Response.fail("处方不存在");
             JsonArray out = new JsonArray();
             for (JsonObject shop : s.all("pharmacies")) {
@@ -351,7 +354,7 @@ public final class MedicineRoutes {
         // Sets the dose of a medicine of a patient's regimen (the dose sheet), or of several (stopMedicineToStart).
         r.post("health/dosageRegimen/dosage/insert", q -> {
             JsonObject b = q.jsonObject();
-            JsonObject reg = s.where("dosageRegimens", o -> str(o, "patientId").equals(str(b, "patientId"))
+            JsonObject reg = !ownPatient(s, q, str(b, "patientId")) ? null : s.where("dosageRegimens", o -> str(o, "patientId").equals(str(b, "patientId"))
                     && str(o, "medicineId").equals(str(b, "id"))).stream().findFirst().orElse(null);
             if (reg == null) return Response.fail("用药方案不存在");
             reg.add("usage", Store.obj("usageFrequency", b.get("usageFrequency"), "usageTimes", b.get("usageTimes"),
@@ -361,6 +364,7 @@ public final class MedicineRoutes {
         });
         r.post("health/dosageRegimen/stopMedicineToStart", q -> {
             JsonObject b = q.jsonObject();
+            if (ownRegimen(s, q, str(b, "dosageRegimenId")) == null) return Response.fail("用药方案不存在");
             int n = 0;
             for (JsonElement e : array(b, "dosageRegimenMedicines")) {
                 JsonObject m = e.getAsJsonObject();
@@ -375,15 +379,22 @@ public final class MedicineRoutes {
         });
     }
 
-    private static List<JsonObject> regimens(Store s, String patientId, String status) {
-        return s.where("dosageRegimens", o -> str(o, "patientId").equals(patientId) && status.equals(str(o, "status")));
+    /** The regimens of a status of the request's patient, when it is one of the signed-in member's. */
+    private static List<JsonObject> regimens(Store s, Request q, String status) {
+        String patientId = q.param("patientId");
+        return !ownPatient(s, q, patientId) ? List.of() : s.where("dosageRegimens", o -> str(o, "patientId").equals(patientId) && status.equals(str(o, "status")));
+    }
+
+    /** Whether the patient is one of the signed-in member's ("archivePatients"). */
+    private static boolean ownPatient(Store s, Request q, String patientId) {
+        JsonObject user = q.user();
+        return user != null && !s.where("archivePatients", p -> str(p, "userId").equals(str(user, "id")) && str(p, "id").equals(patientId)).isEmpty();
     }
 
     /** The regimen named id of one of the signed-in member's patients; null if none. */
     private static JsonObject ownRegimen(Store s, Request q, String id) {
-        JsonObject user = q.user(), reg = s.first("dosageRegimens", "id", id);
-        return user == null || reg == null || s.where("archivePatients", p -> str(p, "userId").equals(str(user, "id"))
-                && str(p, "id").equals(str(reg, "patientId"))).isEmpty() ? null : reg;
+        JsonObject reg = s.first("dosageRegimens", "id", id);
+        return reg == null || !ownPatient(s, q, str(reg, "patientId")) ? null : reg;
     }
 
     /** A medicine of a patient's lists: the library medicine, named by its regimen (it is the patient's). */
@@ -393,9 +404,9 @@ public final class MedicineRoutes {
         return drug;
     }
 
-    /** The regimen of the request's patient and medicine (any status). */
+    /** The regimen of the request's patient (one of the member's) and medicine (any status). */
     private static JsonObject regimen(Store s, Request q) {
-        return s.where("dosageRegimens", o -> str(o, "patientId").equals(q.param("patientId"))
+        return !ownPatient(s, q, q.param("patientId")) ? null : s.where("dosageRegimens", o -> str(o, "patientId").equals(q.param("patientId"))
                 && str(o, "medicineId").equals(q.param("medicineId"))).stream().findFirst().orElse(null);
     }
 

@@ -205,7 +205,9 @@ public final class ModStartRoutes {
                 int status = o.get("status").getAsInt();
                 if (status == 1) paying++;
                 else if (status == 3) receipting++;
-                else if (status == 4 && !(o.has("commented") && o.get("commented").getAsBoolean())) comment++;
+                else if (status == 4 && s.find("orderComments", "orderId", o.get("orderId")).isEmpty() // not every line reviewed
+                        && s.where("goodsComments", c -> c.has("orderId") && c.get("orderId").getAsString().equals(o.get("orderId").getAsString()))
+                        .size() < o.getAsJsonArray("items").size()) comment++;
             }
             int afterSale = s.find("afterSales", "userId", user.get("id")).size();
             JsonArray counts = new JsonArray();

@@ -116,7 +116,7 @@ public final class OrderRoutes {
             view.addProperty("pointCost", 0);
             view.addProperty("nowDate", System.currentTimeMillis());
             view.addProperty("payCloseDate", o.get("created").getAsLong() + 24 * 3600 * 1000L);
-            view.add("pharmacyTel", ph == null || !ph.has("tel") ? null : ph.get("tel"));
+            view.add("pharmacyTel", ph == null ? null : ph.get("phone"));
             view.addProperty("businessHoursBegin", hours[0]);
             view.addProperty("businessHoursEnd", hours.length > 1 ? hours[1] : "");
             view.addProperty("shippingId", 6);
