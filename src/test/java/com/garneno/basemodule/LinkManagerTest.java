@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
 import com.garneno.support.link.LinkManagerParameter;
 import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
@@ -60,8 +59,7 @@ public class LinkManagerTest {
         assertTrue(toLogin.intent.getSerializableExtra(LinkManager.requestLoginKey) instanceof LinkManagerParameter);
 
         // Logged in, the login screen returns with the link: the page opens, for this member.
-        AccountManager.getInstance().saveAccountInfo(new Gson().fromJson("{\"status\":0,\"data\":{\"username\":\"13800000001\","
-                + "\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\"" + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         shadowOf(screen).receiveResult(toLogin.intent, Activity.RESULT_OK, toLogin.intent);
 
         Intent opened = shadowOf(screen).getNextStartedActivity();

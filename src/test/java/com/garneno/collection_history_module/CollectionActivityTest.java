@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.garneno.collection_history_module.ui.collection.CollectionActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -40,9 +38,7 @@ public class CollectionActivityTest {
     @Test
     public void listsAndDeletesTheCollectedGoods() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         Intent open = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/collection?type=1");
         CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
@@ -76,7 +72,8 @@ public class CollectionActivityTest {
         return out;
     }
 
-    private static List<String> names(RecyclerView list) {
+    /** The goods names shown in the list's rows. */
+    public static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View name = list.getChildAt(i).findViewById(R.id.tv_goods_name);

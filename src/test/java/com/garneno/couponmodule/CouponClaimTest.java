@@ -10,9 +10,6 @@ import com.garneno.couponmodule.listcoupon.CouponListActivity;
 import com.garneno.couponmodule.mycoupon.MyCouponActivity;
 import com.garneno.kingpharmacist.R;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +32,7 @@ public class CouponClaimTest {
     @Test
     public void claimedCouponShowsAmongMyCoupons() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new Gson().fromJson("{\"status\":0,\"data\":{\"username\":\"13800000001\","
-                + "\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\"" + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponListActivity.class)).setup().get();

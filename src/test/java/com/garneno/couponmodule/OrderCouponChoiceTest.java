@@ -12,9 +12,6 @@ import com.garneno.couponmodule.usecoupon.UseCouponActivity;
 import com.garneno.kingpharmacist.R;
 import com.garneno.ordermodule.prepareorder.PrepareOrderActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -40,8 +37,7 @@ public class OrderCouponChoiceTest {
     @Test
     public void orderWithoutTheCouponKeepsItUnused() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new Gson().fromJson("{\"status\":0,\"data\":{\"username\":\"13800000001\","
-                + "\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\"" + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         String cartJson = "{\"pharmacyId\":101,\"listCart\":[{\"cartId\":1,\"channelSkuId\":1002,\"itemQuantity\":4,\"itemPrice\":12.8}]}";
         PrepareOrderActivity checkout = Robolectric.buildActivity(PrepareOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PrepareOrderActivity.class).putExtra("cartJson", cartJson)).setup().get();

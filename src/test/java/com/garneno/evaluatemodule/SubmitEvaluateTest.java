@@ -11,9 +11,6 @@ import android.widget.TextView;
 import com.garneno.constantresmodule.constants.ToEvaluateInfoModel;
 import com.garneno.kingpharmacist.R;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hedgehog.ratingbar.RatingBar;
 
@@ -41,8 +38,7 @@ public class SubmitEvaluateTest {
     @Test
     public void fiveStarCommentIsKeptWithTheOrder() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new Gson().fromJson("{\"status\":0,\"data\":{\"username\":\"13800000001\","
-                + "\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\"" + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         ToEvaluateInfoModel order = new ToEvaluateInfoModel();
         order.setOrderId("20240101000001");

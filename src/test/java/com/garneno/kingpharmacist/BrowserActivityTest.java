@@ -11,6 +11,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.content.DialogInterface;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -190,9 +192,13 @@ public class BrowserActivityTest {
             @Override public void setProgressData(String value) { }
         };
 
+        boolean[] answered = new boolean[1]; // Alipay's answer reaches the screen's handler
+        Handler screen = ReflectionHelpers.getField(c.get(), "mHandler");
+        ReflectionHelpers.setField(c.get(), "mHandler", new Handler(Looper.getMainLooper()) {
+            @Override public void handleMessage(Message m) { screen.handleMessage(m); answered[0] = true; }
+        });
         bridge.aliPay(pay, page);
-        await(() -> server.store().first("payments", "orderId", "20991231000009") != null);
-        for (int i = 0; i < 25; i++) settle();
+        await(() -> answered[0]);
         assertEquals("unpaid", server.store().first("payments", "orderId", "20991231000009").get("status").getAsString());
         assertNull(answer[0]);
         assertTrue(server.requests("payment/alipay/paySyncBack").isEmpty());
@@ -710,10 +716,5 @@ public class BrowserActivityTest {
         shadowOf(c.get()).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, chosen[0].length);
         assertEquals(picked, chosen[0][0]);
-    }
-
-    private static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(20);
     }
 }

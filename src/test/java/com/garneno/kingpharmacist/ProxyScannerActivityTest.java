@@ -44,18 +44,10 @@ public class ProxyScannerActivityTest {
                 (Intent) Router.invoke(app, "melralia://jzt.jump.com/scan")).setup().get();
 
         // the preview surface comes up: the screen opens the camera
-        SurfaceView preview = scanner.findViewById(com.garneno.scannermodule.R.id.sv_preview);
-        SurfaceHolder holder = preview.getHolder();
-        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
-        Field field = ScannerActivity.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(scanner);
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(640, 480);
-        camera.setParameters(parameters);
+        Camera camera = camera(scanner);
 
         // the camera delivers a frame (NV21) showing the EAN-13 of 板蓝根颗粒
-        shadowOf(camera).invokePreviewCallback(frame("6901234567892", 640, 480));
+        shadowOf(camera).invokePreviewCallback(frame(new EAN13Writer().encode("6901234567892", BarcodeFormat.EAN_13, 480, 160)));
         ModularTestSupport.await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
 
         Intent search = shadowOf(scanner).getNextStartedActivity();
@@ -65,16 +57,29 @@ public class ProxyScannerActivityTest {
         assertEquals("6901234567892", server.requests("search/goods").get(0).param("searchGoodsBrief"));
     }
 
-    /** A preview frame: the barcode black on white in the luminance plane, neutral chroma. */
-    private static byte[] frame(String code, int width, int height) throws Exception {
-        BitMatrix bars = new EAN13Writer().encode(code, BarcodeFormat.EAN_13, 480, 160);
+    /** The scanner's camera once its preview surface has come up, giving 640x480 frames. */
+    public static Camera camera(ScannerActivity scanner) throws Exception {
+        SurfaceView preview = scanner.findViewById(com.garneno.scannermodule.R.id.sv_preview);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        Field field = ScannerActivity.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scanner);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(640, 480);
+        camera.setParameters(parameters);
+        return camera;
+    }
+
+    /** A 640x480 preview frame (NV21): the code black on white in the luminance plane, neutral chroma. */
+    public static byte[] frame(BitMatrix code) {
+        int width = 640, height = 480;
         byte[] nv21 = new byte[width * height * 3 / 2];
         Arrays.fill(nv21, (byte) 255);
         Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
-        int left = (width - bars.getWidth()) / 2, top = (height - bars.getHeight()) / 2;
-        for (int y = 0; y < bars.getHeight(); y++) {
-            for (int x = 0; x < bars.getWidth(); x++) {
-                if (bars.get(x, y)) nv21[(top + y) * width + left + x] = 0;
+        int left = (width - code.getWidth()) / 2, top = (height - code.getHeight()) / 2;
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) nv21[(top + y) * width + left + x] = 0;
             }
         }
         return nv21;

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.garneno.messagemodule.msglist.MessageListActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -48,9 +46,7 @@ public class MessageActivityTest {
         java.lang.reflect.Field toast = com.garneno.utilsmodule.ToastUtil.class.getDeclaredField("toastInstance");
         toast.setAccessible(true);
         toast.set(null, android.widget.Toast.makeText(RuntimeEnvironment.getApplication(), "", android.widget.Toast.LENGTH_SHORT));
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         Intent open = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/message");
         MessageActivity center = Robolectric.buildActivity(MessageActivity.class, open).setup().get();

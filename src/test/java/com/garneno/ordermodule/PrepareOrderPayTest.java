@@ -3,16 +3,11 @@ package com.garneno.ordermodule;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.ordermodule.payment.PaymentActivity;
 import com.garneno.ordermodule.prepareorder.PrepareOrderActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,10 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.List;
-
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +37,7 @@ public class PrepareOrderPayTest {
     @Test
     public void submittedOrderStaysUnpaidWhenAlipayAnswersUnpaid() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new Gson().fromJson("{\"status\":0,\"data\":{\"username\":\"13800000001\","
-                + "\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\"" + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         int ordersBefore = server.store().all("orders").size();
 
         String cartJson = "{\"pharmacyId\":101,\"listCart\":[{\"cartId\":1,\"channelSkuId\":1002,\"itemQuantity\":4,\"itemPrice\":12.8}]}";
@@ -77,16 +70,5 @@ public class PrepareOrderPayTest {
         assertEquals("unpaid", server.store().find("payments", "orderId", orderId).get(0).get("status").getAsString());
         assertEquals("unpaid", server.store().first("orders", "orderId", orderId).get("payStatus").getAsString());
         assertEquals(1, server.store().first("orders", "orderId", orderId).get("status").getAsInt());
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garneno.searchmodule.results.SearchResultActivity;
 import com.garneno.support.ModularTestSupport;
@@ -22,9 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
-
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,9 +47,9 @@ public class SelfDiagnosisTest {
         float x = picture.getWidth() / 2f, y = picture.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ModularTestSupport.await(() -> findText(body.findViewById(R.id.ab_body_layout), "胸部") != null);
+        ModularTestSupport.await(() -> find(body.findViewById(R.id.ab_body_layout), "胸部") != null);
 
-        findText(body.findViewById(R.id.ab_body_layout), "胸部").performClick();
+        find(body.findViewById(R.id.ab_body_layout), "胸部").performClick();
         Intent symptoms = shadowOf(body).getNextStartedActivity();
         SymptomListActivity list = Robolectric.buildActivity(SymptomListActivity.class, symptoms).setup().visible().get();
         ListView labels = list.findViewById(R.id.lv_area_disease);
@@ -63,14 +61,5 @@ public class SelfDiagnosisTest {
         Intent search = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("胸闷", search.getStringExtra("keyword"));
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = findText(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.garneno.setting.ui.SettingActivity;
 import com.garneno.setting.ui.promotion.PromotionCodeActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +36,7 @@ public class PromotionCodeActivityTest {
     @Test
     public void listsTheOrdersAndSetsTheCode() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_promotion).performClick();
         PromotionCodeActivity screen = Robolectric.buildActivity(PromotionCodeActivity.class,

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.garneno.setting.ui.recharge.RechargeCardActivity;
 import com.garneno.setting.ui.recharge.RechargeCenterActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -36,9 +34,7 @@ public class RechargeCenterActivityTest {
     @Test
     public void rechargesWithACard() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         Intent open = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/toRechargeCeter");
         ActivityController<RechargeCenterActivity> center = Robolectric.buildActivity(RechargeCenterActivity.class, open).setup();

@@ -11,8 +11,6 @@ import com.garneno.setting.ui.account.ChangePswActivity;
 import com.garneno.setting.ui.account.ChangePswSuccessActivity;
 import com.garneno.setting.ui.safepage.SafeCenterActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.userinfo.login.ui.ChangeBindingAc;
 
 import org.junit.Test;
@@ -40,9 +38,7 @@ public class SafeCenterActivityTest {
     public void showsThePhoneAndChangesThePassword() throws Exception {
         StandInServer server = ModularTestSupport.start();
         SettingModuleImplManage.setModuleCallback(new ToSettingModuleImpl()); // as HealthApplication does
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_user_safe).performClick();
         SafeCenterActivity safe = Robolectric.buildActivity(SafeCenterActivity.class,

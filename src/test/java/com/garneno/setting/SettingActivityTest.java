@@ -12,7 +12,6 @@ import com.garneno.setting.ui.SettingActivity;
 import com.garneno.setting.ui.personalInfo.EditNickNameActivity;
 import com.garneno.setting.ui.personalInfo.PersonalInfoActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
 import com.garneno.support.manager.AccountManager;
 
 import org.junit.Test;
@@ -45,10 +44,7 @@ public class SettingActivityTest {
     public void savesTheNicknameAndLogsOut() throws Exception {
         StandInServer server = ModularTestSupport.start();
         SettingModuleImplManage.setModuleCallback(new ToSettingModuleImpl()); // as HealthApplication does
-        String token = server.store().issueToken(1);
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + token + "\"}}", Account.class));
+        String token = ModularTestSupport.signIn(server, 1);
         java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null); // one Glide (and disk cache) per process: an earlier test's keeps that test's cache folder

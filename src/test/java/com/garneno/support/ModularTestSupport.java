@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.garneno.basemodule.ModularStartup;
 
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,29 @@ public final class ModularTestSupport {
         androidCallbacks(); // after the start: rebuilding the client reads the settings it sets up
         toastsInPlace(app);
         return server;
+    }
+
+    /** Member n (mobile 1380000000n) signed in as the login screen saves the account, with a session the stand-in issued. */
+    public static String signIn(StandInServer server, int member) {
+        String sid = server.store().issueToken(member), mobile = "1380000000" + member;
+        com.garneno.support.manager.AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson(
+                "{\"status\":0,\"data\":{\"username\":\"" + mobile + "\",\"mobile\":\"" + mobile + "\",\"memberId\":"
+                        + member + ",\"sid\":\"" + sid + "\"}}", com.garneno.support.constants.Account.class));
+        return sid;
+    }
+
+    /** The device located at 湖滨路18号, by pharmacy 101 (the AMap location stand-in's fix); a test's @After clears it. */
+    public static AMapLocation locateAtHubinRoad() {
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(30.5515);
+        fix.setLongitude(114.3425);
+        fix.setProvince("示例省");
+        fix.setCity("示例市");
+        fix.setCityCode("900100");
+        fix.setAdCode("900102");
+        fix.setAddress("示例省示例市东湖区湖滨路18号");
+        AMapLocationClient.setTestFix(fix);
+        return fix;
     }
 
     /**

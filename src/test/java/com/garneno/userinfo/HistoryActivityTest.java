@@ -2,12 +2,8 @@ package com.garneno.userinfo;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.userinfo.collection_history.ui.history.HistoryActivity;
 
 import org.junit.Test;
@@ -17,11 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
 
+import static com.garneno.collection_history_module.CollectionActivityTest.names;
 import static org.junit.Assert.assertEquals;
 
 /** Job J24 (browsing history): the Me tab's history screen lists the signed-in user's viewed goods, newest first. */
@@ -33,9 +29,7 @@ public class HistoryActivityTest {
     @Test
     public void listsTheViewedGoods() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 
@@ -46,14 +40,5 @@ public class HistoryActivityTest {
         assertEquals(1, server.requests("user/v1/userTracks/list").size());
         List<String> names = names(screen.findViewById(R.id.rv_collection));
         assertEquals("布洛芬缓释胶囊", names.get(0));
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View name = list.getChildAt(i).findViewById(R.id.tv_goods_name);
-            if (name instanceof TextView && ((TextView) name).getText().length() > 0) out.add(((TextView) name).getText().toString());
-        }
-        return out;
     }
 }

@@ -18,11 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -49,18 +47,13 @@ public class AccountCloseTest {
     }
 
     @Test
-    public void closeAccountClearsSessionAndOpensLogin() {
+    public void closeAccountClearsSessionAndOpensLogin() throws Exception {
         Activity a = Robolectric.buildActivity(AccountsAndsecurity.class).setup().get();
         a.findViewById(R.id.tv_cancellation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.libbase_tv_confirm).performClick();
 
-        int left = 500;
-        while (!a.isFinishing() && left-- > 0) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertTrue(a.isFinishing());
+        await(a::isFinishing);
         assertNull(StandInServer.running().store().first("users", "id", 1));
         assertTrue(AppTokenKt.getToken().getJkToken().isEmpty());
         assertEquals("", AppConfig.getInstance().getUserId());

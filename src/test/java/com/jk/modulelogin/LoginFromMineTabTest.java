@@ -13,6 +13,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.ui.activity.MainActivity;
 import com.garneno.kingpharmacist.ui.fragments.Main4thMineFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.jk.libbase.utils.AppConfig;
 import com.jk.libbase.utils.AppTokenKt;
 import com.jk.modulelogin.activitys.LoginGetNetActivity;
 
@@ -23,13 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +41,11 @@ public class LoginFromMineTabTest {
     private static final String LOGIN = LoginGetNetActivity.class.getName();
 
     @Test
-    public void mineTabLoginLinkSignsIn() {
+    public void mineTabLoginLinkSignsIn() throws Exception {
         StandInServer server = StandInServer.running();
         server.reset();
         SPUtils.getInstance().clear();
+        SPUtils.getInstance("jk_app_config").clear();
         SPUtils.getInstance("appUrl").put("baseUrl", server.baseUrl());
         AppTokenKt.cleanToken();
 
@@ -64,13 +65,19 @@ public class LoginFromMineTabTest {
         Activity login = Robolectric.buildActivity(LoginGetNetActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         login.findViewById(R.id.tv_get_code).performClick();
-        waitFor(() -> server.store().first("smsCodes", "phone", PHONE) != null);
+        await(() -> server.store().first("smsCodes", "phone", PHONE) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(server.store().first("smsCodes", "phone", PHONE).get("code").getAsString());
         login.findViewById(R.id.tv_login).performClick();
-        waitFor(login::isFinishing);
+        await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        JsonObject token = server.store().first("tokens", "token", AppTokenKt.getToken().getJkToken());
+        assertEquals("1", token.get("userId").getAsString()); // a session the server issued, for the phone's user
+        assertEquals("1", AppConfig.getInstance().getUserId());
+        assertEquals("138****0001", AppConfig.getInstance().getDesensitizePhone());
+        assertFalse(AppConfig.getInstance().getOdyUt().isEmpty());
 
         TextView name = mine.findViewById(R.id.text_name);
-        waitFor(() -> "测试用户甲".equals(name.getText().toString()));
+        await(() -> "测试用户甲".equals(name.getText().toString()));
         assertEquals(View.GONE, mine.findViewById(R.id.text_login).getVisibility());
     }
 
@@ -79,14 +86,5 @@ public class LoginFromMineTabTest {
             if (f instanceof Main4thMineFragment) return f.getView();
         }
         throw new AssertionError("no mine tab");
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        int left = 500;
-        while (!done.getAsBoolean() && left-- > 0) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

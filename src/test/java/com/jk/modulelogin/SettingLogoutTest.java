@@ -20,15 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,17 +49,17 @@ public class SettingLogoutTest {
     }
 
     @Test
-    public void showsUserAndLogsOut() {
+    public void showsUserAndLogsOut() throws Exception {
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("138****0001", ((TextView) a.findViewById(R.id.tv_phone)).getText().toString());
         View dot = a.findViewById(R.id.image_version_point);
-        waitFor(() -> dot.getVisibility() == View.VISIBLE);
-        waitFor(() -> "400-000-0000".equals(AppConfig.getInstance().getServerPhone()));
+        await(() -> dot.getVisibility() == View.VISIBLE);
+        await(() -> "400-000-0000".equals(AppConfig.getInstance().getServerPhone()));
 
         a.findViewById(R.id.tv_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.libbase_tv_sure).performClick();
-        waitFor(() -> AppTokenKt.getToken().getJkToken().isEmpty());
+        await(() -> AppTokenKt.getToken().getJkToken().isEmpty());
 
         assertNull(StandInServer.running().store().first("tokens", "token", TOKEN));
         assertEquals("", AppConfig.getInstance().getUserId());
@@ -71,7 +67,7 @@ public class SettingLogoutTest {
     }
 
     @Test
-    public void clearsCacheAndCopiesShareLink() {
+    public void clearsCacheAndCopiesShareLink() throws Exception {
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         a.findViewById(R.id.tv_cache).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,14 +82,5 @@ public class SettingLogoutTest {
         assertEquals(StandInServer.running().baseUrl() + "client/mall/#/guidanceLoad?urlType=1",
                 cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制，快去粘贴吧~", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        int left = 500;
-        while (!done.getAsBoolean() && left-- > 0) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

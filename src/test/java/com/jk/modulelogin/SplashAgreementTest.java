@@ -22,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +49,7 @@ public class SplashAgreementTest {
     }
 
     @Test
-    public void firstRunShowsAgreementWithServerVersion() {
+    public void firstRunShowsAgreementWithServerVersion() throws Exception {
         Intent next = nextScreenOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3.2.0", next.getStringExtra("agreementVersion"));
@@ -59,7 +57,7 @@ public class SplashAgreementTest {
     }
 
     @Test
-    public void agreeStoresVersionAndFlagsAndOpensMain() {
+    public void agreeStoresVersionAndFlagsAndOpensMain() throws Exception {
         Intent in = new Intent().putExtra("agreementVersion", "3.2.0");
         AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, in).setup().get();
         a.findViewById(R.id.tv_agree).performClick();
@@ -72,7 +70,7 @@ public class SplashAgreementTest {
     }
 
     @Test
-    public void laterRunWithSameVersionGoesToMain() {
+    public void laterRunWithSameVersionGoesToMain() throws Exception {
         SPUtils.getInstance().put("agreementVersion", "3.2.0");
         AppConfig.getInstance().setEnterFlagAgree(true);
         AppConfig.getInstance().setEnterFlag(true);
@@ -82,7 +80,7 @@ public class SplashAgreementTest {
     }
 
     @Test
-    public void newServerVersionAsksAgain() {
+    public void newServerVersionAsksAgain() throws Exception {
         SPUtils.getInstance().put("agreementVersion", "3.1.0");
         AppConfig.getInstance().setEnterFlagAgree(true);
         AppConfig.getInstance().setEnterFlag(true);
@@ -93,7 +91,7 @@ public class SplashAgreementTest {
     }
 
     @Test
-    public void agreementScreenShowsTextAndDisagreeAsksFirst() {
+    public void agreementScreenShowsTextAndDisagreeAsksFirst() throws Exception {
         Intent in = new Intent().putExtra("agreementVersion", "3.2.0");
         AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, in).setup().get();
         assertTrue(((TextView) a.findViewById(R.id.tv_title)).getText().toString().startsWith("欢迎来到"));
@@ -106,11 +104,7 @@ public class SplashAgreementTest {
         assertEquals("com.garneno.kingpharmacist.BrowserActivity", page.getComponent().getClassName());
         assertEquals(StandInServer.running().baseUrl() + "server/staticPage/#/privacy?appClient=100&platform=1", page.getStringExtra("url"));
         LottieAnimationView lottie = a.findViewById(R.id.iv_splash_lottie1);
-        for (int left = 500; lottie.getComposition() == null && left > 0; left--) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertNotNull("guide animation loaded", lottie.getComposition());
+        await(() -> lottie.getComposition() != null); // the guide animation loads
 
         a.findViewById(R.id.tv_no_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,16 +119,10 @@ public class SplashAgreementTest {
         assertFalse(SPUtils.getInstance().contains("agreementVersion"));
     }
 
-    /** Runs the main looper until the activity starts its next screen (the version request runs on an io thread). */
-    private static Intent nextScreenOf(Activity a) {
-        int left = 500;
-        Intent next;
-        while ((next = shadowOf(a).getNextStartedActivity()) == null && left-- > 0) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertNotNull("no next screen", next);
-        return next;
+    /** The next screen the activity starts (the version request runs on an io thread). */
+    private static Intent nextScreenOf(Activity a) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
     }
-
 }

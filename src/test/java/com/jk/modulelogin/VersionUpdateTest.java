@@ -3,7 +3,6 @@ package com.jk.modulelogin;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,13 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,29 +38,20 @@ public class VersionUpdateTest {
     }
 
     @Test
-    public void newerVersionIsOfferedDownloadedAndInstalled() {
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
         Activity a = Robolectric.buildActivity(UpVersionActivity.class).setup().get();
         TextView news = a.findViewById(R.id.tv_new_version);
-        waitFor(() -> news.getText().length() > 0);
+        await(() -> news.getText().length() > 0);
         assertEquals("发现新版本 V6.3.1", news.getText().toString());
 
         a.findViewById(R.id.tv_update).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent install = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("hys-6.3.1.apk"));
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        int left = 500;
-        while (!done.getAsBoolean() && left-- > 0) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -12,8 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity;
 import com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity;
 import com.garneno.userinfo.address.selectaddress.SelectAddressActivity;
@@ -45,9 +43,7 @@ public class OneHourDeliveryTest {
     @Test
     public void addsAGoodsOfThePharmacyToTheCart() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
                 "melralia://jzt.jump.com/toOneHourDelivery")).putExtra("pharmacyId", 101L);
         OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
@@ -74,9 +70,7 @@ public class OneHourDeliveryTest {
     @Test
     public void claimsAPharmacyCoupon() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000002\",\"mobile\":\"13800000002\",\"memberId\":2,\"sid\":\""
-                + server.store().issueToken(2) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 2);
         Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
                 "melralia://jzt.jump.com/toOneHourDelivery")).putExtra("pharmacyId", 101L);
         OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
@@ -113,9 +107,7 @@ public class OneHourDeliveryTest {
     @Test
     public void anotherAddressBringsThePharmacyDeliveringThere() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
                 "melralia://jzt.jump.com/toOneHourDelivery")).putExtra("pharmacyId", 101L);
         OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
@@ -178,7 +170,8 @@ public class OneHourDeliveryTest {
         ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("仁和堂西城店"));
     }
 
-    static List<String> texts(View v) {
+    /** The texts of the shown views in v, in their order. */
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {

@@ -1,13 +1,12 @@
 package com.teldanix.shopmodule;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
@@ -79,16 +77,5 @@ public class CouponTest {
         List<String> texts = texts(goods.findViewById(R.id.list));
         texts.addAll(texts(goods.findViewById(R.id.headerList)));
         assertTrue(texts.toString(), texts.contains("布洛芬缓释胶囊") && texts.contains("电子体温计"));
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -1,13 +1,12 @@
 package com.teldanix.shopmodule;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,21 +76,16 @@ public class OrderListTest {
         ((TextView) search.findViewById(R.id.et_search)).setText("板蓝根");
         search.findViewById(R.id.tv_search).performClick();
         List<String> texts = new ArrayList<>();
-        await(() -> { texts.clear(); collect(search.findViewById(R.id.fl_result), texts); return texts.contains("订单号：20240103000003"); });
+        await(() -> { texts.clear(); texts.addAll(texts(search.findViewById(R.id.fl_result))); return texts.contains("订单号：20240103000003"); });
         // only order 3 holds 板蓝根颗粒
         assertTrue(texts.toString(), texts.contains("订单号：20240103000003") && !texts.contains("订单号：20240104000004"));
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The texts of the page for that tab. */
     private static List<String> tabTexts(OrderListActivity2 activity, int tab) {
         List<String> texts = new ArrayList<>();
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("tabIndex") == tab && f.getView() != null) collect(f.getView(), texts);
+            if (f.getArguments() != null && f.getArguments().getInt("tabIndex") == tab && f.getView() != null) texts.addAll(texts(f.getView()));
         }
         return texts;
     }

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer;
 
+import static com.garneno.kingpharmacist.mainhomepage.MainFragmentTest.passTimeUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,15 +53,5 @@ public class LoadingAcTest {
         assertNotNull(next.getSerializableExtra("openAd"));
         assertNotNull(next.getSerializableExtra("NEED_UPDATA")); // the stand-in's newer version (seed appVersions), an optional update
         assertTrue(loading.isFinishing());
-    }
-
-    /** Runs the main looper as time passes (the page waits out its 800 ms animation) until the condition holds, at most 10 s. */
-    static void passTimeUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 }

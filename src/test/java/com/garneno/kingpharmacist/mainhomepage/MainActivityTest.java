@@ -12,8 +12,6 @@ import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.appguide.GuideActivity;
 import com.garneno.kingpharmacist.myprofile.MyprofileFregment;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +45,7 @@ public class MainActivityTest {
         java.lang.reflect.Field saved = com.garneno.support.manager.AppManager.class.getDeclaredField("savedVersion");
         saved.setAccessible(true);
         saved.set(null, null);
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.IntentForResult guide = shadowOf(main).getNextStartedActivityForResult();

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +38,7 @@ public class MainFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("melralia", 0).edit().putInt("show_guide_version", 1).commit(); // not the first start
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = main.getWindow().getDecorView();
@@ -89,7 +85,7 @@ public class MainFragmentTest {
     }
 
     /** Runs the main looper as time passes until the condition holds, at most 15 s. */
-    static void passTimeUntil(BooleanSupplier done) throws InterruptedException {
+    public static void passTimeUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

@@ -13,8 +13,6 @@ import com.garneno.messagemodule.MessageActivity;
 import com.garneno.setting.ui.SettingActivity;
 import com.garneno.setting.ui.recharge.RechargeCenterActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.widgetmodule.widget.BadgeView;
 
 import org.junit.Test;
@@ -46,9 +44,7 @@ public class MyprofileFregmentTest {
     @Test
     public void showsTheMemberAndOpensItsEntries() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         MyProfileTestAc host = Robolectric.buildActivity(MyProfileTestAc.class).setup().get();
         MyprofileFregment tab = new MyprofileFregment();

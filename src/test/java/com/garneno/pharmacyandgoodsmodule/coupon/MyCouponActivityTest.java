@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.garneno.pharmacyandgoodsmodule.R;
 import com.garneno.pharmacyandgoodsmodule.coupon.mycoupon.MyCouponActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -39,9 +37,7 @@ public class MyCouponActivityTest {
     @Test
     public void listsTheMembersCouponsByState() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         MyCouponActivity screen = Robolectric.buildActivity(MyCouponActivity.class,
                 (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/myCoupon")).setup().get();
 

@@ -10,8 +10,6 @@ import com.garneno.pharmacyandgoodsmodule.doctor.askhys.AskHysFragment;
 import com.garneno.pharmacyandgoodsmodule.doctor.details.DoctorDetailsActivity;
 import com.garneno.pharmacyandgoodsmodule.doctor.list.DoctorListActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-
 
 import standin.StandInServer;
 
@@ -39,9 +36,7 @@ public class DoctorDetailsTest {
     @Test
     public void aDoctorOpensWithItsComments() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         Intent open = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/toVideoDoctor");
         DoctorListActivity list = Robolectric.buildActivity(DoctorListActivity.class, open).setup().get();
         RecyclerView doctors = list.findViewById(R.id.rc_doctor);

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.garneno.pharmacyandgoodsmodule.R;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -77,9 +75,7 @@ public class GoodsActivityTest {
 
     /** Member 1 signed in, the goods page of goods 1001 at pharmacy 101 as the "goods" route opens it. */
     private static GoodsActivity openSignedIn(StandInServer server) {
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/goods"))
                 .putExtra("goodsId", "1001").putExtra("pharmacyId", "101");
         return Robolectric.buildActivity(GoodsActivity.class, open).setup().get();

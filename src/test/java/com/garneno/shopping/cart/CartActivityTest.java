@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.garneno.shopping.R;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +34,7 @@ public class CartActivityTest {
     @Test
     public void totalsTheCheckedLines() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         Intent open = (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart");
         CartActivity screen = Robolectric.buildActivity(CartActivity.class, open).setup().get();

@@ -3,17 +3,12 @@ package com.garneno.shopping.order;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garneno.shopping.aftersale.AfterSaleActivity;
 import com.garneno.shopping.evaluate.EvaluateSuccessActivity;
 import com.garneno.shopping.order.orderresult.OrderSuccessActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
 import com.garneno.support.http.api.order_api.OrderSuccModel;
-import com.garneno.support.manager.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.StandInServer;
 
+import static com.melralia.onehourdelivery.OneHourDeliveryTest.texts;
 import static org.junit.Assert.assertTrue;
 
 /** The pages a member meets after an order, each row holding what its adapter fills: the after-sale list, the page after a review, the page after placing an order. */
@@ -71,17 +64,6 @@ public class AfterOrderPagesTest {
 
     private static void signIn() {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
+        ModularTestSupport.signIn(server, 1);
     }
 }

@@ -13,8 +13,6 @@ import com.garneno.shopping.order.orderlist.OrderListActivity;
 import com.garneno.shopping.order.payment.PaymentActivity;
 import com.garneno.shopping.order.prepareorder.PrepareOrderActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 import com.google.gson.JsonObject;
 
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-
 
 import standin.StandInServer;
 
@@ -47,9 +44,7 @@ public class CheckoutTest {
     @Test
     public void cartCheckoutSubmitsAnOrderThatStaysUnpaid() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         CartActivity cart = Robolectric.buildActivity(CartActivity.class,
                 (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
         ModularTestSupport.await(() -> texts(cart.getWindow().getDecorView()).contains("¥25.60"));

@@ -10,8 +10,6 @@ import com.garneno.shopping.R;
 import com.garneno.shopping.order.orderdetail.OrderDetailActivity;
 import com.garneno.shopping.order.orderlist.OrderListActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -38,9 +36,7 @@ public class OrderListActivityTest {
     @Test
     public void listsTheOrdersAndOpensOne() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         // the member's unpaid order, placed now: the newest, so the first row
         server.store().update("orders", "orderId", "20240102000002", x -> x.addProperty("created", System.currentTimeMillis()));
         Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/myOrder"))

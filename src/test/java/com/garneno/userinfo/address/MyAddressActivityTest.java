@@ -10,8 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.userinfo.R;
 import com.garneno.userinfo.address.myaddress.MyAddressActivity;
 
@@ -37,9 +35,7 @@ public class MyAddressActivityTest {
     @Test
     public void listsThenDeletesAnAddress() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         MyAddressActivity screen = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
         ModularTestSupport.await(() -> rows(screen).getChildCount() == 2);

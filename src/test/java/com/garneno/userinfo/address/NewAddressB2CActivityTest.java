@@ -11,9 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
 import com.garneno.support.http.api.address_api.DeliveryAddressB2C;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.userinfo.R;
 import com.garneno.userinfo.address.myaddress.MyAddressActivity;
 import com.garneno.userinfo.address.newaddress.b2c.NewAddressB2CActivity;
@@ -46,9 +44,7 @@ public class NewAddressB2CActivityTest {
     @Test
     public void savesANewDefaultAddress() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
         ModularTestSupport.await(() -> !server.requests("user/v1/address/list").isEmpty());
         list.findViewById(R.id.btn_add_addresss).performClick();

@@ -10,9 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
 import com.garneno.support.http.api.address_api.DeliveryAddress;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 import com.garneno.userinfo.R;
 import com.garneno.userinfo.address.newaddress.NewAddressActivity;
@@ -44,9 +42,7 @@ public class OrderAddressSelectActivityTest {
 
     private StandInServer signIn() {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         return server;
     }
 

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.router.Router;
@@ -51,15 +50,7 @@ public class RoughAddressMapTest {
         ModularTestSupport.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setLatitude(30.5515);
-        fix.setLongitude(114.3425);
-        fix.setProvince("示例省");
-        fix.setCity("示例市");
-        fix.setCityCode("900100");
-        fix.setAdCode("900102");
-        fix.setAddress("示例省示例市东湖区湖滨路18号");
-        AMapLocationClient.setTestFix(fix);
+        ModularTestSupport.locateAtHubinRoad();
 
         Intent intent = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/toNewO2OAddress");
         NewAddressActivity form = Robolectric.buildActivity(NewAddressActivity.class, intent).setup().get();
@@ -69,7 +60,7 @@ public class RoughAddressMapTest {
 
         RoughAddressActivity screen = Robolectric.buildActivity(RoughAddressActivity.class, pick.intent).setup().get();
         RecyclerView places = screen.findViewById(R.id.rc_rough_address);
-        for (int i = 0; i < 100 && (places.getVisibility() != View.VISIBLE || places.getAdapter() == null || places.getAdapter().getItemCount() < 4); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; (places.getVisibility() != View.VISIBLE || places.getAdapter() == null || places.getAdapter().getItemCount() < 4) && System.currentTimeMillis() < end; ) { // up to 10 s: the places come on another thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the map's camera moves take their time
             Thread.sleep(10);
         }

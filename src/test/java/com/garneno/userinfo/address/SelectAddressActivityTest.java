@@ -8,12 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
 import com.garneno.support.http.api.address_api.BDAddressVO;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 import com.garneno.userinfo.R;
 import com.garneno.userinfo.address.selectaddress.SelectAddressActivity;
@@ -49,18 +46,8 @@ public class SelectAddressActivityTest {
     @Test
     public void picksTheLocatedPlaceAfterLookingAtTheCities() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setLatitude(30.5515);
-        fix.setLongitude(114.3425);
-        fix.setProvince("示例省");
-        fix.setCity("示例市");
-        fix.setCityCode("900100");
-        fix.setAdCode("900102");
-        fix.setAddress("示例省示例市东湖区湖滨路18号");
-        AMapLocationClient.setTestFix(fix);
+        ModularTestSupport.signIn(server, 1);
+        ModularTestSupport.locateAtHubinRoad();
 
         Intent intent = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/toSelectAddress");
         SelectAddressActivity screen = Robolectric.buildActivity(SelectAddressActivity.class, intent).setup().get();

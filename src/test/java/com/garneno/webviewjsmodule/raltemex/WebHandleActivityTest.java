@@ -9,9 +9,7 @@ import android.widget.Toast;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
 import com.garneno.support.constants.Urls;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 import com.google.gson.Gson;
 
@@ -40,9 +38,7 @@ public class WebHandleActivityTest {
     @Test
     public void loadsThePageAndAddsItsGoodsToTheCart() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        String sid = server.store().issueToken(1);
-        AccountManager.getInstance().saveAccountInfo(new Gson().fromJson("{\"status\":0,\"data\":{\"username\":\"13800000001\","
-                + "\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\"" + sid + "\"}}", Account.class));
+        String sid = ModularTestSupport.signIn(server, 1);
 
         String url = server.baseUrl() + "h5/activity/goods.html";
         Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/web"))

@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,15 +49,7 @@ public class MapLocationTest {
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setLatitude(30.5515);
-        fix.setLongitude(114.3425);
-        fix.setProvince("示例省");
-        fix.setCity("示例市");
-        fix.setCityCode("900100");
-        fix.setAdCode("900102");
-        fix.setAddress("示例省示例市东湖区湖滨路18号");
-        AMapLocationClient.setTestFix(fix);
+        ModularTestSupport.locateAtHubinRoad();
 
         CreateDeliveryAddressActivity form = Robolectric.buildActivity(CreateDeliveryAddressActivity.class).setup().get();
         form.findViewById(R.id.select_address_layout).performClick();
@@ -66,7 +58,7 @@ public class MapLocationTest {
 
         MapLocationActivity screen = Robolectric.buildActivity(MapLocationActivity.class, pick.intent).setup().get();
         ListView places = (ListView) screen.findViewById(R.id.address_list);
-        for (int i = 0; i < 100 && (places.getAdapter() == null || places.getAdapter().getCount() < 4); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; (places.getAdapter() == null || places.getAdapter().getCount() < 4) && System.currentTimeMillis() < end; ) { // up to 10 s: the places come on another thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the map's camera moves take their time
             Thread.sleep(10);
         }

@@ -3,8 +3,6 @@ package com.garneno.kingpharmacist.ui.fragments;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,15 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.find;
+import static com.garneno.support.ModularTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3, job 3: the category tab as MainActivity opens it with Index=1. */
@@ -38,17 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Main2ndCategoryFragmentTest {
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -78,10 +64,10 @@ public class Main2ndCategoryFragmentTest {
         assertEquals(4, primary.getAdapter().getItemCount());
 
         layout(primary);
-        assertNotNull(withText(primary, "感冒发烧"));
+        assertNotNull(find(primary, "感冒发烧"));
         layout(items);
-        View title = withText(items, "退热止痛");
-        View child = withText(items, "布洛芬");
+        View title = find(items, "退热止痛");
+        View child = find(items, "布洛芬");
         assertNotNull(title);
         assertNotNull(child);
 
@@ -94,13 +80,16 @@ public class Main2ndCategoryFragmentTest {
         assertEquals(SortResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("布洛芬", next.getStringExtra("categoryName"));
         assertEquals(3, next.getIntExtra("classLevel", -1));
+        SortResultActivity goods = Robolectric.buildActivity(SortResultActivity.class, next).setup().get(); // its goods only
+        await(() -> texts(goods.findViewById(R.id.list)).contains("布洛芬缓释胶囊"));
+        assertFalse(texts(goods.findViewById(R.id.list)).contains("维生素C咀嚼片"));
 
         // Another first-level entry reloads the grid with its own items.
-        View rowPrimary = withText(primary, "肠胃用药");
+        View rowPrimary = find(primary, "肠胃用药");
         while (rowPrimary.getParent() != primary) rowPrimary = (View) rowPrimary.getParent();
         rowPrimary.performClick();
-        await(() -> { layout(items); return withText(items, "消化不良") != null; });
-        assertNotNull(withText(items, "消化不良"));
+        await(() -> { layout(items); return find(items, "消化不良") != null; });
+        assertNotNull(find(items, "消化不良"));
 
         // A finger's tap on the search box opens the goods search (it is an entry, not a field).
         View search = root.findViewById(R.id.search);

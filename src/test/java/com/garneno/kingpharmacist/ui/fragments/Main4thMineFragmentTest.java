@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, job 5: the mine tab, logged out and logged in, as MainActivity shows it. */
+/** Issue 3, job 5: the mine tab, logged in, as MainActivity shows it (logged out: LoginFromMineTabTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,18 +65,6 @@ public class Main4thMineFragmentTest {
             if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) return next;
         }
         return null;
-    }
-
-    @Test
-    public void loggedOutShowsTheLoginLink() {
-        AppTokenKt.cleanToken();
-        MainActivity activity = openMine();
-        View mine = mineView(activity);
-        assertNotNull(mine);
-        View login = mine.findViewById(R.id.text_login);
-        assertEquals(View.VISIBLE, login.getVisibility());
-        login.performClick();
-        assertNotNull(nextOfClass(activity, "com.jk.modulelogin.activitys.LoginGetNetActivity"));
     }
 
     @Test

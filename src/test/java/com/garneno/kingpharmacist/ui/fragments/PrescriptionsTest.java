@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +20,7 @@ import com.garneno.kingpharmacist.models.SingleDosageRegimenReqEntity;
 import com.garneno.kingpharmacist.ui.activity.ChosePharmacyActivity;
 import com.garneno.kingpharmacist.ui.activity.PrescriFilterActivity;
 import com.garneno.kingpharmacist.ui.activity.UpPrescriptionDetailActivity;
+import com.garneno.kingpharmacist.ui.health.HealthLogTest.Host;
 import com.google.gson.JsonObject;
 import com.jk.libbase.utils.AppTokenKt;
 
@@ -39,6 +38,7 @@ import standin.StandInServer;
 import standin.Store;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.find;
 import static com.garneno.support.ModularTestSupport.latestToastText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,13 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrescriptionsTest {
 
     private Store store;
-
-    public static class Host extends AppCompatActivity {
-        @Override protected void onCreate(Bundle state) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-            super.onCreate(state);
-        }
-    }
 
     @Before
     public void signIn() {
@@ -156,16 +149,5 @@ public class PrescriptionsTest {
 
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -51,7 +51,7 @@ public class GenBShellTest {
 
         Robolectric.buildActivity(LoadingActivity.class).setup();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (long end = System.currentTimeMillis() + 10_000; (next == null) && System.currentTimeMillis() < end; ) { // up to 10 s: its requests run on other threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

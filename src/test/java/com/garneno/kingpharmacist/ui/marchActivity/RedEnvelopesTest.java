@@ -1,9 +1,6 @@
 package com.garneno.kingpharmacist.ui.marchActivity;
 
 import android.content.Intent;
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
@@ -11,10 +8,8 @@ import com.garneno.kingpharmacist.Urls;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
-import com.garneno.scannermodule.scanner.scancode.ScannerActivity;
 import com.garneno.support.ModularTestSupport;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
@@ -25,11 +20,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
-
 import standin.StandInServer;
 
+import static com.garneno.kingpharmacist.ProxyScannerActivityTest.camera;
+import static com.garneno.kingpharmacist.ProxyScannerActivityTest.frame;
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,15 +51,8 @@ public class RedEnvelopesTest {
         // the friend scans the code GenQRcodeActivity shows
         assertTrue(AccountManager.getInstance().login("13800000002", "123456").ok());
         ScanQRcodeActivity scanner = Robolectric.buildActivity(ScanQRcodeActivity.class).setup().get();
-        SurfaceView preview = scanner.findViewById(com.garneno.scannermodule.R.id.sv_preview);
-        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
-        Field field = ScannerActivity.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(scanner);
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(640, 480);
-        camera.setParameters(parameters);
-        shadowOf(camera).invokePreviewCallback(frame(Urls.getAppDownloadUrl() + myCode.getStringExtra("GEN_QRCODE_VIEW"), 640, 480));
+        shadowOf(camera(scanner)).invokePreviewCallback(frame(new QRCodeWriter().encode(
+                Urls.getAppDownloadUrl() + myCode.getStringExtra("GEN_QRCODE_VIEW"), BarcodeFormat.QR_CODE, 400, 400)));
         await(scanner::isFinishing);
         assertEquals("扫码成功，好友获得新人满49减10", ShadowToast.getTextOfLatestToast());
 
@@ -85,18 +72,5 @@ public class RedEnvelopesTest {
     private static String text(ReceiveRedEnvelopesActivitiesActivity screen, int id) {
         TextView v = screen.findViewById(id);
         return v == null ? "" : v.getText().toString();
-    }
-
-    /** A preview frame (NV21) showing the QR code black on white. */
-    private static byte[] frame(String text, int width, int height) throws Exception {
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
-        byte[] nv21 = new byte[width * height * 3 / 2];
-        Arrays.fill(nv21, (byte) 255);
-        Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
-        int left = (width - code.getWidth()) / 2, top = (height - code.getHeight()) / 2;
-        for (int y = 0; y < code.getHeight(); y++)
-            for (int x = 0; x < code.getWidth(); x++)
-                if (code.get(x, y)) nv21[(top + y) * width + left + x] = 0;
-        return nv21;
     }
 }

@@ -2,9 +2,7 @@ package com.garneno.kingpharmacist.ui.pharmacy;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.bean.Drug;
@@ -20,6 +18,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.find;
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,15 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = QmyApplication.class)
 public class GenAFindDrugsTest {
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = findText(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     @Test
     public void categoryDrugsSortedBySalesAndPrice() throws Exception {
         StandInServer server = StandInServer.running();
@@ -48,8 +38,8 @@ public class GenAFindDrugsTest {
         MainActivitys home = Robolectric.buildActivity(MainActivitys.class).setup().get();
         home.findViewById(R.id.tv_main_find).performClick();
         View tab = home.findViewById(R.id.ll_mian_body3);
-        await(() -> findText(tab, "退热止痛") != null);
-        findText(tab, "退热止痛").performClick();
+        await(() -> find(tab, "退热止痛") != null);
+        find(tab, "退热止痛").performClick();
         Intent sorted = shadowOf(home).getNextStartedActivity();
         assertEquals(DrugSortListActivity.class.getName(), sorted.getComponent().getClassName());
 

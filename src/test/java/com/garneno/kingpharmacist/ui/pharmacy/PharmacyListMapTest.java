@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.Pharmacy;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,15 +43,7 @@ public class PharmacyListMapTest {
     public void markedPharmacyOpensItsGoods() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setLatitude(30.5515);
-        fix.setLongitude(114.3425);
-        fix.setProvince("示例省");
-        fix.setCity("示例市");
-        fix.setCityCode("900100");
-        fix.setAdCode("900102");
-        fix.setAddress("示例省示例市东湖区湖滨路18号");
-        AMapLocationClient.setTestFix(fix);
+        ModularTestSupport.locateAtHubinRoad();
 
         Pharmacy pharmacy = new Pharmacy();
         pharmacy.setPharmacyId(101);

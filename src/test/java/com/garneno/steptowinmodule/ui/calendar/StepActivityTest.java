@@ -4,8 +4,6 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +25,7 @@ public class StepActivityTest {
     @Test
     public void showsTheMembersStepsAndRank() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         StepActivity screen = Robolectric.buildActivity(StepActivity.class).setup().get();
         ModularTestSupport.await(() -> hasText(screen.getWindow().getDecorView(), "第1名"));
         assertTrue(server.requests("user/v1/stepToWin/memberToDayStep.json").size() > 0);

@@ -3,7 +3,6 @@ package com.garneno.kingpharmacist.ui.activity.search;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +31,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.find;
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,17 +69,6 @@ public class OverallSearchMainActivityTest {
         return list[0];
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theAllTabListsEachKindAndADoctorOpensHisPage() throws Exception {
         assertEquals("全部", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.name)).getText().toString());
@@ -88,7 +77,7 @@ public class OverallSearchMainActivityTest {
         for (Object row : ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData()) kinds.add(((MultiItemEntity) row).getItemType());
         assertEquals(List.of(110, 109, 102, 117, 1111), kinds);
 
-        View doctor = withText(all, "张明  主任医师");
+        View doctor = find(all, "张明  主任医师");
         while (!doctor.isClickable()) doctor = (View) doctor.getParent();
         doctor.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -105,7 +94,7 @@ public class OverallSearchMainActivityTest {
         assertEquals(List.of(9, 1, 1, 1, 6, 8), kinds);
 
         // One account found: it shows as a list row with its own follow button.
-        assertTrue(withText(content, "心血管张医生") != null);
+        assertTrue(find(content, "心血管张医生") != null);
         content.findViewById(R.id.tv_follow_single).performClick();
         await(() -> !StandInServer.running().store().find("follows", "targetId", "a1").isEmpty());
         assertEquals(1, StandInServer.running().store().find("follows", "targetId", "a1").get(0).get("userId").getAsInt());

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,7 @@ import com.garneno.kingpharmacist.models.SingleDosageRegimenEntity;
 import com.garneno.kingpharmacist.models.SingleDosageRegimenReqEntity;
 import com.garneno.kingpharmacist.models.SingleDosageReportEntity;
 import com.garneno.kingpharmacist.ui.fragments.ReportFragment;
+import com.garneno.kingpharmacist.ui.health.HealthLogTest.Host;
 import com.google.gson.JsonObject;
 import com.jk.libbase.utils.AppTokenKt;
 
@@ -44,13 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TreatmentEvaluationTest {
 
     private Store store;
-
-    public static class Host extends AppCompatActivity {
-        @Override protected void onCreate(android.os.Bundle state) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-            super.onCreate(state);
-        }
-    }
 
     @Before
     public void signIn() {
