@@ -25,7 +25,7 @@ public final class LegacyRoutes {
                         "province", a.get("province"), "city", a.get("city"), "cityId", a.get("cityId").getAsLong(), "district", a.get("district"),
                         "addr", a.get("province").getAsString() + a.get("city").getAsString() + a.get("district").getAsString(),
                         "detailedAddress", a.get("detail"), "gdXcoord", a.get("longitude"), "gdYcoord", a.get("latitude"),
-                        "isShipping", shop == null || AddressRoutes.within(shop, a, Double.parseDouble(s.config("o2oDeliveryKm"))) ? 1 : 0));
+                        "isShipping", shop == null || AddressRoutes.within(shop, a, OneHourRoutes.deliveryRadiusKm(s)) ? 1 : 0));
             }
             return Response.modular(list);
         });

@@ -82,8 +82,10 @@ public final class OneHourRoutes {
                 "pagination", Store.obj("page", page, "rows", size, "total", rows.size(), "totalPage", (rows.size() + size - 1) / size)));
     }
 
-    /** Pharmacies farther than this from the address don't deliver within the hour. */
-    static final double DELIVERY_RADIUS_KM = 5.0;
+    /** Pharmacies farther than this (config o2oDeliveryKm) from the address don't deliver within the hour. */
+    static double deliveryRadiusKm(Store s) {
+        return Double.parseDouble(s.config("o2oDeliveryKm"));
+    }
 
     /**
      * The pharmacy of "item/adapter/v1/pharmacies" without pharmacyId: the nearest one within the
@@ -101,7 +103,7 @@ public final class OneHourRoutes {
             return null;
         }
         JsonObject best = null;
-        double bestKm = DELIVERY_RADIUS_KM;
+        double bestKm = deliveryRadiusKm(s);
         for (JsonObject ph : s.all("pharmacies")) {
             double km = distanceKm(la, lo, ph.get("latitude").getAsDouble(), ph.get("longitude").getAsDouble());
             if (km <= bestKm) {

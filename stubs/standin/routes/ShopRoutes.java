@@ -246,7 +246,7 @@ public final class ShopRoutes {
             double km = OneHourRoutes.distanceKm(lat, lon, p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
             List<JsonObject> items = s.where("goods", g -> g.get("pharmacyId").equals(p.get("id")) && g.get("name").getAsString().contains(kw))
                     .stream().map(g -> { JsonObject m = goodsModel(g); m.add("pharmacyId", p.get("id")); m.add("stock", g.get("stock")); return m; }).toList();
-            if (km > OneHourRoutes.DELIVERY_RADIUS_KM || items.isEmpty()) continue;
+            if (km > OneHourRoutes.deliveryRadiusKm(s) || items.isEmpty()) continue;
             List<JsonObject> coupons = s.where("coupons", c -> !c.has("pharmacyId") || c.get("pharmacyId").isJsonNull() || c.get("pharmacyId").equals(p.get("id")));
             rows.add(Store.obj("pharmacyId", p.get("id").getAsString(), "pharmacyShortName", p.get("shortName"), "pharmacyLogo", p.get("logo"),
                     "pharmacyEnableStatus", p.get("open").getAsBoolean() ? "1" : "0", "distributionFee", p.get("deliveryFee").getAsString(),

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garneno.collection_history_module.ui.collection.CollectionActivity;
+import com.garneno.healthinformationmodule.ui.activity.HealthInformationDetailActivity;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.router.Router;
 
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** My collections (route "collection"): the member's collected goods from the stand-in, newest first, at their prices; delete all of them,
- * which leaves the empty page; the information tab lists the collected articles. */
+ * which leaves the empty page; the information tab lists the collected articles, one collected on its page too. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
@@ -61,6 +62,22 @@ public class CollectionActivityTest {
         ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select(); // 资讯
         ModularTestSupport.await(() -> server.requests("user/v1/mobile/homePage/getEhaoyaoCollect.json").size() == 1);
         ModularTestSupport.await(() -> texts(screen.findViewById(R.id.ns_view_pager), R.id.tv_information_name).contains("布洛芬怎么吃才安全"));
+    }
+
+    @Test
+    public void anArticleCollectedOnItsPageIsInTheInformationTab() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        HealthInformationDetailActivity article = Robolectric.buildActivity(HealthInformationDetailActivity.class,
+                new Intent().putExtra("newsId", 502)).setup().get();
+        ModularTestSupport.await(() -> server.requests("mobile/homePage/ehaoyaoIscollect.json").size() == 1);
+        article.findViewById(R.id.information_detail_collect).performClick();
+        ModularTestSupport.await(() -> server.requests("mobile/homePage/ehaoyaoCollect.json").size() == 1);
+
+        Intent open = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/collection?type=1");
+        CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
+        ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select(); // 资讯
+        ModularTestSupport.await(() -> texts(screen.findViewById(R.id.ns_view_pager), R.id.tv_information_name).contains("感冒药不要混着吃"));
     }
 
     private static List<String> texts(View v, int id) {

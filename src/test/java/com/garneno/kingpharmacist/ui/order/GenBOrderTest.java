@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.Cart;
 import com.garneno.kingpharmacist.data.DeliveryAddress;
+import com.garneno.kingpharmacist.data.Expresslog;
 import com.garneno.kingpharmacist.data.Goods;
 import com.garneno.kingpharmacist.data.LocationInfo;
 import com.garneno.kingpharmacist.data.OrderVO;
@@ -14,6 +15,7 @@ import com.garneno.kingpharmacist.data.manager.AddressLocationManager;
 import com.garneno.kingpharmacist.data.manager.AppManager;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.main.SelectAddressActivity;
 import com.garneno.kingpharmacist.ui.payment.PaymentOnlineTypeActivity;
 import com.google.gson.JsonObject;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +37,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gen B's checkout: the cart's checked lines settle, submit places an unpaid order, Alipay answers unpaid, the list shows it. */
+/** Gen B's checkout: the cart's checked lines settle, submit places an unpaid order, Alipay answers unpaid, the list shows it;
+ *  the addresses it may take; an order's delivery log. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -42,10 +46,7 @@ public class GenBOrderTest {
 
     @Test
     public void submitPayUnpaidAndListed() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
+        StandInServer server = signedIn();
         AppManager.getInstance().setFirstStartGuidePrepareOrder(false);
         Goods line = new Goods(); // what 去结算 hands on: the pharmacy's checked lines
         line.setProductId(1001);
@@ -98,6 +99,51 @@ public class GenBOrderTest {
         } finally {
             AddressLocationManager.getInstance().setDeliveryLocation(null);
         }
+    }
+
+    @Test
+    public void anAddressOutOfThePharmacysRangeIsNotTaken() throws Exception {
+        signedIn();
+        SelectAddressActivity screen = Robolectric.buildActivity(SelectAddressActivity.class,
+                new Intent().putExtra("PHARMACY_ID", 101L).putExtra("PARAM_SHIPPING", 6L)).setup().get();
+        ListView list = screen.findViewById(R.id.list_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1); // 李四, some 6 km from the pharmacy
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("您选择的地址超出配送距离", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+        list.performItemClick(null, 0, 0); // 张三, next door
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void detailShowsThePackagesDeliveryLog() throws Exception {
+        signedIn();
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ORDER_ID", "20240101000001")).setup().get();
+        await(() -> deliveryLog(page) != null);
+        ListView log = deliveryLog(page);
+        assertEquals("SF0000000001", ((android.widget.TextView) log.getAdapter().getView(0, null, log).findViewById(R.id.express_no)).getText().toString());
+        assertEquals("已签收，签收人：本人", ((Expresslog) log.getAdapter().getItem(1)).getMemo());
+    }
+
+    private static StandInServer signedIn() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setSid(server.store().issueToken(1));
+        return server;
+    }
+
+    /** The delivery log page's list, once it has the package's header and its two lines. */
+    private static ListView deliveryLog(OrderDetailActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderExpressLogDetailFragment && f.getView() != null) {
+                ListView list = f.getView().findViewById(android.R.id.list);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3) return list;
+            }
+        }
+        return null;
     }
 
     /** The list of the "all" page, once it has loaded. */
