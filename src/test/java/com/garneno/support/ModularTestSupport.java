@@ -22,7 +22,8 @@ import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test start of the modular layer: the stand-in server, its address in the kept setting, the layer's start. */
+/** Test start of the modular layer (the stand-in server, its address in the kept setting, the layer's start), of the live
+ * version, and the helpers the tests share. */
 public final class ModularTestSupport {
     private ModularTestSupport() {}
 
@@ -44,7 +45,16 @@ public final class ModularTestSupport {
         return server;
     }
 
-    /** Member n (mobile 1380000000n) signed in as the login screen saves the account, with a session the stand-in issued. */
+    /** The live version against the stand-in afresh: its server-address setting, member 1 signed in with the seed's session. */
+    public static standin.Store liveVersionSignedIn() {
+        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
+        com.blankj.utilcode.util.SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        com.jk.libbase.utils.AppTokenKt.saveToken("test-token-user-1", "");
+        return StandInServer.running().store();
+    }
+
+    /** Member n (mobile 1380000000n) signed in to the modular layer as its login screen saves the account, with a session
+     *  the stand-in issued. */
     public static String signIn(StandInServer server, int member) {
         String sid = server.store().issueToken(member), mobile = "1380000000" + member;
         com.garneno.support.manager.AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson(

@@ -9,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
 import com.jk.libbase.ui.activity.HealthBaseActivity;
-import com.jk.libbase.utils.AppTokenKt;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.http.OdyHttpResponse;
 import com.teldanix.shopmodule.model.CartDataModel;
@@ -52,9 +51,7 @@ public class CartTabTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.jk.libbase.utils.AppTokenKt;
+import com.garneno.support.ModularTestSupport;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.ui.coupon.CouponActivity;
 import com.teldanix.shopmodule.ui.coupon.CouponGoodsActivity;
@@ -36,9 +35,7 @@ public class CouponTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.garneno.support.ModularTestSupport;
 import com.jk.libbase.utils.AppConfig;
-import com.jk.libbase.utils.AppTokenKt;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.util.OpenMallLinkUtils;
 
@@ -32,9 +31,7 @@ public class OpenMallLinkTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
         AppConfig.getInstance().setUserPhone("13800000001");
     }
 

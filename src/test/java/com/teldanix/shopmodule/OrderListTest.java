@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.jk.libbase.utils.AppTokenKt;
+import com.garneno.support.ModularTestSupport;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.ui.order.OrderListActivity2;
 
@@ -27,8 +26,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
-
 /** The order list opened on a tab (selectedIndex), as the mine tab opens it, lists that state's orders; an order opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class)
@@ -36,9 +33,7 @@ public class OrderListTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.jk.libbase.utils.AppTokenKt;
+import com.garneno.support.ModularTestSupport;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.model.HomeTabProductBean;
 import com.teldanix.shopmodule.ui.main.ShopFragmentNew;
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
-
 /** The shop home: the stand-in's floors in the floor list, its goods floors as tabs, its first hot word in the search box, the cart count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class)
@@ -32,9 +29,7 @@ public class ShopHomeTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test

@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jk.libbase.utils.AppTokenKt;
+import com.garneno.support.ModularTestSupport;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.ui.coupon.MemberPurchaseProductActivity;
 import com.teldanix.shopmodule.ui.goods.GoodsActivity;
@@ -40,8 +39,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import standin.StandInServer;
-
 /**
  * The shop module's lists: team buying (pages, a group buy's goods page), a member purchase's goods and their
  * sorting, the one-hour shop search (near the fix, after a changed address, with no fix), always-buy and top
@@ -53,9 +50,7 @@ public class ShopListScreensTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @After

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
-import com.jk.libbase.utils.AppTokenKt;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 /** Prescription detail, started as the electronic-prescription list starts it: the stand-in's prescription is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionDetailActivityTest {
 
     @Test
     public void showsPatientDrugsPharmacistsAndBuyButton() throws Exception {
-        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionDetailActivity.class)
                 .putExtra("PrescriptionOnlineId", "1")
                 .putExtra("prescriptionOnlineCode", "RX20261201001")

@@ -2,9 +2,8 @@ package com.jk.libbase.http;
 
 import static org.junit.Assert.assertEquals;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.garneno.support.ModularTestSupport;
 import com.jk.libbase.model.InquiryOrderServicePhone;
-import com.jk.libbase.utils.AppTokenKt;
 import com.teldanix.lib.http.HttpResponse;
 
 import org.junit.Before;
@@ -21,9 +20,7 @@ public class BasicApiServiceTest {
 
     @Before
     public void pointAtStandIn() {
-        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test

@@ -21,8 +21,8 @@ import com.garneno.kingpharmacist.ui.activity.ChosePharmacyActivity;
 import com.garneno.kingpharmacist.ui.activity.PrescriFilterActivity;
 import com.garneno.kingpharmacist.ui.activity.UpPrescriptionDetailActivity;
 import com.garneno.kingpharmacist.ui.health.HealthLogTest.Host;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
-import com.jk.libbase.utils.AppTokenKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
 import standin.Store;
 
 import static com.garneno.support.ModularTestSupport.await;
@@ -53,10 +52,7 @@ public class PrescriptionsTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        store = StandInServer.running().store();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        store = ModularTestSupport.liveVersionSignedIn();
     }
 
     private static Host host(Fragment page) {

@@ -8,11 +8,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ui.activity.health.HealthDailyActivity;
 import com.garneno.kingpharmacist.ui.dialog.MultipleCommonDialog;
-import com.jk.libbase.utils.AppTokenKt;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,9 +53,7 @@ public class HealthLogTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
-import com.jk.libbase.utils.AppTokenKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +23,7 @@ public class PrivacySettingActivityTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test

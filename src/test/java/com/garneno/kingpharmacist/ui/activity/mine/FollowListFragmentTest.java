@@ -6,9 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
-import com.jk.libbase.utils.AppTokenKt;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ public class FollowListFragmentTest {
 
     @Test
     public void unfollowAndFollowAgain() throws Exception {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FollowListFragment accounts = new FollowListFragment();
         Bundle args = new Bundle();

@@ -5,10 +5,9 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
+import com.garneno.support.ModularTestSupport;
 import com.google.android.material.tabs.TabLayout;
-import com.jk.libbase.utils.AppTokenKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-
-import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
@@ -29,9 +26,7 @@ public class MineCorHActivityTest {
 
     @Test
     public void listsTheHistoryAndLoadsMoreAtTheEnd() throws Exception {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MineCorHActivity.class).putExtra("currentTypeName", "浏览历史");
         MineCorHActivity activity = Robolectric.buildActivity(MineCorHActivity.class, start).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);

@@ -11,15 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ui.activity.withdrawal.WithdrawalReportActivity;
 import com.garneno.kingpharmacist.ui.drugs.DrugsInfoActivity;
 import com.garneno.kingpharmacist.ui.drugs.DrugsInfoAssessmentActivity;
 import com.garneno.kingpharmacist.ui.drugs.DrugsUsageSettingActivity;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
-import com.jk.libbase.utils.AppTokenKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
 import standin.Store;
 
 import static com.garneno.support.ModularTestSupport.await;
@@ -51,10 +49,7 @@ public class PharmacyManagerActivityTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        store = StandInServer.running().store();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        store = ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
+import com.garneno.support.ModularTestSupport;
 import com.garneno.widgetmodule.widget.flowtag.FlowTagLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.jk.libbase.utils.AppTokenKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class HomeSearchActivityTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     private static String word(FlowTagLayout history, int index) {

@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.garneno.kingpharmacist.BrowserActivity;
 import com.garneno.kingpharmacist.R;
+import com.garneno.support.ModularTestSupport;
 import com.google.android.material.tabs.TabLayout;
-import com.jk.libbase.utils.AppTokenKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +47,7 @@ public class OverallSearchMainActivityTest {
 
     @Before
     public void searchAsMember() throws Exception {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), OverallSearchMainActivity.class)
                 .putExtra("SearchContent", "高血压").putExtra("keyType", "").putExtra("keyCode", "");
         activity = Robolectric.buildActivity(OverallSearchMainActivity.class, start).setup().get();

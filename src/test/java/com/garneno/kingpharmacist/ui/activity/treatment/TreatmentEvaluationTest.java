@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.common.http.ApiFactory;
 import com.garneno.kingpharmacist.models.SingleDosageRegimenEntity;
@@ -16,8 +15,8 @@ import com.garneno.kingpharmacist.models.SingleDosageRegimenReqEntity;
 import com.garneno.kingpharmacist.models.SingleDosageReportEntity;
 import com.garneno.kingpharmacist.ui.fragments.ReportFragment;
 import com.garneno.kingpharmacist.ui.health.HealthLogTest.Host;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
-import com.jk.libbase.utils.AppTokenKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-import standin.StandInServer;
 import standin.Store;
 
 import static com.garneno.support.ModularTestSupport.await;
@@ -47,10 +45,7 @@ public class TreatmentEvaluationTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        store = StandInServer.running().store();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        store = ModularTestSupport.liveVersionSignedIn();
     }
 
     private static SingleDosageRegimenReqEntity regimen(long medicineId) {
