@@ -1,20 +1,18 @@
 package com.teldanix.shopmodule;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.jk.libbase.utils.AppTokenKt;
+import com.garneno.support.ModularTestSupport;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.ui.order.OrderListActivity2;
 
@@ -28,8 +26,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
-
 /** The order list opened on a tab (selectedIndex), as the mine tab opens it, lists that state's orders; an order opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class)
@@ -37,9 +33,7 @@ public class OrderListTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test
@@ -77,21 +71,16 @@ public class OrderListTest {
         ((TextView) search.findViewById(R.id.et_search)).setText("板蓝根");
         search.findViewById(R.id.tv_search).performClick();
         List<String> texts = new ArrayList<>();
-        await(() -> { texts.clear(); collect(search.findViewById(R.id.fl_result), texts); return texts.contains("订单号：20240103000003"); });
+        await(() -> { texts.clear(); texts.addAll(texts(search.findViewById(R.id.fl_result))); return texts.contains("订单号：20240103000003"); });
         // only order 3 holds 板蓝根颗粒
         assertTrue(texts.toString(), texts.contains("订单号：20240103000003") && !texts.contains("订单号：20240104000004"));
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The texts of the page for that tab. */
     private static List<String> tabTexts(OrderListActivity2 activity, int tab) {
         List<String> texts = new ArrayList<>();
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("tabIndex") == tab && f.getView() != null) collect(f.getView(), texts);
+            if (f.getArguments() != null && f.getArguments().getInt("tabIndex") == tab && f.getView() != null) texts.addAll(texts(f.getView()));
         }
         return texts;
     }

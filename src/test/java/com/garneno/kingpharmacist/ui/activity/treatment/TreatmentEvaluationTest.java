@@ -5,19 +5,18 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.common.http.ApiFactory;
 import com.garneno.kingpharmacist.models.SingleDosageRegimenEntity;
 import com.garneno.kingpharmacist.models.SingleDosageRegimenReqEntity;
 import com.garneno.kingpharmacist.models.SingleDosageReportEntity;
 import com.garneno.kingpharmacist.ui.fragments.ReportFragment;
+import com.garneno.kingpharmacist.ui.health.HealthLogTest.Host;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
-import com.jk.libbase.utils.AppTokenKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-import standin.StandInServer;
 import standin.Store;
 
 import static com.garneno.support.ModularTestSupport.await;
@@ -45,19 +43,9 @@ public class TreatmentEvaluationTest {
 
     private Store store;
 
-    public static class Host extends AppCompatActivity {
-        @Override protected void onCreate(android.os.Bundle state) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-            super.onCreate(state);
-        }
-    }
-
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        store = StandInServer.running().store();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        store = ModularTestSupport.liveVersionSignedIn();
     }
 
     private static SingleDosageRegimenReqEntity regimen(long medicineId) {
