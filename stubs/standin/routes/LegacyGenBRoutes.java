@@ -282,6 +282,13 @@ public final class LegacyGenBRoutes {
             for (JsonObject w : s.all("hotWords")) rows.add(Store.obj("keysValue", w.get("hotsWord")));
             return paged(rows, q, list -> list);
         });
+        // The search's suggestions: the goods names that hold the typed word (name).
+        r.post("mobile/pharmacy/autoComplete.json", q -> {
+            JsonArray names = new JsonArray();
+            for (JsonObject g : s.all("goods"))
+                if (g.get("name").getAsString().contains(q.param("name", "")) && !names.contains(g.get("name"))) names.add(g.get("name"));
+            return Response.modular(Store.obj("list", names));
+        });
         r.post(API + "serviceCity.json", q -> {
             java.util.Map<String, JsonArray> byInitial = new java.util.TreeMap<>();
             for (JsonObject a : s.find("areas", "level", 2))

@@ -15,6 +15,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.garneno.kingpharmacist.UrlsType;
+import com.garneno.kingpharmacist.data.listener.OnLoadListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -134,11 +135,12 @@ public class QmyApplication extends MultiDexApplication {
         }
     }
 
-    /** Keeps a manager singleton alive for the life of the process. */
+    /** Keeps a manager singleton alive for the life of the process; one that loads its state (OnLoadListener) loads it now. */
     public void addManager(Object manager) {
         synchronized (managers) {
             if (!managers.contains(manager)) {
                 managers.add(manager);
+                if (manager instanceof OnLoadListener) ((OnLoadListener) manager).onLoad();
             }
         }
     }
