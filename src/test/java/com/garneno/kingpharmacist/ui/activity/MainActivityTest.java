@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, job 1 (N1): the main shell: tabs, Index=1, back handling, a stored link. */
+/** Issue 3, job 1 (N1): the main shell: tabs, back handling, a stored link (Index=1: Main2ndCategoryFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainActivityTest {
@@ -68,14 +68,6 @@ public class MainActivityTest {
 
     private static Intent fromSplash() {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("displayAnimal", true);
-    }
-
-    @Test
-    public void indexOneOpensTheCategoryTab() {
-        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
-        MainActivity activity = start(fromSplash().putExtra("Index", 1));
-        BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation_bar);
-        assertEquals(R.id.navigation_message, nav.getSelectedItemId());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ui.activity.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.teldanix.shopmodule.ui.sort.SortResultActivity;
 
 import org.junit.Test;
@@ -50,6 +51,8 @@ public class Main2ndCategoryFragmentTest {
                 .putExtra("displayAnimal", true).putExtra("Index", 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_message, // Index=1: the category tab is the one chosen
+                ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_bar)).getSelectedItemId());
 
         Fragment category = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
