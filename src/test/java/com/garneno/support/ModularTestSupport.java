@@ -53,6 +53,15 @@ public final class ModularTestSupport {
         return StandInServer.running().store();
     }
 
+    /** Gen B against the stand-in afresh: its server address, member 1 signed in with a session the stand-in issued. */
+    public static StandInServer genBSignedIn() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        com.garneno.kingpharmacist.data.manager.SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        com.garneno.kingpharmacist.data.manager.SettingsManager.setSid(server.store().issueToken(1));
+        return server;
+    }
+
     /** Member n (mobile 1380000000n) signed in to the modular layer as its login screen saves the account, with a session
      *  the stand-in issued. */
     public static String signIn(StandInServer server, int member) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +31,7 @@ public class GenBStepTest {
 
     @Test
     public void takeYesterdaysGold() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
+        StandInServer server = ModularTestSupport.genBSignedIn();
         SettingsManager.setMemberId(1);
         String yesterday = LocalDate.now().minusDays(1).toString();
         server.store().removeIf("stepDays", d -> d.get("userId").getAsInt() == 1 && yesterday.equals(d.get("date").getAsString()));

@@ -8,6 +8,7 @@ import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.Goods;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +30,7 @@ public class GenBCartTest {
 
     @Test
     public void memberCartListsItsGoods() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
+        StandInServer server = ModularTestSupport.genBSignedIn();
         GoodsToCartActivity screen = Robolectric.buildActivity(GoodsToCartActivity.class).setup().get();
         ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.cart_content);
         await(() -> list.getExpandableListAdapter().getGroupCount() == 2);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.CouponReceiveListVO;
-import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class MemberCouponReceiveListTest {
 
     @Test
     public void pharmacysCouponsAndAClaim() throws Exception {
-        StandInServer server = signedIn();
+        StandInServer server = ModularTestSupport.genBSignedIn();
         server.store().insert("coupons", Store.obj("couponId", 5, "title", "仁和堂满50减5", "amount", 5.0, "minAmount", 50.0, "pharmacyId", 102,
                 "startTime", 1704067200000L, "endTime", 4102444800000L, "total", 10, "received", 0)); // another pharmacy's
         MemberCouponReceiveListActivity screen = openForPharmacy101();
@@ -50,7 +50,7 @@ public class MemberCouponReceiveListTest {
 
     @Test
     public void aRowOpensItsDetail() throws Exception {
-        signedIn();
+        ModularTestSupport.genBSignedIn();
         MemberCouponReceiveListActivity screen = openForPharmacy101();
         list(screen).getAdapter().getView(1, null, list(screen)).findViewById(R.id.coupon_item).performClick(); // the pharmacy's own
 
@@ -59,15 +59,6 @@ public class MemberCouponReceiveListTest {
         assertEquals("满99元减20元，限康宁大药房（东湖店）使用", ((TextView) detail.findViewById(R.id.coupon_regulation_content)).getText().toString());
         assertEquals("康宁东湖店", ((TextView) detail.findViewById(R.id.pharmacy_name)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.bottombar).getVisibility()); // held already
-    }
-
-    /** The stand-in afresh, with member 1 signed in. */
-    private static StandInServer signedIn() {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
-        return server;
     }
 
     /** Pharmacy 101's coupons to receive, as its cart's coupon button opens them, once listed. */

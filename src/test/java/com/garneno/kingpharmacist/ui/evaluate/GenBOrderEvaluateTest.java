@@ -8,9 +8,9 @@ import android.widget.RatingBar;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.OrderVO;
 import com.garneno.kingpharmacist.data.manager.OrderManager;
-import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.order.OrderListSlipActivity;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,10 +34,7 @@ public class GenBOrderEvaluateTest {
 
     @Test
     public void evaluationIsStored() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
+        StandInServer server = ModularTestSupport.genBSignedIn();
         // What the order list's 去评价 hands on: the finished order as its detail answers it.
         OrderVO order = OrderManager.getInstance().getOrderDetailInfo("20240101000001").getData().getOrder();
         OrderEvaluateActivity screen = Robolectric.buildActivity(OrderEvaluateActivity.class,

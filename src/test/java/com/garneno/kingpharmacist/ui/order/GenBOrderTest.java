@@ -13,10 +13,10 @@ import com.garneno.kingpharmacist.data.LocationInfo;
 import com.garneno.kingpharmacist.data.OrderVO;
 import com.garneno.kingpharmacist.data.manager.AddressLocationManager;
 import com.garneno.kingpharmacist.data.manager.AppManager;
-import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.main.SelectAddressActivity;
 import com.garneno.kingpharmacist.ui.payment.PaymentOnlineTypeActivity;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class GenBOrderTest {
 
     @Test
     public void submitPayUnpaidAndListed() throws Exception {
-        StandInServer server = signedIn();
+        StandInServer server = ModularTestSupport.genBSignedIn();
         AppManager.getInstance().setFirstStartGuidePrepareOrder(false);
         Goods line = new Goods(); // what 去结算 hands on: the pharmacy's checked lines
         line.setProductId(1001);
@@ -103,7 +103,7 @@ public class GenBOrderTest {
 
     @Test
     public void anAddressOutOfThePharmacysRangeIsNotTaken() throws Exception {
-        signedIn();
+        ModularTestSupport.genBSignedIn();
         SelectAddressActivity screen = Robolectric.buildActivity(SelectAddressActivity.class,
                 new Intent().putExtra("PHARMACY_ID", 101L).putExtra("PARAM_SHIPPING", 6L)).setup().get();
         ListView list = screen.findViewById(R.id.list_view);
@@ -118,21 +118,13 @@ public class GenBOrderTest {
 
     @Test
     public void detailShowsThePackagesDeliveryLog() throws Exception {
-        signedIn();
+        ModularTestSupport.genBSignedIn();
         OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("ORDER_ID", "20240101000001")).setup().get();
         await(() -> deliveryLog(page) != null);
         ListView log = deliveryLog(page);
         assertEquals("SF0000000001", ((android.widget.TextView) log.getAdapter().getView(0, null, log).findViewById(R.id.express_no)).getText().toString());
         assertEquals("已签收，签收人：本人", ((Expresslog) log.getAdapter().getItem(1)).getMemo());
-    }
-
-    private static StandInServer signedIn() {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
-        return server;
     }
 
     /** The delivery log page's list, once it has the package's header and its two lines. */

@@ -7,12 +7,12 @@ import android.widget.ListView;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.CouponListVO;
 import com.garneno.kingpharmacist.data.Goods;
-import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.collection.CollectionActivity;
 import com.garneno.kingpharmacist.ui.collection.GoodsCollectionFragment;
 import com.garneno.kingpharmacist.ui.coupon.MemberCouponActivity;
 import com.garneno.kingpharmacist.ui.coupon.MemberCouponListFragment;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +35,7 @@ public class GenBMemberPagesTest {
 
     @Before
     public void signIn() {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
+        ModularTestSupport.genBSignedIn();
     }
 
     @Test

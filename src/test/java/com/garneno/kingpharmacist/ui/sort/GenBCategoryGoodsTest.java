@@ -13,11 +13,11 @@ import com.garneno.kingpharmacist.data.Goods;
 import com.garneno.kingpharmacist.data.LocationInfo;
 import com.garneno.kingpharmacist.data.manager.AddressLocationManager;
 import com.garneno.kingpharmacist.data.manager.AppManager;
-import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.goods.GoodsDetailActivity;
 import com.garneno.kingpharmacist.ui.main.MainActivity;
 import com.garneno.kingpharmacist.ui.search.SearchResultGoodsListActivity;
+import com.garneno.support.ModularTestSupport;
 import com.ixretec.service.StepService;
 
 import org.junit.Test;
@@ -44,10 +44,7 @@ public class GenBCategoryGoodsTest {
 
     @Test
     public void categoryGoodsDetailAddsToCart() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setSid(server.store().issueToken(1));
+        StandInServer server = ModularTestSupport.genBSignedIn();
         AppManager.getInstance().setFirstStart();
         AppManager.getInstance().setFirstStartGuideGoodDetail(false);
         Intent step = new Intent(RuntimeEnvironment.getApplication(), StepService.class); // the main screen binds it, as on a device
