@@ -116,9 +116,9 @@ public final class LegacyShopRoutes {
                     .anyMatch(c -> c.get("goodsId").equals(g.get("goodsId")));
             return Response.modular(Store.obj("goodsId", g.get("goodsId").getAsString(), "name", g.get("name"), "brief", g.get("brief"),
                     "price", g.get("price").getAsString(), "mktprice", g.get("marketPrice").getAsString(), "smallPic", g.get("smallPic"),
-                    "thumbnailPic", g.get("smallPic"), "spec", g.get("spec"), "bn", g.get("goodsId").getAsString(), "unit", "盒",
+                    "thumbnailPic", g.get("smallPic"), "spec", g.get("spec"), "bn", g.get("goodsId").getAsString(), "unit", g.get("unit"),
                     "identification", g.get("approvalNo"), "curryName", g.get("name"), "approvalNumber", g.get("approvalNo"),
-                    "storageMethods", "密封，置阴凉干燥处", "validPeriod", "24个月", "manufacturer", g.get("manufacturer"),
+                    "storageMethods", g.get("storageMethods"), "validPeriod", g.get("validPeriod"), "manufacturer", g.get("manufacturer"),
                     "asscount", String.valueOf(s.find("goodsComments", "goodsId", g.get("goodsId")).size()),
                     "collect", kept ? "1" : "0", "isPrescription", g.get("rx").getAsBoolean() ? "1" : "0"));
         });
@@ -277,10 +277,8 @@ public final class LegacyShopRoutes {
             if (user == null) return Response.redirect("/mobile/account/login.json");
             JsonObject code = s.first("couponCodes", "code", q.param("couponId", ""));
             if (code == null) return Response.modularFail(1, "激活码无效");
-            boolean had = s.find("userCoupons", "userId", user.get("id")).stream().anyMatch(uc -> uc.get("couponId").equals(code.get("couponId")));
-            if (had) return Response.modularFail(1, "该优惠券已领取");
-            s.insert("userCoupons", Store.obj("userId", user.get("id"), "couponId", code.get("couponId"), "status", 0, "received", System.currentTimeMillis()));
-            return Response.json(Store.obj("status", 0, "msg", "激活成功"));
+            String msg = ModStartRoutes.grant(s, user, code.get("couponId").getAsString()); // once, while some are left
+            return "领取成功".equals(msg) ? Response.json(Store.obj("status", 0, "msg", "激活成功")) : Response.modularFail(1, msg);
         });
 
         // The drugs and the pharmacies the signed-in member keeps, newest first, paged by page/rows.

@@ -237,9 +237,8 @@ public final class ModStartRoutes {
     }
 
     static Response higou(Request q, Store s, boolean activate) {
-        JsonObject user = q.user();
-        String userId = q.param("userId", user == null ? "" : user.get("memberId").getAsString());
-        JsonObject row = userId.isEmpty() ? null : s.first("higouIdentities", "userId", Long.parseLong(userId));
+        JsonObject user = q.user(); // the signed-in member's (the userId the app sends names the same member)
+        JsonObject row = user == null ? null : s.first("higouIdentities", "userId", user.get("memberId"));
         if (row == null) return Response.modular(Store.obj("isHigou", 0, "isShow", 0));
         if (activate) {
             s.update("higouIdentities", "userId", row.get("userId"), o -> {
