@@ -79,10 +79,7 @@ public final class ShopRoutes {
                 JsonObject g = s.first("goods", "id", id);
                 if (g != null && (store.isEmpty() || store.equals(g.get("pharmacyId").getAsString()))) goods.add(g);
             }
-            Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> g.get("price").getAsDouble());
-            if ("2".equals(q.param("type"))) goods.sort("desc".equals(q.param("descs")) ? byPrice.reversed() : byPrice);
-            if ("3".equals(q.param("type"))) goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
-            List<JsonObject> rows = goods.stream().map(ShopRoutes::goodsModel).toList();
+            List<JsonObject> rows = sortByType(q, goods).stream().map(ShopRoutes::goodsModel).toList();
             return Response.ok(abs(q, page(rows, q.intParam("page", 1) - 1, q.intParam("size", 20))));
         });
         // A product ("goods"), at its group-buy price when patchGrouponId names a group buy of it.
@@ -543,11 +540,18 @@ public final class ShopRoutes {
     static Response couponGoods(Request q, Store s) {
         JsonObject c = s.first("coupons", "couponId", q.param("couponId"));
         if (c == null) return Response.fail("400", "优惠券已失效");
-        List<JsonObject> goods = s.all("goods").stream()
-                .filter(g -> c.get("pharmacyId").isJsonNull() || g.get("pharmacyId").equals(c.get("pharmacyId")))
-                .map(ShopRoutes::goodsModel).toList();
+        List<JsonObject> goods = sortByType(q, s.where("goods", g -> c.get("pharmacyId").isJsonNull() || g.get("pharmacyId").equals(c.get("pharmacyId"))))
+                .stream().map(ShopRoutes::goodsModel).toList();
         int page = Math.max(q.intParam("page", 1) - 1, 0);
         return Response.ok(abs(q, Store.obj("o2oPageResp", page(goods, page, 20), "b2cPageResp", page(List.of(), 0, 20))));
+    }
+
+    /** Goods in the order asked: type 1 as listed, 2 by price (descs "asc"/"desc"), 3 by sales, most first. */
+    static List<JsonObject> sortByType(Request q, List<JsonObject> goods) {
+        Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> g.get("price").getAsDouble());
+        if ("2".equals(q.param("type"))) goods.sort("desc".equals(q.param("descs")) ? byPrice.reversed() : byPrice);
+        if ("3".equals(q.param("type"))) goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+        return goods;
     }
 
     static String sign(Request q) {

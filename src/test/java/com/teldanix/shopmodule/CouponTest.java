@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** My coupons: the usable list shows the stand-in's coupons; clearing the invalid ones empties that list; "去使用" lists the coupon's goods. */
+/** My coupons: the usable list shows the stand-in's coupons; clearing the invalid ones empties that list; "去使用" lists the coupon's goods, in the order asked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class)
 public class CouponTest {
@@ -74,5 +74,10 @@ public class CouponTest {
         List<String> texts = texts(goods.findViewById(R.id.list));
         texts.addAll(texts(goods.findViewById(R.id.headerList)));
         assertTrue(texts.toString(), texts.contains("布洛芬缓释胶囊") && texts.contains("电子体温计"));
+
+        // 价格: cheapest first
+        goods.findViewById(R.id.tv_by_price).performClick();
+        await(() -> texts(goods.findViewById(R.id.list)).indexOf("健胃消食片") == 0);
+        assertEquals("板蓝根颗粒", texts(goods.findViewById(R.id.list)).get(3));
     }
 }
