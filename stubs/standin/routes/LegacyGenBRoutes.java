@@ -289,6 +289,14 @@ public final class LegacyGenBRoutes {
                 if (g.get("name").getAsString().contains(q.param("name", "")) && !names.contains(g.get("name"))) names.add(g.get("name"));
             return Response.modular(Store.obj("list", names));
         });
+        // The older versions' feedback (content, mobile), kept in "feedbacks" as the modular one's.
+        r.post("mobile/feed/addfeed.json", q -> {
+            if (q.param("content", "").trim().isEmpty()) return Response.modularFail(1, "请输入反馈内容");
+            JsonObject user = q.user();
+            s.insert("feedbacks", Store.obj("content", q.param("content"), "mobile", q.param("mobile", ""),
+                    "userId", user == null ? null : user.get("id"), "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
         r.post(API + "serviceCity.json", q -> {
             java.util.Map<String, JsonArray> byInitial = new java.util.TreeMap<>();
             for (JsonObject a : s.find("areas", "level", 2))

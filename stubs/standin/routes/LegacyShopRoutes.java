@@ -66,6 +66,20 @@ public final class LegacyShopRoutes {
             return Response.modular(null);
         });
 
+        // Gen B's code for a mobile by SMS or voice (type 10 bind, 11 change the password, 32 voice), issued as getCode's.
+        r.alias("POST", "mobile/account/sendCode.json", "POST", "mobile/account/getCode.json");
+        r.alias("POST", "mobile/account/getVoiceCode.json", "POST", "mobile/account/getCode.json");
+        // Gen B: the signed-in member sets a new password with the code sent to the member's mobile (used once).
+        r.post("mobile/account/editLoginPwd.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            String mobile = user.get("mobile").getAsString(), password = q.param("password", "");
+            if (!codeOk(s, mobile, q.param("mobileCode", ""))) return Response.modularFail(1, "验证码错误");
+            if (password.length() < 6) return Response.modularFail(1, "密码至少6位");
+            s.remove("smsCodes", "phone", mobile);
+            s.update("users", "id", user.get("id"), u -> u.addProperty("password", password));
+            return Response.json(Store.obj("status", 0, "msg", "密码修改成功", "data", null));
+        });
         // The signed-in member changes the password, giving the old one.
         r.post("mobile/account/modifyPasswordLogin.json", q -> {
             JsonObject user = q.user();
