@@ -1,0 +1,49 @@
+package com.garneno.logisticsmodule;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+
+import com.garneno.support.ModularTestSupport;
+import com.garneno.support.constants.Account;
+import com.garneno.support.manager.AccountManager;
+import com.garneno.support.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** An order's logistics (route orderShipping): each package of the member's order shows its express company and number, and its log, on the screen. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
+public class LogisticsActivityTest {
+
+    @Test
+    public void showsThePackagesExpressLog() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
+                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
+                + server.store().issueToken(1) + "\"}}", Account.class));
+        Intent intent = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/orderShipping"))
+                .putExtra("orderId", "20240101000001");
+        LogisticsActivity screen = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
+        ModularTestSupport.await(() -> {
+            View express = ModularTestSupport.find(screen.getWindow().getDecorView(), "顺丰速运: SF0000000001");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the next frame lays the screen out
+            return express != null && express.isShown() && express.getGlobalVisibleRect(new Rect()); // on the screen, not in a view of no height
+        });
+    }
+}
