@@ -1,6 +1,7 @@
 package com.teldanix.shopmodule;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
 import com.jk.libbase.ui.activity.HealthBaseActivity;
-import com.jk.libbase.utils.AppTokenKt;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.http.OdyHttpResponse;
 import com.teldanix.shopmodule.model.CartDataModel;
@@ -51,9 +51,7 @@ public class CartTabTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test
@@ -94,16 +92,7 @@ public class CartTabTest {
         });
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static List<String> texts(View v) {
+    static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);
         return out;

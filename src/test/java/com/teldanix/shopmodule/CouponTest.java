@@ -1,19 +1,17 @@
 package com.teldanix.shopmodule;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.jk.libbase.utils.AppTokenKt;
+import com.garneno.support.ModularTestSupport;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.ui.coupon.CouponActivity;
 import com.teldanix.shopmodule.ui.coupon.CouponGoodsActivity;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
@@ -38,9 +35,7 @@ public class CouponTest {
 
     @Before
     public void signIn() {
-        StandInServer.running().reset();
-        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
-        AppTokenKt.saveToken("test-token-user-1", "");
+        ModularTestSupport.liveVersionSignedIn();
     }
 
     @Test
@@ -79,16 +74,5 @@ public class CouponTest {
         List<String> texts = texts(goods.findViewById(R.id.list));
         texts.addAll(texts(goods.findViewById(R.id.headerList)));
         assertTrue(texts.toString(), texts.contains("布洛芬缓释胶囊") && texts.contains("电子体温计"));
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }
