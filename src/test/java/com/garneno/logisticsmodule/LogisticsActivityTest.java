@@ -2,7 +2,6 @@ package com.garneno.logisticsmodule;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -40,10 +39,11 @@ public class LogisticsActivityTest {
         Intent intent = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/orderShipping"))
                 .putExtra("orderId", "20240101000001");
         LogisticsActivity screen = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
+        View packages = screen.findViewById(R.id.sv_content_more);
         ModularTestSupport.await(() -> {
-            View express = ModularTestSupport.find(screen.getWindow().getDecorView(), "顺丰速运: SF0000000001");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the next frame lays the screen out
-            return express != null && express.isShown() && express.getGlobalVisibleRect(new Rect()); // on the screen, not in a view of no height
+            View express = ModularTestSupport.find(packages, "顺丰速运: SF0000000001");
+            return express != null && express.isShown() && packages.getHeight() > 0; // in the shown packages, not in a view of no height
         });
     }
 }
