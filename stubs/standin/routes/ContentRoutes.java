@@ -221,6 +221,17 @@ public final class ContentRoutes {
                     "comment", q.param("comment"), "time", System.currentTimeMillis()));
             return Response.modular(null);
         });
+        // The article's detail, a list of one row under the detail's names, with its like and comment counts.
+        r.get("mobile/homePage/browseSpecifiedArticle.json", q -> {
+            JsonObject a = article(s, q.param("articleId"));
+            if (a == null) return Response.modularFail(1, "文章不存在");
+            JsonArray data = new JsonArray();
+            data.add(Store.obj("id", a.get("id"), "title", a.get("title"), "title_img", a.get("titleImg"),
+                    "browsing_num", a.get("browsingNum"), "publishTimeString", a.get("publishTime"),
+                    "likeNum", a.has("likes") ? a.get("likes").getAsInt() : 0,
+                    "commentNum", s.find("articleComments", "articleId", a.get("id")).size()));
+            return Response.modular(data);
+        });
 
         // The signed-in user's drug users ("familyMembers"): add (a new familyId is the answer), update and
         // delete by familyId; sex 1 man, 0 woman; one default at most.
