@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garneno.collection_history_module.ui.collection.CollectionActivity;
+import com.garneno.healthinformationmodule.ui.activity.HealthInformationDetailActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** My collections (route "collection"): the member's collected goods from the stand-in, newest first, at their prices; delete all of them,
- * which leaves the empty page; the information tab lists the collected articles. */
+ * which leaves the empty page; the information tab lists the collected articles, one collected on its page too. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
@@ -40,9 +39,7 @@ public class CollectionActivityTest {
     @Test
     public void listsAndDeletesTheCollectedGoods() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         Intent open = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/collection?type=1");
         CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
@@ -67,6 +64,22 @@ public class CollectionActivityTest {
         ModularTestSupport.await(() -> texts(screen.findViewById(R.id.ns_view_pager), R.id.tv_information_name).contains("布洛芬怎么吃才安全"));
     }
 
+    @Test
+    public void anArticleCollectedOnItsPageIsInTheInformationTab() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        HealthInformationDetailActivity article = Robolectric.buildActivity(HealthInformationDetailActivity.class,
+                new Intent().putExtra("newsId", 502)).setup().get();
+        ModularTestSupport.await(() -> server.requests("mobile/homePage/ehaoyaoIscollect.json").size() == 1);
+        article.findViewById(R.id.information_detail_collect).performClick();
+        ModularTestSupport.await(() -> server.requests("mobile/homePage/ehaoyaoCollect.json").size() == 1);
+
+        Intent open = (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/collection?type=1");
+        CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
+        ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select(); // 资讯
+        ModularTestSupport.await(() -> texts(screen.findViewById(R.id.ns_view_pager), R.id.tv_information_name).contains("感冒药不要混着吃"));
+    }
+
     private static List<String> texts(View v, int id) {
         List<String> out = new ArrayList<>();
         if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
@@ -76,7 +89,8 @@ public class CollectionActivityTest {
         return out;
     }
 
-    private static List<String> names(RecyclerView list) {
+    /** The goods names shown in the list's rows. */
+    public static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View name = list.getChildAt(i).findViewById(R.id.tv_goods_name);
