@@ -411,6 +411,9 @@ public final class LegacyGenBRoutes {
             return Response.modular(Store.obj("memberDetails", Store.obj("gender", gender, "weight", u.has("weight") ? u.get("weight") : 0,
                     "genderName", gender == null ? "" : gender == 0 ? "男" : "女", "userName", u.get("nickName"), "headImg", u.get("headImg"))));
         }));
+        // The step page's shop (去兑换, both versions' addresses): the points mall's (Duiba) login address for the member.
+        r.alias("POST", "mobile/duiba/mall/autoLogin", "POST", "mobile/memPoint/duiba/autoLoginMemPoint");
+        r.alias("POST", "user/v1/mobile/duiba/mall/autoLogin", "POST", "mobile/memPoint/duiba/autoLoginMemPoint");
         // The member centre's page (会员中心: the points store) that the promotion page shows.
         r.get("hys/pages/member/pointStore2_8_2.json", q -> PageRoutes.page(q, s));
     }

@@ -23,7 +23,7 @@ import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Gen B's step-to-win page: yesterday's coins wait to be taken; taking them once adds them to the member's. */
+/** Gen B's step-to-win page: yesterday's coins wait to be taken; taking them once adds them to the member's; its shop. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -44,5 +44,17 @@ public class GenBStepTest {
         await(() -> "12.0".contentEquals(((TextView) screen.findViewById(R.id.tv_step_overange)).getText()));
         assertTrue(server.store().where("stepDays", d -> d.get("userId").getAsInt() == 1 && yesterday.equals(d.get("date").getAsString())).get(0).get("received").getAsBoolean());
         assertEquals(1, server.requests("stepToWin/receiveGold.json").size());
+    }
+
+    @Test
+    public void theShopOpensTheMembersPointsMall() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        SettingsManager.setMemberId(1);
+        StepActivity screen = Robolectric.buildActivity(StepActivity.class).setup().get();
+        screen.findViewById(R.id.tv_step_shop).performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        android.content.Intent mall = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.ixretec.ui.StepDuibaActivity.class.getName(), mall.getComponent().getClassName());
+        assertTrue(mall.getStringExtra("url"), mall.getStringExtra("url").contains("h5/duiba/index.html?uid=1&"));
     }
 }
