@@ -208,7 +208,7 @@ public final class LegacyGenBRoutes {
                     "memo", "订单" + o.get("statusText").getAsString(), "expressTime", time, "createTime", time));
             return Response.modular(Store.obj("expressLog", log, "expressNo", no, "expressType", type));
         });
-        // Evaluates a finished order once: the pharmacy's level and comment, and each goods' (productComment: Gen B's
+        // Evaluates a finished order once: the pharmacy's level and comment (among the pharmacy's comments), and each goods' (productComment: Gen B's
         // [{goodsId, commentLevel, comment}], Gen A's [{productId, commentLevel, content}]) among the goods' comments.
         r.post("mobile/orders/addComments.json", q -> member(q, s, () -> {
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
@@ -217,6 +217,8 @@ public final class LegacyGenBRoutes {
             s.insert("orderComments", Store.obj("orderId", o.get("orderId"), "userId", o.get("userId"), "level", q.intParam("commentLevel", 5),
                     "comment", q.param("comment", ""), "time", System.currentTimeMillis()));
             String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            s.insert("pharmacyComments", Store.obj("pharmacyId", o.get("pharmacyId"), "memberName", q.user().get("nickName"), "memberLevelId",
+                    q.user().get("level").getAsString(), "commentLevel", q.param("commentLevel", "5"), "commentTime", now, "comment", q.param("comment", "")));
             for (JsonElement e : JsonParser.parseString(q.param("productComment", "[]")).getAsJsonArray()) {
                 JsonObject c = e.getAsJsonObject();
                 s.insert("goodsComments", Store.obj("goodsId", (c.has("goodsId") ? c.get("goodsId") : c.get("productId")).getAsLong(),
@@ -279,6 +281,13 @@ public final class LegacyGenBRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject w : s.all("hotWords")) rows.add(Store.obj("keysValue", w.get("hotsWord")));
             return paged(rows, q, list -> list);
+        });
+        // The search's suggestions: the goods names that hold the typed word (name).
+        r.post("mobile/pharmacy/autoComplete.json", q -> {
+            JsonArray names = new JsonArray();
+            for (JsonObject g : s.all("goods"))
+                if (g.get("name").getAsString().contains(q.param("name", "")) && !names.contains(g.get("name"))) names.add(g.get("name"));
+            return Response.modular(Store.obj("list", names));
         });
         r.post(API + "serviceCity.json", q -> {
             java.util.Map<String, JsonArray> byInitial = new java.util.TreeMap<>();
