@@ -80,6 +80,27 @@ public final class LegacyShopRoutes {
             s.update("users", "id", user.get("id"), u -> u.addProperty("password", password));
             return Response.json(Store.obj("status", 0, "msg", "密码修改成功", "data", null));
         });
+        // Gen B: the signed-in member proves the bound mobile (mobile) with its code (mobileCode), kept for the change below.
+        r.post("mobile/account/unbindMobile.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            String mobile = q.param("mobile", "");
+            if (!mobile.equals(user.get("mobile").getAsString()) || !codeOk(s, mobile, q.param("mobileCode", ""))) return Response.modularFail(1, "验证码错误");
+            return Response.modular(null);
+        });
+        // Gen B: binds a new mobile (mobile, mobileCode) in place of the proven one (mobileOld, mobileCodeOld); both codes used once.
+        r.post("mobile/account/editBindMobile.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            String old = user.get("mobile").getAsString(), mobile = q.param("mobile", "");
+            if (!old.equals(q.param("mobileOld", "")) || !codeOk(s, old, q.param("mobileCodeOld", "")) || !codeOk(s, mobile, q.param("mobileCode", "")))
+                return Response.modularFail(1, "验证码错误");
+            if (s.first("users", "mobile", mobile) != null) return Response.modularFail(1, "该手机号已注册");
+            s.remove("smsCodes", "phone", old);
+            s.remove("smsCodes", "phone", mobile);
+            s.update("users", "id", user.get("id"), u -> u.addProperty("mobile", mobile));
+            return Response.json(Store.obj("status", 0, "msg", "绑定成功", "data", null));
+        });
         // The signed-in member changes the password, giving the old one.
         r.post("mobile/account/modifyPasswordLogin.json", q -> {
             JsonObject user = q.user();

@@ -20,7 +20,7 @@ import standin.StandInServer;
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
-/** Gen B's profile: 安全中心's new password with the code sent to the member's mobile, and 意见反馈 kept. */
+/** Gen B's profile: 安全中心's new password with the code sent to the member's mobile and a new bound mobile, and 意见反馈 kept. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -38,6 +38,25 @@ public class GenBSafeCenterTest {
         screen.findViewById(R.id.submit).performClick();
         await(screen::isFinishing);
         assertEquals("abc12345", server.store().first("users", "mobile", "13800000001").get("password").getAsString());
+    }
+
+    @Test
+    public void boundMobileChangesWithTheCodesOfBoth() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        SettingsManager.setMobile("13800000001");
+        MobileRebindActivity screen = Robolectric.buildActivity(MobileRebindActivity.class).setup().get();
+        screen.findViewById(R.id.btn_send_verify_code).performClick();
+        await(() -> server.store().first("smsCodes", "phone", "13800000001") != null);
+        ((EditText) screen.findViewById(R.id.verify_code)).setText(server.store().first("smsCodes", "phone", "13800000001").get("code").getAsString());
+        screen.findViewById(R.id.submit).performClick();
+        await(() -> screen.findViewById(R.id.step2).isShown());
+        ((EditText) screen.findViewById(R.id.phone2)).setText("13912340000");
+        screen.findViewById(R.id.btn_send_verify_code2).performClick();
+        await(() -> server.store().first("smsCodes", "phone", "13912340000") != null);
+        ((EditText) screen.findViewById(R.id.verify_code2)).setText(server.store().first("smsCodes", "phone", "13912340000").get("code").getAsString());
+        screen.findViewById(R.id.submit2).performClick();
+        await(screen::isFinishing);
+        assertEquals("13912340000", server.store().first("users", "id", 1).get("mobile").getAsString());
     }
 
     @Test
