@@ -142,8 +142,8 @@ public final class FeaturesRoutes {
         });
 
         // ---- doctor consultation
-        // When the pharmacists answer and how many doctors are on duty ("doctors" with status 1).
-        r.get("cms/homepage/v1/getServeTime", q -> Response.modular(Store.obj("serviceTime", "08:00-22:00",
+        // When the pharmacists answer (config doctorServeTime) and how many doctors are on duty ("doctors" with status 1).
+        r.get("cms/homepage/v1/getServeTime", q -> Response.modular(Store.obj("serviceTime", s.config("doctorServeTime"),
                 "serviceNum", String.valueOf(s.find("doctors", "status", 1).size()))));
         // The doctors ("doctors"), on duty first.
         r.get("common/doctor/v1/doctors/listDoctor", q -> {
