@@ -217,7 +217,8 @@ public final class ContentRoutes {
         r.post("mobile/homePage/ptehaoyao.json", q -> {
             if (article(s, q.param("articleId")) == null) return Response.modularFail(1, "文章不存在");
             if (q.param("comment", "").trim().isEmpty()) return Response.modularFail(1, "请输入评论内容");
-            s.insert("articleComments", Store.obj("articleId", q.param("articleId"), "memberId", q.param("memberId"),
+            if (q.user() == null) return Response.modularFail(1, "请先登录");
+            s.insert("articleComments", Store.obj("articleId", q.param("articleId"), "memberId", q.user().get("memberId"),
                     "comment", q.param("comment"), "time", System.currentTimeMillis()));
             return Response.modular(null);
         });

@@ -34,10 +34,10 @@ public final class KpRoutes {
                     + "&total_amount=" + amount + "&subject=" + q.param("orderId"));
         });
 
-        // Alipay's synchronous result: confirms the order only when its payment is marked paid.
+        // Alipay's synchronous result: confirms the member's order only when its payment is marked paid.
         r.post("payment/alipay/paySyncBack", q -> {
             JsonObject pay = s.first("payments", "orderId", q.param("out_trade_no"));
-            if (pay == null) return Response.fail("支付记录不存在");
+            if (pay == null || q.user() == null || !eq(pay.get("userId"), q.user().get("id"))) return Response.fail("支付记录不存在");
             if (!"paid".equals(str(pay, "status"))) return Response.fail("未支付");
             s.update("orders", "orderId", q.param("out_trade_no"), o -> o.addProperty("payStatus", "paid"));
             s.update("payments", "orderId", q.param("out_trade_no"), p -> p.addProperty("tradeNo", q.param("trade_no")));

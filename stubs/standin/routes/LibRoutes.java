@@ -122,10 +122,10 @@ public final class LibRoutes {
                     "sign", Integer.toHexString((orderId + nonce).hashCode())));
         });
 
-        // WeChat Pay's synchronous result: the order's payment status ("paid" only once marked paid).
+        // WeChat Pay's synchronous result: the member's order's payment status ("paid" only once marked paid).
         r.post("payment/wxpay/paySyncBack", q -> {
             JsonObject pay = s.first("payments", "orderId", q.param("orderId"));
-            if (pay == null) return Response.fail("支付记录不存在");
+            if (pay == null || q.user() == null || !str(q.user(), "id").equals(str(pay, "userId"))) return Response.fail("支付记录不存在");
             return Response.ok(Store.obj("orderId", q.param("orderId"), "payStatus", str(pay, "status")));
         });
         // The seed's pictures ("img/..."): a 120x120 PNG in a colour of its own (placeholder art).
@@ -154,7 +154,7 @@ public final class LibRoutes {
     /** The online prescription of the request's code when it is the signed-in member's; else null. */
     static JsonObject ownPrescription(standin.Request q, Store s) {
         JsonObject user = q.user(), row = s.first("onlinePrescriptions", "prescriptionCode", q.param("prescriptionOnlineCode"));
-        return user == null || row == null || !str(row, "customerUserId").equals(str(user, "id")) ? null : row;
+        return user == null || row == null || !str(user, "id").equals(str(row, "customerUserId")) ? null : row;
     }
 
     private static byte[] placeholderPng(String path) {
