@@ -309,6 +309,23 @@ public final class LegacyGenBRoutes {
         });
         r.post("mobile/pushMessage/getMemberMessageNums.json", q -> member(q, s, () -> Response.modular(
                 s.where("pushMessages", m -> mine(q, m) && !m.get("read").getAsBoolean()).size())));
+        // The member's push switches as Gen B's message settings read and set them (type 1 broadcast, 2 system, 3 order,
+        // 4 coupon; 1 off), kept in the modular settings' "pushSettings" row (0 when never set).
+        String[] push = {"isPromotion", "isSystem", "isOrderStatus", "isCoupon"};
+        r.post("mobile/pushMessage/getAppDeviceParam.json", q -> member(q, s, () -> {
+            JsonObject row = s.first("pushSettings", "userId", q.user().get("id"));
+            int[] off = new int[4];
+            for (int i = 0; i < 4; i++) off[i] = row != null && row.has(push[i]) ? row.get(push[i]).getAsInt() : 0;
+            return Response.modular(Store.obj("isBroad", off[0], "isSystem", off[1], "isOrder", off[2], "isCoupon", off[3]));
+        }));
+        r.post("mobile/pushMessage/setReceiveMessageStatus.json", q -> member(q, s, () -> {
+            int type = q.intParam("type", 0);
+            if (type < 1 || type > 4) return Response.modularFail(1, "未知的消息类型");
+            JsonObject user = q.user();
+            if (s.first("pushSettings", "userId", user.get("id")) == null) s.insert("pushSettings", Store.obj("userId", user.get("id")));
+            s.update("pushSettings", "userId", user.get("id"), row -> row.addProperty(push[type - 1], q.intParam("status", 0)));
+            return Response.modular(null);
+        }));
         // The message centre: the kinds the member has messages of (the modular entry's rows are what Gen B's MessageType
         // reads), the messages of a kind (type), newest first, and reading a kind (msgType).
         r.alias("POST", "mobile/pushMessage/getMessageType.json", "POST", "mds/api/app/apiv3_0/getMessageType.json");
