@@ -81,6 +81,7 @@ final class RouteTable {
         Router.router("melralia://toOrderSelectCoupon", com.garneno.couponmodule.usecoupon.UseCouponActivity.class);
         Router.router("melralia://toMyCoupon", com.garneno.couponmodule.mycoupon.MyCouponActivity.class);
         Router.router("melralia://toOrderDetail", com.garneno.ordermodule.orderdetail.OrderDetailActivity.class);
+        Router.router("melralia://toOrderList", com.garneno.ordermodule.orderlist.OrderListActivity.class);
         Router.router("melralia://toEvaluate", com.garneno.evaluatemodule.SubmitEvaluateActivity.class);
     }
 }

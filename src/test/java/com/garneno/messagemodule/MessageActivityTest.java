@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Messages (route "message"): a row per kind the member has messages of, with its unread mark; a kind's
- * messages, newest first (read from then on); "清空" deletes them all on the stand-in.
+ * messages, newest first (read from then on), an order's opening the orders; "清空" deletes them all on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,6 +61,9 @@ public class MessageActivityTest {
         ModularTestSupport.await(() -> texts(list, R.id.tv_message_title).size() == 2);
         assertEquals("[订单已完成, 订单已发货]", texts(list, R.id.tv_message_title).toString());
         assertTrue(server.store().where("pushMessages", o -> !o.get("read").getAsBoolean()).isEmpty());
+        list.getChildAt(0).performClick(); // an order's message opens the member's orders
+        assertEquals(com.garneno.ordermodule.orderlist.OrderListActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
 
         center.findViewById(R.id.tv_base_right).performClick(); // 清空
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
