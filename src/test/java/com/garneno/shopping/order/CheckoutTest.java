@@ -86,6 +86,22 @@ public class CheckoutTest {
         ModularTestSupport.await(() -> rowsShowing(list.getWindow().getDecorView(), "30.60", "待付款"));
     }
 
+    /** Checkout's address: the shown address is in the row whose tap opens the choice of the order's address. */
+    @Test
+    public void tappingTheAddressOpensItsChoice() throws Exception {
+        ModularTestSupport.signIn(ModularTestSupport.start(), 1);
+        PrepareOrderActivity checkout = Robolectric.buildActivity(PrepareOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PrepareOrderActivity.class).putExtra("cartJson", "{\"pharmacyId\":101,\"listCart\":[{\"cartId\":1,\"channelSkuId\":1002,\"itemQuantity\":2,\"itemPrice\":12.8}]}")).setup().get();
+        View[] name = new View[1];
+        ModularTestSupport.await(() -> (name[0] = ModularTestSupport.find(checkout.getWindow().getDecorView(), "张三")) != null && name[0].getHeight() > 0);
+        View row = name[0];
+        while (row.getId() != R.id.ll_order_address) row = (View) row.getParent(); // the address shows in its row
+        row.performClick();
+        Intent[] choose = new Intent[1];
+        ModularTestSupport.await(() -> (choose[0] = shadowOf(checkout).getNextStartedActivity()) != null);
+        assertEquals(com.garneno.userinfo.address.orderselectaddress.OrderAddressSelectActivity.class.getName(), choose[0].getComponent().getClassName());
+    }
+
     /** Whether an order row on screen holds both texts. */
     private static boolean rowsShowing(View root, String amount, String state) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getId() == R.id.rv_order_list) {
