@@ -101,6 +101,20 @@ public final class LegacyShopRoutes {
             s.update("users", "id", user.get("id"), u -> u.addProperty("mobile", mobile));
             return Response.json(Store.obj("status", 0, "msg", "绑定成功", "data", null));
         });
+        // The signed-in member's points (Gen A's 我的积分).
+        r.post("mobile/member/point.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.redirect("/mobile/account/login.json");
+            return Response.modular(Store.obj("point", user.get("points").getAsString()));
+        });
+        // Gen A's message to the pharmacists (content, sex, age, tel), kept in "pharmacistMessages".
+        r.post("mobile/pharmacistMessage/addPharmacistMessage.json", q -> {
+            if (q.param("content", "").trim().isEmpty()) return Response.modularFail(1, "请输入您的问题");
+            JsonObject user = q.user();
+            s.insert("pharmacistMessages", Store.obj("content", q.param("content"), "sex", q.param("sex", ""), "age", q.param("age", ""),
+                    "tel", q.param("tel", ""), "userId", user == null ? null : user.get("id"), "time", System.currentTimeMillis()));
+            return Response.modular(null);
+        });
         // The signed-in member changes the password, giving the old one.
         r.post("mobile/account/modifyPasswordLogin.json", q -> {
             JsonObject user = q.user();
@@ -156,6 +170,16 @@ public final class LegacyShopRoutes {
                     "storageMethods", g.get("storageMethods"), "validPeriod", g.get("validPeriod"), "manufacturer", g.get("manufacturer"),
                     "asscount", String.valueOf(s.find("goodsComments", "goodsId", g.get("goodsId")).size()),
                     "collect", kept ? "1" : "0", "isPrescription", g.get("rx").getAsBoolean() ? "1" : "0"));
+        });
+        // One drug's instructions (goodsId) as Gen A's rows of name and content.
+        r.post("mobile/goods/getGoodsParams.json", q -> {
+            JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
+            if (g == null) return Response.modularFail(1, "商品不存在");
+            JsonArray rows = new JsonArray();
+            for (String[] f : new String[][]{{"通用名", "name"}, {"规格", "spec"}, {"功能主治", "brief"}, {"批准文号", "approvalNo"},
+                    {"生产企业", "manufacturer"}, {"贮藏", "storageMethods"}, {"有效期", "validPeriod"}})
+                if (g.has(f[1])) rows.add(Store.obj("name", f[0], "content", g.get(f[1])));
+            return Response.modular(rows);
         });
         // A page of one goods' comments (goodsId; isContent 1: only those with words), as Gen B's CommentVO and Gen A's
         // evaluation rows (authorId the name, name the level) read them.
