@@ -384,6 +384,20 @@ public final class FeaturesRoutes {
             rows.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
             return paged(rows, q.intParam("pageIndex", 1), 10);
         });
+        // The user's orders whose number or a goods name holds the typed text (userInput), newest first, paged.
+        r.post("order/v3/orders/search-order", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String text = q.param("userInput", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : s.find("orders", "userId", user.get("id"))) {
+                boolean match = o.get("orderId").getAsString().contains(text);
+                for (JsonElement e : o.getAsJsonArray("items")) match |= e.getAsJsonObject().get("name").getAsString().contains(text);
+                if (match) rows.add(orderView(s, o));
+            }
+            rows.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+            return paged(rows, q.intParam("pageIndex", 1), q.intParam("pageSize", 10));
+        });
         // One of the user's orders with its address and prices.
         r.get("order/v3/orders/show/{orderNumber}", q -> {
             JsonObject o = myOrder(q, s, q.pathVar("orderNumber"));
