@@ -5,8 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.userinfo.collection_history.ui.require.RequireActivity;
 import com.garneno.userinfo.collection_history.ui.require.RequireDetailActivity;
 
@@ -31,9 +29,7 @@ public class RequireActivityTest {
     @Test
     public void aRowOpensItsDetail() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
 
         RequireActivity screen = Robolectric.buildActivity(RequireActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);

@@ -9,8 +9,6 @@ import android.view.View;
 import com.garneno.pharmacyandgoodsmodule.R;
 import com.garneno.pharmacyandgoodsmodule.coupon.listcoupon.CouponListActivity;
 import com.garneno.support.ModularTestSupport;
-import com.garneno.support.constants.Account;
-import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -36,9 +34,7 @@ public class CouponListActivityTest {
     @Test
     public void claimsAShownCoupon() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        AccountManager.getInstance().saveAccountInfo(new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{"
-                + "\"username\":\"13800000001\",\"mobile\":\"13800000001\",\"memberId\":1,\"sid\":\""
-                + server.store().issueToken(1) + "\"}}", Account.class));
+        ModularTestSupport.signIn(server, 1);
         CouponListActivity screen = Robolectric.buildActivity(CouponListActivity.class,
                 ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/getCouponList")).putExtra("pharmacyId", 101L)).setup().get();
         ModularTestSupport.await(() -> { // the rows show on the page (the list has room on it)
