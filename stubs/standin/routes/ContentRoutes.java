@@ -26,11 +26,10 @@ public final class ContentRoutes {
         Routes.Handler sendCode = q -> {
             String mobile = q.param("mobile", "");
             if (!mobile.matches("1\\d{10}")) return Response.modularFail(1, "请输入正确的手机号");
-            StringBuilder code = new StringBuilder();
-            for (int i = 0; i < ShopRoutes.num(s.config("smsCodeLength"), 6); i++) code.append(RANDOM.nextInt(10));
+            String code = LoginRoutes.newCode(s);
             String sid = "codeSid=" + Long.toHexString(RANDOM.nextLong());
             s.remove("smsCodes", "phone", mobile);
-            s.insert("smsCodes", Store.obj("phone", mobile, "code", code.toString(), "type", q.param("type"), "sid", sid,
+            s.insert("smsCodes", Store.obj("phone", mobile, "code", code, "type", q.param("type"), "sid", sid,
                     "created", System.currentTimeMillis()));
             return Response.modular(Store.obj("sid", sid));
         };

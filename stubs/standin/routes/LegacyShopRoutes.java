@@ -6,7 +6,6 @@ package standin.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -17,7 +16,6 @@ import standin.Routes;
 import standin.Store;
 
 public final class LegacyShopRoutes {
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private LegacyShopRoutes() {}
 
@@ -33,10 +31,9 @@ public final class LegacyShopRoutes {
             boolean known = s.first("users", "mobile", mobile) != null;
             if ("1".equals(q.param("type")) && known) return Response.modularFail(1, "该手机号已注册");
             if ("2".equals(q.param("type")) && !known) return Response.modularFail(1, "该手机号未注册");
-            StringBuilder code = new StringBuilder();
-            for (int i = 0; i < ShopRoutes.num(s.config("smsCodeLength"), 6); i++) code.append(RANDOM.nextInt(10));
+            String code = LoginRoutes.newCode(s);
             s.remove("smsCodes", "phone", mobile);
-            s.insert("smsCodes", Store.obj("phone", mobile, "code", code.toString(), "type", q.param("type"), "created", System.currentTimeMillis()));
+            s.insert("smsCodes", Store.obj("phone", mobile, "code", code, "type", q.param("type"), "created", System.currentTimeMillis()));
             return Response.modular(Store.obj("sid", ""));
         });
 

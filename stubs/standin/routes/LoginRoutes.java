@@ -19,11 +19,9 @@ public final class LoginRoutes {
         r.get("auth/login/sendSmsCaptcha", q -> {
             String phone = q.param("phone");
             if (!isPhone(phone)) return Response.fail("请输入正确的手机号");
-            int length = Integer.parseInt(s.config("smsCodeLength") == null ? "6" : s.config("smsCodeLength"));
-            StringBuilder code = new StringBuilder();
-            for (int i = 0; i < length; i++) code.append(RANDOM.nextInt(10));
+            String code = newCode(s);
             s.remove("smsCodes", "phone", phone);
-            s.insert("smsCodes", Store.obj("phone", phone, "code", code.toString(), "created", System.currentTimeMillis()));
+            s.insert("smsCodes", Store.obj("phone", phone, "code", code, "created", System.currentTimeMillis()));
             return Response.ok(true);
         });
 
@@ -85,6 +83,13 @@ public final class LoginRoutes {
                     "imToken", Long.toHexString(RANDOM.nextLong())));
         }
         return Response.ok(Store.obj("imAccid", row.get("imAccid"), "imToken", row.get("imToken")));
+    }
+
+    /** A new SMS code: random digits, as many as the config's smsCodeLength (6 if unset). */
+    static String newCode(Store s) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < ShopRoutes.num(s.config("smsCodeLength"), 6); i++) code.append(RANDOM.nextInt(10));
+        return code.toString();
     }
 
     private static boolean isPhone(String phone) {
