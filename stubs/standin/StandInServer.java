@@ -23,6 +23,7 @@ import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.MapRoutes;
+import standin.routes.ModGoodsRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyGenBRoutes;
 import standin.routes.LegacyMoreRoutes;
@@ -59,6 +60,7 @@ public final class StandInServer {
             LegacyRoutes::register,
             LegacyMoreRoutes::register,
             FeaturesRoutes::register,
+            ModGoodsRoutes::register,
             ContentRoutes::register,
             MineRoutes::register,
             AddressRoutes::register,

@@ -42,7 +42,7 @@ public final class FeaturesRoutes {
                     "price", g.get("price"), "oldPrice", g.get("marketPrice"), "spec", g.get("spec"), "brief", g.get("brief"),
                     "smallPic", g.get("smallPic"), "bigPic", g.get("smallPic"), "thumbnailPic", g.get("smallPic"), "store", g.get("stock"),
                     "marketable", 0 /* the page reads 1 as taken off sale */, "isAllowToCart", 1, "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0,
-                    "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "collect", collected ? 1 : 0, "info", info,
+                    "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0, "collect", collected ? 1 : 0, "info", info, "bn", g.get("approvalNo"),
                     "pharmacy", ph == null ? null : Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name"),
                             "pharmacyShortName", ph.get("shortName"), "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0)));
         });
@@ -252,9 +252,11 @@ public final class FeaturesRoutes {
         // ---- cart (modular "carts": the signed-in user's rows, or the guest's by userKey cookie)
         // The cart of a kind (cartType 1 Rx, else OTC): pharmacies, each with its lines, and the sums of the checked.
         r.get("trade/shopcart/v1/shopcarts", q -> cart(q, s, q.intParam("cartType", 0)));
-        // A line's quantity (cartId, itemQuantity); a change of promotion (activityId) keeps the line as it is.
+        // A line's quantity (cartId, itemQuantity), or the promotion it takes (activityId: one of its activityList, 0 none).
         r.put("trade/shopcart/v1/shopcarts", q -> {
             JsonObject b = q.jsonObject();
+            if (b.has("activityId") && !ModGoodsRoutes.setActivity(s, q, b.get("cartId").getAsLong(), b.get("activityId").getAsString()))
+                return Response.modularFail(1, "活动不存在");
             if (b.has("itemQuantity")) {
                 long cartId = b.get("cartId").getAsLong();
                 int num = b.get("itemQuantity").getAsInt();
@@ -462,7 +464,7 @@ public final class FeaturesRoutes {
                 items.add(Store.obj("name", i.get("name"), "nums", i.get("num")));
             }
             JsonArray cfg = OrderRoutes.payWays(s, "paymentCfgId");
-            return Response.modular(Store.obj("availableBalance", q.user().get("balance"), "isOffline", false,
+            return Response.modular(Store.obj("availableBalance", q.user().get("balance"), "isOffline", !OrderRoutes.payTypes(s, false).equals(OrderRoutes.payTypes(s, true)),
                     "paymentCfgList", cfg, "orderList", Store.obj("orderFlag", "1", "deadline", o.get("created").getAsLong() + 24 * 3600 * 1000L - System.currentTimeMillis(),
                             "minusAmount", o.get("totalAmount"), "totalAmount", o.get("totalAmount"), "orderItemOriList", items)));
         });
@@ -485,18 +487,20 @@ public final class FeaturesRoutes {
                     : "out_trade_no=" + o.get("orderId").getAsString() + "&total_amount=" + o.get("totalAmount").getAsString();
             return Response.modular(Store.obj("orderInfo", info));
         });
-        // The client's report of a payment: the order turns paid only when its "payments" row says "paid".
+        // The client's report of a payment: the order turns paid only when its "payments" row says "paid"; a cash on
+        // delivery order is placed as it is.
         r.post("order/v3/orders/save-payment-result", q -> {
             JsonObject o = myOrder(q, s, q.param("orderNumber", ""));
             if (o == null) return Response.modularFail(1, "订单不存在");
-            if (!paid(s, o)) return Response.modularFail(1, "订单未支付");
-            s.update("orders", "orderId", o.get("orderId"), x -> {
+            boolean cod = o.has("payment") && "cod".equals(o.get("payment").getAsString());
+            if (!cod && !paid(s, o)) return Response.modularFail(1, "订单未支付");
+            if (!cod) s.update("orders", "orderId", o.get("orderId"), x -> {
                 x.addProperty("payStatus", "paid");
                 if (x.get("status").getAsInt() == 1) {
                     x.addProperty("status", 2); x.addProperty("statusText", "待发货"); x.addProperty("statusTime", System.currentTimeMillis());
                 }
             });
-            return Response.modular(Store.obj("order", Store.obj("orderId", o.get("orderId"), "finalAmount", o.get("totalAmount"), "payment", 1)));
+            return Response.modular(Store.obj("order", Store.obj("orderId", o.get("orderId"), "finalAmount", o.get("totalAmount"), "payment", cod ? 2 : 1)));
         });
 
         // The signed-in member's coupons of a state (type 1 unused, 2 used, 3 expired), paged (page, rows).
@@ -632,14 +636,23 @@ public final class FeaturesRoutes {
                     "productId", g.get("goodsId"), "name", g.get("name"), "spec", g.get("spec"), "smallPic", g.get("smallPic"),
                     "thumbnailPic", g.get("smallPic"), "price", g.get("price"), "memberPrice", g.get("price"), "oldPrice", g.get("marketPrice"), "productNum", num,
                     "isSelected", checked ? 1 : 0, "store", g.get("stock"), "marketable", 1, "isPrescribed", cartType,
-                    "isPrescription", cartType, "activityList", new JsonArray() /* the store runs no promotions to switch to */));
+                    "isPrescription", cartType, "activityList", ModGoodsRoutes.activities(s, g), "activityId", row.has("activityId") ? row.get("activityId").getAsLong() : 0));
             allChecked.merge(ph, checked, Boolean::logicalAnd);
         }
         JsonArray pharmacies = new JsonArray();
         for (Map.Entry<String, JsonArray> e : byPharmacy.entrySet()) {
             JsonObject ph = s.first("pharmacies", "pharmacyId", Long.parseLong(e.getKey()));
+            // the lines by the promotion they take (none first), each promotion with its words
+            Map<Long, JsonArray> byActivity = new LinkedHashMap<>(Map.of(0L, new JsonArray()));
+            for (JsonElement l : e.getValue()) byActivity.computeIfAbsent(l.getAsJsonObject().get("activityId").getAsLong(), k -> new JsonArray()).add(l);
             JsonArray acts = new JsonArray();
-            acts.add(Store.obj("activityId", 0, "activityType", 0, "listCart", e.getValue()));
+            for (Map.Entry<Long, JsonArray> a : byActivity.entrySet()) {
+                if (a.getValue().size() == 0) continue;
+                JsonObject act = a.getKey() == 0 ? Store.obj("activityId", 0, "activityType", 0)
+                        : ModGoodsRoutes.activity(s.first("cartActivities", "activityId", a.getKey()));
+                act.add("listCart", a.getValue());
+                acts.add(act);
+            }
             pharmacies.add(Store.obj("pharmacyId", Long.parseLong(e.getKey()), "pharmacyName", ph == null ? "" : ph.get("name"),
                     "pharmacyType", 1, "isSelected", allChecked.get(e.getKey()) ? 1 : 0, "isCoupon", 0, "listActivity", acts));
         }

@@ -75,7 +75,7 @@ public final class MiscRoutes {
     }
 
     /** The user's valid lines (class 1: OTC and Rx, FeaturesRoutes.cart of each), one group per pharmacy, sums over both. */
-    private static Response wholeCart(Request q, Store s) {
+    static Response wholeCart(Request q, Store s) {
         if (q.user() == null) return Response.modularFail(2, "请先登录");
         JsonObject whole = null;
         JsonObject byId = new JsonObject();
@@ -90,8 +90,9 @@ public final class MiscRoutes {
                     JsonObject a = act.getAsJsonObject().deepCopy();
                     a.remove("listCart");
                     JsonArray mine = new JsonArray();
-                    mine.add(a); // each line lists the activities it may take: here the one it is in
-                    for (JsonElement line : act.getAsJsonObject().getAsJsonArray("listCart")) line.getAsJsonObject().add("activityList", mine);
+                    mine.add(a); // each line lists the activities it may take: the store's, else the one it is in
+                    for (JsonElement line : act.getAsJsonObject().getAsJsonArray("listCart"))
+                        if (line.getAsJsonObject().getAsJsonArray("activityList").size() == 0) line.getAsJsonObject().add("activityList", mine);
                 }
                 String id = ph.get("pharmacyId").getAsString();
                 if (!byId.has(id)) { byId.add(id, ph); continue; }

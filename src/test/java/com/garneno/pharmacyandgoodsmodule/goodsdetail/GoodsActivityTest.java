@@ -73,6 +73,42 @@ public class GoodsActivityTest {
                 && o.get("couponId").getAsLong() == 3).isEmpty());
     }
 
+    /** The spec row opens the specs of the goods at its pharmacy; choosing another loads its price and stock into the panel. */
+    @Test
+    public void choosesAnotherSpec() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        GoodsActivity screen = Robolectric.buildActivity(GoodsActivity.class, ((Intent) Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/goods")).putExtra("goodsId", "1006").putExtra("pharmacyId", "103")).setup().get();
+        TextView spec = screen.findViewById(R.id.tv_spec);
+        ModularTestSupport.await(() -> "1支".contentEquals(spec.getText()));
+        screen.findViewById(R.id.ll_spec).performClick();
+        android.view.View root = screen.getWindow().getDecorView();
+        ModularTestSupport.await(() -> ModularTestSupport.find(root, "2支装") != null);
+        ((android.view.View) ModularTestSupport.find(root, "2支装").getParent()).performClick(); // the tag, as a tap on its words
+        TextView chosen = root.findViewById(R.id.tv_spec_chose);
+        ModularTestSupport.await(() -> "已选：2支装".contentEquals(chosen.getText()));
+        TextView price = ((android.view.View) chosen.getParent()).findViewById(R.id.tv_price); // the panel's
+        assertEquals("¥ 52.00", price.getText().toString());
+    }
+
+    /** A goods out of stock offers 到货通知: its form, with the member's phone, keeps the notice for the member. */
+    @Test
+    public void keepsAnArrivalNotice() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        GoodsActivity screen = Robolectric.buildActivity(GoodsActivity.class, ((Intent) Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/goods")).putExtra("goodsId", "1008").putExtra("pharmacyId", "103")).setup().get();
+        TextView notice = screen.findViewById(R.id.tv_bottom_notice);
+        ModularTestSupport.await(() -> notice.isShown() && "到货通知".contentEquals(notice.getText()));
+        notice.performClick();
+        android.view.View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_submmit);
+        assertEquals("13800000001", ((TextView) ((android.view.View) form.getParent()).findViewById(R.id.et_phone)).getText().toString());
+        form.performClick();
+        ModularTestSupport.await(() -> !server.store().where("arrivalNotices", o -> o.get("userId").getAsLong() == 1
+                && o.get("goodsId").getAsLong() == 1008 && "13800000001".equals(o.get("phone").getAsString())).isEmpty());
+    }
+
     /** Member 1 signed in, the goods page of goods 1001 at pharmacy 101 as the "goods" route opens it. */
     private static GoodsActivity openSignedIn(StandInServer server) {
         ModularTestSupport.signIn(server, 1);
