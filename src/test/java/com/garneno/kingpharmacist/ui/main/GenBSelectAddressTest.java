@@ -1,0 +1,42 @@
+package com.garneno.kingpharmacist.ui.main;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.delivery.CreateDeliveryAddressActivity;
+import com.garneno.support.ModularTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Gen B's 选择地址 (the home's address button): its rows 新增地址 and 当前地址 are shown; 新增地址 opens the new-address form. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class GenBSelectAddressTest {
+
+    @Test
+    public void theRowsAreShownAndNewAddressOpensTheForm() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        SelectAddressActivity screen = Robolectric.buildActivity(SelectAddressActivity.class, new Intent()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup add = screen.findViewById(R.id.create_address), here = screen.findViewById(R.id.location_address);
+        assertEquals("新增地址", ((TextView) add.getChildAt(0)).getText().toString());
+        assertEquals("当前地址", ((TextView) here.getChildAt(0)).getText().toString());
+        assertTrue(add.getHeight() > 0 && here.getHeight() > 0);
+        add.performClick();
+        assertEquals(CreateDeliveryAddressActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
