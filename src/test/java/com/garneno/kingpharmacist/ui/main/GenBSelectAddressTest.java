@@ -21,7 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gen B's 选择地址 (the home's address button): its rows 新增地址 and 当前地址 are shown; 新增地址 opens the new-address form. */
+/** Gen B's 选择地址 (the home's address button): its rows 新增地址 and 当前地址 are shown; 新增地址 opens the new-address form,
+ *  whose place row (it opens the map) and 保存 are shown. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -37,6 +38,13 @@ public class GenBSelectAddressTest {
         assertEquals("当前地址", ((TextView) here.getChildAt(0)).getText().toString());
         assertTrue(add.getHeight() > 0 && here.getHeight() > 0);
         add.performClick();
-        assertEquals(CreateDeliveryAddressActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreateDeliveryAddressActivity.class.getName(), opened.getComponent().getClassName());
+        CreateDeliveryAddressActivity form = Robolectric.buildActivity(CreateDeliveryAddressActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup place = form.findViewById(R.id.select_address_layout); // the row that opens the map holds the picked place
+        assertEquals(form.findViewById(R.id.select_address_name), place.getChildAt(0));
+        assertTrue(place.getHeight() > 0);
+        assertEquals("保存", ((TextView) form.findViewById(R.id.btn_save)).getText().toString());
     }
 }
