@@ -2,8 +2,8 @@
 // health page's people, health log and clock-in calendar, doctor teams and service guide; the case
 // book list; a symptom's records, which are the log's symptom rows; the symptoms to pick from),
 // version D envelope, on the store's "healthPatients", "healthLogs", "healthTeams", "serviceGuides",
-// "caseBooks" and "standardSymptoms"; the Omron blood pressure service on "bloodPressures". A log row's
-// day is "daysAgo" days before the server's today.
+// "caseBooks", "standardSymptoms" and the member's own symptoms "symptomConfigs"; the Omron blood pressure
+// service on "bloodPressures". A log row's day is "daysAgo" days before the server's today.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -147,9 +147,20 @@ public final class HealthRecordsRoutes {
             return removed == 0 ? Response.fail("记录不存在") : Response.ok(true);
         });
 
-        // The symptoms offered to pick from: the recommended standard symptoms.
-        r.get("health/symptom/querySymptom", q ->
-                Response.ok(Store.array(s.where("standardSymptoms", o -> o.get("recommended").getAsBoolean()))));
+        // The symptoms offered to pick from: the recommended standard symptoms, then the signed-in member's own
+        // ("symptomConfigs") of the person (type 2, patientId) or of no person (type 1).
+        r.get("health/symptom/querySymptom", q -> {
+            List<JsonObject> offered = s.where("standardSymptoms", o -> o.get("recommended").getAsBoolean());
+            for (JsonObject c : ownSymptoms(s, q))
+                if (offered.stream().noneMatch(o -> o.get("symptomName").equals(c.get("symptomName"))))
+                    offered.add(Store.obj("symptomCode", c.get("symptomCode"), "symptomName", c.get("symptomName")));
+            return Response.ok(Store.array(offered));
+        });
+
+        // Adds standard symptoms by code {symptomCode: [...], patientId, type} or typed ones by name
+        // {customizeSymptomName: [...], patientId, type} to the member's own of the person (type 2) or of none (type 1).
+        r.post("health/track/symptom/config/add", q -> addSymptoms(s, q, "symptomCode"));
+        r.post("health/track/symptom/config/addCheck", q -> addSymptoms(s, q, "customizeSymptomName"));
 
         // Standard symptoms whose name holds the typed text.
         r.get("basic/sys/standardSymptom/search", q -> {
@@ -204,6 +215,32 @@ public final class HealthRecordsRoutes {
             data.add(Store.obj("htmUrl", ShopRoutes.base(q) + "h5/omron/recipe.html"));
             return omron(data);
         });
+    }
+
+    /** The member's own symptoms of the request's person (type 2) or of none (type 1). */
+    static List<JsonObject> ownSymptoms(Store s, Request q) {
+        JsonObject user = q.user();
+        String patientId = q.intParam("type", 1) == 2 ? q.param("patientId", "") : "";
+        return user == null ? List.of() : s.where("symptomConfigs", c -> c.get("userId").equals(user.get("id"))
+                && c.get("patientId").getAsString().equals(patientId));
+    }
+
+    static Response addSymptoms(Store s, Request q, String field) {
+        if (q.user() == null) return Response.fail("401", "请先登录");
+        if (q.intParam("type", 1) == 2 && !ownPatient(s, q)) return Response.fail("就诊人不存在");
+        JsonArray items = q.jsonObject().has(field) ? q.jsonObject().getAsJsonArray(field) : new JsonArray();
+        if (items.isEmpty()) return Response.fail("请选择需要添加的症状");
+        List<JsonObject> added = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : items) {
+            JsonObject known = field.equals("symptomCode") ? s.first("standardSymptoms", "symptomCode", e.getAsString()) : null;
+            if (field.equals("symptomCode") && known == null) return Response.fail("症状不存在");
+            added.add(Store.obj("userId", q.user().get("id"), "patientId", q.intParam("type", 1) == 2 ? q.param("patientId") : "",
+                    "symptomCode", known == null ? null : known.get("symptomCode"), "symptomName", known == null ? e : known.get("symptomName")));
+        }
+        List<JsonObject> own = ownSymptoms(s, q);
+        for (JsonObject a : added)
+            if (own.stream().noneMatch(c -> c.get("symptomName").equals(a.get("symptomName")))) s.insert("symptomConfigs", a);
+        return Response.ok(true);
     }
 
     /** Whether the person is one of the member's people. */

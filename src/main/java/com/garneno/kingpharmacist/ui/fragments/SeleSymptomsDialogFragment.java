@@ -181,6 +181,11 @@ public class SeleSymptomsDialogFragment extends DialogFragment implements View.O
                 dismiss();
                 break;
             case R.id.tv_confirm:
+                // Without a picking listener the checked symptoms are added to the person's (or the channel's) own.
+                if (onSeleSymptomsListener == null) {
+                    clickConfirmAddSymptoms();
+                    break;
+                }
                 List<SearchSymptomsListEntity> data = possibleSymptomsListAdapter.getData();
                 // Every item is passed, checked or not. isChecked tells the receiver which ones
                 // were chosen.

@@ -15,6 +15,7 @@ import com.garneno.kingpharmacist.models.SearchSymptomsListEntity;
 import com.garneno.kingpharmacist.ui.fragments.SeleSymptomsDialogFragment;
 import com.garneno.kingpharmacist.ui.health.HealthLogTest;
 import com.garneno.support.ModularTestSupport;
+import standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,5 +115,34 @@ public class SymptomRecordsTest {
         List<String> chosen = new ArrayList<>();
         for (SearchSymptomsListEntity s : picked) if (s.isChecked) chosen.add(s.symptomName);
         assertEquals(List.of("头晕", "心悸"), chosen);
+    }
+
+    @Test
+    public void addsAFoundAndATypedSymptomShownWhenPickingAgain() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(HealthLogTest.Host.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("patientId", "P2");
+        SeleSymptomsDialogFragment picker = new SeleSymptomsDialogFragment();
+        picker.setArguments(args);
+        picker.show(host.getSupportFragmentManager(), "symptoms");
+        await(() -> picker.getDialog() != null);
+        android.app.Dialog dialog = picker.requireDialog();
+        RecyclerView found = dialog.findViewById(R.id.rvSearchResult);
+        for (String word : List.of("心悸", "耳痛")) { // a standard symptom found, then one it doesn't know, typed in
+            dialog.findViewById(R.id.group_title).setVisibility(View.GONE); // as the soft keyboard swaps them
+            dialog.findViewById(R.id.group_search_result).setVisibility(View.VISIBLE);
+            ((EditText) dialog.findViewById(R.id.et_search)).setText(word);
+            await(() -> texts(found).contains(word.equals("心悸") ? word : "添加为新症状"));
+            found.findViewHolderForAdapterPosition(0).itemView.findViewById(word.equals("心悸") ? R.id.tv_name : R.id.bt_add_new).performClick();
+        }
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        await(() -> StandInServer.running().store().find("symptomConfigs", "patientId", "P2").size() == 2);
+
+        SeleSymptomsDialogFragment again = new SeleSymptomsDialogFragment();
+        again.setArguments(args);
+        again.show(host.getSupportFragmentManager(), "again");
+        await(() -> again.getDialog() != null);
+        RecyclerView offered = again.requireDialog().findViewById(R.id.rv_symptoms);
+        await(() -> texts(offered).containsAll(List.of("头晕", "心悸", "耳痛")));
     }
 }
