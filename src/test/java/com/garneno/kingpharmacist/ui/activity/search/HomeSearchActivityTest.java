@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The health app's search page: the member's history and the hot words; a searched word is kept, clearing empties it. */
+/** The health app's search page: the member's history and the hot words; a searched word is kept, clearing empties it; typing lists suggestions. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeSearchActivityTest {
@@ -75,5 +75,14 @@ public class HomeSearchActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> activity.findViewById(R.id.rl_history_search).getVisibility() == View.GONE);
         assertTrue(StandInServer.running().store().find("searchKeywords", "userId", 1).isEmpty());
+    }
+
+    @Test
+    public void typingListsTheHealthWordsHoldingIt() throws Exception {
+        HomeSearchActivity activity = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.et_search_keyWord)).setText("高");
+        RecyclerView found = activity.findViewById(R.id.rv_search_result);
+        await(() -> ModularTestSupport.texts(found).containsAll(java.util.List.of("高血压", "高血压性心脏病")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_search_result).getVisibility());
     }
 }
