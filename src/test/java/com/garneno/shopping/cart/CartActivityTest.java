@@ -71,6 +71,25 @@ public class CartActivityTest {
         settle(() -> server.store().first("carts", "id", 2) == null && goodsName(root, "维生素C咀嚼片") == null);
     }
 
+    /** A line of goods the pharmacy runs promotions on (the store's cartActivities) offers them; the one chosen is kept with the line. */
+    @Test
+    public void switchesTheLinesPromotion() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        CartActivity screen = Robolectric.buildActivity(CartActivity.class,
+                (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        settle(() -> goodsName(root, "板蓝根颗粒") != null);
+        row(root, "板蓝根颗粒").findViewById(R.id.tv_change_activity).performClick();
+        settle(() -> find(root, "单品直降2元") != null);
+        View choice = find(root, "单品直降2元");
+        while (choice.findViewById(R.id.iv_select) == null) choice = (View) choice.getParent();
+        choice.performClick();
+        find(root, "确定").performClick();
+        settle(() -> server.store().first("carts", "id", 1).has("activityId") && server.store().first("carts", "id", 1).get("activityId").getAsLong() == 12);
+        settle(() -> texts(root).contains("特价")); // the line now under the promotion's words
+    }
+
     /** Runs the main looper, its clock moving on (frames, the adapter's pause before a count goes out), until the condition holds. */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
