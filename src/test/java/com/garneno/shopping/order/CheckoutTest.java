@@ -86,6 +86,32 @@ public class CheckoutTest {
         ModularTestSupport.await(() -> rowsShowing(list.getWindow().getDecorView(), "30.60", "待付款"));
     }
 
+    /** The pay page offers cash on delivery (the store's offline way): confirming it places the order to ship, unpaid, and opens its result. */
+    @Test
+    public void changesThePayWayToCashOnDelivery() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("orderId", "20240102000002").putExtra("orderPrice", 25.8f).putExtra("pharmacyId", 102L)).setup().get();
+        ModularTestSupport.await(() -> pay.findViewById(R.id.tx_offline).isShown());
+        pay.findViewById(R.id.ll_offline).performClick();
+        pay.findViewById(R.id.btn_add_addresss).performClick();
+        ModularTestSupport.await(() -> pay.findViewById(R.id.tv_sure) != null);
+        pay.findViewById(R.id.tv_sure).performClick();
+        ModularTestSupport.await(() -> shadowOf(pay).getNextStartedActivity() != null);
+        JsonObject order = server.store().first("orders", "orderId", "20240102000002");
+        assertEquals("cod", order.get("payment").getAsString());
+        assertEquals(2, order.get("status").getAsInt());
+        assertEquals("unpaid", order.get("payStatus").getAsString());
+        // one Glide (and disk cache) per process: a later pay page asks the server for its icons afresh
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        java.lang.reflect.Field disk = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        disk.setAccessible(true);
+        disk.set(null, null);
+    }
+
     /** Checkout's address: the shown address is in the row whose tap opens the choice of the order's address. */
     @Test
     public void tappingTheAddressOpensItsChoice() throws Exception {
