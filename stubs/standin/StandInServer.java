@@ -29,6 +29,7 @@ import standin.routes.LegacyMoreRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
 import standin.routes.LegacyScreensRoutes;
+import standin.routes.LegacyCartRoutes;
 import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
@@ -75,6 +76,7 @@ public final class StandInServer {
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,
             LegacyScreensRoutes::register,
+            LegacyCartRoutes::register,
             LegacyGenBRoutes::register
     );
 

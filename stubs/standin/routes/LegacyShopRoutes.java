@@ -408,7 +408,7 @@ public final class LegacyShopRoutes {
     }
 
     /** Straight-line distance in km from lat/lon to the pharmacy. */
-    private static double km(double lat, double lon, JsonObject p) {
+    static double km(double lat, double lon, JsonObject p) {
         double dLat = Math.toRadians(p.get("latitude").getAsDouble() - lat), dLon = Math.toRadians(p.get("longitude").getAsDouble() - lon);
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(p.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLon / 2), 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));

@@ -84,7 +84,7 @@ public class AppStart {
             e.commit();
         }
         // -Dstart.location=lat,lon,province,city,cityCode,adCode,address: where the device is (the AMap location
-        // stand-in's fix), e.g. 30.5515,114.3425,示例省,示例市,900100,900102,示例省示例市东湖区湖滨路18号
+        // stand-in's fix, and Android's last known position), e.g. 30.5515,114.3425,示例省,示例市,900100,900102,示例省示例市东湖区湖滨路18号
         String[] at = System.getProperty("start.location", "").split(",");
         if (at.length == 7) {
             com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("lbs");
@@ -96,6 +96,12 @@ public class AppStart {
             fix.setAdCode(at[5]);
             fix.setAddress(at[6]);
             com.amap.api.location.AMapLocationClient.setTestFix(fix);
+            android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            here.setLatitude(fix.getLatitude());
+            here.setLongitude(fix.getLongitude());
+            here.setTime(System.currentTimeMillis());
+            shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here); // and Android's (the Baidu stand-in's)
         }
         File out = new File("target/start");
         out.mkdirs();

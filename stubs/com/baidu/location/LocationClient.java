@@ -1,7 +1,8 @@
 // Stand-in for Baidu location's client. There is no Baidu location service here: start() and
 // requestLocation() report, on the main thread, the device's last known position from Android's
 // LocationManager (GPS first, then network; coordinates as the device gives them, not converted to
-// the requested coordinate type), or a failed fix (TypeServerError) when there is none.
+// the requested coordinate type), or a failed fix (TypeServerError) when there is none; with a scan span
+// (setScanSpan, 1000 ms or more) again after each span until stop(), as the SDK does.
 package com.baidu.location;
 
 import android.content.Context;
@@ -19,6 +20,13 @@ public class LocationClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
+    private final Runnable again = new Runnable() {
+        @Override
+        public void run() {
+            requestLocation();
+            if (started) main.postDelayed(this, option.scanSpan);
+        }
+    };
 
     public LocationClient(Context context) {
         this.context = context;
@@ -35,10 +43,13 @@ public class LocationClient {
     public void start() {
         started = true;
         requestLocation();
+        main.removeCallbacks(again);
+        if (option.scanSpan >= 1000) main.postDelayed(again, option.scanSpan);
     }
 
     public void stop() {
         started = false;
+        main.removeCallbacks(again);
     }
 
     public void requestLocation() {
