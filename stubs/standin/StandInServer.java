@@ -42,6 +42,7 @@ import standin.routes.MinePageRoutes;
 import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
+import standin.routes.VideoDoctorRoutes;
 
 public final class StandInServer {
 
@@ -75,7 +76,8 @@ public final class StandInServer {
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,
             LegacyScreensRoutes::register,
-            LegacyGenBRoutes::register
+            LegacyGenBRoutes::register,
+            VideoDoctorRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -306,7 +306,7 @@ public final class ContentRoutes {
         if (isDefault) s.update("familyMembers", "userId", user.get("id"), o -> o.addProperty("isDefault", false));
         String birthday = q.param("birthday", "");
         String year = birthday.length() >= 4 ? birthday.substring(0, 4) : "";
-        String age = year.matches("\\d{4}") ? String.valueOf(java.time.Year.now().getValue() - Integer.parseInt(year)) : "";
+        String age = year.matches("\\d{4}") ? String.valueOf(java.time.Year.now().getValue() - Integer.parseInt(year)) : q.param("age", ""); // the doctor's patient form sends its age
         s.update("familyMembers", "familyId", familyId, o -> {
             o.addProperty("name", q.param("userName", ""));
             o.addProperty("sex", q.param("sex", ""));

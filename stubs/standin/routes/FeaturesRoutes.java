@@ -145,9 +145,11 @@ public final class FeaturesRoutes {
         // When the pharmacists answer (config doctorServeTime) and how many doctors are on duty ("doctors" with status 1).
         r.get("cms/homepage/v1/getServeTime", q -> Response.modular(Store.obj("serviceTime", s.config("doctorServeTime"),
                 "serviceNum", String.valueOf(s.find("doctors", "status", 1).size()))));
-        // The doctors ("doctors"), on duty first.
+        // The doctors ("doctors"), on duty first; only the one the calling page names (jsonBody's doctorid).
         r.get("common/doctor/v1/doctors/listDoctor", q -> {
-            List<JsonObject> list = s.all("doctors");
+            JsonObject one = com.google.gson.JsonParser.parseString(q.param("jsonBody", "{}")).getAsJsonObject(); // the calling page's doctor
+            List<JsonObject> list = one.has("doctorid") && !one.get("doctorid").getAsString().isEmpty()
+                    ? s.find("doctors", "doctorid", one.get("doctorid").getAsString()) : s.all("doctors");
             list.sort((a, b) -> b.get("status").getAsInt() - a.get("status").getAsInt());
             return Response.modular(Store.array(list));
         });

@@ -77,12 +77,18 @@ public final class LoginRoutes {
 
     private static Response imAccount(JsonObject user, Store s) {
         if (user == null) return Response.fail("401", "未登录");
+        JsonObject row = imRow(user, s);
+        return Response.ok(Store.obj("imAccid", row.get("imAccid"), "imToken", row.get("imToken")));
+    }
+
+    /** The member's IM account ("imAccounts"), made at its first use. */
+    static JsonObject imRow(JsonObject user, Store s) {
         JsonObject row = s.first("imAccounts", "userId", user.get("id"));
         if (row == null) {
             row = s.insert("imAccounts", Store.obj("userId", user.get("id"), "imAccid", "hys" + user.get("id").getAsString(),
                     "imToken", Long.toHexString(RANDOM.nextLong())));
         }
-        return Response.ok(Store.obj("imAccid", row.get("imAccid"), "imToken", row.get("imToken")));
+        return row;
     }
 
     /** A new SMS code: random digits, as many as the config's smsCodeLength (6 if unset). */
