@@ -30,6 +30,7 @@ import standin.routes.LegacyMoreRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
 import standin.routes.LegacyScreensRoutes;
+import standin.routes.LegacyCartRoutes;
 import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
@@ -43,6 +44,7 @@ import standin.routes.MinePageRoutes;
 import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
+import standin.routes.VideoDoctorRoutes;
 
 public final class StandInServer {
 
@@ -77,7 +79,9 @@ public final class StandInServer {
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,
             LegacyScreensRoutes::register,
-            LegacyGenBRoutes::register
+            LegacyCartRoutes::register,
+            LegacyGenBRoutes::register,
+            VideoDoctorRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
