@@ -71,4 +71,16 @@ public class PrepareOrderPayTest {
         assertEquals("unpaid", server.store().first("orders", "orderId", orderId).get("payStatus").getAsString());
         assertEquals(1, server.store().first("orders", "orderId", orderId).get("status").getAsInt());
     }
+
+    /** The order's result page recommends the goods not in the member's cart (板蓝根颗粒 is in it). */
+    @Test
+    public void resultPageRecommendsGoodsNotInTheCart() throws Exception {
+        ModularTestSupport.signIn(ModularTestSupport.start(), 1);
+        com.garneno.ordermodule.orderresult.OrderSuccModel succ = new com.google.gson.Gson().fromJson("{\"data\":{\"order\":{\"orderId\":"
+                + "\"20240102000002\",\"finalAmount\":25.8,\"shippingId\":2},\"delivery\":{\"shippingId\":2}}}", com.garneno.ordermodule.orderresult.OrderSuccModel.class);
+        View root = Robolectric.buildActivity(com.garneno.ordermodule.orderresult.OrderSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.garneno.ordermodule.orderresult.OrderSuccessActivity.class).putExtra("success", succ)).setup().get().getWindow().getDecorView();
+        ModularTestSupport.await(() -> texts(root).contains("健胃消食片 0.8g*32片"));
+        assertTrue(!texts(root).contains("板蓝根颗粒 10g*20袋"));
+    }
 }

@@ -62,6 +62,18 @@ public class AfterOrderPagesTest {
         assertTrue(texts(screen.getWindow().getDecorView()).contains("货到付款"));
     }
 
+    /** Paid online at a pharmacy that runs a draw (the store's prizeDraws), where the member has a paid order: the page offers the draw. */
+    @Test
+    public void paidOrderPageOffersThePrizeDraw() throws Exception {
+        signIn();
+        OrderSuccModel succ = new com.google.gson.Gson().fromJson("{\"data\":{\"order\":{\"orderId\":20240101000001,"
+                + "\"finalAmount\":23.5,\"isPrescription\":0}}}", OrderSuccModel.class);
+        Robolectric.buildActivity(OrderSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
+                .putExtra("success", succ).putExtra("type", true).putExtra("pharmacyId", 101L)).setup();
+        ModularTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜获得1次抽奖机会"));
+    }
+
     private static void signIn() {
         StandInServer server = ModularTestSupport.start();
         ModularTestSupport.signIn(server, 1);
