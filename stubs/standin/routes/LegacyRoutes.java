@@ -20,14 +20,28 @@ public final class LegacyRoutes {
             if (user == null) return Response.modularFail(1, "请先登录");
             JsonObject shop = s.first("pharmacies", "pharmacyId", q.param("pharmacyId", "-"));
             JsonArray list = new JsonArray();
-            for (JsonObject a : s.find("addresses", "userId", user.get("id"))) {
-                list.add(Store.obj("addrId", a.get("id"), "name", a.get("name"), "mobile", a.get("mobile"),
-                        "province", a.get("province"), "city", a.get("city"), "cityId", a.get("cityId").getAsLong(), "district", a.get("district"),
-                        "addr", a.get("province").getAsString() + a.get("city").getAsString() + a.get("district").getAsString(),
-                        "detailedAddress", a.get("detail"), "gdXcoord", a.get("longitude"), "gdYcoord", a.get("latitude"),
-                        "isShipping", shop == null || AddressRoutes.within(shop, a, OneHourRoutes.deliveryRadiusKm(s)) ? 1 : 0));
-            }
+            for (JsonObject a : s.find("addresses", "userId", user.get("id"))) list.add(address(s, a, shop));
             return Response.modular(list);
+        });
+        // Saves (addrId given: changes) one of the signed-in user's delivery addresses from the new-address form (the place
+        // picked on the map, its point, the rest of the address); the answer is the saved address as the list shows it.
+        r.post("mds/api/app/apiv2_4/addOrUpdateUserAddress.json", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            String addrId = q.param("addrId", "");
+            JsonObject row = addrId.isEmpty() ? null : s.where("addresses", a -> a.get("id").getAsString().equals(addrId)
+                    && a.get("userId").equals(user.get("id"))).stream().findFirst().orElse(null);
+            if (!addrId.isEmpty() && row == null) return Response.modularFail(1, "地址不存在");
+            if (!q.param("mobile", "").matches("1\\d{10}")) return Response.modularFail(1, "请填写正确的手机号");
+            JsonObject city = s.first("areas", "areaName", q.param("city", ""));
+            JsonObject saved = row != null ? row : s.insert("addresses", Store.obj("userId", user.get("id"), "addrType", "0"));
+            String[][] fields = {{"name", "name"}, {"mobile", "mobile"}, {"province", "province"}, {"city", "city"},
+                    {"district", "district"}, {"detailedAddress", "detail"}, {"addr", "positionAddress"}};
+            for (String[] f : fields) saved.addProperty(f[1], q.param(f[0], ""));
+            saved.addProperty("cityId", city == null ? "0" : city.get("areaCode").getAsString());
+            saved.addProperty("longitude", Double.parseDouble(q.param("gdxcoord", "0")));
+            saved.addProperty("latitude", Double.parseDouble(q.param("gdycoord", "0")));
+            return Response.modular(address(s, saved, s.first("pharmacies", "pharmacyId", q.param("pharmacyId", "-"))));
         });
         // Gen B's home page: served city ("legacyHomeIsService"), a row of function buttons (the store's
         // "legacyHomeButtons", then the first-level categories, each opening its goods) under the title module
@@ -116,5 +130,14 @@ public final class LegacyRoutes {
                     + "</p><button onclick=\"WebViewJavascriptBridge.callHandler('invite')\">立即邀请</button>"
                     + "<button onclick=\"WebViewJavascriptBridge.callHandler('inviteList')\">邀请明细</button></body></html>");
         });
+    }
+
+    /** A delivery address as Gen B reads it; shipped to when there is no shop, or it lies within config o2oDeliveryKm of the shop. */
+    private static JsonObject address(Store s, JsonObject a, JsonObject shop) {
+        return Store.obj("addrId", a.get("id"), "name", a.get("name"), "mobile", a.get("mobile"),
+                "province", a.get("province"), "city", a.get("city"), "cityId", a.get("cityId").getAsLong(), "district", a.get("district"),
+                "addr", a.get("province").getAsString() + a.get("city").getAsString() + a.get("district").getAsString(),
+                "detailedAddress", a.get("detail"), "gdXcoord", a.get("longitude"), "gdYcoord", a.get("latitude"),
+                "isShipping", shop == null || AddressRoutes.within(shop, a, OneHourRoutes.deliveryRadiusKm(s)) ? 1 : 0);
     }
 }

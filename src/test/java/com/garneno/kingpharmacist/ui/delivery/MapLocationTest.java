@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.garneno.kingpharmacist.R;
-import com.garneno.kingpharmacist.data.manager.SettingsManager;
+import com.garneno.kingpharmacist.data.DeliveryAddress;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.support.ModularTestSupport;
 
@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Gen B: the new delivery address form opens the map place picker; once its map has loaded the device is located,
- * the map moves there and lists the places around; the place picked goes back to the form.
+ * the map moves there and lists the places around; the place picked goes back to the form, which
+ * saves the member's new address with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,8 +46,7 @@ public class MapLocationTest {
 
     @Test
     public void picksAPlaceAroundTheLocatedPoint() throws Exception {
-        StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
-        SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        StandInServer server = ModularTestSupport.genBSignedIn(); // the store as seeded: a test before may have signed out, changed or closed the account
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ModularTestSupport.locateAtHubinRoad();
@@ -69,5 +69,13 @@ public class MapLocationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         form.onActivityResult(pick.requestCode, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         assertEquals("湖滨广场", ((TextView) form.findViewById(R.id.select_address_name)).getText().toString());
+
+        ((TextView) form.findViewById(R.id.name)).setText("王五");
+        ((TextView) form.findViewById(R.id.mobile)).setText("13800000005");
+        form.findViewById(R.id.btn_save).performClick();
+        ModularTestSupport.await(form::isFinishing);
+        DeliveryAddress saved = (DeliveryAddress) shadowOf(form).getResultIntent().getSerializableExtra("PARAM_DELIVERY_ADDRESS");
+        assertEquals(1, server.store().first("addresses", "id", saved.getAddrId()).get("userId").getAsInt()); // the member's new address
+        assertEquals("王五", saved.getName());
     }
 }
