@@ -73,7 +73,7 @@ public final class OrderRoutes {
         Routes.Handler activate = q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
-            JsonObject code = s.first("couponCodes", "code", q.param("memcCode", q.param("redpacketPwd", "")));
+            JsonObject code = s.first("couponCodes", "code", q.param("memcCode", q.param("redpacketPwd", "")).replace(" ", "")); // as typed, in groups of 4
             if (code == null) return Response.modularFail(1, "兑换码无效");
             String msg = ModStartRoutes.grant(s, user, code.get("couponId").getAsString());
             return "领取成功".equals(msg) ? Response.modular(null) : Response.modularFail(1, msg);
