@@ -44,6 +44,7 @@ import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
 import standin.routes.VideoDoctorRoutes;
+import standin.routes.ModMiscRoutes;
 
 public final class StandInServer {
 
@@ -79,7 +80,8 @@ public final class StandInServer {
             UpgradeRoutes::register,
             LegacyScreensRoutes::register,
             LegacyGenBRoutes::register,
-            VideoDoctorRoutes::register
+            VideoDoctorRoutes::register,
+            ModMiscRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;

@@ -175,7 +175,8 @@ public class ChangeBindingPhoneAc extends BaseActivity {
 
 		int id = v.getId();
 		if (id == R.id.btn_send_verify_code) {
-			// 获取验证码
+			// 获取验证码 (to the new mobile, whose code the rebind sends with it)
+			mobile = clet_phone.getText().toString();
 			getSettingVerify(mobile, VerigyType.ReplaceBinding.getType());
 		} else if (id == R.id.btn_submit) {
 			// Checks run in order: new number present, code present, number valid. Only then is
