@@ -49,6 +49,7 @@ public class VideoDoctorQueueTest {
         ModularTestSupport.await(() -> server.store().where("doctorInterviews", o -> o.get("queuestate").getAsInt() == 0).size() == 1
                 && texts(page.getWindow().getDecorView()).contains("李医生"));
         JsonObject row = server.store().first("doctorInterviews", "queuestate", 0);
+        ModularTestSupport.await(() -> row.get("id").getAsString().equals(SettingsManager.getInstance().getQueueId())); // the page has its answer
         assertEquals("d1", row.get("doctorid").getAsString());
         assertEquals("张三", row.get("patientname").getAsString());
 
