@@ -45,6 +45,7 @@ import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
 import standin.routes.VideoDoctorRoutes;
+import standin.routes.ModMiscRoutes;
 
 public final class StandInServer {
 
@@ -81,7 +82,8 @@ public final class StandInServer {
             LegacyScreensRoutes::register,
             LegacyCartRoutes::register,
             LegacyGenBRoutes::register,
-            VideoDoctorRoutes::register
+            VideoDoctorRoutes::register,
+            ModMiscRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
