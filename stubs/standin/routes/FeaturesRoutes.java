@@ -436,6 +436,7 @@ public final class FeaturesRoutes {
             JsonObject data = Store.obj("order", view, "nowdate", System.currentTimeMillis());
             // an unpaid order closes 24 h after placing, as its pay page says
             if (status == 1) data.addProperty("payCloseDate", o.get("created").getAsLong() + 24 * 3600 * 1000L);
+            ModGoodsRoutes.share(s, o, data); // its red bag to share
             return Response.modular(data);
         });
         // Cancels an unpaid order (orderNumber).

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (which can't be had): the modular goods page's spec and arrival notice, the
 // promotions a cart line may take ("cartActivities"), the change of an order's pay way, the order success page's
-// recommendations and prize draw ("prizeDraws"), and a goods' evaluations (the order comments of orders holding it and
-// its own comments); envelope {"status":0,"msg":...,"data":...}.
+// recommendations and prize draw ("prizeDraws"), an order's red bag to share ("orderShares"), and a goods' evaluations
+// (the order comments of orders holding it and its own comments); envelope {"status":0,"msg":...,"data":...}.
 package standin.routes;
 
 import com.google.gson.JsonArray;
@@ -82,6 +82,19 @@ public final class ModGoodsRoutes {
             return Response.json(page);
         });
 
+        // ---- an order's red bag to share ("orderShares": orderId, uuid, key, its words), shared once
+        // The member shared it (uuid, key, shareTo): it is kept as shared, and the order offers it no more.
+        r.post("trade/order/v1/orders/sharesuccess", q -> {
+            JsonObject share = myShare(s, q);
+            if (share == null) return Response.modularFail(1, "分享不存在");
+            s.update("orderShares", "uuid", share.get("uuid"), o -> { o.addProperty("shared", true); o.addProperty("shareTo", q.param("shareTo", "")); });
+            return Response.modular(null);
+        });
+        // A share that failed or was cancelled (uuid): the red bag stays to share.
+        r.post("trade/order/v1/orders/sharefailed", q -> myShare(s, q) == null ? Response.modularFail(1, "分享不存在") : Response.modular(null));
+        r.alias("POST", "mds/api/app/apiv2_4/shareCallback4.json", "POST", "trade/order/v1/orders/sharesuccess");
+        r.alias("POST", "mds/api/app/apiv2_4/shareFail4.json", "POST", "trade/order/v1/orders/sharefailed");
+
         // ---- a goods' evaluations (goodsId): the tags given with them and their count, and a page of them (tagId -1 all)
         r.get("common/app/v1/getGoodsEvaluateTags", q -> {
             JsonArray tags = new JsonArray();
@@ -103,6 +116,21 @@ public final class ModGoodsRoutes {
         // The submit form's tags and the submit are the older API's.
         r.alias("GET", "common/app/v1/getEvaluate", "POST", "mds/api/app/apiv3_0/getEvaluateInfo.json");
         r.alias("POST", "common/app/v1/addComments", "POST", "mds/api/app/apiv3_0/addComments.json");
+    }
+
+    /** The signed-in member's red bag of the request's uuid, or null. */
+    static JsonObject myShare(Store s, standin.Request q) {
+        JsonObject share = s.first("orderShares", "uuid", q.param("uuid", ""));
+        return share == null || FeaturesRoutes.myOrder(q, s, share.get("orderId").getAsString()) == null ? null : share;
+    }
+
+    /** An order's red bag as the order page reads it (shareFlag 1 while it is still to share, its words and link). */
+    static void share(Store s, JsonObject order, JsonObject data) {
+        JsonObject share = s.where("orderShares", o -> o.get("orderId").getAsString().equals(order.get("orderId").getAsString())
+                && !o.get("shared").getAsBoolean()).stream().findFirst().orElse(null);
+        data.addProperty("shareFlag", share == null ? 0 : 1);
+        if (share != null) for (String[] f : new String[][] {{"uuid", "uuid"}, {"key", "key"}, {"shareTitle", "title"}, {"shareText", "text"},
+                {"shareUrl", "url"}, {"imgPath", "img"}}) data.add(f[0], share.get(f[1]));
     }
 
     /** The store's promotions a goods may take at its pharmacy, as a cart line lists them. */

@@ -74,6 +74,23 @@ public class AfterOrderPagesTest {
         assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜获得1次抽奖机会"));
     }
 
+    /** A finished order with a red bag to share (the store's orderShares) shows it; sharing it keeps it shared, and the order offers it no more. */
+    @Test
+    public void sharingTheOrdersRedBagKeepsItShared() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        Activity screen = Robolectric.buildActivity(com.garneno.shopping.order.orderdetail.OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.garneno.shopping.order.orderdetail.OrderDetailActivity.class)
+                        .putExtra("orderId", "20240101000001")).setup().get();
+        android.view.View redBag = screen.findViewById(com.garneno.shopping.R.id.iv_red_bag);
+        ModularTestSupport.await(redBag::isShown);
+        redBag.performClick();
+        ModularTestSupport.find(screen.getWindow().getDecorView(), "分享领红包").performClick();
+        android.widget.PopupWindow board = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ModularTestSupport.find(board.getContentView(), "复制链接").performClick();
+        ModularTestSupport.await(() -> server.store().first("orderShares", "uuid", "share-20240101000001").get("shared").getAsBoolean());
+    }
+
     private static void signIn() {
         StandInServer server = ModularTestSupport.start();
         ModularTestSupport.signIn(server, 1);
