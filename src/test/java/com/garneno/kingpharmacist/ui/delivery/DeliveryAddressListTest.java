@@ -1,5 +1,6 @@
 package com.garneno.kingpharmacist.ui.delivery;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
+
+import com.garneno.support.ModularTestSupport;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
@@ -45,5 +50,19 @@ public class DeliveryAddressListTest {
         String text = ((TextView) row.findViewById(R.id.qmy_deliver_np)).getText().toString()
                 + ((TextView) row.findViewById(R.id.qmy_deliver_address)).getText();
         assertTrue(text, text.contains("张三") && text.contains("13800000001") && text.contains("湖滨路20号3栋502"));
+    }
+
+    @Test
+    public void editThenDeleteRemovesTheMembersAddress() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        DeliveryAddressListActivity screen = Robolectric.buildActivity(DeliveryAddressListActivity.class).setup().visible().get();
+        ListView list = (ListView) screen.findViewById(android.R.id.list);
+        await(() -> list.getChildCount() == 2);
+        screen.findViewById(R.id.edit_text_view).performClick();
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> list.getChildCount() == 1);
+        assertEquals(1, server.store().find("addresses", "userId", 1).size());
+        assertEquals("李四 13800000003", ((TextView) list.getChildAt(0).findViewById(R.id.qmy_deliver_np)).getText().toString());
     }
 }
