@@ -293,7 +293,7 @@ public final class FeaturesRoutes {
 
         // ---- checkout
         // Settles lines (cartList of channelSkuId/itemQuantity, pharmacyId): the pharmacy and its delivery, the
-        // lines at the goods' prices, the user's default address, online payment.
+        // lines at the goods' prices, the user's default address, online payment, the member's coupons (couponId chosen).
         r.post("trade/shopcart/v1/shopcarts/settlement", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
@@ -325,10 +325,16 @@ public final class FeaturesRoutes {
                     "shippingPrice", ph.get("deliveryFee"), "requirement", ph.get("freeShippingAmount"), "isShipping", 0,
                     "shipCompanyDtoList", modes));
             JsonArray payment = OrderRoutes.payTypes(s, true); // the orders this API places are paid online
+            // the member's unused coupons for these lines, the one chosen (couponId) ticked and taken off
+            JsonArray coupons = OrderRoutes.couponGroups(s, user, ph, sum, lines, q.param("couponId"));
+            double couponPrice = 0;
+            for (JsonElement c : coupons.get(0).getAsJsonObject().getAsJsonArray("coupons")) {
+                if (c.getAsJsonObject().get("isChecked").getAsInt() == 1) couponPrice = c.getAsJsonObject().get("couponNumCost").getAsDouble();
+            }
             JsonObject data = Store.obj("pharmacy", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0,
                             "pharmacyShipList", ships),
-                    "listCart", lines, "payment", payment, "coupon", new JsonArray(), "shipping", shipping, "isFreeShipping", free ? 1 : 0,
+                    "listCart", lines, "payment", payment, "coupon", coupons, "couponPrice", couponPrice, "shipping", shipping, "isFreeShipping", free ? 1 : 0,
                     "totalSubAmount", 0 /* what promotions take off: the store runs none */);
             JsonObject addr = defaultAddress(s, user);
             if (addr != null) data.add("defaultAddress", Store.obj("addrId", addr.get("id").getAsString(), "receiverName", addr.get("name"),
@@ -342,7 +348,8 @@ public final class FeaturesRoutes {
             JsonObject b = q.jsonObject();
             return Response.modular(Store.obj("pharmacyId", b.get("pharmacyId"), "listCart", b.get("cartList")));
         });
-        // Places an order of the settled cart (cart.pharmacyId, cart.listCart): unpaid, its lines leave the cart.
+        // Places an order of the settled cart (cart.pharmacyId, cart.listCart) less the chosen held coupon (memcCode, then
+        // used): unpaid, its lines leave the cart.
         r.post("trade/order/v1/orders", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
@@ -361,13 +368,14 @@ public final class FeaturesRoutes {
                 s.removeIf("carts", o -> mine(q, o) && o.get("goodsId").equals(g.get("goodsId")));
             }
             double fee = sum >= ph.get("freeShippingAmount").getAsDouble() ? 0 : ph.get("deliveryFee").getAsDouble();
+            double coupon = OrderRoutes.useCoupon(s, user, q.param("memcCode", ""), ph, sum); // the chosen held coupon
             String orderId = String.valueOf(20240000000000L + s.nextId("orders", "id"));
             s.insert("orders", Store.obj("orderId", orderId, "userId", user.get("id"), "pharmacyId", ph.get("pharmacyId"), "status", 1,
                     "statusText", "待付款", "payStatus", "unpaid", "items", items, "goodsAmount", sum, "deliveryFee", fee,
-                    "totalAmount", sum + fee, "addressId", q.param("addrId", ""), "shipId", q.intParam("shippingId", 2),
+                    "activityCouponAmount", coupon, "totalAmount", sum + fee - coupon, "addressId", q.param("addrId", ""), "shipId", q.intParam("shippingId", 2),
                     "payType", q.intParam("paymentType", 1),
                     "created", System.currentTimeMillis()));
-            return Response.modular(Store.obj("orderId", orderId, "finalAmount", sum + fee, "minusAmount", sum + fee,
+            return Response.modular(Store.obj("orderId", orderId, "finalAmount", sum + fee - coupon, "minusAmount", sum + fee - coupon,
                     "payment", q.intParam("paymentType", 1), "isPrescription", 0));
         });
 

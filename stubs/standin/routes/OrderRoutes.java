@@ -172,23 +172,7 @@ public final class OrderRoutes {
             ships.add(Store.obj("shippingId", 6, "pharmacyShippingId", 1, "shippingName", "快递配送", "memo", "",
                     "shippingPrice", ph.get("deliveryFee"), "requirement", ph.get("freeShippingAmount"), "checked", true, "isShipping", 0));
             JsonArray payment = payTypes(s, false);
-            // The member's unused coupons: group 0 those this order can use, group 1 the others with the reason.
-            JsonArray usable = new JsonArray(), unusable = new JsonArray();
-            for (JsonObject held : s.find("userCoupons", "userId", user.get("id"))) {
-                JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
-                if (c == null || FeaturesRoutes.state(c, held) != 1) continue;
-                JsonObject row = FeaturesRoutes.coupon(c, 1, 1);
-                row.add("couponNumCost", c.get("amount"));
-                row.addProperty("memcCode", "C" + held.get("id").getAsString());
-                row.add("listCartCanUse", lines);
-                String reason = !c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(ph.get("pharmacyId")) ? "限指定药房使用"
-                        : sum < c.get("minAmount").getAsDouble() ? "未满" + (long) c.get("minAmount").getAsDouble() + "元" : null;
-                row.addProperty("cannotUseReason", reason);
-                (reason == null ? usable : unusable).add(row);
-            }
-            JsonArray coupons = new JsonArray();
-            coupons.add(Store.obj("type", 0, "coupons", usable));
-            coupons.add(Store.obj("type", 1, "coupons", unusable));
+            JsonArray coupons = couponGroups(s, user, ph, sum, lines, null);
             JsonObject data = Store.obj("pharmacy", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmName", ph.get("name"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "",
                             "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0),
@@ -220,16 +204,7 @@ public final class OrderRoutes {
                 s.removeIf("carts", o -> o.get("userId").equals(user.get("id")) && o.get("goodsId").equals(g.get("goodsId")));
             }
             if (items.size() == 0) return Response.modularFail(1, "请选择商品");
-            double discount = 0;
-            String memc = q.param("memcCode", "");
-            JsonObject held = memc.startsWith("C") ? s.first("userCoupons", "id", memc.substring(1)) : null;
-            if (held != null && held.get("userId").equals(user.get("id")) && held.get("status").getAsInt() == 0) {
-                JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
-                if (c != null && sum >= c.get("minAmount").getAsDouble()) {
-                    discount = Math.min(sum, c.get("amount").getAsDouble());
-                    s.update("userCoupons", "id", held.get("id"), x -> x.addProperty("status", 2));
-                }
-            }
+            double discount = useCoupon(s, user, q.param("memcCode", ""), ph, sum);
             double fee = sum >= ph.get("freeShippingAmount").getAsDouble() ? 0 : ph.get("deliveryFee").getAsDouble();
             JsonObject type = s.first("paymentTypes", "paymentType", q.intParam("paymentType", 1));
             boolean online = type != null && type.get("online").getAsBoolean();
@@ -329,6 +304,41 @@ public final class OrderRoutes {
     }
 
     /** The lines of a cart payload: goodsId and num (from channelSkuId/itemQuantity or productId/productNum). */
+    /** The member's unused coupons for an order of these lines (sum) at this pharmacy: group 0 those it can use (the
+     *  one of couponId chosen ticked), group 1 the others with the reason; memcCode names the held row. */
+    static JsonArray couponGroups(Store s, JsonObject user, JsonObject ph, double sum, JsonArray lines, String chosen) {
+        JsonArray usable = new JsonArray(), unusable = new JsonArray();
+        for (JsonObject held : s.find("userCoupons", "userId", user.get("id"))) {
+            JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
+            if (c == null || FeaturesRoutes.state(c, held) != 1) continue;
+            JsonObject row = FeaturesRoutes.coupon(c, 1, 1);
+            row.add("couponNumCost", c.get("amount"));
+            row.addProperty("memcCode", "C" + held.get("id").getAsString());
+            row.add("listCartCanUse", lines);
+            String reason = !c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(ph.get("pharmacyId")) ? "限指定药房使用"
+                    : sum < c.get("minAmount").getAsDouble() ? "未满" + (long) c.get("minAmount").getAsDouble() + "元" : null;
+            row.addProperty("cannotUseReason", reason);
+            row.addProperty("isChecked", reason == null && c.get("couponId").getAsString().equals(chosen) ? 1 : 0);
+            (reason == null ? usable : unusable).add(row);
+        }
+        JsonArray coupons = new JsonArray();
+        coupons.add(Store.obj("type", 0, "coupons", usable));
+        coupons.add(Store.obj("type", 1, "coupons", unusable));
+        return coupons;
+    }
+
+    /** Uses the member's held coupon (memcCode "C" + its row id) on an order of sum at this pharmacy where it fits:
+     *  what it takes off (0 for none). */
+    static double useCoupon(Store s, JsonObject user, String memc, JsonObject ph, double sum) {
+        JsonObject held = memc.startsWith("C") ? s.first("userCoupons", "id", memc.substring(1)) : null;
+        if (held == null || !held.get("userId").equals(user.get("id")) || held.get("status").getAsInt() != 0) return 0;
+        JsonObject c = s.first("coupons", "couponId", held.get("couponId"));
+        if (c == null || FeaturesRoutes.state(c, held) != 1 || sum < c.get("minAmount").getAsDouble()
+                || !c.get("pharmacyId").isJsonNull() && !c.get("pharmacyId").equals(ph.get("pharmacyId"))) return 0;
+        s.update("userCoupons", "id", held.get("id"), x -> x.addProperty("status", 2));
+        return Math.min(sum, c.get("amount").getAsDouble());
+    }
+
     static List<JsonObject> lines(JsonObject cart) {
         List<JsonObject> out = new ArrayList<>();
         if (!cart.has("listCart") || !cart.get("listCart").isJsonArray()) return out;

@@ -102,6 +102,31 @@ public class CheckoutTest {
         assertEquals(com.garneno.userinfo.address.orderselectaddress.OrderAddressSelectActivity.class.getName(), choose[0].getComponent().getClassName());
     }
 
+    /** Checkout's coupon: the member's held coupon that fits is offered, and chosen it takes its amount off the order. */
+    @Test
+    public void aChosenCouponTakesItsAmountOff() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        PrepareOrderActivity checkout = Robolectric.buildActivity(PrepareOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PrepareOrderActivity.class).putExtra("cartJson", "{\"pharmacyId\":101,\"listCart\":[{\"cartId\":1,\"channelSkuId\":1002,\"itemQuantity\":4,\"itemPrice\":12.8}]}")).setup().get();
+        TextView toPay = checkout.findViewById(R.id.tv_total_to_pay);
+        ModularTestSupport.await(() -> toPay.getText().toString().contains("51.20"));
+        checkout.findViewById(R.id.ll_coupon).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult choose = shadowOf(checkout).getNextStartedActivityForResult();
+        android.app.Activity coupons = Robolectric.buildActivity(com.garneno.pharmacyandgoodsmodule.coupon.usecoupon.UseCouponActivity.class, choose.intent).setup().get();
+        View[] row = new View[1];
+        ModularTestSupport.await(() -> (row[0] = ModularTestSupport.find(coupons.getWindow().getDecorView(), "新人满49减10")) != null);
+        ((View) row[0].getParent()).performClick();
+        coupons.onBackPressed();
+        shadowOf(checkout).receiveResult(choose.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        ModularTestSupport.await(() -> toPay.getText().toString().contains("41.20"));
+        checkout.findViewById(R.id.tv_submit_order).performClick();
+        Intent[] next = new Intent[1];
+        ModularTestSupport.await(() -> (next[0] = shadowOf(checkout).getNextStartedActivity()) != null && next[0].hasExtra("orderId"));
+        assertEquals(41.2, server.store().first("orders", "orderId", next[0].getStringExtra("orderId")).get("totalAmount").getAsDouble(), 0.001);
+        assertEquals(2, server.store().first("userCoupons", "id", 1).get("status").getAsInt()); // used
+    }
+
     /** Whether an order row on screen holds both texts. */
     private static boolean rowsShowing(View root, String amount, String state) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getId() == R.id.rv_order_list) {
