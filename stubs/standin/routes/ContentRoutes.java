@@ -172,8 +172,8 @@ public final class ContentRoutes {
             return Response.modular(null);
         });
 
-        // The signed-in user's demand registrations ("demandRegistrations", newest first), page "page" of
-        // "pageSize", with the paging; deleting one of them by id.
+        // The signed-in user's demand registrations ("demandRegistrations", newest first; of a video interview when
+        // interviewId is given), page "page" of "pageSize", with the paging; deleting one of them by id.
         r.post("trade/shopcart/v1/shopcarts/batch-query-buffers", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
@@ -181,6 +181,7 @@ public final class ContentRoutes {
             int page = Math.max(1, body.has("page") ? body.get("page").getAsInt() : 1);
             int rows = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 20);
             List<JsonObject> mine = s.find("demandRegistrations", "userId", user.get("id"));
+            if (body.has("interviewId")) mine.removeIf(o -> !o.has("interviewId") || !o.get("interviewId").equals(body.get("interviewId"))); // a video interview's
             mine.sort(Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString()).reversed());
             JsonArray data = new JsonArray();
             for (JsonObject o : mine.subList(Math.min(mine.size(), (page - 1) * rows), Math.min(mine.size(), page * rows))) data.add(o);
@@ -193,6 +194,90 @@ public final class ContentRoutes {
             String id = q.jsonObject().has("id") ? q.jsonObject().get("id").getAsString() : "";
             int removed = s.removeIf("demandRegistrations", o -> o.get("userId").equals(user.get("id")) && o.get("id").getAsString().equals(id));
             return removed == 0 ? Response.modularFail(1, "该登记不存在") : Response.modular(null);
+        });
+        // Adds a demand of a pharmacy's lines (listCart of cartId/channelSkuId/itemQuantity): its lines (an Rx goods asks
+        // for the prescription) and where it goes, the member's default address, by express (2, as the pharmacies ship).
+        r.post("trade/shopcart/v1/shopcarts/buffer", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonArray lines = new JsonArray();
+            for (JsonObject l : demandLines(q)) {
+                JsonObject g = s.first("goods", "goodsId", l.get("channelSkuId"));
+                if (g != null) lines.add(Store.obj("cartId", l.get("cartId"), "channelSkuId", g.get("goodsId"),
+                        "itemQuantity", l.get("itemQuantity"), "isUploadPrescription", g.get("rx")));
+            }
+            if (lines.size() == 0) return Response.modularFail(1, "请选择商品");
+            JsonObject a = FeaturesRoutes.defaultAddress(s, user);
+            if (a == null) return Response.modular(Store.obj("listCart", lines, "shippingId", 2));
+            return Response.modular(Store.obj("listCart", lines, "shippingId", 2, "name", a.get("name"), "mobile", a.get("mobile"),
+                    "province", a.get("province"), "city", a.get("city"), "area", a.get("district"), "township", a.get("town"),
+                    "detailedAddress", a.get("detail"), "addr", a.get("detail"),
+                    "address", Store.obj("addrId", a.get("id").getAsString(), "address", a.get("detail"), "province", a.get("province"),
+                            "provinceId", a.get("provinceId"), "city", a.get("city"), "cityId", a.get("cityId"),
+                            "district", a.get("district"), "districtId", a.get("districtId"))));
+        });
+        // A demand's prescription photo (multipart "file"): kept in "uploads" (served at files/upload/{id}); answers its address.
+        r.post("trade/shopcart/v1/shopcarts/upload", q -> {
+            if (q.user() == null) return Response.modularFail(1, "请先登录");
+            byte[] file = q.files().get("file");
+            if (file == null || file.length == 0) return Response.modularFail(1, "请选择图片");
+            long id = s.nextId("uploads", "id");
+            s.insert("uploads", Store.obj("id", id, "type", "prescription", "size", file.length,
+                    "data", java.util.Base64.getEncoder().encodeToString(file)));
+            return Response.modular(Store.obj("originalUrl", ModStartRoutes.host(q) + "files/upload/" + id));
+        });
+        // Commits a demand (the demand page's patient, address, photo and listCart; or a goods page's reservation:
+        // pharmacyId, goodsId, goodsCount, mobile): kept in the member's "demandRegistrations"; its cart lines leave the cart.
+        r.post("trade/shopcart/v1/shopcarts/save-buffers", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonArray list = new JsonArray();
+            for (JsonObject l : demandLines(q)) {
+                JsonObject g = s.first("goods", "goodsId", l.get("channelSkuId"));
+                if (g == null) continue;
+                list.add(Store.obj("goodsId", g.get("goodsId"), "goodsName", g.get("name"), "goodsSpec", g.get("spec"), "goodsImage", g.get("smallPic"),
+                        "quantity", l.get("itemQuantity"), "totalGoodsAmount", g.get("price").getAsDouble() * l.get("itemQuantity").getAsInt(),
+                        "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "link", true));
+                s.removeIf("carts", c -> c.get("userId").equals(user.get("id")) && l.has("cartId") && c.get("id").equals(l.get("cartId")));
+            }
+            if (list.size() == 0) return Response.modularFail(1, "请选择商品");
+            JsonObject ph = s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
+            int age;
+            try { age = Integer.parseInt(q.param("age", "0")); } catch (NumberFormatException e) { age = 0; }
+            s.insert("demandRegistrations", Store.obj("id", s.nextId("demandRegistrations", "id"), "userId", user.get("id"),
+                    "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")), "pharmacyName", ph == null ? null : ph.get("name"),
+                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                    "statusStr", "待处理", "showDelete", false, "showAgainRegist", false,
+                    "receiveName", q.param("receiveName"), "receiveSex", q.param("sex"), "receiveAge", age,
+                    "telephone", q.param("phone", q.param("mobile")), "provinceName", q.param("provinceName"), "cityName", q.param("cityName"),
+                    "districtName", q.param("districtName"), "townshipName", q.param("townshipName"), "detailAddr", q.param("addressDetail"),
+                    "shipMethodId", q.intParam("shippingId", 0), "latitude", q.param("selLatitude"), "longitude", q.param("selLongitude"),
+                    "prescriptionPath", q.param("prescriptionPath"), "isVideo", q.intParam("isVideo", 0), "interviewId", q.param("interviewId"),
+                    "list", list));
+            return Response.modular(null);
+        });
+        // A video interview's prescription (jsonBody's interviewid): the member's online prescription of that interview,
+        // its picture, its patient and its drugs as the store's goods of their names.
+        r.get("common/doctor/v1/doctors/getrecordDetail", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject body = com.google.gson.JsonParser.parseString(q.param("jsonBody", "{}")).getAsJsonObject();
+            JsonObject rx = s.first("onlinePrescriptions", "interviewId", body.has("interviewid") ? body.get("interviewid").getAsString() : "");
+            if (rx == null || !rx.get("customerUserId").equals(user.get("id"))) return Response.modularFail(1, "处方不存在");
+            JsonArray drugs = new JsonArray();
+            for (com.google.gson.JsonElement e : rx.getAsJsonArray("prescriptionOnlineDrugInfoList")) {
+                JsonObject d = e.getAsJsonObject(), g = s.first("goods", "name", d.get("drugName"));
+                if (g != null) drugs.add(Store.obj("GOODSID", g.get("goodsId").getAsString(), "DRUGNAME", g.get("name"), "SPECIFICATION", g.get("spec"),
+                        "QUANTITY", d.get("drugNum").getAsInt(), "PRICE", g.get("price"), "SMALLPIC", g.get("smallPic"), "INTERVIEWID", rx.get("interviewId")));
+            }
+            JsonArray pics = new JsonArray(), patients = new JsonArray();
+            pics.add(rx.get("prescriptionPic"));
+            patients.add(Store.obj("patientname", rx.get("patientName"), "age", rx.get("patientAge").getAsInt(),
+                    "sex", rx.get("patientGender").getAsInt() + 1 /* the page's code less one: 0 man */, "phone", user.get("mobile")));
+            return Response.modular(Store.obj("prescriptionPath", pics, "PatientRecords", patients, "Prescription", Store.obj("prescriptionrow0",
+                    Store.obj("prescriptiondrug", drugs, "prescription", Store.obj("PATIENTNAME", rx.get("patientName"),
+                            "HOSPITALNAME", rx.get("onlineHospitalName"), "DEPARTMENT", rx.get("deptName"), "DIAGNOSIS", rx.get("diagnosis"),
+                            "INTERVIEWID", rx.get("interviewId"))))));
         });
 
         // A health article's actions by the signed-in member and article (articleId): whether collected (data 1/0),
@@ -413,5 +498,16 @@ public final class ContentRoutes {
         JsonObject answer = Store.obj("status", 0, "msg", "", "data", data, "pagination", Store.obj("page", page, "rows", rows,
                 "total", tracks.size(), "totalPage", (tracks.size() + rows - 1) / rows));
         return Response.json(answer);
+    }
+
+    /** A demand's lines as sent: the body's listCart, or a reservation's one goods (goodsId, goodsCount). */
+    static List<JsonObject> demandLines(Request q) {
+        List<JsonObject> lines = new java.util.ArrayList<>();
+        if (q.jsonObject().has("listCart")) {
+            for (com.google.gson.JsonElement e : q.jsonObject().getAsJsonArray("listCart")) lines.add(e.getAsJsonObject());
+        } else if (q.param("goodsId") != null) {
+            lines.add(Store.obj("channelSkuId", Long.parseLong(q.param("goodsId")), "itemQuantity", q.intParam("goodsCount", 1)));
+        }
+        return lines;
     }
 }

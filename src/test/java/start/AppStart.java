@@ -176,7 +176,7 @@ public class AppStart {
                 settle();
                 grantRequested(a);
                 capture(root, out, base + "-" + step.replace('/', '_'), a.getClass().getName() + " after " + step);
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                intent = camera(a, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
                 while (intent == null && a.isFinishing() && !under.isEmpty()) { // it went back: the screen below shows again (and may close in turn)
                     c.pause().stop().destroy();
                     Intent result = shadowOf(a).getResultIntent();
@@ -197,6 +197,20 @@ public class AppStart {
             if (intent != null) System.out.println("-> started " + intent);
             if (intent != null && intent.getComponent() == null) break;
         }
+    }
+
+    /** A photo asked of the camera into a file (EXTRA_OUTPUT): as the device's camera app, a plain picture there,
+     *  which the screen gets (RESULT_OK); then what the screen opened next. */
+    static Intent camera(Activity a, Intent intent) throws Exception {
+        if (intent == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) return intent;
+        android.net.Uri out = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff8899aa);
+        try (java.io.OutputStream o = a.getContentResolver().openOutputStream(out)) { photo.compress(Bitmap.CompressFormat.JPEG, 90, o); }
+        System.out.println("-> took a photo into " + out);
+        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, new Intent());
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** -Dstart.fragment's plain host of the fragment's kind. */
