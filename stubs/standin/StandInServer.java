@@ -23,6 +23,7 @@ import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.MapRoutes;
+import standin.routes.ModGoodsRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyGenBRoutes;
 import standin.routes.LegacyMoreRoutes;
@@ -42,6 +43,7 @@ import standin.routes.MinePageRoutes;
 import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
+import standin.routes.VideoDoctorRoutes;
 
 public final class StandInServer {
 
@@ -59,6 +61,7 @@ public final class StandInServer {
             LegacyRoutes::register,
             LegacyMoreRoutes::register,
             FeaturesRoutes::register,
+            ModGoodsRoutes::register,
             ContentRoutes::register,
             MineRoutes::register,
             AddressRoutes::register,
@@ -75,7 +78,8 @@ public final class StandInServer {
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,
             LegacyScreensRoutes::register,
-            LegacyGenBRoutes::register
+            LegacyGenBRoutes::register,
+            VideoDoctorRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
