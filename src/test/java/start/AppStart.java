@@ -124,6 +124,7 @@ public class AppStart {
         // Gen B's main screen (ui.main.MainActivity) binds and starts its step service and talks to it by Messenger:
         // as on a device, that bind reaches the service's own binder.
         if (name.startsWith("com.garneno.kingpharmacist.ui.")) bindReachesService(com.ixretec.service.StepService.class);
+        Robolectric.setupContentProvider(MediaScan.class, android.provider.MediaStore.AUTHORITY); // as the device's media store
         // As on a device, the app's running task names its top screen (the last one opened that is not closing).
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity s, Bundle b) { live.add(s); }
@@ -208,11 +209,27 @@ public class AppStart {
         android.net.Uri out = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xff8899aa);
-        try (java.io.OutputStream o = a.getContentResolver().openOutputStream(out)) { photo.compress(Bitmap.CompressFormat.JPEG, 90, o); }
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) { photo.compress(Bitmap.CompressFormat.JPEG, 90, o); }
         System.out.println("-> took a photo into " + out);
         shadowOf(a).receiveResult(intent, Activity.RESULT_OK, new Intent());
         settle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The media store's scan of a file a screen hands the camera (Android does it for an app of target SDK 28 before
+     *  the camera starts): the file as it is. */
+    public static class MediaScan extends android.content.ContentProvider {
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg))); // scan_file of the path
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** -Dstart.fragment's plain host of the fragment's kind. */

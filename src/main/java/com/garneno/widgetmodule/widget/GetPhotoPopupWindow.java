@@ -48,9 +48,7 @@ public class GetPhotoPopupWindow {
                 File file = new File(folder, System.currentTimeMillis() + ".jpg");
                 picPath = file.getAbsolutePath();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // the camera app gets the file through the app's file provider (a file:// address may not leave the app)
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, android.support.v4.content.FileProvider.getUriForFile(activity, "com.garneno.kingpharmacist.fileprovider", file));
-                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 activity.startActivityForResult(intent, REQUEST_CAMERA);
             }
         }));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -60,11 +58,12 @@ public class DemandActivityTest {
         page.findViewById(R.id.tv_demand_age).performClick(); // the birth date picker's 确定
         ModularTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(start.AppStart.MediaScan.class, MediaStore.AUTHORITY); // the device's media store
         page.findViewById(R.id.iv_rx_pic).performClick(); // 拍照, and the camera app writes the photo
         ModularTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照").performClick();
         ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream o = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temp/" + out.getLastPathSegment()))) {
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
             o.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         }
         shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
