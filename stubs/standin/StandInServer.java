@@ -14,6 +14,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.AddressRoutes;
+import standin.routes.AfterSaleRoutes;
 import standin.routes.ContentRoutes;
 import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
@@ -59,6 +60,7 @@ public final class StandInServer {
             LegacyRoutes::register,
             LegacyMoreRoutes::register,
             FeaturesRoutes::register,
+            AfterSaleRoutes::register,
             ContentRoutes::register,
             MineRoutes::register,
             AddressRoutes::register,

@@ -430,6 +430,7 @@ public final class FeaturesRoutes {
                 view.add("receiverAddress", addr.get("detail"));
             }
             JsonObject data = Store.obj("order", view, "nowdate", System.currentTimeMillis());
+            AfterSaleRoutes.addToDetail(s, o, data);
             // an unpaid order closes 24 h after placing, as its pay page says
             if (status == 1) data.addProperty("payCloseDate", o.get("created").getAsLong() + 24 * 3600 * 1000L);
             return Response.modular(data);
@@ -686,7 +687,14 @@ public final class FeaturesRoutes {
                 "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.get("created").getAsLong())),
                 "orderItemOriList", items, "isShowPayNow", status == 1 ? 1 : 0, "isShowCancelOrder", status == 1 ? 1 : 0,
                 "isShowConfirmReceipt", status == 3 ? 1 : 0, "isShowViewLogistics", status == 3 || status == 4 ? 1 : 0,
-                "isShowBuyAgain", status >= 4 ? 1 : 0, "isShowComment", status == 4 ? 1 : 0, "isShowDeleteOrder", status >= 4 ? 1 : 0);
+                "isShowBuyAgain", status >= 4 ? 1 : 0, "isShowComment", status == 4 ? 1 : 0, "isShowDeleteOrder", status >= 4 ? 1 : 0,
+                // a paid order not yet shipped may be refunded, a shipped or received one ask for an after-sale (neither once
+                // it has a request: then customer service, while it is processed); one with an invoice shows it
+                "isShowApplyRefund", status == 2 && AfterSaleRoutes.canApply(s, o) ? 1 : 0,
+                "isShowAftersale", status >= 3 && AfterSaleRoutes.canApply(s, o) ? 1 : 0,
+                "isShowContactCustomerService", s.where("afterSales", a -> a.get("orderId").equals(o.get("orderId"))
+                        && "processing".equals(a.get("status").getAsString())).isEmpty() ? 0 : 1,
+                "isShowInvoice", s.first("invoices", "orderId", o.get("orderId")) == null ? 0 : 1);
     }
 
     static Response setStatus(Request q, Store s, String orderId, int from, int to, String text) {
