@@ -24,12 +24,14 @@ import standin.routes.KpRoutes;
 import standin.routes.LibRoutes;
 import standin.routes.LoginRoutes;
 import standin.routes.MapRoutes;
+import standin.routes.ModGoodsRoutes;
 import standin.routes.ModStartRoutes;
 import standin.routes.LegacyGenBRoutes;
 import standin.routes.LegacyMoreRoutes;
 import standin.routes.LegacyRoutes;
 import standin.routes.LegacyShopRoutes;
 import standin.routes.LegacyScreensRoutes;
+import standin.routes.LegacyCartRoutes;
 import standin.routes.MiscRoutes;
 import standin.routes.ModularRoutes;
 import standin.routes.OrderRoutes;
@@ -43,6 +45,7 @@ import standin.routes.MinePageRoutes;
 import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
+import standin.routes.VideoDoctorRoutes;
 
 public final class StandInServer {
 
@@ -61,6 +64,7 @@ public final class StandInServer {
             LegacyMoreRoutes::register,
             FeaturesRoutes::register,
             AfterSaleRoutes::register,
+            ModGoodsRoutes::register,
             ContentRoutes::register,
             MineRoutes::register,
             AddressRoutes::register,
@@ -77,7 +81,9 @@ public final class StandInServer {
             HealthRecordsRoutes::register,
             UpgradeRoutes::register,
             LegacyScreensRoutes::register,
-            LegacyGenBRoutes::register
+            LegacyCartRoutes::register,
+            LegacyGenBRoutes::register,
+            VideoDoctorRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
