@@ -86,7 +86,7 @@ public class GenBOrderTest {
             assertEquals("unpaid", order.get("payStatus").getAsString());
 
             OrderListSlipActivity orders = Robolectric.buildActivity(OrderListSlipActivity.class).setup().get();
-            await(() -> allOrders(orders) != null && allOrders(orders).getAdapter().getCount() == 5);
+            await(() -> allOrders(orders) != null && allOrders(orders).getAdapter().getCount() == 6);
             assertEquals(order.get("orderId").getAsString(), ((OrderVO) allOrders(orders).getAdapter().getItem(0)).getOrderId());
             ListView all = allOrders(orders);
             all.getAdapter().getView(0, null, all).findViewById(R.id.layout_order_info).performClick(); // its row opens its detail

@@ -55,9 +55,9 @@ public class GenAShellTest {
         shell.layout.findViewById(R.id.ll_window_account).performClick();
         assertEquals(MyAccountsActivity.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
 
-        // user 1's seeded orders: one to pay (waiting), one on its way (in hand), one done (to evaluate), one cancelled
+        // user 1's seeded orders: one to pay (waiting), one to ship and one on its way (in hand), one done (to evaluate), one cancelled
         MyAccountsActivity account = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
-        await(() -> "1".equals(text(account, R.id.tv_myaccount_wait_deal_num)));
+        await(() -> "2".equals(text(account, R.id.tv_myaccount_wait_deal_num)));
         assertEquals("1", text(account, R.id.tv_myaccount_wait_dispose_num));
         assertEquals("1", text(account, R.id.tv_myaccount_wait_evaluate_num));
         account.findViewById(R.id.ll_myaccount_wait_deal).performClick();
@@ -67,8 +67,8 @@ public class GenAShellTest {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, opened).setup().get();
         await(() -> page(orders, "1") != null && page(orders, "1").getCount() >= 1);
         HashMap<?, ?> row = (HashMap<?, ?>) page(orders, "1").getItem(0);
-        assertEquals("20240103000003", row.get("orderId"));
-        assertEquals("待收货", row.get("orderStatusStr"));
+        assertEquals("20240105000005", row.get("orderId")); // the newest
+        assertEquals("待发货", row.get("orderStatusStr"));
     }
 
     private static String text(MyAccountsActivity screen, int id) {
