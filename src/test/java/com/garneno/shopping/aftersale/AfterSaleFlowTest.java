@@ -40,7 +40,6 @@ public class AfterSaleFlowTest {
         tap(list, "申请退款"); // the paid order not yet shipped
         Activity refund = next(list);
         apply(refund, "不想要了");
-        assertEquals(RefundSuccessActivity.class.getName(), shadowOf(refund).getNextStartedActivity().getComponent().getClassName());
         String number = server.store().first("afterSales", "orderId", "20240105000005").get("afterOrderNumber").getAsString();
 
         Activity afterSale = open(AfterSaleActivity.class, new Intent().putExtra("orderListItemId", 1)); // its 处理中 tab
@@ -76,7 +75,7 @@ public class AfterSaleFlowTest {
         assertEquals("顺丰速运", ((TextView) done.findViewById(R.id.tv_express_name)).getText().toString());
     }
 
-    /** Chooses the reason and submits the application. */
+    /** Chooses the reason and submits the application, which opens the page of its success. */
     private static void apply(Activity refund, String reason) throws Exception {
         ModularTestSupport.await(() -> ((TextView) refund.findViewById(R.id.tv_pharmacy_name)).length() > 0);
         tap(refund, "请选择申请原因");
@@ -84,6 +83,7 @@ public class AfterSaleFlowTest {
         tap(refund, "确定");
         tap(refund, "提交");
         ModularTestSupport.await(() -> refund.isFinishing());
+        assertEquals(RefundSuccessActivity.class.getName(), shadowOf(refund).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent extras) {
