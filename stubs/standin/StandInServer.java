@@ -14,6 +14,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.function.BiConsumer;
 import standin.routes.AddressRoutes;
+import standin.routes.AfterSaleRoutes;
 import standin.routes.ContentRoutes;
 import standin.routes.MineRoutes;
 import standin.routes.FeaturesRoutes;
@@ -45,6 +46,7 @@ import standin.routes.MedicineRoutes;
 import standin.routes.HealthRecordsRoutes;
 import standin.routes.UpgradeRoutes;
 import standin.routes.VideoDoctorRoutes;
+import standin.routes.ModMiscRoutes;
 
 public final class StandInServer {
 
@@ -62,6 +64,7 @@ public final class StandInServer {
             LegacyRoutes::register,
             LegacyMoreRoutes::register,
             FeaturesRoutes::register,
+            AfterSaleRoutes::register,
             ModGoodsRoutes::register,
             ContentRoutes::register,
             MineRoutes::register,
@@ -81,7 +84,8 @@ public final class StandInServer {
             LegacyScreensRoutes::register,
             LegacyCartRoutes::register,
             LegacyGenBRoutes::register,
-            VideoDoctorRoutes::register
+            VideoDoctorRoutes::register,
+            ModMiscRoutes::register
     );
 
     private static final int MAX_RECORDED = 1000;
