@@ -130,6 +130,7 @@ public class AppStart {
         // Gen B's main screen (ui.main.MainActivity) binds and starts its step service and talks to it by Messenger:
         // as on a device, that bind reaches the service's own binder.
         if (name.startsWith("com.garneno.kingpharmacist.ui.")) bindReachesService(com.ixretec.service.StepService.class);
+        Robolectric.setupContentProvider(MediaScan.class, android.provider.MediaStore.AUTHORITY); // as the device's media store
         // As on a device, the app's running task names its top screen (the last one opened that is not closing).
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity s, Bundle b) { live.add(s); }
@@ -184,7 +185,7 @@ public class AppStart {
                 settle();
                 grantRequested(a);
                 capture(root, out, base + "-" + step.replace('/', '_'), a.getClass().getName() + " after " + step);
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                intent = camera(a, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
                 while (intent == null && a.isFinishing() && !under.isEmpty()) { // it went back: the screen below shows again (and may close in turn)
                     c.pause().stop().destroy();
                     Intent result = shadowOf(a).getResultIntent();
@@ -205,6 +206,36 @@ public class AppStart {
             if (intent != null) System.out.println("-> started " + intent);
             if (intent != null && intent.getComponent() == null) break;
         }
+    }
+
+    /** A photo asked of the camera into a file (EXTRA_OUTPUT): as the device's camera app, a plain picture there,
+     *  which the screen gets (RESULT_OK); then what the screen opened next. */
+    static Intent camera(Activity a, Intent intent) throws Exception {
+        if (intent == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) return intent;
+        android.net.Uri out = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff8899aa);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) { photo.compress(Bitmap.CompressFormat.JPEG, 90, o); }
+        System.out.println("-> took a photo into " + out);
+        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, new Intent());
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The media store's scan of a file a screen hands the camera (Android does it for an app of target SDK 28 before
+     *  the camera starts): the file as it is. */
+    public static class MediaScan extends android.content.ContentProvider {
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg))); // scan_file of the path
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** -Dstart.fragment's plain host of the fragment's kind. */
