@@ -83,7 +83,8 @@ public class AfterOrderPagesTest {
                 new Intent(RuntimeEnvironment.getApplication(), com.garneno.shopping.order.orderdetail.OrderDetailActivity.class)
                         .putExtra("orderId", "20240101000001")).setup().get();
         android.view.View redBag = screen.findViewById(com.garneno.shopping.R.id.iv_red_bag);
-        ModularTestSupport.await(redBag::isShown);
+        ModularTestSupport.await(() -> ModularTestSupport.find(screen.getWindow().getDecorView(), "布洛芬缓释胶囊") != null); // the order has come
+        assertTrue(redBag.isShown());
         redBag.performClick();
         ModularTestSupport.find(screen.getWindow().getDecorView(), "分享领红包").performClick();
         android.widget.PopupWindow board = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
