@@ -25,7 +25,7 @@ public final class LegacyGenBRoutes {
     private LegacyGenBRoutes() {}
 
     public static void register(Routes r, Store s) {
-        // ---- cart: the member's lines ("carts") grouped by pharmacy; every change answers the cart again.
+        // ---- cart: the member's lines ("carts") grouped by pharmacy, each with the promotions it may take; every change answers the cart again.
         r.post(API + "getCart2_8.json", q -> member(q, s, () -> Response.modular(cart(s, q.user()))));
         // Adds the lines of cartJson [{pharmacyId, listCart: [{productId, productNum}]}] (to a line already there).
         r.post(API + "addProductToCart2_7_4.json", q -> member(q, s, () -> {
@@ -43,6 +43,10 @@ public final class LegacyGenBRoutes {
             s.update("carts", "id", q.param("cartId", ""), c -> { if (mine(q, c)) c.addProperty("num", num); });
             return Response.modular(cart(s, q.user()));
         }));
+        // Puts a line (cartId) of the member's cart into one of the promotions it lists (activityId).
+        r.post(API + "updateCartActivity2_7_4.json", q -> member(q, s, () ->
+                ModGoodsRoutes.setActivity(s, q, q.intParam("cartId", 0), q.param("activityId", "0"))
+                        ? Response.modular(cart(s, q.user())) : Response.modularFail(1, "活动不存在")));
         // cartIds: a JSON array of line ids.
         r.post(API + "updateCartSelected2_8.json", q -> member(q, s, () -> {
             boolean on = q.intParam("isSelected", 0) != 0;
@@ -577,7 +581,8 @@ public final class LegacyGenBRoutes {
             JsonObject line = Store.obj("cartId", c.get("id"), "goodsId", g.get("goodsId"), "productId", g.get("goodsId"),
                     "pharmacyId", g.get("pharmacyId"), "name", g.get("name"), "spec", g.get("spec"), "smallPic", g.get("smallPic"),
                     "price", g.get("price"), "productNum", c.get("num"), "store", g.get("stock"), "isSelected", c.get("checked").getAsBoolean() ? 1 : 0,
-                    "isHave", 1, "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "activityId", 0);
+                    "isHave", 1, "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0,
+                    "activityId", c.has("activityId") ? c.get("activityId") : 0, "activityList", ModGoodsRoutes.activities(s, g));
             byPharmacy.computeIfAbsent(g.get("pharmacyId").getAsString(), k -> new JsonArray()).add(line);
         }
         JsonArray carts = new JsonArray();

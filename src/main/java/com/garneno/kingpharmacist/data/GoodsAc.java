@@ -10,7 +10,6 @@ public class GoodsAc extends Base {
 
     private boolean isSelected;
     private long activityId;
-    private boolean selected;
     private String activityType;
     private String activityName;
 
@@ -31,11 +30,11 @@ public class GoodsAc extends Base {
     }
 
     public boolean isSelected() {
-        return selected;
+        return isSelected;
     }
 
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.isSelected = selected;
     }
 
     public String getActivityType() {

@@ -1,7 +1,10 @@
 package com.garneno.kingpharmacist.ui.cart;
 
+import android.app.DialogFragment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
@@ -21,6 +24,7 @@ import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Gen B's cart: a member's lines by pharmacy with the checked total; a guest with no local cart sees the empty cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +55,22 @@ public class GenBCartTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.content_layout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.dl_error).getVisibility());
+    }
+
+    @Test
+    public void aLineTakesAPromotionItLists() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        GoodsToCartActivity screen = Robolectric.buildActivity(GoodsToCartActivity.class).setup().visible().get();
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.cart_content);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.change_activity).performClick(); // 板蓝根颗粒's 换活动
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag("changeAcDialogFragment");
+        ListView promotions = (ListView) dialog.getView().findViewById(R.id.change_listAc);
+        assertEquals(2, promotions.getAdapter().getCount());
+        promotions.performItemClick(promotions.getAdapter().getView(0, null, promotions), 0, 0); // 满2件9折
+        dialog.getView().findViewById(R.id.change_ok).performClick();
+        await(() -> server.store().first("carts", "id", 1).has("activityId"));
+        assertEquals(11, server.store().first("carts", "id", 1).get("activityId").getAsInt());
     }
 }
