@@ -445,6 +445,7 @@ public final class FeaturesRoutes {
             AfterSaleRoutes.addToDetail(s, o, data);
             // an unpaid order closes 24 h after placing, as its pay page says
             if (status == 1) data.addProperty("payCloseDate", o.get("created").getAsLong() + 24 * 3600 * 1000L);
+            ModGoodsRoutes.share(s, o, data); // its red bag to share
             return Response.modular(data);
         });
         // Cancels an unpaid order (orderNumber).
