@@ -45,8 +45,8 @@ public class FastHttp {
                         InternetConfig config, final Result result) {
         final LinkedHashMap<String, String> p = params != null ? params : new LinkedHashMap<>();
         final InternetConfig c = config != null ? config : new InternetConfig();
+        final ResponseEntity r = new ResponseEntity(url, c.key, p); // the key as asked: callers reuse one config
         EXECUTOR.execute(() -> {
-            ResponseEntity r = new ResponseEntity(url, c.key, p);
             try {
                 post(url, p, files, c, r);
             } catch (IOException | RuntimeException e) {
