@@ -58,7 +58,7 @@ public class MyprofileFregmentTest {
         assertEquals(View.VISIBLE, head.findViewById(R.id.iv_higou).getVisibility());
         assertEquals("[1, 1, 1]", badges(head).toString()); // to pay, to receive, to comment
         assertTrue(server.requests("order/v3/orders/front-count").size() > 0);
-        assertTrue(server.requests("user/v1/identity/info").size() > 0);
+        ModularTestSupport.await(() -> server.requests("user/v1/identity/info").size() > 0); // asked apart from what the head shows
 
         // the orders entry to pay: shown with its word, the header as wide as the tab (a finger reaches it)
         View toPay = head.findViewById(R.id.ll_my_pending_pay);

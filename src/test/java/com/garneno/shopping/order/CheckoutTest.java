@@ -93,7 +93,8 @@ public class CheckoutTest {
         ModularTestSupport.signIn(server, 1);
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("orderId", "20240102000002").putExtra("orderPrice", 25.8f).putExtra("pharmacyId", 102L)).setup().get();
-        ModularTestSupport.await(() -> pay.findViewById(R.id.tx_offline).isShown());
+        // the offline way is taken only once the online ways are listed (the page answers them apart)
+        ModularTestSupport.await(() -> pay.findViewById(R.id.tx_offline).isShown() && ((ViewGroup) pay.findViewById(R.id.ll_online)).getChildCount() > 0);
         pay.findViewById(R.id.ll_offline).performClick();
         pay.findViewById(R.id.btn_add_addresss).performClick();
         ModularTestSupport.await(() -> pay.findViewById(R.id.tv_sure) != null);
@@ -103,7 +104,11 @@ public class CheckoutTest {
         assertEquals("cod", order.get("payment").getAsString());
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("unpaid", order.get("payStatus").getAsString());
-        // one Glide (and disk cache) per process: a later pay page asks the server for its icons afresh
+    }
+
+    /** One Glide (and disk cache) per process: each pay page asks the server for its icons afresh, whatever ran before. */
+    @org.junit.Before
+    public void forgetTheIcons() throws Exception {
         java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);

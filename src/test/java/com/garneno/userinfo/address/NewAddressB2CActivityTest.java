@@ -82,9 +82,12 @@ public class NewAddressB2CActivityTest {
     /** Taps the row until its picker opens (before the region list has loaded a tap only says it is loading), then confirms. */
     private static void confirmPicker(View row) throws InterruptedException {
         ShadowDialog.reset();
+        long[] tapAt = {0};
         ModularTestSupport.await(() -> {
             Dialog shown = ShadowDialog.getLatestDialog();
             if (shown != null && shown.isShowing() && shown.findViewById(R.id.tv_confrim) != null) return true;
+            if (System.currentTimeMillis() < tapAt[0]) return false; // each tap before the list fetches it again: not each 10 ms
+            tapAt[0] = System.currentTimeMillis() + 500;
             row.performClick();
             return false;
         });
