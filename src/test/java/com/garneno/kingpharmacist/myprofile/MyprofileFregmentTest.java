@@ -53,7 +53,8 @@ public class MyprofileFregmentTest {
         View head = tab.getHeadView();
         ModularTestSupport.await(() -> "测试用户甲".equals(((TextView) head.findViewById(R.id.tv_nick_name)).getText().toString())
                 && ((RecyclerView) head.findViewById(R.id.rv_btns)).getAdapter() != null
-                && badges(head).size() == 3);
+                && badges(head).size() == 3
+                && "120".equals(((TextView) head.findViewById(R.id.tv_point)).getText().toString())); // the profile's answer, which 设置 passes on
         assertEquals(4, ((RecyclerView) head.findViewById(R.id.rv_btns)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, head.findViewById(R.id.iv_higou).getVisibility());
         assertEquals("[1, 1, 1]", badges(head).toString()); // to pay, to receive, to comment

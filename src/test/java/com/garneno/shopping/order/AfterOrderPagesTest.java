@@ -70,8 +70,9 @@ public class AfterOrderPagesTest {
                 + "\"finalAmount\":23.5,\"isPrescription\":0}}}", OrderSuccModel.class);
         Robolectric.buildActivity(OrderSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
                 .putExtra("success", succ).putExtra("type", true).putExtra("pharmacyId", 101L)).setup();
-        ModularTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜获得1次抽奖机会"));
+        // the draw's dialog comes with its answer (the page's loading dialog may be the latest before it)
+        ModularTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜获得1次抽奖机会"));
     }
 
     private static void signIn() {
