@@ -53,9 +53,10 @@ public class SelectAddressActivityTest {
         SelectAddressActivity screen = Robolectric.buildActivity(SelectAddressActivity.class, intent).setup().get();
         RecyclerView mine = screen.findViewById(R.id.rc_my_address_list);
         TextView located = screen.findViewById(R.id.tv_location_address);
-        // The located place's city id comes from a lookup by its district that answers later.
+        // The located place's city id comes from a lookup by its district that answers later (each fix its own lookup).
         ModularTestSupport.await(() -> mine.getChildCount() == 2 && "示例省示例市东湖区湖滨路18号".contentEquals(located.getText())
-                && com.garneno.support.manager.SettingsManager.getInstance().cityId() == 900100L);
+                && com.garneno.support.manager.SettingsManager.getInstance().cityId() == 900100L
+                && com.garneno.support.manager.AddressLocationManager.getInstance().getCurrentLocation().cityId == 900100L);
         assertEquals("示例市", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
 
         screen.findViewById(R.id.ll_city).performClick();                   // the city list
