@@ -53,12 +53,13 @@ public class MyprofileFregmentTest {
         View head = tab.getHeadView();
         ModularTestSupport.await(() -> "测试用户甲".equals(((TextView) head.findViewById(R.id.tv_nick_name)).getText().toString())
                 && ((RecyclerView) head.findViewById(R.id.rv_btns)).getAdapter() != null
-                && badges(head).size() == 3);
+                && badges(head).size() == 3
+                && "120".equals(((TextView) head.findViewById(R.id.tv_point)).getText().toString())); // the profile's answer, which 设置 passes on
         assertEquals(4, ((RecyclerView) head.findViewById(R.id.rv_btns)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, head.findViewById(R.id.iv_higou).getVisibility());
         assertEquals("[1, 1, 1]", badges(head).toString()); // to pay, to receive, to comment
         assertTrue(server.requests("order/v3/orders/front-count").size() > 0);
-        assertTrue(server.requests("user/v1/identity/info").size() > 0);
+        ModularTestSupport.await(() -> server.requests("user/v1/identity/info").size() > 0); // asked apart from what the head shows
 
         // the orders entry to pay: shown with its word, the header as wide as the tab (a finger reaches it)
         View toPay = head.findViewById(R.id.ll_my_pending_pay);
