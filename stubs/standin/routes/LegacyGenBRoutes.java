@@ -194,6 +194,18 @@ public final class LegacyGenBRoutes {
             }
             return Response.json(o);
         });
+        // Cancelling one of the member's unpaid orders: the reasons to choose ("cancelReasons"); then the chosen one
+        // (reasonText) cancels it.
+        r.post("mobile/orders/newCancelOrder.json", q -> member(q, s, () -> {
+            JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
+            if (o == null) return Response.modularFail(1, "订单不存在");
+            return o.get("status").getAsInt() != 1 ? Response.modularFail(1, "订单状态已变更") : Response.modular(Store.array(s.all("cancelReasons")));
+        }));
+        r.post("mobile/orders/cancelOrderReason.json", q -> member(q, s, () -> {
+            JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
+            if (o != null && o.get("status").getAsInt() == 1) o.addProperty("cancelReason", q.param("reasonText", ""));
+            return FeaturesRoutes.setStatus(q, s, q.param("orderId", ""), 1, 5, "已取消");
+        }));
         // An order's delivery log: its packages' ("orderPackages") express number, company and log lines; with no package,
         // its state since it was placed, as the order's latest log line.
         r.post("mobile/orders/getOrderLogs.json", q -> {

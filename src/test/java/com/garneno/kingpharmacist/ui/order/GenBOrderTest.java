@@ -1,6 +1,8 @@
 package com.garneno.kingpharmacist.ui.order;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -125,6 +128,26 @@ public class GenBOrderTest {
         ListView log = deliveryLog(page);
         assertEquals("SF0000000001", ((android.widget.TextView) log.getAdapter().getView(0, null, log).findViewById(R.id.express_no)).getText().toString());
         assertEquals("已签收，签收人：本人", ((Expresslog) log.getAdapter().getItem(1)).getMemo());
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledForAReason() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ORDER_ID", "20240102000002")).setup().get();
+        await(() -> page.findViewById(R.id.cancel_pay_order) != null && page.findViewById(R.id.cancel_pay_order).isShown());
+        page.findViewById(R.id.cancel_pay_order).performClick(); // 取消预购
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        CancelOrderReasonActivity reasons = Robolectric.buildActivity(CancelOrderReasonActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) reasons.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(0);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0); // 不想买了
+        root.getChildAt(1).performClick(); // 提交
+        await(reasons::isFinishing);
+        assertEquals(5, server.store().first("orders", "orderId", "20240102000002").get("status").getAsInt());
+        assertEquals("不想买了", server.store().first("orders", "orderId", "20240102000002").get("cancelReason").getAsString());
     }
 
     /** The delivery log page's list, once it has the package's header and its two lines. */
