@@ -29,6 +29,8 @@ public class SessionTest {
         AccountManager manager = AccountManager.getInstance();
         manager.removeAccountInfo();
         assertFalse(manager.hasLogin());
+        // signing out binds the device to nobody: kept before the sign-in binds it (the two may reach the server either way round)
+        ModularTestSupport.await(() -> !server.store().all("appDevices").isEmpty());
 
         Account account = new com.google.gson.Gson().fromJson("{\"status\":0,\"data\":{\"username\":\"13800000002\","
                 + "\"mobile\":\"13800000002\",\"password\":\"123456\",\"memberId\":2,\"name\":\"测试用户乙\",\"sid\":\""
