@@ -92,6 +92,11 @@ public final class LegacyGenBRoutes {
             rows.sort(Comparator.comparingDouble(p -> p.get("distance").getAsDouble()));
             return paged(rows, q, list -> list);
         });
+        // The pharmacies selling the goods in its flash sale (purchaseId); the store runs no flash sales, so with none
+        // (purchaseId 0) the pharmacies selling it, else none.
+        Routes.Handler selling = r.handlerOf("POST", API + "pharmacyInfomation.json");
+        r.post(API + "otherPharmacyRushPurchaseActivity.json", q ->
+                q.param("purchaseId", "0").equals("0") ? selling.handle(q) : paged(new ArrayList<>(), q, list -> list));
         // Goods packs of a goods: the store has none.
         r.post(API + "findGoodsPackClassifyByGoodsId.json", q -> Response.modular(new JsonArray()));
 
