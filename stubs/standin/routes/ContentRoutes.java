@@ -217,15 +217,7 @@ public final class ContentRoutes {
                             "district", a.get("district"), "districtId", a.get("districtId"))));
         });
         // A demand's prescription photo (multipart "file"): kept in "uploads" (served at files/upload/{id}); answers its address.
-        r.post("trade/shopcart/v1/shopcarts/upload", q -> {
-            if (q.user() == null) return Response.modularFail(1, "请先登录");
-            byte[] file = q.files().get("file");
-            if (file == null || file.length == 0) return Response.modularFail(1, "请选择图片");
-            long id = s.nextId("uploads", "id");
-            s.insert("uploads", Store.obj("id", id, "type", "prescription", "size", file.length,
-                    "data", java.util.Base64.getEncoder().encodeToString(file)));
-            return Response.modular(Store.obj("originalUrl", ModStartRoutes.host(q) + "files/upload/" + id));
-        });
+        r.post("trade/shopcart/v1/shopcarts/upload", q -> MineRoutes.upload(s, q, "prescription"));
         // Commits a demand (the demand page's patient, address, photo and listCart; or a goods page's reservation:
         // pharmacyId, goodsId, goodsCount, mobile): kept in the member's "demandRegistrations"; its cart lines leave the cart.
         r.post("trade/shopcart/v1/shopcarts/save-buffers", q -> {

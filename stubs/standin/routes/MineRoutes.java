@@ -50,15 +50,7 @@ public final class MineRoutes {
         });
 
         // The member's new avatar (multipart "file"): kept in "uploads" (served at files/upload/{id}); answers its address.
-        r.post("user/v1/ucenter/avatar", q -> {
-            if (q.user() == null) return Response.modularFail(1, "请先登录");
-            byte[] file = q.files().get("file");
-            if (file == null || file.length == 0) return Response.modularFail(1, "请选择图片");
-            long id = s.nextId("uploads", "id");
-            s.insert("uploads", Store.obj("id", id, "type", "avatar", "size", file.length,
-                    "data", java.util.Base64.getEncoder().encodeToString(file)));
-            return Response.modular(Store.obj("originalUrl", ModStartRoutes.host(q) + "files/upload/" + id));
-        });
+        r.post("user/v1/ucenter/avatar", q -> upload(s, q, "avatar"));
 
         // Signs the caller out: the token it sent is no longer valid.
         r.post("user/v1/user/logout", q -> {
@@ -338,6 +330,17 @@ public final class MineRoutes {
             }
             return Response.modular(null);
         });
+    }
+
+    /** The signed-in member's picture (multipart "file") of the type kept in "uploads"; answers its address. */
+    static Response upload(Store s, Request q, String type) {
+        if (q.user() == null) return Response.modularFail(1, "请先登录");
+        byte[] file = q.files().get("file");
+        if (file == null || file.length == 0) return Response.modularFail(1, "请选择图片");
+        long id = s.nextId("uploads", "id");
+        s.insert("uploads", Store.obj("id", id, "type", type, "size", file.length,
+                "data", java.util.Base64.getEncoder().encodeToString(file)));
+        return Response.modular(Store.obj("originalUrl", ModStartRoutes.host(q) + "files/upload/" + id));
     }
 
     /** Adds to the member's balance and records the change. */
