@@ -44,8 +44,7 @@ public final class AddressRoutes {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
             String addrId = q.param("addrId", "");
-            JsonObject row = addrId.isEmpty() ? null : s.where("addresses", a -> a.get("id").getAsString().equals(addrId)
-                    && a.get("userId").equals(user.get("id"))).stream().findFirst().orElse(null);
+            JsonObject row = addrId.isEmpty() ? null : own(s, user, addrId);
             if (!addrId.isEmpty() && row == null) return Response.modularFail(1, "地址不存在");
             if (q.param("isDelete") != null) {
                 s.removeIf("addresses", a -> a == row);
@@ -106,6 +105,12 @@ public final class AddressRoutes {
             groups.forEach((letter, cities) -> out.add(Store.obj("indexName", letter, "cityList", cities)));
             return Response.modular(out);
         });
+    }
+
+    /** The member's own address of that id, or null. */
+    static JsonObject own(Store s, JsonObject user, String addrId) {
+        return s.where("addresses", a -> a.get("id").getAsString().equals(addrId)
+                && a.get("userId").equals(user.get("id"))).stream().findFirst().orElse(null);
     }
 
     private static boolean isDefault(JsonObject a) {

@@ -29,8 +29,7 @@ public final class LegacyRoutes {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
             String addrId = q.param("addrId", "");
-            JsonObject row = addrId.isEmpty() ? null : s.where("addresses", a -> a.get("id").getAsString().equals(addrId)
-                    && a.get("userId").equals(user.get("id"))).stream().findFirst().orElse(null);
+            JsonObject row = addrId.isEmpty() ? null : AddressRoutes.own(s, user, addrId);
             if (!addrId.isEmpty() && row == null) return Response.modularFail(1, "地址不存在");
             if (!q.param("mobile", "").matches("1\\d{10}")) return Response.modularFail(1, "请填写正确的手机号");
             JsonObject city = s.first("areas", "areaName", q.param("city", ""));
