@@ -113,7 +113,7 @@ public final class AddressRoutes {
                 && a.get("userId").equals(user.get("id"))).stream().findFirst().orElse(null);
     }
 
-    private static boolean isDefault(JsonObject a) {
+    static boolean isDefault(JsonObject a) {
         return a.has("isDefault") && a.get("isDefault").getAsBoolean();
     }
 
@@ -151,7 +151,7 @@ public final class AddressRoutes {
                 "defAddr", isDefault(a) ? 1 : 0, "isShipping", shipping ? 1 : 0, "checked", isDefault(a));
     }
 
-    private static String text(JsonObject a, String field) {
+    static String text(JsonObject a, String field) {
         JsonElement e = a.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

@@ -187,11 +187,11 @@ public final class LegacyCartRoutes {
             int status = o.get("status").getAsInt();
             String[] words = {"", "等待配货", "正在配货", o.get("statusText").getAsString(), "交易完成", "交易取消"};
             JsonObject order = Store.obj("orderId", o.get("orderId"), "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(o.get("created").getAsLong())),
-                    "orderStatusStr", words[status], "captcha", text(o, "captcha"), "shipping", o.has("shipping") ? text(o, "shipping") : "送货上门",
+                    "orderStatusStr", words[status], "captcha", AddressRoutes.text(o, "captcha"), "shipping", o.has("shipping") ? AddressRoutes.text(o, "shipping") : "送货上门",
                     "finalAmount", String.format("%.2f", o.get("totalAmount").getAsDouble()), "pharmacyName", p == null ? "" : p.get("name").getAsString(),
-                    "memo", text(o, "memo"), "taxCompany", text(o, "taxCompany"));
+                    "memo", AddressRoutes.text(o, "memo"), "taxCompany", AddressRoutes.text(o, "taxCompany"));
             if (a != null) for (String[] f : new String[][]{{"shipName", "name"}, {"shipMobile", "mobile"}, {"province", "province"}, {"city", "city"},
-                    {"country", "district"}, {"shipAddr", "detail"}}) order.addProperty(f[0], text(a, f[1]));
+                    {"country", "district"}, {"shipAddr", "detail"}}) order.addProperty(f[0], AddressRoutes.text(a, f[1]));
             return Response.modular(Store.obj("list", list, "orders", order, "status", String.valueOf(status)));
         });
         // Cancels one of the member's orders while it is unpaid.
@@ -202,7 +202,7 @@ public final class LegacyCartRoutes {
         r.post("mobile/memberAddrs/listPage.json", q -> {
             if (q.user() == null) return Response.redirect(LOGIN);
             List<JsonObject> rows = s.find("addresses", "userId", q.user().get("id"));
-            rows.sort(Comparator.comparing((JsonObject a) -> !isDefault(a)));
+            rows.sort(Comparator.comparing((JsonObject a) -> !AddressRoutes.isDefault(a)));
             JsonArray list = new JsonArray();
             for (JsonObject a : rows) list.add(address(a));
             return Response.modular(list);
@@ -232,7 +232,7 @@ public final class LegacyCartRoutes {
                 saved.add(f[1] + "Id", area.get("areaCode"));
             }
             saved.addProperty("isDefault", "1".equals(q.param("defAddr")));
-            if (isDefault(saved)) for (JsonObject a : s.find("addresses", "userId", user.get("id"))) if (a != saved) a.addProperty("isDefault", false);
+            if (AddressRoutes.isDefault(saved)) for (JsonObject a : s.find("addresses", "userId", user.get("id"))) if (a != saved) a.addProperty("isDefault", false);
             return Response.modular(address(saved));
         });
         r.post("mobile/memberAddrs/deleteAddr.json", q -> {
@@ -273,9 +273,9 @@ public final class LegacyCartRoutes {
 
     /** An address row as the oldest screens' DeliveryAddress. */
     private static JsonObject address(JsonObject a) {
-        return Store.obj("addrId", a.get("id").getAsString(), "name", a.get("name"), "mobile", a.get("mobile"), "addr", text(a, "detail"),
-                "province", text(a, "province"), "city", text(a, "city"), "country", text(a, "district"), "provinceId", text(a, "provinceId"),
-                "cityId", text(a, "cityId"), "countryId", text(a, "districtId"), "defAddr", isDefault(a) ? "1" : "0");
+        return Store.obj("addrId", a.get("id").getAsString(), "name", a.get("name"), "mobile", a.get("mobile"), "addr", AddressRoutes.text(a, "detail"),
+                "province", AddressRoutes.text(a, "province"), "city", AddressRoutes.text(a, "city"), "country", AddressRoutes.text(a, "district"), "provinceId", AddressRoutes.text(a, "provinceId"),
+                "cityId", AddressRoutes.text(a, "cityId"), "countryId", AddressRoutes.text(a, "districtId"), "defAddr", AddressRoutes.isDefault(a) ? "1" : "0");
     }
 
     private static JsonArray divisions(Store s, String parent) {
@@ -283,13 +283,5 @@ public final class LegacyCartRoutes {
         for (JsonObject a : s.find("areas", "parentCode", parent))
             list.add(Store.obj("divisionId", a.get("areaCode"), "divisionName", a.get("areaName"), "topId", parent, "divisionLevel", a.get("level").getAsString()));
         return list;
-    }
-
-    private static boolean isDefault(JsonObject a) {
-        return a.has("isDefault") && a.get("isDefault").getAsBoolean();
-    }
-
-    private static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 }
