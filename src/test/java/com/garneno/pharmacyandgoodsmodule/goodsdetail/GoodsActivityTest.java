@@ -29,7 +29,7 @@ public class GoodsActivityTest {
     @Test
     public void showsTheGoodsAndAddsItToTheCart() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        GoodsActivity screen = openSignedIn(server);
+        GoodsActivity screen = openSignedIn(server, "1001", "101");
 
         // the goods of the store, and its instructions page (the leaflet rows) beside it
         TextView name = screen.findViewById(R.id.tv_goods_name);
@@ -48,7 +48,7 @@ public class GoodsActivityTest {
     @Test
     public void claimsACouponOfTheGoods() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        GoodsActivity screen = openSignedIn(server);
+        GoodsActivity screen = openSignedIn(server, "1001", "101");
         TextView coupon = screen.findViewById(R.id.tv_coupon_1);
         ModularTestSupport.await(() -> "新人无门槛5元券".contentEquals(coupon.getText())); // the one to claim first
         android.view.View popup = screen.findViewById(R.id.dialogplus_outmost_container); // the member's popup, closed first
@@ -77,9 +77,7 @@ public class GoodsActivityTest {
     @Test
     public void choosesAnotherSpec() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
-        GoodsActivity screen = Robolectric.buildActivity(GoodsActivity.class, ((Intent) Router.invoke(RuntimeEnvironment.getApplication(),
-                "melralia://jzt.jump.com/goods")).putExtra("goodsId", "1006").putExtra("pharmacyId", "103")).setup().get();
+        GoodsActivity screen = openSignedIn(server, "1006", "103");
         TextView spec = screen.findViewById(R.id.tv_spec);
         ModularTestSupport.await(() -> "1支".contentEquals(spec.getText()));
         screen.findViewById(R.id.ll_spec).performClick();
@@ -96,9 +94,7 @@ public class GoodsActivityTest {
     @Test
     public void keepsAnArrivalNotice() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
-        GoodsActivity screen = Robolectric.buildActivity(GoodsActivity.class, ((Intent) Router.invoke(RuntimeEnvironment.getApplication(),
-                "melralia://jzt.jump.com/goods")).putExtra("goodsId", "1008").putExtra("pharmacyId", "103")).setup().get();
+        GoodsActivity screen = openSignedIn(server, "1008", "103");
         TextView notice = screen.findViewById(R.id.tv_bottom_notice);
         ModularTestSupport.await(() -> notice.isShown() && "到货通知".contentEquals(notice.getText()));
         notice.performClick();
@@ -109,11 +105,11 @@ public class GoodsActivityTest {
                 && o.get("goodsId").getAsLong() == 1008 && "13800000001".equals(o.get("phone").getAsString())).isEmpty());
     }
 
-    /** Member 1 signed in, the goods page of goods 1001 at pharmacy 101 as the "goods" route opens it. */
-    private static GoodsActivity openSignedIn(StandInServer server) {
+    /** Member 1 signed in, the goods page of the goods at the pharmacy as the "goods" route opens it. */
+    private static GoodsActivity openSignedIn(StandInServer server, String goodsId, String pharmacyId) {
         ModularTestSupport.signIn(server, 1);
         Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/goods"))
-                .putExtra("goodsId", "1001").putExtra("pharmacyId", "101");
+                .putExtra("goodsId", goodsId).putExtra("pharmacyId", pharmacyId);
         return Robolectric.buildActivity(GoodsActivity.class, open).setup().get();
     }
 }
