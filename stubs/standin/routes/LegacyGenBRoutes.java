@@ -321,11 +321,17 @@ public final class LegacyGenBRoutes {
         r.post(API + "serviceCity.json", q -> {
             java.util.Map<String, JsonArray> byInitial = new java.util.TreeMap<>();
             for (JsonObject a : s.find("areas", "level", 2))
-                byInitial.computeIfAbsent(a.get("initial").getAsString(), k -> new JsonArray()).add(Store.obj("cityId", a.get("areaCode").getAsLong(),
-                        "cityName", a.get("areaName"), "state", 1, "latitude", a.get("latitude").getAsString(),
-                        "longitude", a.get("longitude").getAsString(), "cityInitial", a.get("initial"), "letter", a.get("initial")));
+                byInitial.computeIfAbsent(a.get("initial").getAsString(), k -> new JsonArray()).add(city(a));
             JsonArray list = new JsonArray();
             byInitial.forEach((initial, cities) -> list.add(Store.obj("indexName", initial, "cityList", cities)));
+            return Response.modular(list);
+        });
+        // The served cities whose name holds the typed word (keyword), or of that initial.
+        r.post(API + "search.json", q -> {
+            String word = q.param("keyword", "").trim();
+            JsonArray list = new JsonArray();
+            for (JsonObject a : s.find("areas", "level", 2))
+                if (a.get("areaName").getAsString().contains(word) || a.get("initial").getAsString().equalsIgnoreCase(word)) list.add(city(a));
             return Response.modular(list);
         });
         r.post("mobile/pushMessage/getMemberMessageNums.json", q -> member(q, s, () -> Response.modular(
@@ -471,6 +477,12 @@ public final class LegacyGenBRoutes {
         r.alias("POST", "user/v1/mobile/duiba/mall/autoLogin", "POST", "mobile/memPoint/duiba/autoLoginMemPoint");
         // The member centre's page (会员中心: the points store) that the promotion page shows.
         r.get("hys/pages/member/pointStore2_8_2.json", q -> PageRoutes.page(q, s));
+    }
+
+    /** A served city (an "areas" row of level 2) as Gen B's City reads it. */
+    static JsonObject city(JsonObject a) {
+        return Store.obj("cityId", a.get("areaCode").getAsLong(), "cityName", a.get("areaName"), "state", 1, "latitude", a.get("latitude").getAsString(),
+                "longitude", a.get("longitude").getAsString(), "cityInitial", a.get("initial"), "letter", a.get("initial"));
     }
 
     /** The answer with each of its ways to pay (data.paymentCfgList) also under "id". */
