@@ -303,7 +303,6 @@ public final class OrderRoutes {
         });
     }
 
-    /** The lines of a cart payload: goodsId and num (from channelSkuId/itemQuantity or productId/productNum). */
     /** The member's unused coupons for an order of these lines (sum) at this pharmacy: group 0 those it can use (the
      *  one of couponId chosen ticked), group 1 the others with the reason; memcCode names the held row. */
     static JsonArray couponGroups(Store s, JsonObject user, JsonObject ph, double sum, JsonArray lines, String chosen) {
@@ -339,6 +338,7 @@ public final class OrderRoutes {
         return Math.min(sum, c.get("amount").getAsDouble());
     }
 
+    /** The lines of a cart payload: goodsId and num (from channelSkuId/itemQuantity or productId/productNum). */
     static List<JsonObject> lines(JsonObject cart) {
         List<JsonObject> out = new ArrayList<>();
         if (!cart.has("listCart") || !cart.get("listCart").isJsonArray()) return out;
