@@ -51,7 +51,7 @@ public final class AfterSaleRoutes {
             if (o == null) return Response.modularFail(1, "服务单不存在");
             boolean done = "done".equals(a.get("status").getAsString());
             return Response.modular(Store.obj("orderNumber", o.get("orderId"), "afterOrderNumber", a.get("afterOrderNumber"),
-                    "afterOrderType", a.get("type"), "createTime", time(a.get("created").getAsLong()), "afterSaleStatus", done ? 4 : 1,
+                    "afterOrderType", a.get("type"), "createTime", MineRoutes.time(a.get("created").getAsLong()), "afterSaleStatus", done ? 4 : 1,
                     "afterSaleStatusStr", done ? "已完成" : "处理中", "afterReason", a.get("reason"), "afterSaleRemark", a.get("remark"),
                     "bothAmount", o.get("totalAmount"), "pharmacyName", pharmacy(s, o, "name"), "refundMethodStr", "原路退回",
                     "returnMethodStr", a.get("type").getAsInt() == 2 ? "快递寄回" : null, "itemList", items(s, o, a)));
@@ -111,7 +111,7 @@ public final class AfterSaleRoutes {
             JsonArray docs = new JsonArray();
             for (JsonObject i : rows) docs.add(Store.obj("orderNumber", i.get("orderId"), "pdfUrl", i.get("pdfUrl"), "pdfImagUrl", i.get("pdfImagUrl")));
             return Response.modular(Store.obj("orderNumber", o.get("orderId"), "orderStatus", new int[] {0, 0, 3, 4, 5, 6}[o.get("status").getAsInt()],
-                    "createTime", time(o.get("created").getAsLong()), "isInvoice", 1, "invoiceType", first.get("invoiceType"),
+                    "createTime", MineRoutes.time(o.get("created").getAsLong()), "isInvoice", 1, "invoiceType", first.get("invoiceType"),
                     "invoiceTitleType", first.get("invoiceTitleType"), "invoiceTitle", first.get("invoiceTitle"),
                     "payerRegisterNo", first.get("payerRegisterNo"), "invoiceDetailDTOList", docs));
         });
@@ -184,7 +184,5 @@ public final class AfterSaleRoutes {
         return ph == null ? null : ph.get(field);
     }
 
-    private static String now() { return time(System.currentTimeMillis()); }
-
-    private static String time(long ms) { return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ms)); }
+    private static String now() { return MineRoutes.time(System.currentTimeMillis()); }
 }
