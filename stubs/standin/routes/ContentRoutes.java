@@ -234,13 +234,11 @@ public final class ContentRoutes {
             }
             if (list.size() == 0) return Response.modularFail(1, "请选择商品");
             JsonObject ph = s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
-            int age;
-            try { age = Integer.parseInt(q.param("age", "0")); } catch (NumberFormatException e) { age = 0; }
             s.insert("demandRegistrations", Store.obj("id", s.nextId("demandRegistrations", "id"), "userId", user.get("id"),
                     "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")), "pharmacyName", ph == null ? null : ph.get("name"),
                     "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
                     "statusStr", "待处理", "showDelete", false, "showAgainRegist", false,
-                    "receiveName", q.param("receiveName"), "receiveSex", q.param("sex"), "receiveAge", age,
+                    "receiveName", q.param("receiveName"), "receiveSex", q.param("sex"), "receiveAge", q.intParam("age", 0),
                     "telephone", q.param("phone", q.param("mobile")), "provinceName", q.param("provinceName"), "cityName", q.param("cityName"),
                     "districtName", q.param("districtName"), "townshipName", q.param("townshipName"), "detailAddr", q.param("addressDetail"),
                     "shipMethodId", q.intParam("shippingId", 0), "latitude", q.param("selLatitude"), "longitude", q.param("selLongitude"),
