@@ -78,8 +78,7 @@ public class AfterOrderPagesTest {
     /** A finished order with a red bag to share (the store's orderShares) shows it; sharing it keeps it shared, and the order offers it no more. */
     @Test
     public void sharingTheOrdersRedBagKeepsItShared() throws Exception {
-        StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
+        StandInServer server = signIn();
         Activity screen = Robolectric.buildActivity(com.garneno.shopping.order.orderdetail.OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.garneno.shopping.order.orderdetail.OrderDetailActivity.class)
                         .putExtra("orderId", "20240101000001")).setup().get();
@@ -93,8 +92,9 @@ public class AfterOrderPagesTest {
         ModularTestSupport.await(() -> server.store().first("orderShares", "uuid", "share-20240101000001").get("shared").getAsBoolean());
     }
 
-    private static void signIn() {
+    private static StandInServer signIn() {
         StandInServer server = ModularTestSupport.start();
         ModularTestSupport.signIn(server, 1);
+        return server;
     }
 }
