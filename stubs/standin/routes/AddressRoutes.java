@@ -113,6 +113,12 @@ public final class AddressRoutes {
                 && a.get("userId").equals(user.get("id"))).stream().findFirst().orElse(null);
     }
 
+    /** Deletes the member's own address of that id. */
+    static Response delete(Store s, JsonObject user, String addrId) {
+        return s.removeIf("addresses", a -> a.get("userId").equals(user.get("id")) && a.get("id").getAsString().equals(addrId)) == 0
+                ? Response.modularFail(1, "地址不存在") : Response.modular(null);
+    }
+
     static boolean isDefault(JsonObject a) {
         return a.has("isDefault") && a.get("isDefault").getAsBoolean();
     }

@@ -235,12 +235,8 @@ public final class LegacyCartRoutes {
             if (AddressRoutes.isDefault(saved)) for (JsonObject a : s.find("addresses", "userId", user.get("id"))) if (a != saved) a.addProperty("isDefault", false);
             return Response.modular(address(saved));
         });
-        r.post("mobile/memberAddrs/deleteAddr.json", q -> {
-            if (q.user() == null) return Response.redirect(LOGIN);
-            String id = q.param("addrId", "");
-            return s.removeIf("addresses", a -> LegacyGenBRoutes.mine(q, a) && a.get("id").getAsString().equals(id)) == 0
-                    ? Response.modularFail(1, "地址不存在") : Response.modular(null);
-        });
+        r.post("mobile/memberAddrs/deleteAddr.json", q ->
+                q.user() == null ? Response.redirect(LOGIN) : AddressRoutes.delete(s, q.user(), q.param("addrId", "")));
         // The provinces (type 1), or the regions under one (id).
         r.post("mobile/division/getDivisionList.json", q ->
                 Response.modular(divisions(s, "1".equals(q.param("type")) ? "0" : q.param("id", "-"))));

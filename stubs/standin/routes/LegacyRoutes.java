@@ -43,13 +43,8 @@ public final class LegacyRoutes {
             return Response.modular(address(s, saved, s.first("pharmacies", "pharmacyId", q.param("pharmacyId", "-"))));
         });
         // Deletes one of the signed-in user's delivery addresses (addrId).
-        r.post("mds/api/app/apiv2_4/deleteAddr.json", q -> {
-            JsonObject user = q.user();
-            if (user == null) return Response.modularFail(1, "请先登录");
-            String id = q.param("addrId", "");
-            return s.removeIf("addresses", a -> a.get("userId").equals(user.get("id")) && a.get("id").getAsString().equals(id)) == 0
-                    ? Response.modularFail(1, "地址不存在") : Response.modular(null);
-        });
+        r.post("mds/api/app/apiv2_4/deleteAddr.json", q ->
+                q.user() == null ? Response.modularFail(1, "请先登录") : AddressRoutes.delete(s, q.user(), q.param("addrId", "")));
         // Gen B's home page: served city ("legacyHomeIsService"), a row of function buttons (the store's
         // "legacyHomeButtons", then the first-level categories, each opening its goods) under the title module
         // ("legacyHomeTitle"); no bottom icons or ads.
