@@ -217,8 +217,8 @@ public final class LegacyCartRoutes {
         r.post("mobile/memberAddrs/addOrUpdateUserAddress.json", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.redirect(LOGIN);
-            JsonObject row = q.param("addrId") == null ? null : s.first("addresses", "id", q.param("addrId"));
-            if (q.param("addrId") != null && (row == null || !LegacyGenBRoutes.mine(q, row))) return Response.modularFail(1, "地址不存在");
+            JsonObject row = q.param("addrId") == null ? null : AddressRoutes.own(s, user, q.param("addrId"));
+            if (q.param("addrId") != null && row == null) return Response.modularFail(1, "地址不存在");
             if (q.param("name", "").trim().isEmpty()) return Response.modularFail(1, "请填写收货人");
             if (!q.param("mobile", "").matches("1\\d{10}")) return Response.modularFail(1, "请填写正确的手机号");
             JsonObject saved = row != null ? row : s.insert("addresses", Store.obj("userId", user.get("id")));
