@@ -251,7 +251,7 @@ public final class ContentRoutes {
         r.get("common/doctor/v1/doctors/getrecordDetail", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
-            JsonObject body = com.google.gson.JsonParser.parseString(q.param("jsonBody", "{}")).getAsJsonObject();
+            JsonObject body = VideoDoctorRoutes.body(q);
             JsonObject rx = s.first("onlinePrescriptions", "interviewId", body.has("interviewid") ? body.get("interviewid").getAsString() : "");
             if (rx == null || !rx.get("customerUserId").equals(user.get("id"))) return Response.modularFail(1, "处方不存在");
             JsonArray drugs = new JsonArray();

@@ -147,7 +147,7 @@ public final class FeaturesRoutes {
                 "serviceNum", String.valueOf(s.find("doctors", "status", 1).size()))));
         // The doctors ("doctors"), on duty first; only the one the calling page names (jsonBody's doctorid).
         r.get("common/doctor/v1/doctors/listDoctor", q -> {
-            JsonObject one = com.google.gson.JsonParser.parseString(q.param("jsonBody", "{}")).getAsJsonObject(); // the calling page's doctor
+            JsonObject one = VideoDoctorRoutes.body(q); // the calling page's doctor
             List<JsonObject> list = one.has("doctorid") && !one.get("doctorid").getAsString().isEmpty()
                     ? s.find("doctors", "doctorid", one.get("doctorid").getAsString()) : s.all("doctors");
             list.sort((a, b) -> b.get("status").getAsInt() - a.get("status").getAsInt());

@@ -92,7 +92,7 @@ public final class VideoDoctorRoutes {
     }
 
     /** The fields sent as JSON text under jsonBody. */
-    private static JsonObject body(Request q) {
+    static JsonObject body(Request q) {
         String text = q.param("jsonBody", "{}");
         return JsonParser.parseString(text).getAsJsonObject();
     }
