@@ -91,14 +91,9 @@ public class SymptomRecordsTest {
     @Test
     public void picksSymptomsFromTheOfferedAndTheFound() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(HealthLogTest.Host.class).setup().get();
-        SeleSymptomsDialogFragment picker = new SeleSymptomsDialogFragment();
-        Bundle args = new Bundle();
-        args.putString("patientId", "P1");
-        picker.setArguments(args);
+        SeleSymptomsDialogFragment picker = shown(host, "P1", "symptoms");
         List<SearchSymptomsListEntity> picked = new ArrayList<>();
         picker.setOnSeleSymptomsListener(picked::addAll);
-        picker.show(host.getSupportFragmentManager(), "symptoms");
-        await(() -> picker.getDialog() != null);
         RecyclerView offered = picker.requireDialog().findViewById(R.id.rv_symptoms);
         await(() -> texts(offered).containsAll(List.of("头晕", "头痛", "胸闷")));
 
@@ -120,13 +115,7 @@ public class SymptomRecordsTest {
     @Test
     public void addsAFoundAndATypedSymptomShownWhenPickingAgain() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(HealthLogTest.Host.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("patientId", "P2");
-        SeleSymptomsDialogFragment picker = new SeleSymptomsDialogFragment();
-        picker.setArguments(args);
-        picker.show(host.getSupportFragmentManager(), "symptoms");
-        await(() -> picker.getDialog() != null);
-        android.app.Dialog dialog = picker.requireDialog();
+        android.app.Dialog dialog = shown(host, "P2", "symptoms").requireDialog();
         RecyclerView found = dialog.findViewById(R.id.rvSearchResult);
         for (String word : List.of("心悸", "耳痛")) { // a standard symptom found, then one it doesn't know, typed in
             dialog.findViewById(R.id.group_title).setVisibility(View.GONE); // as the soft keyboard swaps them
@@ -138,11 +127,18 @@ public class SymptomRecordsTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         await(() -> StandInServer.running().store().find("symptomConfigs", "patientId", "P2").size() == 2);
 
-        SeleSymptomsDialogFragment again = new SeleSymptomsDialogFragment();
-        again.setArguments(args);
-        again.show(host.getSupportFragmentManager(), "again");
-        await(() -> again.getDialog() != null);
-        RecyclerView offered = again.requireDialog().findViewById(R.id.rv_symptoms);
+        RecyclerView offered = shown(host, "P2", "again").requireDialog().findViewById(R.id.rv_symptoms);
         await(() -> texts(offered).containsAll(List.of("头晕", "心悸", "耳痛")));
+    }
+
+    /** The symptom picker of the person (patientId), shown over the host. */
+    private static SeleSymptomsDialogFragment shown(AppCompatActivity host, String patientId, String tag) throws Exception {
+        Bundle args = new Bundle();
+        args.putString("patientId", patientId);
+        SeleSymptomsDialogFragment picker = new SeleSymptomsDialogFragment();
+        picker.setArguments(args);
+        picker.show(host.getSupportFragmentManager(), tag);
+        await(() -> picker.getDialog() != null);
+        return picker;
     }
 }
