@@ -82,8 +82,7 @@ public final class LegacyCartRoutes {
                         "matching", String.valueOf(names.isEmpty() ? 0 : 100 * have / names.size())));
             }
             rows.sort(Comparator.comparingInt((JsonObject p) -> -p.get("matching").getAsInt()).thenComparingLong(p -> p.get("distance").getAsLong()));
-            int page = Math.max(1, q.intParam("page", 1)), size = Math.max(1, q.intParam("rows", 10));
-            return Response.modular(Store.array(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))));
+            return LegacyGenBRoutes.paged(rows, q, list -> list);
         });
         // A pharmacy's ways to deliver: to the door at its delivery fee (within its delivery hours), and pick-up where it offers it.
         r.post("mobile/cart/listPharmacyShipping.json", q -> {
