@@ -150,6 +150,21 @@ public class GenBOrderTest {
         assertEquals("不想买了", server.store().first("orders", "orderId", "20240102000002").get("cancelReason").getAsString());
     }
 
+    @Test
+    public void anUnpaidOrdersPageOffersToPayIt() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ORDER_ID", "20240102000002")).setup().get();
+        await(() -> page.findViewById(R.id.pay_now_order) != null && page.findViewById(R.id.pay_now_order).isShown());
+        android.widget.Button pay = page.findViewById(R.id.pay_now_order);
+        assertEquals("立即支付", pay.getText().toString());
+        assertTrue(!page.findViewById(R.id.evaluate_order).isShown()); // a finished order's
+        pay.performClick();
+        Intent ways = shadowOf(page).getNextStartedActivity();
+        assertEquals(PaymentOnlineTypeActivity.class.getName(), ways.getComponent().getClassName());
+        assertEquals("20240102000002", ways.getStringExtra("ORDER_ID"));
+    }
+
     /** The delivery log page's list, once it has the package's header and its two lines. */
     private static ListView deliveryLog(OrderDetailActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
