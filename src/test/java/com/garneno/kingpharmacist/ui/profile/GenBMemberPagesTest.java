@@ -2,6 +2,7 @@ package com.garneno.kingpharmacist.ui.profile;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.garneno.kingpharmacist.R;
@@ -10,6 +11,7 @@ import com.garneno.kingpharmacist.data.Goods;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.collection.CollectionActivity;
 import com.garneno.kingpharmacist.ui.collection.GoodsCollectionFragment;
+import com.garneno.kingpharmacist.ui.coupon.CouponDetailInfoActivity;
 import com.garneno.kingpharmacist.ui.coupon.MemberCouponActivity;
 import com.garneno.kingpharmacist.ui.coupon.MemberCouponListFragment;
 import com.garneno.support.ModularTestSupport;
@@ -26,6 +28,7 @@ import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Gen B's profile entries 我的优惠券, 我的收藏, 我的消息 and the head's personal info: the member's usable coupons, kept goods, message kinds and profile from the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,17 @@ public class GenBMemberPagesTest {
         CouponListVO coupon = (CouponListVO) usable.getAdapter().getItem(0);
         assertEquals("新人满49减10", coupon.getCouponName());
         assertEquals(3, (int) coupon.getCouponType()); // for all pharmacies
+    }
+
+    @Test
+    public void aUsedCouponsDetail() throws Exception {
+        MemberCouponActivity screen = Robolectric.buildActivity(MemberCouponActivity.class).setup().get();
+        screen.findViewById(R.id.used).performClick(); // the 已使用 tab
+        await(() -> list(screen, MemberCouponListFragment.class, 2) != null);
+        ListView used = list(screen, MemberCouponListFragment.class, 2);
+        used.getAdapter().getView(0, null, used).findViewById(R.id.coupon_item).performClick();
+        CouponDetailInfoActivity detail = Robolectric.buildActivity(CouponDetailInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> "康宁东湖店满99减20".contentEquals(((android.widget.TextView) detail.findViewById(R.id.coupon_name)).getText()));
     }
 
     @Test
@@ -81,10 +95,16 @@ public class GenBMemberPagesTest {
 
     /** The filled list of the fragment of that type (of the coupons' pages, the first: type 1), or null. */
     private static ListView list(FragmentActivity screen, Class<? extends Fragment> type) {
+        return list(screen, type, 1);
+    }
+
+    /** The same, of the coupons' page of that type, once it is the one shown. */
+    private static ListView list(FragmentActivity screen, Class<? extends Fragment> type, int coupons) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             java.util.Map<?, ?> page = f.getArguments() == null ? null
                     : (java.util.Map<?, ?>) f.getArguments().getSerializable(MemberCouponListFragment.ARG_PARAMS);
-            if (type.isInstance(f) && f.getView() != null && (page == null || Integer.valueOf(1).equals(page.get("type")))) {
+            if (type.isInstance(f) && f.getView() != null && (page == null || Integer.valueOf(coupons).equals(page.get("type")))
+                    && (page == null || ((ViewPager) screen.findViewById(R.id.pager)).getCurrentItem() == coupons - 1)) {
                 ListView list = f.getView().findViewById(android.R.id.list);
                 return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
             }
