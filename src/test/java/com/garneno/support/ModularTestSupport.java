@@ -29,6 +29,7 @@ public final class ModularTestSupport {
 
     public static StandInServer start() {
         StandInServer server = StandInServer.running();
+        earlierCallsDone();
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -47,6 +48,7 @@ public final class ModularTestSupport {
 
     /** The live version against the stand-in afresh: its server-address setting, member 1 signed in with the seed's session. */
     public static standin.Store liveVersionSignedIn() {
+        earlierCallsDone();
         StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         com.blankj.utilcode.util.SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
         com.jk.libbase.utils.AppTokenKt.saveToken("test-token-user-1", "");
@@ -56,10 +58,27 @@ public final class ModularTestSupport {
     /** Gen B against the stand-in afresh: its server address, member 1 signed in with a session the stand-in issued. */
     public static StandInServer genBSignedIn() {
         StandInServer server = StandInServer.running();
+        earlierCallsDone();
         server.reset();
         com.garneno.kingpharmacist.data.manager.SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
         com.garneno.kingpharmacist.data.manager.SettingsManager.setSid(server.store().issueToken(1));
         return server;
+    }
+
+    /**
+     * Lets the modular layer's calls an earlier test left running end before the store is reset: refused by the reset
+     * store, they sign in again with (or drop) the account this test keeps, which every version keeps under the same keys.
+     */
+    private static void earlierCallsDone() {
+        try {
+            java.lang.reflect.Field f = com.garneno.support.http.HttpUtils.class.getDeclaredField("lOkHttpClient");
+            f.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(null);
+            for (long end = System.currentTimeMillis() + 5_000; client != null && client.dispatcher().runningCallsCount() > 0
+                    && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Member n (mobile 1380000000n) signed in to the modular layer as its login screen saves the account, with a session
