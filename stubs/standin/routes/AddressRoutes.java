@@ -44,8 +44,7 @@ public final class AddressRoutes {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
             String addrId = q.param("addrId", "");
-            JsonObject row = addrId.isEmpty() ? null : s.where("addresses", a -> a.get("id").getAsString().equals(addrId)
-                    && a.get("userId").equals(user.get("id"))).stream().findFirst().orElse(null);
+            JsonObject row = addrId.isEmpty() ? null : own(s, user, addrId);
             if (!addrId.isEmpty() && row == null) return Response.modularFail(1, "地址不存在");
             if (q.param("isDelete") != null) {
                 s.removeIf("addresses", a -> a == row);
@@ -108,7 +107,19 @@ public final class AddressRoutes {
         });
     }
 
-    private static boolean isDefault(JsonObject a) {
+    /** The member's own address of that id, or null. */
+    static JsonObject own(Store s, JsonObject user, String addrId) {
+        return s.where("addresses", a -> a.get("id").getAsString().equals(addrId)
+                && a.get("userId").equals(user.get("id"))).stream().findFirst().orElse(null);
+    }
+
+    /** Deletes the member's own address of that id. */
+    static Response delete(Store s, JsonObject user, String addrId) {
+        return s.removeIf("addresses", a -> a.get("userId").equals(user.get("id")) && a.get("id").getAsString().equals(addrId)) == 0
+                ? Response.modularFail(1, "地址不存在") : Response.modular(null);
+    }
+
+    static boolean isDefault(JsonObject a) {
         return a.has("isDefault") && a.get("isDefault").getAsBoolean();
     }
 
@@ -146,7 +157,7 @@ public final class AddressRoutes {
                 "defAddr", isDefault(a) ? 1 : 0, "isShipping", shipping ? 1 : 0, "checked", isDefault(a));
     }
 
-    private static String text(JsonObject a, String field) {
+    static String text(JsonObject a, String field) {
         JsonElement e = a.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
