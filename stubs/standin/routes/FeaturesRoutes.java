@@ -147,7 +147,7 @@ public final class FeaturesRoutes {
                 "serviceNum", String.valueOf(s.find("doctors", "status", 1).size()))));
         // The doctors ("doctors"), on duty first; only the one the calling page names (jsonBody's doctorid).
         r.get("common/doctor/v1/doctors/listDoctor", q -> {
-            JsonObject one = com.google.gson.JsonParser.parseString(q.param("jsonBody", "{}")).getAsJsonObject(); // the calling page's doctor
+            JsonObject one = VideoDoctorRoutes.body(q); // the calling page's doctor
             List<JsonObject> list = one.has("doctorid") && !one.get("doctorid").getAsString().isEmpty()
                     ? s.find("doctors", "doctorid", one.get("doctorid").getAsString()) : s.all("doctors");
             list.sort((a, b) -> b.get("status").getAsInt() - a.get("status").getAsInt());
@@ -543,15 +543,8 @@ public final class FeaturesRoutes {
             return Response.modular(list);
         });
 
-        // Activates a coupon by its red-packet code ("couponCodes": code -> couponId), as typed (the field spaces it).
-        r.post("adapter/memberCoupon/redpacketPwdCoupon", q -> {
-            JsonObject user = q.user();
-            if (user == null) return Response.modularFail(1, "请先登录");
-            JsonObject code = s.first("couponCodes", "code", q.param("redpacketPwd", "").replace(" ", "")); // typed in groups of 4
-            if (code == null) return Response.modularFail(1, "兑换码无效");
-            String msg = ModStartRoutes.grant(s, user, code.get("couponId").getAsString());
-            return "领取成功".equals(msg) ? Response.modular(null) : Response.modularFail(1, msg);
-        });
+        // Activates a coupon by its red-packet code: the older API's entry (as typed, the field spaces it).
+        r.alias("POST", "adapter/memberCoupon/redpacketPwdCoupon", "POST", "mobile/memberCoupon/redpacketPwdCoupon.json");
 
         // The goods a coupon can be used on: of its pharmacy (all goods for a coupon of every pharmacy).
         r.post("adapter/memberCoupon/couponGoods", q -> {

@@ -217,8 +217,8 @@ public final class LegacyCartRoutes {
         r.post("mobile/memberAddrs/addOrUpdateUserAddress.json", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.redirect(LOGIN);
-            JsonObject row = q.param("addrId") == null ? null : s.first("addresses", "id", q.param("addrId"));
-            if (q.param("addrId") != null && (row == null || !LegacyGenBRoutes.mine(q, row))) return Response.modularFail(1, "地址不存在");
+            JsonObject row = q.param("addrId") == null ? null : AddressRoutes.own(s, user, q.param("addrId"));
+            if (q.param("addrId") != null && row == null) return Response.modularFail(1, "地址不存在");
             if (q.param("name", "").trim().isEmpty()) return Response.modularFail(1, "请填写收货人");
             if (!q.param("mobile", "").matches("1\\d{10}")) return Response.modularFail(1, "请填写正确的手机号");
             JsonObject saved = row != null ? row : s.insert("addresses", Store.obj("userId", user.get("id")));
@@ -235,12 +235,8 @@ public final class LegacyCartRoutes {
             if (AddressRoutes.isDefault(saved)) for (JsonObject a : s.find("addresses", "userId", user.get("id"))) if (a != saved) a.addProperty("isDefault", false);
             return Response.modular(address(saved));
         });
-        r.post("mobile/memberAddrs/deleteAddr.json", q -> {
-            if (q.user() == null) return Response.redirect(LOGIN);
-            String id = q.param("addrId", "");
-            return s.removeIf("addresses", a -> LegacyGenBRoutes.mine(q, a) && a.get("id").getAsString().equals(id)) == 0
-                    ? Response.modularFail(1, "地址不存在") : Response.modular(null);
-        });
+        r.post("mobile/memberAddrs/deleteAddr.json", q ->
+                q.user() == null ? Response.redirect(LOGIN) : AddressRoutes.delete(s, q.user(), q.param("addrId", "")));
         // The provinces (type 1), or the regions under one (id).
         r.post("mobile/division/getDivisionList.json", q ->
                 Response.modular(divisions(s, "1".equals(q.param("type")) ? "0" : q.param("id", "-"))));
