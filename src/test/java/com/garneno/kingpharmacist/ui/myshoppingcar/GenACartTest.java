@@ -92,7 +92,8 @@ public class GenACartTest {
         shadowOf(list).performItemClick(1); // 仁和堂西城店, which has the vitamin C
         shadowOf(cart).receiveResult(new Intent(cart, ShoppingStoreActivity.class), shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        await(() -> "仁和堂西城店".equals(text(R.id.tv_shopping_dname)) && "￥25.0".equals(text(R.id.tv_shopping_rental)));
+        await(() -> "仁和堂西城店".equals(text(R.id.tv_shopping_dname)) && "￥25.0".equals(text(R.id.tv_shopping_rental))
+                && "送货上门(1-2小时送达)".equals(text(R.id.tv_shopping_gotos))); // its delivery ways are answered apart
 
         cart.findViewById(R.id.btn_shopping_settle).performClick();
         await(() -> shadowOf(cart).peekNextStartedActivity() != null);
