@@ -65,7 +65,7 @@ public class GenACartTest {
         await(() -> "康宁东湖店".equals(text(R.id.tv_shopping_dname)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // then for the lines' stock there
         await(() -> "张三".equals(text(R.id.tv_shopping_addname))
-                && "￥41.2".equals(text(R.id.tv_shopping_rental)));
+                && "￥41.2".equals(text(R.id.tv_shopping_rental)) && "送货上门(1-3小时送达)".equals(text(R.id.tv_shopping_gotos)));
     }
 
     @Test
