@@ -205,7 +205,7 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
             isFromList = true;
             db = (DemandInfoBean) getIntent().getSerializableExtra("demand_info");
 
-            if (!TextUtils.isEmpty(db.getPrescriptionPath())) GlideHelper.setImageBj(ivDetails, db.getPrescriptionPath()); // a cart's demand has none
+            GlideHelper.setImageBj(ivDetails, db.getPrescriptionPath());
             initGoods(db);
 
             // A limit of 0 on any item locks the first row's buttons through initLimit.
