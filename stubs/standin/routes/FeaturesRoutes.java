@@ -195,7 +195,7 @@ public final class FeaturesRoutes {
             for (JsonElement e : array(q, "orderItemCommentDTOList")) {
                 JsonObject c = e.getAsJsonObject();
                 String sku = c.has("channelSkuId") ? c.get("channelSkuId").getAsString() : "";
-                s.removeIf("goodsComments", x -> x.get("orderId").getAsString().equals(o.get("orderId").getAsString()) && x.get("goodsId").getAsString().equals(sku));
+                s.removeIf("goodsComments", x -> x.has("orderId") && x.get("orderId").getAsString().equals(o.get("orderId").getAsString()) && x.get("goodsId").getAsString().equals(sku));
                 s.insert("goodsComments", Store.obj("orderId", o.get("orderId").getAsString(), "goodsId", sku, "userId", o.get("userId"),
                         "star", c.has("itemCommentStar") ? c.get("itemCommentStar") : null, "expressStar", c.has("expressCommentStar") ? c.get("expressCommentStar") : null,
                         "content", c.has("commentContent") ? c.get("commentContent") : null));
@@ -203,7 +203,7 @@ public final class FeaturesRoutes {
             boolean all = true;
             for (JsonElement e : o.getAsJsonArray("items")) {
                 String sku = e.getAsJsonObject().get("goodsId").getAsString();
-                if (s.where("goodsComments", x -> x.get("orderId").getAsString().equals(o.get("orderId").getAsString()) && x.get("goodsId").getAsString().equals(sku)).isEmpty()) all = false;
+                if (s.where("goodsComments", x -> x.has("orderId") && x.get("orderId").getAsString().equals(o.get("orderId").getAsString()) && x.get("goodsId").getAsString().equals(sku)).isEmpty()) all = false;
             }
             return Response.modular(Store.obj("orderNumber", o.get("orderId"), "isAllEvaluated", all));
         });
@@ -384,11 +384,12 @@ public final class FeaturesRoutes {
         });
 
         // ---- orders
-        // The user's orders of a state (orderStatus; none or 0: all), newest first, paged by pageIndex.
+        // The user's orders of a tab (orderStatus: none or 0 all, 1 or -1 to pay, 2 to receive, 3 to review: finished),
+        // newest first, paged by pageIndex.
         r.get("order/v3/orders/show/list", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
-            int status = q.intParam("orderStatus", 0);
+            int status = new int[] {1, 0, 1, 3, 4}[q.intParam("orderStatus", 0) + 1];
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : s.find("orders", "userId", user.get("id"))) {
                 if (status == 0 || o.get("status").getAsInt() == status) rows.add(orderView(s, o));
@@ -757,7 +758,7 @@ public final class FeaturesRoutes {
             String sku = i.get("goodsId").getAsString();
             if (onlySku != null && !onlySku.isEmpty() && !onlySku.equals(sku)) continue;
             JsonObject g = s.first("goods", "goodsId", i.get("goodsId"));
-            boolean done = !s.where("goodsComments", x -> x.get("orderId").getAsString().equals(o.get("orderId").getAsString())
+            boolean done = !s.where("goodsComments", x -> x.has("orderId") && x.get("orderId").getAsString().equals(o.get("orderId").getAsString())
                     && x.get("goodsId").getAsString().equals(sku)).isEmpty();
             lines.add(Store.obj("orderNumber", o.get("orderId"), "channelSkuId", sku, "itemName", i.get("name"),
                     "itemSpec", g == null ? "" : g.get("spec"), "attachUrl", g == null ? "" : g.get("smallPic"),

@@ -69,4 +69,33 @@ public class OrderListActivityTest {
         View calls = screen.getFragmentManager().findFragmentByTag("PhoneDialog").getView();
         assertTrue(calls.findViewById(R.id.ll_call_consult).isShown());
     }
+
+    /** Each tab lists the orders of its state: 待收货 the shipped one, 待评价 the finished one (the tab's number is sent). */
+    @Test
+    public void eachTabListsItsOrders() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("orderListItemId", 2)).setup().get();
+        assertEquals("[待收货]", statuses(list, 2));
+        assertEquals("[已完成]", statuses(list, 3));
+        assertEquals("[待付款]", statuses(list, 1));
+    }
+
+    /** The order states shown on the tab's page, once it has loaded. */
+    private static String statuses(OrderListActivity list, int tab) throws Exception {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        ModularTestSupport.await(() -> {
+            for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() == null || f.getArguments().getInt("ARG_PARAMS") != tab || f.getView() == null) continue;
+                RecyclerView rows = f.getView().findViewById(R.id.rv_order_list);
+                if (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0) return false;
+                out.clear();
+                for (int i = 0; i < rows.getChildCount(); i++) out.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_order_status)).getText().toString());
+                return true;
+            }
+            return false;
+        });
+        return out.toString();
+    }
 }
