@@ -11,6 +11,7 @@ import com.garneno.collection_history_module.ui.collection.CollectionActivity;
 import com.garneno.kingpharmacist.R;
 import com.garneno.messagemodule.MessageActivity;
 import com.garneno.setting.ui.SettingActivity;
+import com.garneno.shopping.evaluate.EvaluateCenterActivity;
 import com.garneno.setting.ui.recharge.RechargeCenterActivity;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.widgetmodule.widget.BadgeView;
@@ -28,6 +29,7 @@ import java.util.List;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,11 @@ public class MyprofileFregmentTest {
         assertEquals(com.garneno.shopping.order.orderlist.OrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("orderListItemId", 0));
 
+        // the member without the visitor's login; the settings row and the figures with their words, a finger's size
+        assertFalse(head.findViewById(R.id.btn_login).isShown());
+        assertTrue(head.findViewById(R.id.tv_nick_name).isShown());
+        assertTrue(head.findViewById(R.id.ll_setting).getHeight() > 0);
+        assertEquals("[120, 积分]", ModularTestSupport.texts((View) head.findViewById(R.id.tv_point).getParent()).toString());
         head.findViewById(R.id.ll_setting).performClick();
         Intent settings = shadowOf(host).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
@@ -80,6 +87,36 @@ public class MyprofileFregmentTest {
         assertEquals(MessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         head.findViewById(R.id.tv_recharge).performClick();
         assertEquals(RechargeCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A visitor sees the login and none of the member's rows. */
+    @Test
+    public void aVisitorSeesTheLogin() throws Exception {
+        ModularTestSupport.start();
+        MyProfileTestAc host = Robolectric.buildActivity(MyProfileTestAc.class).setup().get();
+        MyprofileFregment tab = new MyprofileFregment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View head = tab.getHeadView();
+        ModularTestSupport.await(() -> head.findViewById(R.id.btn_login).isShown());
+        assertFalse(head.findViewById(R.id.tv_nick_name).isShown());
+        assertFalse(head.findViewById(R.id.tv_recharge).isShown());
+    }
+
+    /** 待评价 opens the review center, which lists the member's finished order with its goods to review. */
+    @Test
+    public void toReviewListsTheFinishedOrder() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        MyProfileTestAc host = Robolectric.buildActivity(MyProfileTestAc.class).setup().get();
+        MyprofileFregment tab = new MyprofileFregment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.getHeadView().findViewById(R.id.ll_my_evaluated).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        EvaluateCenterActivity center = Robolectric.buildActivity(EvaluateCenterActivity.class, open).setup().get();
+        RecyclerView orders = center.findViewById(R.id.rv_list);
+        ModularTestSupport.await(() -> orders.getChildCount() > 0
+                && ModularTestSupport.texts(orders.getChildAt(0)).contains("布洛芬缓释胶囊"));
+        assertTrue(ModularTestSupport.texts(orders.getChildAt(0)).contains("评价"));
     }
 
     /** The texts of the shown order badges. */
