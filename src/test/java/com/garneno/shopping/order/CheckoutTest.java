@@ -147,7 +147,8 @@ public class CheckoutTest {
         android.app.Activity coupons = Robolectric.buildActivity(com.garneno.pharmacyandgoodsmodule.coupon.usecoupon.UseCouponActivity.class, choose.intent).setup().get();
         View[] row = new View[1];
         ModularTestSupport.await(() -> (row[0] = ModularTestSupport.find(coupons.getWindow().getDecorView(), "新人满49减10")) != null);
-        ((View) row[0].getParent()).performClick();
+        while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent(); // the coupon's row
+        row[0].performClick();
         coupons.onBackPressed();
         shadowOf(checkout).receiveResult(choose.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         ModularTestSupport.await(() -> toPay.getText().toString().contains("41.20"));
