@@ -393,18 +393,29 @@ public class AppStart {
                 .setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
     }
 
-    /** The runtime permissions the screen asks for are allowed, as a user taps "allow". */
-    static void grantRequested(Activity a) throws InterruptedException {
+    /** The runtime permissions the screen asks for are allowed, as a user taps "allow"; as on Android, only those the
+     *  manifest declares (the others are refused without asking). */
+    static void grantRequested(Activity a) throws Exception {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         if (r == null || r == answered) return;
         answered = r;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        String[] declared = a.getPackageManager().getPackageInfo(a.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        java.util.List<String> known = java.util.Arrays.asList(declared == null ? new String[0] : declared), allowed = new java.util.ArrayList<>(), refused = new java.util.ArrayList<>();
+        int[] granted = new int[r.requestedPermissions.length];
+        for (int i = 0; i < granted.length; i++) {
+            if (known.contains(r.requestedPermissions[i])) {
+                allowed.add(r.requestedPermissions[i]);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions[i]);
+            } else {
+                refused.add(r.requestedPermissions[i]);
+                granted[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+            }
+        }
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         if (asked != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's permission screen, answered here
         }
-        int[] granted = new int[r.requestedPermissions.length];
-        System.out.println("-> allowed " + java.util.Arrays.toString(r.requestedPermissions));
+        System.out.println("-> allowed " + allowed + (refused.isEmpty() ? "" : ", refused (undeclared) " + refused));
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
         settle();
     }

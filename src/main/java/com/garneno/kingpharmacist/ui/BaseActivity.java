@@ -141,11 +141,12 @@ public class BaseActivity extends FragmentActivity implements Constant, OnPDMana
         }
     }
 
-    /** Starts the screen with the values for a result under the request code. */
-    public void startAc(Bundle nextBundle, Class<?> cls, int requestCode) {
+    /** Starts the screen with the values and the flags, which the screen reads as its mode (MyDeliveryAddressActivity: 0 picks, else manages). */
+    public void startAc(Bundle nextBundle, Class<?> cls, int flags) {
         Intent it = new Intent(this, cls);
         it.putExtras(nextBundle);
-        startActivityForResult(it, requestCode);
+        it.setFlags(flags);
+        startActivity(it);
     }
 
     /** Puts the view in the header in place of the title text. */

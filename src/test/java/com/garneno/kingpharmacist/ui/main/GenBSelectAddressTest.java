@@ -1,15 +1,18 @@
 package com.garneno.kingpharmacist.ui.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.delivery.CreateDeliveryAddressActivity;
 import com.garneno.support.ModularTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,23 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
 public class GenBSelectAddressTest {
+
+    @After
+    public void noFix() {
+        AMapLocationClient.setTestFix(null);
+    }
+
+    /** 当前地址 locates the device (the manifest declares the location permissions it checks) and hands its address back. */
+    @Test
+    public void currentAddressLocatesTheDevice() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        ModularTestSupport.locateAtHubinRoad();
+        SelectAddressActivity screen = Robolectric.buildActivity(SelectAddressActivity.class, new Intent()).setup().visible().get();
+        screen.findViewById(R.id.location_address).performClick();
+        ModularTestSupport.await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("示例省示例市东湖区湖滨路18号", shadowOf(screen).getResultIntent().getStringExtra("AddressName"));
+    }
 
     @Test
     public void theRowsAreShownAndNewAddressOpensTheForm() throws Exception {
