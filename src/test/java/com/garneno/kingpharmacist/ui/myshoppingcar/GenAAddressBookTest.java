@@ -4,11 +4,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.bean.DeliveryAddress;
 import com.garneno.kingpharmacist.preferences.PreferencesUtil;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.myaccounts.MyAccountsActivity;
 import com.garneno.kingpharmacist.ui.myaccounts.MyDeliveryAddressActivity;
 import com.garneno.kingpharmacist.utils.ConstantUrls;
 import com.google.gson.JsonObject;
@@ -37,13 +39,36 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = QmyApplication.class)
 public class GenAAddressBookTest {
 
+    /** My account's 收货地址 opens the book to manage (its mode rides in the intent's flags): a tapped address opens for editing. */
     @Test
-    public void addWithRegionsThenDelete() throws Exception {
+    public void fromMyAccountATappedAddressOpensForEditing() throws Exception {
+        signIn();
+        MyAccountsActivity account = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        account.findViewById(R.id.rl_myaccount_address).performClick();
+        MyDeliveryAddressActivity book = Robolectric.buildActivity(MyDeliveryAddressActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals("收货地址", ((TextView) book.findViewById(R.id.title)).getText().toString());
+        ListView lv = (ListView) book.findViewById(R.id.lv);
+        await(() -> lv.getAdapter().getCount() == 2);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        Intent edit = shadowOf(book).getNextStartedActivity();
+        assertEquals(AddEditDeliveryAddressActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("张三", ((DeliveryAddress) edit.getSerializableExtra("DeliveryAddress")).getName());
+        assertTrue(!book.isFinishing());
+    }
+
+    private static StandInServer signIn() {
         StandInServer server = StandInServer.running();
         server.reset();
         ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
         PreferencesUtil.setTokenId(server.store().issueToken(1), RuntimeEnvironment.getApplication());
         PreferencesUtil.setLogin(true, RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    @Test
+    public void addWithRegionsThenDelete() throws Exception {
+        StandInServer server = signIn();
 
         MyDeliveryAddressActivity book = Robolectric.buildActivity(MyDeliveryAddressActivity.class).setup().get();
         ListView lv = (ListView) book.findViewById(R.id.lv);
