@@ -357,7 +357,14 @@ public class AppStart {
 
     /** Writes the screen's visible text, that of the dialogs over it and a toast shown since (and prints it) and a screenshot. */
     static void capture(View root, File out, String base, String title) throws Exception {
-        StringBuilder text = new StringBuilder();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            try (FileOutputStream f = new FileOutputStream(new File(out, base + ".png"))) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
+            }
+        }
+        StringBuilder text = new StringBuilder(); // after the drawing, which ends a pager's scroll to the page shown
         collectText(root, text);
         for (View d : dialogs()) {
             StringBuilder shown = new StringBuilder();
@@ -374,13 +381,6 @@ public class AppStart {
         lastToast = toast;
         Files.write(new File(out, base + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         System.out.println("== " + title + "\n" + text);
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
-            try (FileOutputStream f = new FileOutputStream(new File(out, base + ".png"))) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
-            }
-        }
     }
 
     static Object answered;
@@ -463,6 +463,9 @@ public class AppStart {
 
     static void collectText(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getWidth() > 0 && (at[0] + v.getWidth() <= 0 || at[0] >= v.getRootView().getWidth())) return; // beside the window (a pager's page next to the shown one)
         if (v instanceof android.webkit.WebView) { // Robolectric's web view renders nothing: name the page it loaded
             sb.append("[page ").append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append("]\n");
         }
