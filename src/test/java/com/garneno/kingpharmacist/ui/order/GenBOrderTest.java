@@ -165,6 +165,29 @@ public class GenBOrderTest {
         assertEquals("20240102000002", ways.getStringExtra("ORDER_ID"));
     }
 
+    @Test
+    public void aCashOnDeliveryOrdersSuccessPageLeadsToTheOrderAndHome() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        OrderVO placed = new OrderVO(); // what 提交预购 hands on for a cash-on-delivery order
+        placed.setOrderId("20240102000002");
+        placed.setPharmacyName("康宁大药房（东湖店）");
+        placed.setFinalAmount(46.2f);
+        placed.setPayment(2);
+        com.garneno.kingpharmacist.data.OrderSucc succ = new com.garneno.kingpharmacist.data.OrderSucc();
+        succ.setOrder(placed);
+        OrderSuccActivity page = Robolectric.buildActivity(OrderSuccActivity.class,
+                new Intent().putExtra("PAYMENT_ORDER_SUCCESS", succ)).setup().get();
+        android.widget.Button toOrder = page.findViewById(R.id.order_detail), home = page.findViewById(R.id.main);
+        assertEquals("查看订单", toOrder.getText().toString());
+        assertEquals("返回首页", home.getText().toString());
+        toOrder.performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("20240102000002", detail.getStringExtra("ORDER_ID"));
+        home.performClick();
+        assertEquals(com.garneno.kingpharmacist.ui.main.MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The delivery log page's list, once it has the package's header and its two lines. */
     private static ListView deliveryLog(OrderDetailActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
