@@ -170,7 +170,7 @@ public final class LegacyCartRoutes {
             return Response.modular(Store.obj("orderId", orderId, "captcha", orderId.substring(orderId.length() - 6), "pharmName", p.get("name"),
                     "contactMobie", p.get("phone"), "shipping", way.get("shippingName"), "totalAmount", String.format("%.2f", total)));
         });
-        // One of the member's orders: its lines, and the order with the state in the oldest screens' words.
+        // One of the member's orders: its lines, the order with the state in the oldest screens' words, its pharmacy's picture.
         r.post("mobile/orders/getOrder.json", q -> {
             if (q.user() == null) return Response.redirect(LOGIN);
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.param("orderId", ""));
@@ -180,18 +180,18 @@ public final class LegacyCartRoutes {
             for (JsonElement e : o.getAsJsonArray("items")) {
                 JsonObject i = e.getAsJsonObject();
                 JsonObject g = s.first("goods", "goodsId", i.get("goodsId"));
-                list.add(Store.obj("name", i.get("name"), "price", i.get("price").getAsString(), "nums", i.get("num").getAsString(),
+                list.add(Store.obj("productId", i.get("goodsId"), "name", i.get("name"), "price", i.get("price").getAsString(), "nums", i.get("num").getAsString(),
                         "smallPic", g == null ? "" : g.get("smallPic").getAsString()));
             }
             int status = o.get("status").getAsInt();
             String[] words = {"", "等待配货", "正在配货", o.get("statusText").getAsString(), "交易完成", "交易取消"};
             JsonObject order = Store.obj("orderId", o.get("orderId"), "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(o.get("created").getAsLong())),
                     "orderStatusStr", words[status], "captcha", AddressRoutes.text(o, "captcha"), "shipping", o.has("shipping") ? AddressRoutes.text(o, "shipping") : "送货上门",
-                    "finalAmount", String.format("%.2f", o.get("totalAmount").getAsDouble()), "pharmacyName", p == null ? "" : p.get("name").getAsString(),
+                    "finalAmount", String.format("%.2f", o.get("totalAmount").getAsDouble()), "pharmacyId", o.get("pharmacyId"), "pharmacyName", p == null ? "" : p.get("name").getAsString(),
                     "memo", AddressRoutes.text(o, "memo"), "taxCompany", AddressRoutes.text(o, "taxCompany"));
             if (a != null) for (String[] f : new String[][]{{"shipName", "name"}, {"shipMobile", "mobile"}, {"province", "province"}, {"city", "city"},
                     {"country", "district"}, {"shipAddr", "detail"}}) order.addProperty(f[0], AddressRoutes.text(a, f[1]));
-            return Response.modular(Store.obj("list", list, "orders", order, "status", String.valueOf(status)));
+            return Response.modular(Store.obj("list", list, "orders", order, "status", String.valueOf(status), "pharmacy_img", p == null ? "" : p.get("logo").getAsString()));
         });
         // Cancels one of the member's orders while it is unpaid.
         r.post("mobile/orders/cancelOrder.json", q -> q.user() == null ? Response.redirect(LOGIN)

@@ -23,8 +23,9 @@ import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The oldest app's order detail (from the waiting orders): its lines and total; cancelling the unpaid order is kept. */
+/** The oldest app's order detail (from the waiting orders): its lines and total; cancelling the unpaid order is kept; a finished one's evaluation is kept. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -32,11 +33,7 @@ public class GenAOrderInfoTest {
 
     @Test
     public void linesTotalAndCancel() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
-        PreferencesUtil.setTokenId(server.store().issueToken(1), RuntimeEnvironment.getApplication());
-        PreferencesUtil.setLogin(true, RuntimeEnvironment.getApplication());
+        StandInServer server = signedIn();
 
         OrderInfoActivity screen = Robolectric.buildActivity(OrderInfoActivity.class,
                 new Intent().putExtra("orderid", "20240102000002").putExtra("pt", "0")).setup().get();
@@ -52,5 +49,29 @@ public class GenAOrderInfoTest {
         await(() -> server.store().first("orders", "orderId", "20240102000002").get("status").getAsInt() == 5);
         TextView state = (TextView) screen.findViewById(R.id.tv_orderinfo_state);
         await(() -> "交易取消".equals(state.getText().toString()));
+    }
+
+    @Test
+    public void aFinishedOrderIsEvaluated() throws Exception {
+        StandInServer server = signedIn();
+        OrderInfoActivity screen = Robolectric.buildActivity(OrderInfoActivity.class,
+                new Intent().putExtra("orderid", "20240101000001").putExtra("pt", "0")).setup().get();
+        TextView op = (TextView) screen.findViewById(R.id.btn_operation);
+        await(() -> "去评价".contentEquals(op.getText()));
+        op.performClick();
+        MakeCommentsActivity page = Robolectric.buildActivity(MakeCommentsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((TextView) page.findViewById(R.id.et_user_comments_store)).setText("送药很快");
+        page.findViewById(R.id.btn_commit_comment).performClick(); // 提交评价
+        await(page::isFinishing);
+        assertEquals("送药很快", server.store().first("orderComments", "orderId", "20240101000001").get("comment").getAsString());
+    }
+
+    private static StandInServer signedIn() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
+        PreferencesUtil.setTokenId(server.store().issueToken(1), RuntimeEnvironment.getApplication());
+        PreferencesUtil.setLogin(true, RuntimeEnvironment.getApplication());
+        return server;
     }
 }

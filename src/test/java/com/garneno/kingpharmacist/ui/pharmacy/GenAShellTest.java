@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.preferences.PreferencesUtil;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.consult.MessageBoardActivity;
 import com.garneno.kingpharmacist.ui.myaccounts.MyAccountsActivity;
 import com.garneno.kingpharmacist.ui.order.OrderActivity;
 import com.garneno.kingpharmacist.utils.ConstantUrls;
@@ -30,7 +31,7 @@ import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The oldest shell: its three tabs, its menu's account entry, the member's order counts and the orders of one count. */
+/** The oldest shell: its three tabs, its menu's account entry, the member's order counts and the orders of one count; a message left from its consult tab. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -69,6 +70,22 @@ public class GenAShellTest {
         HashMap<?, ?> row = (HashMap<?, ?>) page(orders, "1").getItem(0);
         assertEquals("20240105000005", row.get("orderId")); // the newest
         assertEquals("待发货", row.get("orderStatusStr"));
+    }
+
+    @Test
+    public void theConsultTabsMessageIsKept() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
+        LeaveMsgConsultActivity tab = Robolectric.buildActivity(LeaveMsgConsultActivity.class).setup().get();
+        tab.findViewById(R.id.rl_service_tel).performClick(); // 留言板
+        MessageBoardActivity board = Robolectric.buildActivity(MessageBoardActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        ((TextView) board.findViewById(R.id.et_suggestion_content)).setText("头疼用什么药");
+        ((TextView) board.findViewById(R.id.et_contact_info)).setText("13800000009");
+        board.findViewById(R.id.rb_woman).performClick();
+        board.findViewById(R.id.btn_commit_suggestion).performClick(); // 提交
+        await(board::isFinishing);
+        assertEquals("女", server.store().first("pharmacistMessages", "tel", "13800000009").get("sex").getAsString());
     }
 
     private static String text(MyAccountsActivity screen, int id) {
