@@ -329,6 +329,7 @@ public final class FeaturesRoutes {
                     "shippingPrice", ph.get("deliveryFee"), "requirement", ph.get("freeShippingAmount"), "isShipping", 0,
                     "shipCompanyDtoList", modes));
             JsonArray payment = OrderRoutes.payTypes(s, true); // the orders this API places are paid online
+            for (JsonElement p : payment) p.getAsJsonObject().add("id", p.getAsJsonObject().get("paymentType")); // the page reads "1" as online
             // the member's unused coupons for these lines, the one chosen (couponId) ticked and taken off
             JsonArray coupons = OrderRoutes.couponGroups(s, user, ph, sum, lines, q.param("couponId"));
             double couponPrice = 0;
