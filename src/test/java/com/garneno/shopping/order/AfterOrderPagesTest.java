@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.garneno.shopping.R;
 import com.garneno.shopping.aftersale.AfterSaleActivity;
 import com.garneno.shopping.evaluate.EvaluateSuccessActivity;
 import com.garneno.shopping.order.orderresult.OrderSuccessActivity;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import standin.StandInServer;
 
 import static com.melralia.onehourdelivery.OneHourDeliveryTest.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The pages a member meets after an order, each row holding what its adapter fills: the after-sale list, the page after a review, the page after placing an order. */
@@ -90,6 +92,20 @@ public class AfterOrderPagesTest {
         android.widget.PopupWindow board = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ModularTestSupport.find(board.getContentView(), "复制链接").performClick();
         ModularTestSupport.await(() -> server.store().first("orderShares", "uuid", "share-20240101000001").get("shared").getAsBoolean());
+    }
+
+    /** An order nothing was taken off shows no "- ¥" amount (its code hides their boxes, which hold them). */
+    @Test
+    public void orderDetailWithoutDiscountShowsNoDiscountRow() throws Exception {
+        signIn();
+        Activity screen = Robolectric.buildActivity(com.garneno.shopping.order.orderdetail.OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.garneno.shopping.order.orderdetail.OrderDetailActivity.class)
+                        .putExtra("orderId", "20240101000001")).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("¥ 23.50")); // its amounts have come
+        for (int id : new int[] {R.id.tv_order_minus_price, R.id.tv_order_full_discount_amount, R.id.tv_order_discount_amount,
+                R.id.tv_order_off_amount, R.id.tv_order_coupon_price, R.id.tv_order_point_price}) {
+            assertFalse(screen.findViewById(id).isShown());
+        }
     }
 
     private static StandInServer signIn() {

@@ -106,6 +106,23 @@ public class CheckoutTest {
         assertEquals("unpaid", order.get("payStatus").getAsString());
     }
 
+    /** The pay page lists 微信支付 below 支付宝, on the screen: chosen, it goes the WeChat way (the device has no WeChat app). */
+    @Test
+    public void weChatChosenAsksForTheWeChatApp() throws Exception {
+        ModularTestSupport.signIn(ModularTestSupport.start(), 1);
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("orderId", "20240102000002").putExtra("orderPrice", 25.8f).putExtra("pharmacyId", 102L)).setup().get();
+        View[] row = new View[1];
+        ModularTestSupport.await(() -> (row[0] = ModularTestSupport.find(pay.getWindow().getDecorView(), "微信支付")) != null && row[0].getWidth() > 0);
+        int[] at = new int[2];
+        row[0].getLocationOnScreen(at);
+        assertTrue(at[0] < pay.getWindow().getDecorView().getWidth());
+        while (!row[0].hasOnClickListeners()) row[0] = (View) row[0].getParent(); // the way's row takes the tap
+        row[0].performClick();
+        pay.findViewById(R.id.btn_add_addresss).performClick();
+        ModularTestSupport.await(() -> "请您先安装微信app".equals(ModularTestSupport.latestToastText()));
+    }
+
     /** One Glide (and disk cache) per process: each pay page asks the server for its icons afresh, whatever ran before. */
     @org.junit.Before
     public void forgetTheIcons() throws Exception {
@@ -133,7 +150,7 @@ public class CheckoutTest {
         assertEquals(com.garneno.userinfo.address.orderselectaddress.OrderAddressSelectActivity.class.getName(), choose[0].getComponent().getClassName());
     }
 
-    /** Checkout's coupon: the member's held coupon that fits is offered, and chosen it takes its amount off the order. */
+    /** Checkout's coupon: the member's held coupon that fits is offered, and chosen it takes its amount off the order, as the order's detail shows. */
     @Test
     public void aChosenCouponTakesItsAmountOff() throws Exception {
         StandInServer server = ModularTestSupport.start();
@@ -156,6 +173,12 @@ public class CheckoutTest {
         ModularTestSupport.await(() -> (next[0] = shadowOf(checkout).getNextStartedActivity()) != null && next[0].hasExtra("orderId"));
         assertEquals(41.2, server.store().first("orders", "orderId", next[0].getStringExtra("orderId")).get("totalAmount").getAsDouble(), 0.001);
         assertEquals(2, server.store().first("userCoupons", "id", 1).get("status").getAsInt()); // used
+        // and the order's detail shows what the coupon took off
+        android.app.Activity detail = Robolectric.buildActivity(com.garneno.shopping.order.orderdetail.OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.garneno.shopping.order.orderdetail.OrderDetailActivity.class)
+                        .putExtra("orderId", next[0].getStringExtra("orderId"))).setup().get();
+        ModularTestSupport.await(() -> detail.findViewById(R.id.tv_order_coupon_price).isShown()
+                && "- ¥ 10.00".equals(((TextView) detail.findViewById(R.id.tv_order_coupon_price)).getText().toString()));
     }
 
     /** Whether an order row on screen holds both texts. */
