@@ -47,4 +47,14 @@ public class GenBSelectAddressTest {
         assertTrue(place.getHeight() > 0);
         assertEquals("保存", ((TextView) form.findViewById(R.id.btn_save)).getText().toString());
     }
+
+    @Test
+    public void theHeaderShowsTheTitleAndItsBackClosesTheScreen() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        SelectAddressActivity screen = Robolectric.buildActivity(SelectAddressActivity.class, new Intent()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("选择地址", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        screen.findViewById(R.id.back).performClick();
+        assertTrue(screen.isFinishing());
+    }
 }
