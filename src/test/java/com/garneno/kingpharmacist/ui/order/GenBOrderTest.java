@@ -166,7 +166,7 @@ public class GenBOrderTest {
     }
 
     @Test
-    public void aCashOnDeliveryOrdersSuccessPageLeadsToTheOrderAndHome() throws Exception {
+    public void aCashOnDeliveryOrdersSuccessPageSharesItsRedBagAndLeadsToTheOrderAndHome() throws Exception {
         ModularTestSupport.genBSignedIn();
         OrderVO placed = new OrderVO(); // what 提交预购 hands on for a cash-on-delivery order
         placed.setOrderId("20240102000002");
@@ -175,8 +175,14 @@ public class GenBOrderTest {
         placed.setPayment(2);
         com.garneno.kingpharmacist.data.OrderSucc succ = new com.garneno.kingpharmacist.data.OrderSucc();
         succ.setOrder(placed);
+        succ.setShareFlag(1); // a red bag to share
+        succ.setShareTitle("药店红包");
         OrderSuccActivity page = Robolectric.buildActivity(OrderSuccActivity.class,
                 new Intent().putExtra("PAYMENT_ORDER_SUCCESS", succ)).setup().get();
+        page.findViewById(R.id.share_redbag).performClick();
+        int shares = com.umeng.socialize.ShareAction.shared().size();
+        shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weixin).performClick(); // 微信好友
+        assertEquals("药店红包", com.umeng.socialize.ShareAction.shared().get(shares).getTitle());
         android.widget.Button toOrder = page.findViewById(R.id.order_detail), home = page.findViewById(R.id.main);
         assertEquals("查看订单", toOrder.getText().toString());
         assertEquals("返回首页", home.getText().toString());
