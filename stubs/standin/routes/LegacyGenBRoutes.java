@@ -148,7 +148,8 @@ public final class LegacyGenBRoutes {
         // as Gen B's OrderSucc: the order and, for online payment (paymentType 1), the ways to pay ("id" of each).
         Routes.Handler place = r.handlerOf("POST", "mds/api/app/apiv3_0/submitOrder3_2.json");
         r.post(API + "submitOrder2_7_4.json", q -> member(q, s, () -> payWayIds(place.handle(q))));
-        // The ways to pay an order (the modular entry's answer), each also under the "id" Gen B's PaymentCfg reads.
+        // The ways to pay an order (the modular entry's answer), each also under the "id" Gen B's PaymentCfg reads, and
+        // whether it may be paid in cash also under the "offline" Gen B's OrderPaymentMode reads.
         Routes.Handler payWays = r.handlerOf("POST", "paymentType/getPaymentCfgAllByOrder.json");
         r.post("paymentType/getPaymentCfgAllByOrder.json", q -> payWayIds(payWays.handle(q)));
         // The member's orders: all (ucenterOrderList) or of a state (status -1 unpaid, 1 to ship, 2 to receive,
@@ -485,13 +486,15 @@ public final class LegacyGenBRoutes {
                 "longitude", a.get("longitude").getAsString(), "cityInitial", a.get("initial"), "letter", a.get("initial"));
     }
 
-    /** The answer with each of its ways to pay (data.paymentCfgList) also under "id". */
+    /** The answer with each of its ways to pay (data.paymentCfgList) also under "id", its isOffline also as "offline". */
     static Response payWayIds(Response answer) {
         JsonObject o = JsonParser.parseString(answer.bodyText()).getAsJsonObject();
         JsonElement data = o.get("data");
         if (data != null && data.isJsonObject() && data.getAsJsonObject().has("paymentCfgList"))
             for (JsonElement way : data.getAsJsonObject().getAsJsonArray("paymentCfgList"))
                 way.getAsJsonObject().add("id", way.getAsJsonObject().get("paymentCfgId"));
+        if (data != null && data.isJsonObject() && data.getAsJsonObject().has("isOffline"))
+            data.getAsJsonObject().add("offline", data.getAsJsonObject().get("isOffline"));
         return Response.json(o);
     }
 

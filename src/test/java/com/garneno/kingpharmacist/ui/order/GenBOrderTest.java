@@ -17,6 +17,8 @@ import com.garneno.kingpharmacist.data.manager.AddressLocationManager;
 import com.garneno.kingpharmacist.data.manager.AppManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.main.SelectAddressActivity;
+import com.garneno.kingpharmacist.ui.payment.PaymentModeCashDialogActivity;
+import com.garneno.kingpharmacist.ui.payment.PaymentModeExitDialogActivity;
 import com.garneno.kingpharmacist.ui.payment.PaymentOnlineTypeActivity;
 import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
@@ -192,6 +194,25 @@ public class GenBOrderTest {
         assertEquals("20240102000002", detail.getStringExtra("ORDER_ID"));
         home.performClick();
         assertEquals(com.garneno.kingpharmacist.ui.main.MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnpaidOrderTurnsToCashFromItsPayPage() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        PaymentOnlineTypeActivity ways = Robolectric.buildActivity(PaymentOnlineTypeActivity.class,
+                new Intent().putExtra("ORDER_ID", "20240102000002").putExtra("PAYMENT_AMOUNT", "25.80")).setup().get();
+        ListView list = ways.findViewById(android.R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ways.findViewById(R.id.cancel).performClick(); // 取消
+        PaymentModeExitDialogActivity leave = Robolectric.buildActivity(PaymentModeExitDialogActivity.class, shadowOf(ways).getNextStartedActivity()).setup().get();
+        android.widget.Button cash = leave.findViewById(R.id.bt_cash);
+        assertEquals("现金支付", cash.getText().toString());
+        cash.performClick();
+        PaymentModeCashDialogActivity sure = Robolectric.buildActivity(PaymentModeCashDialogActivity.class, shadowOf(leave).getNextStartedActivity()).setup().get();
+        sure.findViewById(R.id.bt_sure).performClick(); // 确定
+        await(() -> shadowOf(ways).peekNextStartedActivity() != null);
+        assertEquals(OrderSuccActivity.class.getName(), shadowOf(ways).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("cod", server.store().first("orders", "orderId", "20240102000002").get("payment").getAsString());
     }
 
     /** The delivery log page's list, once it has the package's header and its two lines. */
