@@ -45,6 +45,18 @@ public final class VideoDoctorRoutes {
         };
         r.post("common/doctor/v1/doctors/doctorInsert", join);
         r.post("common/doctor/v1/doctors/doctorFast", join);
+        // The member's place in the doctor's queue: inquiry, how many of its waiting rows came before the member's row
+        // (id); rows, that row's place among them (from 0), -1 once it no longer waits.
+        r.post("common/doctor/v1/doctors/doctorQueue", q -> {
+            JsonObject user = q.user();
+            if (user == null) return Response.modularFail(1, "请先登录");
+            JsonObject b = body(q);
+            long id = ShopRoutes.num(str(b, "id"), 0);
+            List<JsonObject> waiting = s.where("doctorInterviews", o -> o.get("doctorid").getAsString().equals(str(b, "doctorid")) && o.get("queuestate").getAsInt() == 0);
+            long ahead = waiting.stream().filter(o -> o.get("id").getAsLong() < id).count();
+            boolean mine = waiting.stream().anyMatch(o -> o.get("id").getAsLong() == id && o.get("userId").equals(user.get("id")));
+            return Response.modular(Store.obj("inquiry", String.valueOf(ahead), "rows", String.valueOf(mine ? ahead : -1)));
+        });
         // Leaves the queue: the member's waiting row (id) is cancelled (queuestate 2).
         r.post("common/doctor/v1/doctors/doctorcancel", q -> {
             JsonObject user = q.user();

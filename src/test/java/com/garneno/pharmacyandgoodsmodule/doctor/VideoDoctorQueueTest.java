@@ -58,6 +58,19 @@ public class VideoDoctorQueueTest {
         assertEquals(2, row.get("queuestate").getAsInt());
     }
 
+    /** Joined behind another member waiting for the doctor, the calling page shows the member's place in the queue. */
+    @Test
+    public void theCallingPageShowsThePlaceInTheQueue() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        server.store().insert("doctorInterviews", standin.Store.obj("id", 50, "userId", 2, "doctorid", "d1", "queuestate", 0));
+        DoctorListBean.Data doctor = new com.google.gson.Gson().fromJson(server.store().first("doctors", "doctorid", "d1"), DoctorListBean.Data.class);
+        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/toDoctorCalling"))
+                .putExtra("doctor_info", doctor).putExtra("doctor_user_name", "张三").putExtra("family_id", "f1");
+        CallingActivity page = Robolectric.buildActivity(CallingActivity.class, open).setup().get();
+        ModularTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("当前排队2人，大约等待10分钟……"));
+    }
+
     /** After the call the member rates the doctor (kept among the doctor's comments); the records page it opens lists the
      *  member's consultation. */
     @Test

@@ -209,6 +209,7 @@ public class CallingPresenter extends CallingContract.Presenter implements JztNe
                     doctorid=insertQueueBean.getData().get(0).getDoctorid();
                     SettingsManager.getInstance().setQueueId(queueid);
                     SettingsManager.getInstance().setDoctorId(doctorid);
+                    getQueueNum();
                 }
                 break;
 
@@ -219,6 +220,7 @@ public class CallingPresenter extends CallingContract.Presenter implements JztNe
                     doctorid=insertQueueFastBean.getData().get(0).getDoctorid();
                     SettingsManager.getInstance().setQueueId(queueid);
                     SettingsManager.getInstance().setDoctorId(doctorid);
+                    getQueueNum();
                 }
                 break;
             case 3:
