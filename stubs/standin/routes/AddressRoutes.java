@@ -82,14 +82,15 @@ public final class AddressRoutes {
         // The region tree of the address picker: provinces, their cities, their districts.
         r.get("common/v1/commonFront/getCityJson", q -> Response.modular(children(s, "0", 3)));
 
-        // One region by code (cityCode or cityId): its parent's code and its child regions (a district's
-        // townships).
+        // One region by code (cityCode or cityId; a district also by the other code it goes by, aliasCode, as the
+        // README's location names 东湖区): its parent's code and its child regions (a district's townships).
         r.get("common/v1/commonFront/getCity", q -> {
             String code = q.param("cityCode", q.param("cityId", ""));
             JsonObject area = s.first("areas", "areaCode", code);
+            if (area == null) area = s.first("areas", "aliasCode", code);
             if (area == null) return Response.modularFail(1, "没有该地区");
             return Response.modular(Store.obj("areaCode", area.get("areaCode"), "areaName", area.get("areaName"),
-                    "parentCode", Long.parseLong(area.get("parentCode").getAsString()), "child", children(s, code, 1)));
+                    "parentCode", Long.parseLong(area.get("parentCode").getAsString()), "child", children(s, area.get("areaCode").getAsString(), 1)));
         });
 
         // The cities the service covers, grouped under their index letters in order.

@@ -54,4 +54,23 @@ public class LoadingAcTest {
         assertNotNull(next.getSerializableExtra("NEED_UPDATA")); // the stand-in's newer version (seed appVersions), an optional update
         assertTrue(loading.isFinishing());
     }
+
+    /** Located at the README's place (district 900101), the loading page learns the district's city from the server. */
+    @Test
+    public void theLocatedDistrictGivesItsCity() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("melralia", 0).edit().putBoolean("show_privacy_dialog", false).putInt("show_guide_version", 1).commit();
+        ModularTestSupport.locateAtHubinRoad().setAdCode("900101");
+        try {
+            LoadingAc loading = Robolectric.buildActivity(LoadingAc.class).setup().get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            loading.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            passTimeUntil(() -> com.garneno.support.manager.SettingsManager.getInstance().cityId() == 900100);
+            assertTrue(server.requests().stream().anyMatch(r -> "900101".equals(r.query("cityCode"))));
+        } finally {
+            com.amap.api.location.AMapLocationClient.setTestFix(null);
+        }
+    }
 }
