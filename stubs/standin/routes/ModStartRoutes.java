@@ -137,7 +137,8 @@ public final class ModStartRoutes {
             return Response.json(Store.obj("status", 0, "msg", "已加入购物车", "data", Store.obj("count", added)));
         });
 
-        // The home page: its modules ("homeModules", by sort); no mask or float ad unless the store has one.
+        // The home page: its modules ("homeModules", by sort; their pages and pictures as addresses on this server); no
+        // mask or float ad unless the store has one.
         r.get("cms/v1/front/homePage", q -> {
             List<JsonObject> modules = s.all("homeModules");
             modules.sort(java.util.Comparator.comparingInt(o -> o.get("sort").getAsInt()));
@@ -147,8 +148,8 @@ public final class ModStartRoutes {
                 copy.remove("sort");
                 list.add(copy);
             }
-            return Response.modular(Store.obj("moduleVoList", list, "maskAd", s.configJson("homeMaskAd"),
-                    "floatAd", s.configJson("homeFloatAd")));
+            return Response.modular(ShopRoutes.abs(q, Store.obj("moduleVoList", list, "maskAd", s.configJson("homeMaskAd"),
+                    "floatAd", s.configJson("homeFloatAd"))));
         });
 
         // The home's parcel strip: the member's newest order on its way (awaiting receipt) with a package in its

@@ -71,6 +71,39 @@ public class MainFragmentTest {
         passTimeUntil(() -> "5".contentEquals(badge.getText()));
     }
 
+    /** A finger on a hot-search word searches it, on the banner opens its page on the server; the parcel strip stands
+     *  below the goods list, not over its foot. */
+    @Test
+    public void hotWordAndBannerOpenTheirPages() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("melralia", 0).edit().putInt("show_guide_version", 1).commit();
+        ModularTestSupport.signIn(server, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        passTimeUntil(() -> ModularTestSupport.find(main.getWindow().getDecorView(), "维生素C") != null
+                && main.findViewById(R.id.ll_express_view).getVisibility() == View.VISIBLE && main.findViewById(R.id.iv_close) != null);
+        main.findViewById(R.id.iv_close).performClick(); // the home's pop-up ad
+        passTimeUntil(() -> main.findViewById(R.id.iv_close) == null);
+        int[] list = new int[2], strip = new int[2];
+        main.findViewById(R.id.vsrl_main).getLocationInWindow(list);
+        main.findViewById(R.id.ll_express_view).getLocationInWindow(strip);
+        assertTrue(list[1] + main.findViewById(R.id.vsrl_main).getHeight() <= strip[1]);
+
+        shadowOf(app).clearNextStartedActivities();
+        MainActivityTest.tapLabel(main, "维生素C");
+        android.content.Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals("维生素C", search.getStringExtra("keyword"));
+        View banner = main.findViewById(R.id.adv_pager);
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + banner.getWidth() / 2f, y = at[1] + banner.getHeight() / 2f;
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server.baseUrl() + "h5/activity/cold.html", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
     /** The shown view with that id and text. */
     static View find(View v, String text, int id) {
         if (v.getVisibility() != View.VISIBLE) return null;
