@@ -45,17 +45,17 @@ public final class LegacyRoutes {
         // Deletes one of the signed-in user's delivery addresses (addrId).
         r.post("mds/api/app/apiv2_4/deleteAddr.json", q ->
                 q.user() == null ? Response.modularFail(1, "请先登录") : AddressRoutes.delete(s, q.user(), q.param("addrId", "")));
-        // Gen B's home page: served city ("legacyHomeIsService"), a row of function buttons (the store's
-        // "legacyHomeButtons", then the first-level categories, each opening its goods) under the title module
+        // Gen B's home page: served city ("legacyHomeIsService"), the function buttons four a row (the store's
+        // "legacyHomeButtons", then the first-level categories, each opening its goods by category) under the title module
         // ("legacyHomeTitle"); no bottom icons or ads.
         r.post("mobile/homePage/homePage_2_8.json", q -> {
             JsonArray buttons = s.configJson("legacyHomeButtons") == null ? new JsonArray() : s.configJson("legacyHomeButtons").deepCopy().getAsJsonArray();
             for (JsonObject c : s.find("categories", "parentId", 0))
-                buttons.add(Store.obj("moduleType", 2, "title", c.get("name"), "imgPath", c.get("icon"), "linkType", 7, "width", 180, "height", 180,
+                buttons.add(Store.obj("moduleType", 2, "title", c.get("name"), "imgPath", c.get("icon"), "linkType", 10, "width", 180, "height", 180,
                         "categoryId", c.get("id")));
             JsonArray modules = new JsonArray();
             if (s.configJson("legacyHomeTitle") != null) modules.add(s.configJson("legacyHomeTitle").deepCopy());
-            modules.add(Store.obj("moduleType", 2, "funcbtnNum", buttons.size(), "width", 750, "height", 180, "modules", buttons));
+            modules.add(Store.obj("moduleType", 2, "funcbtnNum", 4, "width", 720, "height", 180 * ((buttons.size() + 3) / 4), "modules", buttons));
             return Response.modular(Store.obj("isService", s.configJson("legacyHomeIsService"), "homeModules", modules));
         });
         // The older versions' open ad: the open-screen ad of "autoAds" (module 16) that the modular loading page shows,
