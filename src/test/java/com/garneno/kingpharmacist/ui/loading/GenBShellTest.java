@@ -1,20 +1,27 @@
 package com.garneno.kingpharmacist.ui.loading;
 
+import android.app.ActivityManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.amap.api.location.AMapLocationClient;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.manager.AppManager;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.cart.HomeCartFragment;
+import com.garneno.kingpharmacist.ui.find.FindGoodActivity;
 import com.garneno.kingpharmacist.ui.main.MainActivity;
 import com.garneno.kingpharmacist.ui.main.MainFragmentTest;
+import com.garneno.kingpharmacist.ui.main.SelectAddressActivity;
 import com.garneno.kingpharmacist.ui.profile.ProfileFragment;
 import com.garneno.kingpharmacist.ui.sort.SortFragment;
+import com.garneno.support.ModularTestSupport;
 import com.ixretec.service.StepService;
 
 import org.junit.Test;
@@ -26,9 +33,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.StandInServer;
 
+import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +53,7 @@ public class GenBShellTest {
         StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         AppManager.getInstance().setFirstStart(); // the guide was seen on an earlier start
-        Intent step = new Intent(RuntimeEnvironment.getApplication(), StepService.class);
-        Service service = Robolectric.buildService(StepService.class, step).create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication())
-                .setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(), service.onBind(step));
+        bindStepService();
 
         Robolectric.buildActivity(LoadingActivity.class).setup();
         Intent next = null;
@@ -79,6 +85,57 @@ public class GenBShellTest {
         main.findViewById(R.id.radio_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof MainFragmentTest);
+    }
+
+    /** The home's entries, tapped as a finger does: a category button opens its category's goods, the header's address
+     *  选择地址, the 按分类找药 title the category tab. */
+    @Test
+    public void homeEntriesOpenTheirScreens() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        AppManager.getInstance().setFirstStart();
+        bindStepService();
+        ModularTestSupport.locateAtHubinRoad();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await(() -> ModularTestSupport.find(main.findViewById(R.id.recycv_list), "肠胃用药") != null);
+            tap(main, ModularTestSupport.find(main.findViewById(R.id.recycv_list), "肠胃用药"));
+            Intent goods = shadowOf(main).getNextStartedActivity();
+            assertEquals(FindGoodActivity.class.getName(), goods.getComponent().getClassName());
+            assertEquals(2L, goods.getLongExtra("PARAM_CATEGORY_ID", -1));
+
+            tap(main, main.findViewById(R.id.main_title_address_tv));
+            assertEquals(SelectAddressActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // the home on top, as Android reports it
+            task.topActivity = main.getComponentName();
+            shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+            tap(main, ModularTestSupport.find(main.findViewById(R.id.recycv_list), "按分类找药"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shown(main) instanceof SortFragment);
+        } finally {
+            AMapLocationClient.setTestFix(null);
+        }
+    }
+
+    /** The step service the main screen binds, as on a device. */
+    private static void bindStepService() {
+        Intent step = new Intent(RuntimeEnvironment.getApplication(), StepService.class);
+        Service service = Robolectric.buildService(StepService.class, step).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication())
+                .setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(), service.onBind(step));
+    }
+
+    /** A finger's tap at the view's centre, through the screen's window. */
+    private static void tap(MainActivity main, View v) {
+        for (int frames = 0; frames < 100 && !v.isLaidOut(); frames++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            main.getWindow().getDecorView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The page the main screen shows in its container. */
