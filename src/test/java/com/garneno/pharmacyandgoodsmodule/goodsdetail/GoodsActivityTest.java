@@ -36,6 +36,9 @@ public class GoodsActivityTest {
         ModularTestSupport.await(() -> "布洛芬缓释胶囊".contentEquals(name.getText()));
         ModularTestSupport.await(() -> screen.getVpContent().getAdapter().getCount() >= 2);
         assertEquals("¥18.50", ((TextView) screen.findViewById(R.id.tv_goods_price)).getText().toString());
+        java.util.List<String> shown = shownTexts(screen.findViewById(R.id.sv_content)); // no flash sale or course rows it hides
+        assertEquals(1, java.util.Collections.frequency(shown, "¥18.50"));
+        assertEquals(false, shown.contains("¥0.00"));
 
         TextView add = screen.findViewById(R.id.tv_bottom_buy_to_cart);
         assertEquals("加入购物车", add.getText().toString());
@@ -103,6 +106,16 @@ public class GoodsActivityTest {
         form.performClick();
         ModularTestSupport.await(() -> !server.store().where("arrivalNotices", o -> o.get("userId").getAsLong() == 1
                 && o.get("goodsId").getAsLong() == 1008 && "13800000001".equals(o.get("phone").getAsString())).isEmpty());
+    }
+
+    /** The texts of the views in v that show (they and the boxes they are in not hidden). */
+    private static java.util.List<String> shownTexts(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v.getVisibility() != android.view.View.VISIBLE) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            out.addAll(shownTexts(((android.view.ViewGroup) v).getChildAt(i)));
+        return out;
     }
 
     /** Member 1 signed in, the goods page of the goods at the pharmacy as the "goods" route opens it. */
