@@ -27,6 +27,7 @@ import org.robolectric.annotation.LooperMode;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.garneno.support.ModularTestSupport.texts;
@@ -57,6 +58,9 @@ public class CheckoutTest {
         TextView toPay = checkout.findViewById(R.id.tv_total_to_pay);
         ModularTestSupport.await(() -> toPay.getText().toString().contains("30.60"));
         assertTrue(texts(checkout.getWindow().getDecorView()).contains("板蓝根颗粒"));
+        // the one way to pay the settlement offers, online (cash on delivery is not offered)
+        assertTrue(checkout.findViewById(R.id.rb_online).isShown() && ((android.widget.RadioButton) checkout.findViewById(R.id.rb_online)).isChecked());
+        assertFalse(checkout.findViewById(R.id.rb_offline).isShown());
         int ordersBefore = server.store().all("orders").size();
         checkout.findViewById(R.id.tv_submit_order).performClick();
         Intent[] next = new Intent[1];
