@@ -17,6 +17,8 @@ import com.garneno.kingpharmacist.data.manager.AddressLocationManager;
 import com.garneno.kingpharmacist.data.manager.AppManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.main.SelectAddressActivity;
+import com.garneno.kingpharmacist.ui.payment.PaymentModeCashDialogActivity;
+import com.garneno.kingpharmacist.ui.payment.PaymentModeExitDialogActivity;
 import com.garneno.kingpharmacist.ui.payment.PaymentOnlineTypeActivity;
 import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
@@ -166,7 +168,7 @@ public class GenBOrderTest {
     }
 
     @Test
-    public void aCashOnDeliveryOrdersSuccessPageLeadsToTheOrderAndHome() throws Exception {
+    public void aCashOnDeliveryOrdersSuccessPageSharesItsRedBagAndLeadsToTheOrderAndHome() throws Exception {
         ModularTestSupport.genBSignedIn();
         OrderVO placed = new OrderVO(); // what 提交预购 hands on for a cash-on-delivery order
         placed.setOrderId("20240102000002");
@@ -175,8 +177,14 @@ public class GenBOrderTest {
         placed.setPayment(2);
         com.garneno.kingpharmacist.data.OrderSucc succ = new com.garneno.kingpharmacist.data.OrderSucc();
         succ.setOrder(placed);
+        succ.setShareFlag(1); // a red bag to share
+        succ.setShareTitle("药店红包");
         OrderSuccActivity page = Robolectric.buildActivity(OrderSuccActivity.class,
                 new Intent().putExtra("PAYMENT_ORDER_SUCCESS", succ)).setup().get();
+        page.findViewById(R.id.share_redbag).performClick();
+        int shares = com.umeng.socialize.ShareAction.shared().size();
+        shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weixin).performClick(); // 微信好友
+        assertEquals("药店红包", com.umeng.socialize.ShareAction.shared().get(shares).getTitle());
         android.widget.Button toOrder = page.findViewById(R.id.order_detail), home = page.findViewById(R.id.main);
         assertEquals("查看订单", toOrder.getText().toString());
         assertEquals("返回首页", home.getText().toString());
@@ -186,6 +194,25 @@ public class GenBOrderTest {
         assertEquals("20240102000002", detail.getStringExtra("ORDER_ID"));
         home.performClick();
         assertEquals(com.garneno.kingpharmacist.ui.main.MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnpaidOrderTurnsToCashFromItsPayPage() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        PaymentOnlineTypeActivity ways = Robolectric.buildActivity(PaymentOnlineTypeActivity.class,
+                new Intent().putExtra("ORDER_ID", "20240102000002").putExtra("PAYMENT_AMOUNT", "25.80")).setup().get();
+        ListView list = ways.findViewById(android.R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ways.findViewById(R.id.cancel).performClick(); // 取消
+        PaymentModeExitDialogActivity leave = Robolectric.buildActivity(PaymentModeExitDialogActivity.class, shadowOf(ways).getNextStartedActivity()).setup().get();
+        android.widget.Button cash = leave.findViewById(R.id.bt_cash);
+        assertEquals("现金支付", cash.getText().toString());
+        cash.performClick();
+        PaymentModeCashDialogActivity sure = Robolectric.buildActivity(PaymentModeCashDialogActivity.class, shadowOf(leave).getNextStartedActivity()).setup().get();
+        sure.findViewById(R.id.bt_sure).performClick(); // 确定
+        await(() -> shadowOf(ways).peekNextStartedActivity() != null);
+        assertEquals(OrderSuccActivity.class.getName(), shadowOf(ways).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("cod", server.store().first("orders", "orderId", "20240102000002").get("payment").getAsString());
     }
 
     /** The delivery log page's list, once it has the package's header and its two lines. */
