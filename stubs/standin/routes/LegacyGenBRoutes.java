@@ -97,6 +97,22 @@ public final class LegacyGenBRoutes {
         Routes.Handler selling = r.handlerOf("POST", API + "pharmacyInfomation.json");
         r.post(API + "otherPharmacyRushPurchaseActivity.json", q ->
                 q.param("purchaseId", "0").equals("0") ? selling.handle(q) : paged(new ArrayList<>(), q, list -> list));
+        // Gen B's flash sale: its scenes as the modular scenes entry answers them; a scene's goods, paged, with the stock
+        // left (sumStore) of the scene's (virStore) and the member's reminder flag.
+        r.alias("POST", "mds/api/app/apiv2_3/listActivity.json", "GET", "adapter/purchases/scenes");
+        r.post(API + "listGoods.json", q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject fg : s.find("flashSaleGoods", "sceneId", Long.parseLong(q.param("sceneId", "0")))) {
+                JsonObject g = s.first("goods", "goodsId", fg.get("goodsId"));
+                boolean warn = q.user() != null && !s.where("flashSaleReminders", o -> o.get("userId").equals(q.user().get("id"))
+                        && o.get("goodsId").equals(fg.get("goodsId"))).isEmpty();
+                if (g != null) rows.add(Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
+                        "smallPic", g.get("smallPic"), "spec", g.get("spec"), "brief", g.get("brief"), "price", g.get("marketPrice").getAsString(),
+                        "buyingPrice", fg.get("price").getAsString(), "sumStore", fg.get("store").getAsInt() - fg.get("sold").getAsInt(),
+                        "virStore", fg.get("store"), "sumFreebieStore", 0, "isWarn", warn ? 1 : 0));
+            }
+            return paged(rows, q, list -> list);
+        });
         // Goods packs of a goods: the store has none.
         r.post(API + "findGoodsPackClassifyByGoodsId.json", q -> Response.modular(new JsonArray()));
 

@@ -1,0 +1,42 @@
+package com.garneno.kingpharmacist.ui.flashSale;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.goods.GoodsDetailActivity;
+import com.garneno.support.ModularTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Gen B's 限时抢购 (the home's flash sale): the store's scenes as tabs, the running scene's goods with its sold share;
+ *  立即抢购 opens the goods. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class)
+public class GenBFlashSaleTest {
+
+    @Test
+    public void snapUpOpensTheRunningScenesGoods() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        FlashSaleActivity screen = Robolectric.buildActivity(FlashSaleActivity.class, new Intent()).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> find(root, "立即抢购") != null);
+        assertEquals(View.VISIBLE, find(root, "明日预告").getVisibility());
+        assertEquals(View.VISIBLE, find(root, "已售24%").getVisibility());
+        find(root, "立即抢购").performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1001L, opened.getLongExtra("PARAM_GOODS_ID", 0));
+    }
+}
