@@ -84,6 +84,17 @@ public final class LegacyScreensRoutes {
             return Response.json(page(s, q, found, Store.obj("listIdentificationVO", kinds, "listGoodsPriceInterval", prices,
                     "listShipping", new JsonArray())));
         });
+        // The goods a coupon (couponId) can be used on: its pharmacy's (any pharmacy's for a coupon of all), one page of the
+        // search's rows, the list itself as data.
+        r.post("mds/api/app/apiv2_4/goodsPmtList.json", q -> {
+            JsonObject c = s.first("coupons", "couponId", Long.parseLong(q.param("couponId", "0")));
+            if (c == null) return Response.modularFail(1, "优惠券不存在");
+            List<JsonObject> found = goods(s, q);
+            if (!c.get("pharmacyId").isJsonNull()) found.removeIf(g -> !g.get("pharmacyId").equals(c.get("pharmacyId")));
+            JsonObject answer = page(s, q, found, new JsonObject());
+            answer.add("data", answer.getAsJsonObject("data").get("goodsList"));
+            return Response.json(answer);
+        });
 
         // The signed-in member's red-envelope campaign: its dates and state (0 not begun, 1 on, 2 over), its coupons (1 once a
         // friend's scan got it for the member), whether the member may scan for a friend (only one who recommended no one,
