@@ -95,6 +95,17 @@ public final class LegacyScreensRoutes {
             answer.add("data", answer.getAsJsonObject("data").get("goodsList"));
             return Response.json(answer);
         });
+        // A promotion's goods ("cartActivities" by activityId): its rule as the condition, one page of its goods as the
+        // search's rows.
+        r.post("mds/api/app/apiv2_4/listActivityGoods.json", q -> {
+            JsonObject a = s.first("cartActivities", "activityId", Long.parseLong(q.param("activityId", "0")));
+            if (a == null) return Response.modularFail(1, "活动不存在");
+            List<JsonObject> found = new ArrayList<>();
+            for (com.google.gson.JsonElement id : a.getAsJsonArray("goodsIds")) found.add(s.first("goods", "goodsId", id));
+            JsonObject answer = page(s, q, found, Store.obj("conditionDesc", a.get("roleDoc"), "activityType", a.get("activityType")));
+            answer.getAsJsonObject("data").add("activityGoods", answer.getAsJsonObject("data").remove("goodsList"));
+            return Response.json(answer);
+        });
 
         // The signed-in member's red-envelope campaign: its dates and state (0 not begun, 1 on, 2 over), its coupons (1 once a
         // friend's scan got it for the member), whether the member may scan for a friend (only one who recommended no one,
