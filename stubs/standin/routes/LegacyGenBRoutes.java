@@ -571,7 +571,8 @@ public final class LegacyGenBRoutes {
     static JsonObject pharmacy(Store s, JsonObject p, Request q) {
         String[] hours = p.get("businessHours").getAsString().split("-");
         JsonArray ships = new JsonArray();
-        ships.add(Store.obj("shippingId", 6, "shippingName", "快递配送", "memo", "满" + p.get("freeShippingAmount").getAsString() + "元免运费"));
+        ships.add(Store.obj("shippingId", 6, "shippingName", "快递配送", "memo", "满" + p.get("freeShippingAmount").getAsString() + "元免运费",
+                "goodsInfoMemo", "快递配送，满" + p.get("freeShippingAmount").getAsBigDecimal().stripTrailingZeros().toPlainString() + "元免运费"));
         JsonArray tags = new JsonArray();
         for (JsonElement tag : p.getAsJsonArray("tags")) tags.add(Store.obj("type", tag));
         if ("00:00-24:00".equals(p.get("businessHours").getAsString())) tags.add(Store.obj("type", "24小时"));
