@@ -9,6 +9,8 @@ import com.garneno.kingpharmacist.R;
 import com.garneno.pharmacyandgoodsmodule.doctor.askhys.AskHysFragment;
 import com.garneno.pharmacyandgoodsmodule.doctor.details.DoctorDetailsActivity;
 import com.garneno.pharmacyandgoodsmodule.doctor.list.DoctorListActivity;
+import com.garneno.pharmacyandgoodsmodule.doctor.personattr.UserAttrActivity;
+import com.garneno.pharmacyandgoodsmodule.doctor.personattr.UserListActivity;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.router.Router;
 
@@ -49,6 +51,19 @@ public class DoctorDetailsTest {
         ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("李医生")
                 && texts(screen.getWindow().getDecorView()).contains("用户评价(2个)"));
         assertTrue(texts(screen.getWindow().getDecorView()).contains("主治医师\n示例市第一医院\t全科")); // title, hospital, department
+    }
+
+    /** The family members page shows its 添加问诊人, which opens the patient form to add one (保存). */
+    @Test
+    public void theFamilyPageAddsAPatient() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        UserListActivity page = Robolectric.buildActivity(UserListActivity.class).setup().get();
+        ModularTestSupport.find(page.getWindow().getDecorView(), "添加问诊人").performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(UserAttrActivity.class.getName(), add.getComponent().getClassName());
+        UserAttrActivity form = Robolectric.buildActivity(UserAttrActivity.class, add).setup().get();
+        assertTrue(texts(form.getWindow().getDecorView()).contains("保存"));
     }
 
     /** The ask tab (问药师), hosted as the main screen hosts it: the doctors on duty scroll under its bar within a
