@@ -97,6 +97,22 @@ public final class LegacyGenBRoutes {
         Routes.Handler selling = r.handlerOf("POST", API + "pharmacyInfomation.json");
         r.post(API + "otherPharmacyRushPurchaseActivity.json", q ->
                 q.param("purchaseId", "0").equals("0") ? selling.handle(q) : paged(new ArrayList<>(), q, list -> list));
+        // Gen B's flash sale: its scenes as the modular scenes entry answers them; a scene's goods, paged, with the stock
+        // left (sumStore) of the scene's (virStore) and the member's reminder flag.
+        r.alias("POST", "mds/api/app/apiv2_3/listActivity.json", "GET", "adapter/purchases/scenes");
+        r.post(API + "listGoods.json", q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject fg : s.find("flashSaleGoods", "sceneId", Long.parseLong(q.param("sceneId", "0")))) {
+                JsonObject g = s.first("goods", "goodsId", fg.get("goodsId"));
+                boolean warn = q.user() != null && !s.where("flashSaleReminders", o -> o.get("userId").equals(q.user().get("id"))
+                        && o.get("goodsId").equals(fg.get("goodsId"))).isEmpty();
+                if (g != null) rows.add(Store.obj("goodsId", g.get("goodsId"), "pharmacyId", g.get("pharmacyId"), "goodsName", g.get("name"),
+                        "smallPic", g.get("smallPic"), "spec", g.get("spec"), "brief", g.get("brief"), "price", g.get("marketPrice").getAsString(),
+                        "buyingPrice", fg.get("price").getAsString(), "sumStore", fg.get("store").getAsInt() - fg.get("sold").getAsInt(),
+                        "virStore", fg.get("store"), "sumFreebieStore", 0, "isWarn", warn ? 1 : 0));
+            }
+            return paged(rows, q, list -> list);
+        });
         // Goods packs of a goods: the store has none.
         r.post(API + "findGoodsPackClassifyByGoodsId.json", q -> Response.modular(new JsonArray()));
 
@@ -148,7 +164,8 @@ public final class LegacyGenBRoutes {
         // as Gen B's OrderSucc: the order and, for online payment (paymentType 1), the ways to pay ("id" of each).
         Routes.Handler place = r.handlerOf("POST", "mds/api/app/apiv3_0/submitOrder3_2.json");
         r.post(API + "submitOrder2_7_4.json", q -> member(q, s, () -> payWayIds(place.handle(q))));
-        // The ways to pay an order (the modular entry's answer), each also under the "id" Gen B's PaymentCfg reads.
+        // The ways to pay an order (the modular entry's answer), each also under the "id" Gen B's PaymentCfg reads, and
+        // whether it may be paid in cash also under the "offline" Gen B's OrderPaymentMode reads.
         Routes.Handler payWays = r.handlerOf("POST", "paymentType/getPaymentCfgAllByOrder.json");
         r.post("paymentType/getPaymentCfgAllByOrder.json", q -> payWayIds(payWays.handle(q)));
         // The member's orders: all (ucenterOrderList) or of a state (status -1 unpaid, 1 to ship, 2 to receive,
@@ -485,13 +502,15 @@ public final class LegacyGenBRoutes {
                 "longitude", a.get("longitude").getAsString(), "cityInitial", a.get("initial"), "letter", a.get("initial"));
     }
 
-    /** The answer with each of its ways to pay (data.paymentCfgList) also under "id". */
+    /** The answer with each of its ways to pay (data.paymentCfgList) also under "id", its isOffline also as "offline". */
     static Response payWayIds(Response answer) {
         JsonObject o = JsonParser.parseString(answer.bodyText()).getAsJsonObject();
         JsonElement data = o.get("data");
         if (data != null && data.isJsonObject() && data.getAsJsonObject().has("paymentCfgList"))
             for (JsonElement way : data.getAsJsonObject().getAsJsonArray("paymentCfgList"))
                 way.getAsJsonObject().add("id", way.getAsJsonObject().get("paymentCfgId"));
+        if (data != null && data.isJsonObject() && data.getAsJsonObject().has("isOffline"))
+            data.getAsJsonObject().add("offline", data.getAsJsonObject().get("isOffline"));
         return Response.json(o);
     }
 
@@ -571,7 +590,8 @@ public final class LegacyGenBRoutes {
     static JsonObject pharmacy(Store s, JsonObject p, Request q) {
         String[] hours = p.get("businessHours").getAsString().split("-");
         JsonArray ships = new JsonArray();
-        ships.add(Store.obj("shippingId", 6, "shippingName", "快递配送", "memo", "满" + p.get("freeShippingAmount").getAsString() + "元免运费"));
+        ships.add(Store.obj("shippingId", 6, "shippingName", "快递配送", "memo", "满" + p.get("freeShippingAmount").getAsString() + "元免运费",
+                "goodsInfoMemo", "快递配送，满" + p.get("freeShippingAmount").getAsBigDecimal().stripTrailingZeros().toPlainString() + "元免运费"));
         JsonArray tags = new JsonArray();
         for (JsonElement tag : p.getAsJsonArray("tags")) tags.add(Store.obj("type", tag));
         if ("00:00-24:00".equals(p.get("businessHours").getAsString())) tags.add(Store.obj("type", "24小时"));
