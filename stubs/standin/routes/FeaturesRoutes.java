@@ -597,7 +597,7 @@ public final class FeaturesRoutes {
         r.post("adapter/purchases/goodsRemaind", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
-            long goodsId = Long.parseLong(q.param("channelSkuId", "0"));
+            long goodsId = Long.parseLong(q.param("channelSkuId", q.param("goodsId", "0"))); // Gen B sends goodsId
             s.removeIf("flashSaleReminders", o -> o.get("userId").equals(user.get("id")) && o.get("goodsId").getAsLong() == goodsId);
             boolean warn = q.intParam("isWarn", 0) == 1;
             if (warn) s.insert("flashSaleReminders", Store.obj("userId", user.get("id"), "goodsId", goodsId));

@@ -98,7 +98,7 @@ public final class LegacyGenBRoutes {
         r.post(API + "otherPharmacyRushPurchaseActivity.json", q ->
                 q.param("purchaseId", "0").equals("0") ? selling.handle(q) : paged(new ArrayList<>(), q, list -> list));
         // Gen B's flash sale: its scenes as the modular scenes entry answers them; a scene's goods, paged, with the stock
-        // left (sumStore) of the scene's (virStore) and the member's reminder flag.
+        // left (sumStore) of the scene's (virStore) and the member's reminder flag; a reminder set or cancelled as the modular one.
         r.alias("POST", "mds/api/app/apiv2_3/listActivity.json", "GET", "adapter/purchases/scenes");
         r.post(API + "listGoods.json", q -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -113,6 +113,7 @@ public final class LegacyGenBRoutes {
             }
             return paged(rows, q, list -> list);
         });
+        r.alias("POST", API + "promotionGoodsRemaind.json", "POST", "adapter/purchases/goodsRemaind");
         // Goods packs of a goods: the store has none.
         r.post(API + "findGoodsPackClassifyByGoodsId.json", q -> Response.modular(new JsonArray()));
 

@@ -14,13 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import standin.StandInServer;
+
 import static com.garneno.support.ModularTestSupport.await;
 import static com.garneno.support.ModularTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Gen B's 限时抢购 (the home's flash sale): the store's scenes as tabs, the running scene's goods with its sold share;
- *  立即抢购 opens the goods. */
+ *  立即抢购 opens the goods, an upcoming scene's 提醒我 keeps the member's reminder. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -38,5 +40,17 @@ public class GenBFlashSaleTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1001L, opened.getLongExtra("PARAM_GOODS_ID", 0));
+    }
+
+    @Test
+    public void remindMeKeepsTheMembersReminder() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        FlashSaleActivity screen = Robolectric.buildActivity(FlashSaleActivity.class, new Intent()).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> find(root, "提醒我") != null); // 明日预告's 板蓝根颗粒
+        find(root, "明日预告").performClick();
+        find(root, "提醒我").performClick();
+        await(() -> find(root, "取消提醒") != null);
+        assertEquals(1002, server.store().find("flashSaleReminders", "userId", 1).get(0).get("goodsId").getAsInt());
     }
 }
