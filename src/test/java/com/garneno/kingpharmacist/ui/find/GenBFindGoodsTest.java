@@ -35,10 +35,13 @@ public class GenBFindGoodsTest {
         await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
         assertEquals("感冒发烧", ((android.widget.TextView) screen.findViewById(R.id.title)).getText().toString());
         screen.findViewById(R.id.qmy_sort_layout_filter).performClick();
-        await(() -> screen.findViewById(R.id.price) != null);
-        screen.findViewById(R.id.price).performClick();
         View filter = screen.findViewById(R.id.filter);
-        await(() -> find(filter, "0-20元") != null);
+        // the drawer's options load apart from the goods: 价格 opens its bands once they have come
+        await(() -> {
+            View price = screen.findViewById(R.id.price);
+            if (price != null) price.performClick();
+            return find(filter, "0-20元") != null;
+        });
         assertEquals(filter.findViewById(R.id.btn_filter_ok), find(filter, "确定"));
     }
 }
