@@ -65,6 +65,16 @@ public final class ModularTestSupport {
         return server;
     }
 
+    /** The oldest version against the stand-in afresh: its server address, member 1 signed in with a token the stand-in issued. */
+    public static StandInServer genASignedIn() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        com.garneno.kingpharmacist.utils.ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
+        com.garneno.kingpharmacist.preferences.PreferencesUtil.setTokenId(server.store().issueToken(1), RuntimeEnvironment.getApplication());
+        com.garneno.kingpharmacist.preferences.PreferencesUtil.setLogin(true, RuntimeEnvironment.getApplication());
+        return server;
+    }
+
     /**
      * Lets the modular layer's calls an earlier test left running end before the store is reset: refused by the reset
      * store, they sign in again with (or drop) the account this test keeps, which every version keeps under the same keys.

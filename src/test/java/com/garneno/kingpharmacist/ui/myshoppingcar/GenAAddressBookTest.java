@@ -8,18 +8,16 @@ import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.bean.DeliveryAddress;
-import com.garneno.kingpharmacist.preferences.PreferencesUtil;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.myaccounts.MyAccountsActivity;
 import com.garneno.kingpharmacist.ui.myaccounts.MyDeliveryAddressActivity;
-import com.garneno.kingpharmacist.utils.ConstantUrls;
+import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +40,7 @@ public class GenAAddressBookTest {
     /** My account's 收货地址 opens the book to manage (its mode rides in the intent's flags): a tapped address opens for editing. */
     @Test
     public void fromMyAccountATappedAddressOpensForEditing() throws Exception {
-        signIn();
+        ModularTestSupport.genASignedIn();
         MyAccountsActivity account = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
         account.findViewById(R.id.rl_myaccount_address).performClick();
         MyDeliveryAddressActivity book = Robolectric.buildActivity(MyDeliveryAddressActivity.class,
@@ -57,18 +55,9 @@ public class GenAAddressBookTest {
         assertTrue(!book.isFinishing());
     }
 
-    private static StandInServer signIn() {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
-        PreferencesUtil.setTokenId(server.store().issueToken(1), RuntimeEnvironment.getApplication());
-        PreferencesUtil.setLogin(true, RuntimeEnvironment.getApplication());
-        return server;
-    }
-
     @Test
     public void addWithRegionsThenDelete() throws Exception {
-        StandInServer server = signIn();
+        StandInServer server = ModularTestSupport.genASignedIn();
 
         MyDeliveryAddressActivity book = Robolectric.buildActivity(MyDeliveryAddressActivity.class).setup().get();
         ListView lv = (ListView) book.findViewById(R.id.lv);

@@ -6,15 +6,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
-import com.garneno.kingpharmacist.preferences.PreferencesUtil;
 import com.garneno.kingpharmacist.ui.QmyApplication;
-import com.garneno.kingpharmacist.utils.ConstantUrls;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +31,7 @@ public class GenAOrderInfoTest {
 
     @Test
     public void linesTotalAndCancel() throws Exception {
-        StandInServer server = signedIn();
+        StandInServer server = ModularTestSupport.genASignedIn();
 
         OrderInfoActivity screen = Robolectric.buildActivity(OrderInfoActivity.class,
                 new Intent().putExtra("orderid", "20240102000002").putExtra("pt", "0")).setup().get();
@@ -53,7 +51,7 @@ public class GenAOrderInfoTest {
 
     @Test
     public void aFinishedOrderIsEvaluated() throws Exception {
-        StandInServer server = signedIn();
+        StandInServer server = ModularTestSupport.genASignedIn();
         OrderInfoActivity screen = Robolectric.buildActivity(OrderInfoActivity.class,
                 new Intent().putExtra("orderid", "20240101000001").putExtra("pt", "0")).setup().get();
         TextView op = (TextView) screen.findViewById(R.id.btn_operation);
@@ -66,12 +64,4 @@ public class GenAOrderInfoTest {
         assertEquals("送药很快", server.store().first("orderComments", "orderId", "20240101000001").get("comment").getAsString());
     }
 
-    private static StandInServer signedIn() {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
-        PreferencesUtil.setTokenId(server.store().issueToken(1), RuntimeEnvironment.getApplication());
-        PreferencesUtil.setLogin(true, RuntimeEnvironment.getApplication());
-        return server;
-    }
 }
