@@ -333,7 +333,8 @@ public class AppStart {
     }
 
     /**
-     * A shown view (in a dialog or popup menu over the screen, the top one first, else on the screen, within its width first) with the id name "@name", else
+     * A shown view (in a dialog or popup menu over the screen, the top one first, else on the screen, within its width and
+     * not covered first) with the id name "@name", else
      * an edit field with that hint (typing) or a view with that text.
      */
     static View findShown(View root, String key, boolean typing) {
@@ -345,12 +346,29 @@ public class AppStart {
             View found = find(d, match);
             if (found != null) return found;
         }
-        View across = find(root, match.and(v -> { // the pager's shown page first, not a page beside it
+        java.util.function.Predicate<View> across = v -> { // the pager's shown page first, not a page beside it
             int[] at = new int[2];
             v.getLocationInWindow(at);
             return at[0] + v.getWidth() > 0 && at[0] < root.getWidth();
-        }));
-        return across != null ? across : find(root, match);
+        };
+        View top = find(root, match.and(across).and(AppStart::onTop)), shown = top != null ? top : find(root, match.and(across));
+        return shown != null ? shown : find(root, match);
+    }
+
+    /** Whether a touch at the view's centre reaches it: no shown view drawn over it (a later child of a group it is in) lies there. */
+    static boolean onTop(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup g = (ViewGroup) c.getParent();
+            for (int i = g.indexOfChild(c) + 1; i < g.getChildCount(); i++) {
+                View over = g.getChildAt(i);
+                over.getLocationInWindow(at);
+                if (over.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + over.getWidth() && y >= at[1] && y < at[1] + over.getHeight()) return false;
+            }
+        }
+        return true;
     }
 
     static android.widget.Toast lastToast;
