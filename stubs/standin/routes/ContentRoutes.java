@@ -90,8 +90,8 @@ public final class ContentRoutes {
             int type = Integer.parseInt(body.has("type") ? body.get("type").getAsString() : q.param("type", "0"));
             if (type < 1 || type > 4) return Response.modularFail(1, "未知的消息类型");
             int status = Integer.parseInt(body.has("status") ? body.get("status").getAsString() : q.param("status", "0"));
-            if (s.first("pushSettings", "userId", user.get("id")) == null) s.insert("pushSettings", Store.obj("userId", user.get("id")));
-            s.update("pushSettings", "userId", user.get("id"), row -> row.addProperty(PUSH_TYPES[type - 1], status));
+            if (s.first("pushSettings", "userId", user.get("id")) == null) s.insert("pushSettings", Store.obj("userId", user.get("id"), PUSH_TYPES[type - 1], status));
+            else s.update("pushSettings", "userId", user.get("id"), row -> row.addProperty(PUSH_TYPES[type - 1], status));
             return Response.modular(null);
         });
 

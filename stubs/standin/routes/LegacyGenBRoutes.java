@@ -367,8 +367,8 @@ public final class LegacyGenBRoutes {
             int type = q.intParam("type", 0);
             if (type < 1 || type > 4) return Response.modularFail(1, "未知的消息类型");
             JsonObject user = q.user();
-            if (s.first("pushSettings", "userId", user.get("id")) == null) s.insert("pushSettings", Store.obj("userId", user.get("id")));
-            s.update("pushSettings", "userId", user.get("id"), row -> row.addProperty(push[type - 1], q.intParam("status", 0)));
+            if (s.first("pushSettings", "userId", user.get("id")) == null) s.insert("pushSettings", Store.obj("userId", user.get("id"), push[type - 1], q.intParam("status", 0)));
+            else s.update("pushSettings", "userId", user.get("id"), row -> row.addProperty(push[type - 1], q.intParam("status", 0)));
             return Response.modular(null);
         }));
         // The message centre: the kinds the member has messages of (the modular entry's rows are what Gen B's MessageType
