@@ -18,8 +18,9 @@ public final class AfterSaleRoutes {
     private AfterSaleRoutes() {}
 
     public static void register(Routes r, Store s) {
-        // What one of the member's orders may ask for (type 1 refund, 0 return): its goods, total, receiver, and the
-        // reasons of that type ("afterSaleReasons"); no goods states to choose.
+        // What one of the member's orders may ask for (type 1 refund, 0 return): its goods, total, receiver, the
+        // reasons of that type ("afterSaleReasons") and, once it is shipped, the goods states of that type to choose
+        // ("receiveGoodsStatuses"; the id chosen is sent as the request's afterOrderType: 1 refund, 0 return).
         r.get("service/v3/after-sales/preview/{orderNumber}", q -> {
             JsonObject o = FeaturesRoutes.myOrder(q, s, q.pathVar("orderNumber"));
             if (o == null) return Response.modularFail(1, "订单不存在");
@@ -30,7 +31,7 @@ public final class AfterSaleRoutes {
                     "itemList", items(s, o, null), "itemQuantity", count, "orderTotalAmount", o.get("totalAmount"),
                     "receiver", addr == null ? null : addr.get("name"), "receiverMobile", addr == null ? null : addr.get("mobile"),
                     "complaintTypeList", Store.array(s.find("afterSaleReasons", "type", q.intParam("type", 1))),
-                    "receiveGoodsStatusList", new JsonArray()));
+                    "receiveGoodsStatusList", Store.array(o.get("status").getAsInt() < 3 ? List.of() : s.find("receiveGoodsStatuses", "type", q.intParam("type", 1)))));
         });
         // Applies (orderNumber, afterOrderType 1 refund / 0 return, the reason, a description): kept as processing, one per order.
         r.post("service/v3/after-sales", q -> {

@@ -26,7 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** After-sale as a member asks for it: a paid order's refund from the order list, then followed in the after-sale list
- *  (its detail and progress); a received order's return from the after-sale list, then its parcel back entered. */
+ *  (its detail and progress); a received order's return from the after-sale list, then its parcel back entered; a shipped
+ *  order's refund with the goods state chosen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start
@@ -73,6 +74,22 @@ public class AfterSaleFlowTest {
         Activity done = next(parcel);
         ModularTestSupport.await(() -> shown(done.getWindow().getDecorView(), "SF1234567890") != null);
         assertEquals("顺丰速运", ((TextView) done.findViewById(R.id.tv_express_name)).getText().toString());
+    }
+
+    @Test
+    public void shippedOrdersRefundSendsTheGoodsStateChosen() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        Activity sort = open(RefundSortActivity.class, new Intent().putExtra("ORDER_ID", "20240103000003")); // the shipped order's 申请售后
+        ModularTestSupport.await(() -> ((TextView) sort.findViewById(R.id.tv_pharmacy_name)).length() > 0);
+        sort.findViewById(R.id.ll_refund_money).performClick();
+        Activity refund = next(sort);
+        ModularTestSupport.await(() -> ((TextView) refund.findViewById(R.id.tv_pharmacy_name)).length() > 0);
+        tap(refund, "请选择货物状态");
+        tap(refund, "已收到货");
+        tap(refund, "确定");
+        apply(refund, "不想要了");
+        assertEquals(2, server.store().first("afterSales", "orderId", "20240103000003").get("type").getAsInt()); // its id, 0: a return
     }
 
     /** Chooses the reason and submits the application, which opens the page of its success. */
