@@ -241,7 +241,7 @@ public final class LegacyShopRoutes {
                     "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "",
                     "goodsCount", String.valueOf(s.find("goods", "pharmacyId", p.get("pharmacyId")).size()), "collect", kept ? 1 : 2,
                     "pharmAddress", p.get("address"), "lon", p.get("longitude").getAsString(), "lat", p.get("latitude").getAsString(),
-                    "pharmTel", p.get("phone"), "announcement", p.has("announcement") ? p.get("announcement").getAsString() : "null",
+                    "pharmTel", p.get("phone"), "announcement", p.get("announcement"),
                     "pharmMan", p.has("contact") ? p.get("contact") : p.get("name"), "contactMobie", p.get("phone"),
                     "memberName", last == null ? "null" : last.get("memberName").getAsString(), "memberLevelId", last == null ? "0" : last.get("memberLevelId").getAsString(),
                     "commentLevel", last == null ? "0" : last.get("commentLevel").getAsString(), "commentTime", last == null ? "" : last.get("commentTime").getAsString(),

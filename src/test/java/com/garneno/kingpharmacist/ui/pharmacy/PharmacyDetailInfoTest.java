@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gen B pharmacy detail: the page shows the pharmacy's address and goods count, and the member keeps it; its latest comment opens its comments. */
+/** Gen B pharmacy detail: the page shows the pharmacy's address and goods count (暂无公告 without an announcement), and the member keeps it; its latest comment opens its comments. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -48,6 +48,18 @@ public class PharmacyDetailInfoTest {
         screen.findViewById(R.id.to_collect).performClick();
         await(() -> !server.store().find("pharmacyCollections", "userId", 1).isEmpty());
         assertEquals(101, server.store().find("pharmacyCollections", "userId", 1).get(0).get("pharmacyId").getAsInt());
+    }
+
+    @Test
+    public void pharmacyWithoutAnnouncementSaysSo() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PharmacyDetailInfoActivity.class).putExtra("PHARMACY_ID", 102L);
+        PharmacyDetailInfoActivity screen = Robolectric.buildActivity(PharmacyDetailInfoActivity.class, intent).setup().get();
+        TextView address = (TextView) screen.findViewById(R.id.pharmAddress);
+        await(() -> address.getText().length() > 0);
+        assertEquals("暂无公告", ((TextView) screen.findViewById(R.id.announcement)).getText().toString());
     }
 
     @Test
