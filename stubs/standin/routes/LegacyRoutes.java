@@ -81,13 +81,14 @@ public final class LegacyRoutes {
             }
             return Response.modular(tree);
         });
-        // Step-to-win profile (sex 0 male / 1 female, weight in kg) saved on the signed-in user.
+        // Step-to-win profile (sex 0 male / 1 female, weight in kg, Gen B's nickname userName) saved on the signed-in user.
         r.post("stepToWin/memberInformation.json", q -> {
             JsonObject user = q.user();
             if (user == null) return Response.modularFail(1, "请先登录");
             s.update("users", "id", user.get("id"), u -> {
                 if (q.param("gender") != null) u.addProperty("gender", q.intParam("gender", 1));
                 if (q.param("weight") != null) u.addProperty("weight", q.intParam("weight", 60));
+                if (q.param("userName") != null) u.addProperty("nickName", q.param("userName"));
             });
             JsonObject saved = s.first("users", "id", user.get("id"));
             return Response.modular(Store.obj("gender", saved.get("gender"), "weight", saved.get("weight")));

@@ -31,7 +31,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String nickName = getIntent().getStringExtra("PARAM_NICK_NAME");
-        setContentView(R.layout.edit_nick_name);
+        setContentView(R.layout.legacys_edit_nick_name);
         mNickNameEt = (EditText) findViewById(R.id.name);
         mNickNameEt.setText(nickName);
         submit = findViewById(R.id.submit);

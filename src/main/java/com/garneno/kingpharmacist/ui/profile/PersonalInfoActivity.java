@@ -53,7 +53,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_personal_information);
+        setContentView(R.layout.legacys_personal_information);
         // The presenter keeps this activity as its view and builds its own model, so it must exist
         // before initView and the first fetch.
         personalInfoPrsenter = new PersonalInfoPrsenter(this);

@@ -30,7 +30,7 @@ import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gen B's profile entries 我的优惠券, 我的收藏, 我的消息 and the head's personal info: the member's usable coupons, kept goods, message kinds and profile from the store. */
+/** Gen B's profile entries 我的优惠券, 我的收藏, 我的消息 and the head's personal info: the member's usable coupons, kept goods, message kinds and profile from the store, and a new nickname kept. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -79,6 +79,17 @@ public class GenBMemberPagesTest {
         android.widget.TextView name = screen.findViewById(R.id.tv_username);
         await(() -> name.length() > 0);
         assertEquals("测试用户甲", name.getText().toString());
+    }
+
+    @Test
+    public void newNicknameIsSaved() throws Exception {
+        EditNickNameActivity screen = Robolectric.buildActivity(EditNickNameActivity.class,
+                new android.content.Intent().putExtra("PARAM_NICK_NAME", "测试用户甲")).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.name)).setText("新昵称乙");
+        ModularTestSupport.find(screen.getWindow().getDecorView(), "保存").performClick();
+        await(screen::isFinishing);
+        assertEquals("新昵称乙", shadowOf(screen).getResultIntent().getStringExtra("PARAM_NICK_NAME"));
+        assertEquals("新昵称乙", StandInServer.running().store().first("users", "id", 1).get("nickName").getAsString());
     }
 
     @Test
