@@ -35,7 +35,7 @@ public class OrderListSlipActivity extends BaseActivity implements Constant {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_order_list);
+		setContentView(R.layout.legacys_order_list);
 		
 		// "ORDER_SLIP_LIST_ID" counts from 1: values 1–5 open tabs 0–4, so 3 opens "待处理". The
 		// default 0, or any other value, stays on the first tab.

@@ -42,7 +42,7 @@ public class BodyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_body);
+        setContentView(R.layout.legacys_body);
         bodyManager = new BodyManager(this);
         setTitle("自诊找药");
         initView();// 初始化控件

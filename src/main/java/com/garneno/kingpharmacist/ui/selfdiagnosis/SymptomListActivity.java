@@ -40,7 +40,7 @@ public class SymptomListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_symptom);
+        setContentView(R.layout.legacys_symptom);
         setTitle("自诊找药");
         initData();
         initView();
