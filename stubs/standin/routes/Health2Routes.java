@@ -96,5 +96,8 @@ public final class Health2Routes {
                     c.addProperty("answerTime", String.valueOf(Integer.parseInt(c.get("answerTime").getAsString()) + 1)));
             return n == 0 ? Response.modularFail(1, "无此药师") : Response.modular(null);
         });
+        // Gen B's pharmacist list and its choice of one (at SettingsManager.ChatUrl()): the same entries, as form posts.
+        r.alias("POST", "Home/Index/getDoctorList", "GET", "common/doctor/v1/doctors/list");
+        r.alias("POST", "home/index/choseDoctor", "PUT", "common/doctor/v1/doctors/doctorUpdateAnswerTime");
     }
 }

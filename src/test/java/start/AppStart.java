@@ -67,10 +67,11 @@ public class AppStart {
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         com.garneno.basemodule.ModularStartup.start(RuntimeEnvironment.getApplication());
         com.garneno.support.ModularTestSupport.androidCallbacks(); // answers on the main thread, as on Android
-        // The older versions' own settings: Gen B's SettingsManager.setUrl (read once when Urls loads) and
+        // The older versions' own settings: Gen B's SettingsManager.setUrl and setChatUrl (read once when Urls loads) and
         // Gen A's ConstantUrls.app_url (read when its nested classes load).
         String host = StandInServer.running().baseUrl().replaceAll("/$", "");
         com.garneno.kingpharmacist.data.manager.SettingsManager.setUrl(host);
+        com.garneno.kingpharmacist.data.manager.SettingsManager.setChatUrl(host);
         com.garneno.kingpharmacist.utils.ConstantUrls.app_url = host + "/mobile/";
         // -Dstart.prefs=file/key:type=value,... : settings kept from earlier runs (a returning user), e.g.
         // melralia/show_privacy_dialog:bool=false (type bool, int, long or, without one, a string).

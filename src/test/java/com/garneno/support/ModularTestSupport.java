@@ -61,6 +61,7 @@ public final class ModularTestSupport {
         earlierCallsDone();
         server.reset();
         com.garneno.kingpharmacist.data.manager.SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        com.garneno.kingpharmacist.data.manager.SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         com.garneno.kingpharmacist.data.manager.SettingsManager.setSid(server.store().issueToken(1));
         return server;
     }

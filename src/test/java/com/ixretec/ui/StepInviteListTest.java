@@ -32,6 +32,7 @@ public class StepInviteListTest {
     public void inviteListShowsFriendsAndTheirState() throws Exception {
         StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
 
         StepInviteDetailActivity screen = Robolectric.buildActivity(StepInviteDetailActivity.class).setup().get();

@@ -34,6 +34,7 @@ public class StepProfileTest {
     public void settingsSaveSexAndWeight() throws Exception {
         StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
 
         Activity settings = Robolectric.buildActivity(StepSettingActivity.class).setup().get();

@@ -32,6 +32,7 @@ public class StepRankListTest {
     public void rankListOrdersMembersBySteps() throws Exception {
         StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
 
         StepRankActivity screen = Robolectric.buildActivity(StepRankActivity.class).setup().get();

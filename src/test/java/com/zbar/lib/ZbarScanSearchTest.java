@@ -32,6 +32,7 @@ public class ZbarScanSearchTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         WriteScanActivity screen = Robolectric.buildActivity(WriteScanActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.edit_text)).setText("6901234567892");
         screen.findViewById(R.id.search).performClick();

@@ -31,6 +31,7 @@ public class MvpBaseActivityTest {
     @Test
     public void searchItemOpensSearchAndBackCloses() {
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         ChatChooseActivity screen = Robolectric.buildActivity(ChatChooseActivity.class).setup().get();
         assertEquals("药师咨询", ((TextView) screen.findViewById(R.id.action).findViewById(R.id.title)).getText().toString());
 

@@ -78,6 +78,14 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     public static void setUrl(String url) {
         setString(R.string.url, null != url ? url : "");
     }
+
+    public static String ChatUrl() {
+        return getString(R.string.chat_url, "");
+    }
+
+    public static void setChatUrl(String url) {
+        setString(R.string.chat_url, null != url ? url : "");
+    }
     public static void setPassword(String password) {
         setString(R.string.account_password_key, null != password ? password : "");
     }

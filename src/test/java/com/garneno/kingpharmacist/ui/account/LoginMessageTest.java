@@ -34,6 +34,7 @@ public class LoginMessageTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
 
         LoginMessageActivity screen = Robolectric.buildActivity(LoginMessageActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.phone)).setText("13800000001");

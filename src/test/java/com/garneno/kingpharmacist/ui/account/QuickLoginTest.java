@@ -34,6 +34,7 @@ public class QuickLoginTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickLoginActivity.class)
                 .putExtra("PARAM_OPENID", "wx-open-1").putExtra("PARAM_LOGINTYPE", 1)

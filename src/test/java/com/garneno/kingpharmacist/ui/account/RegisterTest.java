@@ -36,6 +36,7 @@ public class RegisterTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
 
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         set(screen, R.id.phone, "13900000009");

@@ -49,6 +49,7 @@ public class GenBCartTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         GoodsToCartActivity screen = Robolectric.buildActivity(GoodsToCartActivity.class).setup().get();
         View sync = screen.findViewById(R.id.cart_sync); // shown once the local cart is loaded
         await(() -> sync.getVisibility() == View.VISIBLE);

@@ -31,6 +31,7 @@ public class CouponActivationTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
         server.store().insert("couponCodes", Store.obj("code", "XMAS3", "couponId", 3));
 

@@ -39,6 +39,7 @@ public class DeliveryAddressListTest {
     public void signedInUserSeesTheirAddresses() throws Exception {
         StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         ObjectResult<Account> login = AccountManager.getInstance().login("13800000001", "123456");
         assertTrue(login.ok());
 

@@ -52,6 +52,7 @@ public class GenBShellTest {
     public void loadingOpensMainAndItsTabs() throws Exception {
         StandInServer.running().reset(); // the store as seeded: a test before may have signed out, changed or closed the account
         SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
         AppManager.getInstance().setFirstStart(); // the guide was seen on an earlier start
         bindStepService();
 

@@ -39,6 +39,7 @@ public class RedEnvelopesTest {
     public void friendsScanGivesTheMemberACoupon() throws Exception {
         StandInServer server = ModularTestSupport.start(); // the scanner is a screen of the modular layer
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
 
         ReceiveRedEnvelopesActivitiesActivity mine = campaign();

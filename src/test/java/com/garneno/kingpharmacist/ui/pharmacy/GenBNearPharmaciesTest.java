@@ -38,6 +38,7 @@ public class GenBNearPharmaciesTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         SettingsManager.setLocation("示例市西城区长街66号", "30.5837", "114.2875", "示例市"); // at 仁和堂西城店
         NearPharmacyActivity screen = Robolectric.buildActivity(NearPharmacyActivity.class).setup().get();
         await(() -> list(screen) != null);

@@ -37,6 +37,7 @@ public class PharmacyDetailInfoTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PharmacyDetailInfoActivity.class).putExtra("PHARMACY_ID", 101L);
@@ -55,6 +56,7 @@ public class PharmacyDetailInfoTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PharmacyDetailInfoActivity.class).putExtra("PHARMACY_ID", 101L);
         PharmacyDetailInfoActivity screen = Robolectric.buildActivity(PharmacyDetailInfoActivity.class, intent).setup().get();
         TextView name = (TextView) screen.findViewById(R.id.comment_name);

@@ -43,6 +43,7 @@ public class PharmacyGoodsTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
 
         Intent open = new Intent().putExtra("PARAM_PHARMACY_ID", 101L).putExtra("PARAM_PHARMACY_NAME", "康宁大药房（东湖店）");
         PharmacyGoodsActivity screen = Robolectric.buildActivity(PharmacyGoodsActivity.class, open.setClass(

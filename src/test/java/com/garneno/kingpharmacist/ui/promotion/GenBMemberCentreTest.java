@@ -37,6 +37,7 @@ public class GenBMemberCentreTest {
     public void memberCentreShowsItsPage() throws Exception {
         StandInServer server = ModularTestSupport.start(); // the application's start of the web view's layer
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         SettingsManager.setSid(server.store().issueToken(1));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PromotionActivity.class) // as the mine tab's 会员中心 starts it
                 .putExtra("JS_PROMOTION_TYPE", "会员中心").putExtra("isShareShow", false)

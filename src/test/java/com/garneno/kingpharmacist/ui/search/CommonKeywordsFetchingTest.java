@@ -35,6 +35,7 @@ public class CommonKeywordsFetchingTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         CommonKeywordsFetchingActivity screen = Robolectric.buildActivity(CommonKeywordsFetchingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommonKeywordsFetchingActivity.class)).setup().get();
         ((EditText) screen.findViewById(R.id.search_et)).setText("布洛芬");

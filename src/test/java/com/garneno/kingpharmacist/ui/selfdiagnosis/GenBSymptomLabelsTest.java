@@ -33,6 +33,7 @@ public class GenBSymptomLabelsTest {
         StandInServer server = StandInServer.running();
         server.reset();
         SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
         BodyButton head = new BodyButton(); // as the body page's button hands it on
         head.setName("头部");
         head.setBodyType(BodyType.Man);

@@ -1,0 +1,47 @@
+package com.garneno.kingpharmacist.ui.chat.chatchoose;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.chat.chatting.ChatActivity;
+import com.garneno.support.ModularTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+import static com.garneno.support.ModularTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Gen B's 咨询药师: the store's pharmacists listed, and 立即咨询 opening the chat for a member. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = QmyApplication.class, qualifiers = "w400dp-h2000dp")
+public class ChatChooseActivityTest {
+
+    @Test
+    public void listsThePharmacistsAndOpensTheChat() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        ChatChooseActivity screen = Robolectric.buildActivity(ChatChooseActivity.class).setup().visible().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rc_chatChoose_doctorlist);
+        await(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        View first = list.getChildAt(0);
+        assertEquals("王药师（示例）\t执业药师", ((TextView) first.findViewById(R.id.tv_chooseItem_nameAndType)).getText().toString());
+
+        first.findViewById(R.id.tv_chooseItem_toChat).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1281", server.store().first("chatConsultants", "dcId", "P201").get("answerTime").getAsString());
+    }
+}
