@@ -1,6 +1,8 @@
 package com.garneno.kingpharmacist.ui.selfdiagnosis;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.garneno.kingpharmacist.R;
@@ -21,12 +23,24 @@ import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
-/** Gen B's self-diagnosis: a body part's button opens its symptom labels from the store. */
+/** Gen B's self-diagnosis: the first visit's guide goes on a tap; a body part's button opens its symptom labels from the store. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
 public class GenBSymptomLabelsTest {
+
+    @Test
+    public void firstVisitGuideGoesOnTap() {
+        BodyActivity screen = Robolectric.buildActivity(BodyActivity.class).setup().get();
+        ViewGroup frame = screen.findViewById(R.id.rl_body);
+        View guide = frame.getChildAt(frame.getChildCount() - 1); // laid over the figure on a first visit
+        frame.performClick(); // the guide passes its tap to the figure's frame
+        assertNull(guide.getParent());
+        assertFalse(SettingsManager.fisrstStartBody());
+    }
 
     @Test
     public void headLabels() throws Exception {
