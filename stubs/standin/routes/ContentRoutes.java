@@ -340,7 +340,8 @@ public final class ContentRoutes {
         });
 
         // The goods search: "goods" matching the words (searchGoodsBrief, in the name), category cid (its own
-        // or a parent category), pharmacyId, in stock (isStore=1); "page"/"rows" paging.
+        // or a parent category), pharmacyId, in stock (isStore=1); "page"/"rows" paging. Each with its promotions
+        // ("cartActivities") and big-sale labels ("promoLabels").
         r.post("search/goods", q -> searchGoods(s, q, null));
         r.post("search/goods/activities/{activityId}", q -> searchGoods(s, q, null));
         // Within a coupon: the goods of the coupon's pharmacy (any, when the coupon has none).
@@ -452,7 +453,8 @@ public final class ContentRoutes {
                     "spec", g.get("spec"), "brief", g.get("brief"), "smallPic", g.get("smallPic"), "price", g.get("price").getAsString(),
                     "store", g.get("stock"), "isPrescribed", g.get("rx").getAsBoolean() ? 1 : 0,
                     "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0, "shippingId", 1,
-                    "marketInfos", new JsonArray(), "marketLabels", new JsonArray()));
+                    "marketInfos", ModGoodsRoutes.activities(s, g),
+                    "marketLabels", s.where("promoLabels", l -> l.getAsJsonArray("goodsIds").contains(g.get("goodsId")))));
         }
         JsonObject category = "-1".equals(cid) ? null : s.first("categories", "id", Integer.parseInt(cid));
         // the page info sits beside data (GoodModel.pagination: the pharmacy screens page by it)

@@ -47,8 +47,8 @@ public final class FeaturesRoutes {
                             "pharmacyShortName", ph.get("shortName"), "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0)));
         });
         // A goods page's promotions (channelSkuId, pharmacyId): its price, and the coupons of its pharmacy and of the
-        // whole shop, those the member may still claim (operateStatus 2) apart from those they hold (1); no goods
-        // promotion or flash sale of its own.
+        // whole shop, those the member may still claim (operateStatus 2) apart from those they hold (1); its promotions
+        // ("cartActivities"); no flash sale of its own.
         r.post("adapter/goods/promotions", q -> {
             JsonObject g = s.first("goods", "goodsId", Long.parseLong(q.param("channelSkuId", "0")));
             if (g == null) return Response.modularFail(1, "商品不存在");
@@ -67,7 +67,7 @@ public final class FeaturesRoutes {
             JsonArray groups = new JsonArray();
             if (toClaim.size() > 0) groups.add(Store.obj("operateStatus", 2, "coupons", toClaim));
             if (held.size() > 0) groups.add(Store.obj("operateStatus", 1, "coupons", held));
-            return Response.modular(Store.obj("price", g.get("price"), "listPmtGoods", new JsonArray(), "listPmtCoupon", groups));
+            return Response.modular(Store.obj("price", g.get("price"), "listPmtGoods", ModGoodsRoutes.promotions(s, g), "listPmtCoupon", groups));
         });
         // A goods group's courses and goods of its kind (path groupId: the goods): no courses or combinations in the
         // store; the other goods of its category at its pharmacy that are in stock.
@@ -113,7 +113,7 @@ public final class FeaturesRoutes {
             s.removeIf("goodsCollections", o -> o.get("userId").equals(user.get("id")) && goodsIds.contains(o.get("goodsId").getAsString()));
             return Response.modular(null);
         });
-        // A pharmacy (pharmacyId): its details, delivery, categories of its goods and its coupons.
+        // A pharmacy (pharmacyId): its details, delivery, categories of its goods, its coupons and promotions ("cartActivities").
         r.get("item/adapter/v1/pharmacies", q -> {
             JsonObject ph = q.param("pharmacyId") == null ? OneHourRoutes.nearestPharmacy(s, q)
                     : s.first("pharmacies", "pharmacyId", Long.parseLong(q.param("pharmacyId", "0")));
@@ -133,12 +133,15 @@ public final class FeaturesRoutes {
                         && o.get("couponId").equals(c.get("couponId"))).isEmpty();
                 coupons.add(coupon(c, 1, held ? 1 : c.get("received").getAsInt() >= c.get("total").getAsInt() ? 4 : 2));
             }
+            JsonArray activities = new JsonArray();
+            for (JsonObject a : s.find("cartActivities", "pharmacyId", ph.get("pharmacyId")))
+                activities.add(Store.obj("activityTitle", a.get("activityName"), "activityType", a.get("activityType")));
             return Response.modular(Store.obj("pharmacyInfo", Store.obj("pharmacyId", ph.get("pharmacyId"), "pharmShortName", ph.get("shortName"), "pharmName", ph.get("name"), "pharmacyLogo", ph.get("logo"),
                             "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "", "pharmacyTel", ph.get("phone"),
                             "contactMobie", ph.get("phone"), "pharmacyAddress", ph.get("address"), "pharmacyLat", ph.get("latitude").getAsString(),
                             "pharmacyLon", ph.get("longitude").getAsString(), "pharmacyGoodsCount", String.valueOf(s.find("goods", "pharmacyId", ph.get("pharmacyId")).size()),
                             "isBusiness", ph.get("open").getAsBoolean() ? 1 : 0),
-                    "listShipping", ship, "categoryList", cats, "listCoupon", coupons, "activityList", new JsonArray()));
+                    "listShipping", ship, "categoryList", cats, "listCoupon", coupons, "activityList", activities));
         });
 
         // ---- doctor consultation

@@ -69,12 +69,17 @@ public final class LegacyGenBRoutes {
         };
         r.post(API + "goodsBaseInfo.json", goodsBase);
         r.post(API + "reloadGoodsBaseInfo.json", goodsBase);
-        // Its promotion part: no panic buying, no promotions or coupons of the goods.
+        // Its promotion part: no panic buying; its promotions ("cartActivities"), and the running coupons of its pharmacy
+        // and of every pharmacy (claimed on the coupons to receive the page opens).
         r.post(API + "goodsInfoForPromotion.json", q -> {
             JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
             if (g == null) return Response.modularFail(1, "商品不存在");
-            return Response.modular(Store.obj("isPurchase", 0, "store", g.get("stock"), "listPmtGoods", new JsonArray(),
-                    "listPmtCoupon", new JsonArray()));
+            JsonArray coupons = new JsonArray();
+            for (JsonObject c : s.where("coupons", o -> o.get("endTime").getAsLong() >= System.currentTimeMillis()
+                    && (o.get("pharmacyId").isJsonNull() || o.get("pharmacyId").equals(g.get("pharmacyId")))))
+                coupons.add(Store.obj("couponsName", c.get("title")));
+            return Response.modular(Store.obj("isPurchase", 0, "store", g.get("stock"), "listPmtGoods", ModGoodsRoutes.promotions(s, g),
+                    "listPmtCoupon", coupons));
         });
         // The other pharmacies selling the same goods (by name), nearest first.
         r.post(API + "pharmacyInfomation.json", q -> {

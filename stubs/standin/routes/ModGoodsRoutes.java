@@ -141,6 +141,17 @@ public final class ModGoodsRoutes {
         return list;
     }
 
+    /** A goods' promotions as its page reads them (listPmtGoods): each its kind, its name and its rule as the condition. */
+    static JsonArray promotions(Store s, JsonObject g) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : activities(s, g)) {
+            JsonObject a = e.getAsJsonObject();
+            list.add(Store.obj("activityType", a.get("activityType"), "activityName", a.get("activityTypeString"), "listActivity", List.of(Store.obj(
+                    "activityId", a.get("activityId"), "activityName", a.get("activityName"), "listCondition", List.of(Store.obj("condition", a.get("roleDoc")))))));
+        }
+        return list;
+    }
+
     /** Puts a line (cartId) of the caller's cart into a promotion it may take (activityId; 0 none); false if it may not. */
     static boolean setActivity(Store s, standin.Request q, long cartId, String activityId) {
         JsonObject row = s.first("carts", "id", cartId);

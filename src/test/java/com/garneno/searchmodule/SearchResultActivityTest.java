@@ -41,6 +41,20 @@ public class SearchResultActivityTest {
         assertEquals("布洛芬缓释胶囊", firstGoodsName(list));
     }
 
+    /** A goods with a promotion shows its label, and its big-sale label over its picture, on its row. */
+    @Test
+    public void showsTheGoodsPromotionLabel() throws Exception {
+        ModularTestSupport.start();
+        Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/searchResult")).putExtra("keyword", "板蓝根");
+        SearchResultActivity screen = Robolectric.buildActivity(SearchResultActivity.class, open).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_goods_result);
+        ModularTestSupport.await(() -> "板蓝根颗粒".equals(firstGoodsName(list)));
+        View row = ModularTestSupport.find(list, "满2件9折");
+        assertEquals(true, row != null && row.isShown());
+        assertEquals(true, list.findViewById(R.id.iv_bigsale).isShown());
+    }
+
     /** The name shown on the first goods row of the list (header rows have none). */
     private static String firstGoodsName(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -76,6 +76,16 @@ public class GoodsActivityTest {
                 && o.get("couponId").getAsLong() == 3).isEmpty());
     }
 
+    /** A goods with promotions at its pharmacy shows them in its promotion rows: the kind and the name. */
+    @Test
+    public void showsTheGoodsPromotions() throws Exception {
+        GoodsActivity screen = openSignedIn(ModularTestSupport.start(), "1002", "101");
+        TextView name = screen.findViewById(R.id.tv_promotion_1_text);
+        ModularTestSupport.await(() -> "满2件9折".contentEquals(name.getText()));
+        assertEquals("多件折扣", ((TextView) screen.findViewById(R.id.iv_promotion_1)).getText().toString());
+        assertEquals("单品直降2元", ((TextView) screen.findViewById(R.id.tv_promotion_2_text)).getText().toString());
+    }
+
     /** The spec row opens the specs of the goods at its pharmacy; choosing another loads its price and stock into the panel. */
     @Test
     public void choosesAnotherSpec() throws Exception {

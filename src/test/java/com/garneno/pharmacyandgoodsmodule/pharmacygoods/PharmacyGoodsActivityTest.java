@@ -59,4 +59,16 @@ public class PharmacyGoodsActivityTest {
         assertEquals(com.garneno.pharmacyandgoodsmodule.goodsdetail.GoodsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.store().find("goods", "pharmacyId", 101).get(0).get("goodsId").getAsString(), started.getStringExtra("goodsId"));
     }
+
+    /** The pharmacy's page lists its promotions under its coupons. */
+    @Test
+    public void showsThePharmacysPromotions() throws Exception {
+        ModularTestSupport.start();
+        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/pharmacy"))
+                .putExtra("pharmacyId", 101L);
+        PharmacyGoodsActivity screen = Robolectric.buildActivity(PharmacyGoodsActivity.class, open).setup().get();
+        android.widget.LinearLayout activities = screen.findViewById(R.id.ll_activities);
+        ModularTestSupport.await(() -> activities.getChildCount() == 2);
+        assertEquals("满2件9折", ((TextView) activities.getChildAt(0).findViewById(R.id.tv_activity_label)).getText().toString());
+    }
 }
