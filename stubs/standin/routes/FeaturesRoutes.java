@@ -668,6 +668,36 @@ public final class FeaturesRoutes {
         return Response.modular(Store.obj("listCartClass", classes, "sumMoney", Math.round(sum * 100) / 100.0, "discountAmount", 0));
     }
 
+    /**
+     * A goods pack ("goodsPacks": its goods and their counts) as both versions read it: the modular combination (subList,
+     * salePrice at the goods' prices, saving on their market prices, stock as many packs as its goods make; its
+     * packId as the goods the cart takes) and Gen B's pack (goodsPackList, totalPrice; isGoodConsult when it holds an Rx goods).
+     */
+    static JsonObject pack(Store s, JsonObject p) {
+        JsonArray items = new JsonArray();
+        double sum = 0, market = 0;
+        int stock = Integer.MAX_VALUE;
+        boolean rx = false;
+        for (JsonElement e : p.getAsJsonArray("items")) {
+            JsonObject g = s.first("goods", "goodsId", e.getAsJsonObject().get("goodsId"));
+            int num = e.getAsJsonObject().get("num").getAsInt();
+            sum += g.get("price").getAsDouble() * num;
+            market += g.get("marketPrice").getAsDouble() * num;
+            stock = Math.min(stock, g.get("stock").getAsInt() / num);
+            rx |= g.get("rx").getAsBoolean();
+            items.add(Store.obj("goodsId", g.get("goodsId"), "channelSkuId", g.get("goodsId"), "num", num, "quantity", num, "price", g.get("price"),
+                    "saleUnitPrice", g.get("price"), "goodsName", g.get("name"), "skuTitle", g.get("name"), "spec", g.get("spec"),
+                    "smallPic", g.get("smallPic"), "mainImageUrl", g.get("smallPic"), "isPrescription", g.get("rx").getAsBoolean() ? 1 : 0));
+        }
+        sum = Math.round(sum * 100) / 100.0;
+        return Store.obj("channelSkuId", p.get("packId"), "goodsId", p.get("packId"), "pharmacyId", s.first("goods", "goodsId", p.get("goodsId")).get("pharmacyId"),
+                "unionMealTitle", p.get("title"), "skuTitle", p.get("title"), "unionMealContent", p.get("content"), "subList", items,
+                "salePrice", sum, "savingPrice", Math.round((market - sum) * 100) / 100.0, "stock", stock,
+                "isPrescription", rx ? 1 : 0, "packCid", p.get("packId").getAsString(), "packCname", p.get("title"), "packinfoId", p.get("packId").getAsString(),
+                "packName", p.get("title"), "appraise", p.get("content"), "sideEffect", p.get("sideEffect"), "isGoodConsult", rx ? 1 : 0,
+                "totalPrice", sum, "goodsPackList", items);
+    }
+
     static JsonObject defaultAddress(Store s, JsonObject user) {
         JsonObject first = null;
         for (JsonObject a : s.find("addresses", "userId", user.get("id"))) {

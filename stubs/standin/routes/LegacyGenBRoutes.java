@@ -114,8 +114,19 @@ public final class LegacyGenBRoutes {
             return paged(rows, q, list -> list);
         });
         r.alias("POST", API + "promotionGoodsRemaind.json", "POST", "adapter/purchases/goodsRemaind");
-        // Goods packs of a goods: the store has none.
-        r.post(API + "findGoodsPackClassifyByGoodsId.json", q -> Response.modular(new JsonArray()));
+        // Goods packs ("goodsPacks") of a goods at its pharmacy, each pack its own class (packCid, packCname: its title), and
+        // a class's (classId) packs with their goods. Adding one puts its goods in the cart (addProductToCart2_7_4).
+        Routes.Handler packs = q -> {
+            JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
+            String classId = q.param("classId");
+            JsonArray rows = new JsonArray();
+            for (JsonObject p : s.find("goodsPacks", "goodsId", q.param("goodsId", "")))
+                if (g.get("pharmacyId").getAsString().equals(q.param("pharmacyId", "")) && (classId == null || classId.equals(p.get("packId").getAsString())))
+                    rows.add(FeaturesRoutes.pack(s, p));
+            return Response.modular(rows);
+        };
+        r.post(API + "findGoodsPackClassifyByGoodsId.json", packs);
+        r.post(API + "findPackInfoByGoodsId.json", packs);
 
         // ---- orders. Settling a pharmacy's checked lines (cartJson: {pharmacyId, listCart}) at the goods' prices, with no
         // promotion (totalSubAmount, the sum taken off, 0): the pharmacy's same-day delivery (its deliveryHours, in its opening
