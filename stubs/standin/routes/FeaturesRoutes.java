@@ -69,11 +69,21 @@ public final class FeaturesRoutes {
             if (held.size() > 0) groups.add(Store.obj("operateStatus", 1, "coupons", held));
             return Response.modular(Store.obj("price", g.get("price"), "listPmtGoods", new JsonArray(), "listPmtCoupon", groups));
         });
-        // A goods group's courses and goods of its kind (path groupId: the goods): no courses or combinations in the
-        // store; the other goods of its category at its pharmacy that are in stock.
+        // A goods group's courses and goods of its kind (path groupId: the goods): the courses of its group ("goodsCourses":
+        // each a goods of its pharmacy holding quantity of it, at that goods' price and stock, with its limit), the other
+        // goods of its category at its pharmacy that are in stock, and its packs ("goodsPacks") as combinations.
         r.get("item/adapter/v1/item/expand/{groupId}", q -> {
             JsonObject g = s.first("goods", "goodsId", Long.parseLong(q.pathVar("groupId")));
             if (g == null) return Response.modularFail(1, "商品不存在");
+            JsonObject own = s.first("goodsCourses", "goodsId", g.get("goodsId"));
+            JsonArray courses = new JsonArray(), packs = new JsonArray();
+            for (JsonObject c : own == null ? List.<JsonObject>of() : s.find("goodsCourses", "groupId", own.get("groupId"))) {
+                JsonObject o = s.first("goods", "goodsId", c.get("goodsId"));
+                courses.add(Store.obj("channelSkuId", o.get("goodsId"), "pharmacyId", o.get("pharmacyId"), "quantity", c.get("quantity"),
+                        "salePrice", o.get("price"), "saleUnitPrice", Math.round(o.get("price").getAsDouble() * 100 / c.get("quantity").getAsInt()) / 100.0,
+                        "stock", o.get("stock"), "seckillStock", o.get("stock"), "limitQuantity", c.has("limit") ? c.get("limit") : 0));
+            }
+            for (JsonObject p : s.find("goodsPacks", "goodsId", g.get("goodsId"))) packs.add(pack(s, p));
             JsonArray kind = new JsonArray();
             for (JsonObject o : s.where("goods", o -> o.get("categoryId").equals(g.get("categoryId")) && o.get("pharmacyId").equals(g.get("pharmacyId"))
                     && !o.get("goodsId").equals(g.get("goodsId")) && o.get("stock").getAsInt() > 0)) {
@@ -81,7 +91,7 @@ public final class FeaturesRoutes {
                         "salePrice", o.get("price"), "stock", o.get("stock"), "skuTitle", o.get("name"), "mainImageUrl", o.get("smallPic"),
                         "specification", o.get("spec")));
             }
-            return Response.modular(Store.obj("treatmentList", new JsonArray(), "recommendList", kind, "combinationList", new JsonArray()));
+            return Response.modular(Store.obj("treatmentList", courses, "recommendList", kind, "combinationList", packs));
         });
         // The questions asked about a goods (productId) and their answers, a page (page, rows) of them.
         r.get("common/app/v1/getQA", q -> paged(s.find("goodsAsks", "goodsId", Long.parseLong(q.param("productId", "0"))),

@@ -105,7 +105,8 @@ public final class ModStartRoutes {
         });
 
         // Adds goods to the cart (body listPharmacy[].listCart[] of channelSkuId, itemQuantity): the signed-in
-        // user's cart in "carts", or the guest's by their userKey cookie; a line of the same goods grows.
+        // user's cart in "carts", or the guest's by their userKey cookie; a line of the same goods grows. A goods
+        // pack's packId ("goodsPacks", the goods page's combination) adds its goods, each its count times.
         r.post("trade/shopcart/v1/shopcarts", q -> {
             JsonObject user = q.user();
             String owner = user != null ? "userId" : "userKey";
@@ -117,7 +118,14 @@ public final class ModStartRoutes {
             int added = 0;
             for (JsonElement p : pharmacies.getAsJsonArray()) {
                 long pharmacyId = p.getAsJsonObject().get("pharmacyId").getAsLong();
+                List<JsonObject> lines = new java.util.ArrayList<>();
                 for (JsonElement l : p.getAsJsonObject().getAsJsonArray("listCart")) {
+                    JsonObject pack = s.first("goodsPacks", "packId", l.getAsJsonObject().get("channelSkuId"));
+                    if (pack == null) lines.add(l.getAsJsonObject());
+                    else for (JsonElement i : pack.getAsJsonArray("items")) lines.add(Store.obj("channelSkuId", i.getAsJsonObject().get("goodsId"),
+                            "itemQuantity", i.getAsJsonObject().get("num").getAsInt() * l.getAsJsonObject().get("itemQuantity").getAsInt()));
+                }
+                for (JsonObject l : lines) {
                     long goodsId = l.getAsJsonObject().get("channelSkuId").getAsLong();
                     int num = l.getAsJsonObject().get("itemQuantity").getAsInt();
                     JsonObject goods = s.first("goods", "goodsId", goodsId);

@@ -93,6 +93,34 @@ public class GoodsActivityTest {
         assertEquals("¥ 52.00", price.getText().toString());
     }
 
+    /** A goods with courses shows them; choosing one shows its price and limit, and 加入购物车 puts that course in the cart. */
+    @Test
+    public void choosesACourseAndAddsIt() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        GoodsActivity screen = openSignedIn(server, "1006", "103");
+        TextView price = screen.findViewById(R.id.tv_treatment_price);
+        ModularTestSupport.await(() -> "金额：¥29.00".contentEquals(price.getText()));
+        ModularTestSupport.find(screen.findViewById(R.id.ftl_treatment), "2件|¥26.00/件").performClick();
+        assertEquals("金额：¥52.00", price.getText().toString());
+        assertEquals("限购2件", ((TextView) screen.findViewById(R.id.tv_treatment_limit)).getText().toString());
+        screen.findViewById(R.id.tv_bottom_buy_to_cart).performClick();
+        ModularTestSupport.await(() -> !server.store().where("carts", o -> o.get("userId").getAsLong() == 1
+                && o.get("goodsId").getAsLong() == 1007 && o.get("num").getAsInt() == 1).isEmpty());
+    }
+
+    /** A goods with a combination shows its tab; its 加入购物车 puts the combination's goods in the cart. */
+    @Test
+    public void addsACombination() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        GoodsActivity screen = openSignedIn(server, "1003", "102");
+        ModularTestSupport.await(() -> ModularTestSupport.find(screen.findViewById(R.id.tl_match), "消食搭配") != null
+                && screen.findViewById(R.id.btn_buy) != null);
+        assertEquals("总价¥34.90", ((TextView) screen.findViewById(R.id.tv_total_price)).getText().toString());
+        screen.findViewById(R.id.btn_buy).performClick();
+        ModularTestSupport.await(() -> !server.store().where("carts", o -> o.get("userId").getAsLong() == 1
+                && o.get("goodsId").getAsLong() == 1003 && o.get("num").getAsInt() == 1).isEmpty());
+    }
+
     /** A goods out of stock offers 到货通知: its form, with the member's phone, keeps the notice for the member. */
     @Test
     public void keepsAnArrivalNotice() throws Exception {
