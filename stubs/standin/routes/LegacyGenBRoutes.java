@@ -69,12 +69,17 @@ public final class LegacyGenBRoutes {
         };
         r.post(API + "goodsBaseInfo.json", goodsBase);
         r.post(API + "reloadGoodsBaseInfo.json", goodsBase);
-        // Its promotion part: no panic buying, no promotions or coupons of the goods.
+        // Its promotion part: no panic buying; its promotions ("cartActivities"), and the running coupons of its pharmacy
+        // and of every pharmacy (claimed on the coupons to receive the page opens).
         r.post(API + "goodsInfoForPromotion.json", q -> {
             JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
             if (g == null) return Response.modularFail(1, "商品不存在");
-            return Response.modular(Store.obj("isPurchase", 0, "store", g.get("stock"), "listPmtGoods", new JsonArray(),
-                    "listPmtCoupon", new JsonArray()));
+            JsonArray coupons = new JsonArray();
+            for (JsonObject c : s.where("coupons", o -> o.get("endTime").getAsLong() >= System.currentTimeMillis()
+                    && (o.get("pharmacyId").isJsonNull() || o.get("pharmacyId").equals(g.get("pharmacyId")))))
+                coupons.add(Store.obj("couponsName", c.get("title")));
+            return Response.modular(Store.obj("isPurchase", 0, "store", g.get("stock"), "listPmtGoods", ModGoodsRoutes.promotions(s, g),
+                    "listPmtCoupon", coupons));
         });
         // The other pharmacies selling the same goods (by name), nearest first.
         r.post(API + "pharmacyInfomation.json", q -> {
@@ -114,8 +119,19 @@ public final class LegacyGenBRoutes {
             return paged(rows, q, list -> list);
         });
         r.alias("POST", API + "promotionGoodsRemaind.json", "POST", "adapter/purchases/goodsRemaind");
-        // Goods packs of a goods: the store has none.
-        r.post(API + "findGoodsPackClassifyByGoodsId.json", q -> Response.modular(new JsonArray()));
+        // Goods packs ("goodsPacks") of a goods at its pharmacy, each pack its own class (packCid, packCname: its title), and
+        // a class's (classId) packs with their goods. Adding one puts its goods in the cart (addProductToCart2_7_4).
+        Routes.Handler packs = q -> {
+            JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
+            String classId = q.param("classId");
+            JsonArray rows = new JsonArray();
+            for (JsonObject p : s.find("goodsPacks", "goodsId", q.param("goodsId", "")))
+                if (g.get("pharmacyId").getAsString().equals(q.param("pharmacyId", "")) && (classId == null || classId.equals(p.get("packId").getAsString())))
+                    rows.add(FeaturesRoutes.pack(s, p));
+            return Response.modular(rows);
+        };
+        r.post(API + "findGoodsPackClassifyByGoodsId.json", packs);
+        r.post(API + "findPackInfoByGoodsId.json", packs);
 
         // ---- orders. Settling a pharmacy's checked lines (cartJson: {pharmacyId, listCart}) at the goods' prices, with no
         // promotion (totalSubAmount, the sum taken off, 0): the pharmacy's same-day delivery (its deliveryHours, in its opening

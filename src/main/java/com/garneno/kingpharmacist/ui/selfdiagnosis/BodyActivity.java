@@ -42,7 +42,7 @@ public class BodyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_body);
+        setContentView(R.layout.legacys_body);
         bodyManager = new BodyManager(this);
         setTitle("自诊找药");
         initView();// 初始化控件
@@ -77,7 +77,7 @@ public class BodyActivity extends BaseActivity {
      * 显示操作引导页面
      */
     private void showGuideView() {
-        View guideView = getLayoutInflater().inflate(R.layout.f_body_ac_guide, rlBodyLayout, true);
+        View guideView = getLayoutInflater().inflate(R.layout.legacys_body_ac_guide, rlBodyLayout, true);
         guideView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
