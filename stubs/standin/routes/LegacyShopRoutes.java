@@ -226,6 +226,7 @@ public final class LegacyShopRoutes {
         });
 
         // One pharmacy's detail page (its latest comment flat for Gen A, as comments for Gen B); collect 1 when the signed-in member keeps it, else 2.
+        // No announcement: none for Gen B, the word "null" for Gen A (its client sends a coonType header), as each one's info reads it.
         r.post("mobile/pharmacy/getPharmacyById.json", q -> {
             JsonObject p = s.first("pharmacies", "pharmacyId", q.param("pharmacyId", ""));
             if (p == null) return Response.modularFail(1, "药店不存在");
@@ -241,7 +242,7 @@ public final class LegacyShopRoutes {
                     "businessHoursBegin", hours[0], "businessHoursEnd", hours.length > 1 ? hours[1] : "",
                     "goodsCount", String.valueOf(s.find("goods", "pharmacyId", p.get("pharmacyId")).size()), "collect", kept ? 1 : 2,
                     "pharmAddress", p.get("address"), "lon", p.get("longitude").getAsString(), "lat", p.get("latitude").getAsString(),
-                    "pharmTel", p.get("phone"), "announcement", p.get("announcement"),
+                    "pharmTel", p.get("phone"), "announcement", p.has("announcement") ? p.get("announcement") : q.header("coonType") == null ? null : "null",
                     "pharmMan", p.has("contact") ? p.get("contact") : p.get("name"), "contactMobie", p.get("phone"),
                     "memberName", last == null ? "null" : last.get("memberName").getAsString(), "memberLevelId", last == null ? "0" : last.get("memberLevelId").getAsString(),
                     "commentLevel", last == null ? "0" : last.get("commentLevel").getAsString(), "commentTime", last == null ? "" : last.get("commentTime").getAsString(),

@@ -188,9 +188,9 @@ public class DrugStoreInfoFragment extends BaseFragment {
         }
         vs.tv_location.setText(drugStoreInfo.getPharmAddress());
         vs.tv_tel.setText(drugStoreInfo.getPharmTel());
-        // No notice (none sent, empty or the literal text "null") shows the placeholder, kept to
-        // one line with its arrow hidden.
-        if (Utils.isNull(drugStoreInfo.getAnnouncement())) {
+        // The server sends the literal text "null" when there is no notice. The placeholder is
+        // kept to one line and its arrow is hidden.
+        if ("null".equals(drugStoreInfo.getAnnouncement())) {
             vs.iv_msg_arrow.setVisibility(View.INVISIBLE);
             vs.tv_msg.setLines(1);
             vs.tv_msg.setText("暂无药店公告");
