@@ -225,7 +225,8 @@ public final class LegacyShopRoutes {
             return Response.modular(null);
         });
 
-        // One pharmacy's detail page (its latest comment flat for Gen A, as comments for Gen B); collect 1 when the signed-in member keeps it, else 2.
+        // One pharmacy's detail page (its latest comment flat for Gen A, as comments for Gen B); collect 1 when the signed-in member keeps it, else 2;
+        // couponCount its running coupons and those for every pharmacy (Gen B's 领取优惠券 lists them).
         // No announcement: none for Gen B, the word "null" for Gen A (its client sends a coonType header), as each one's info reads it.
         r.post("mobile/pharmacy/getPharmacyById.json", q -> {
             JsonObject p = s.first("pharmacies", "pharmacyId", q.param("pharmacyId", ""));
@@ -247,7 +248,9 @@ public final class LegacyShopRoutes {
                     "memberName", last == null ? "null" : last.get("memberName").getAsString(), "memberLevelId", last == null ? "0" : last.get("memberLevelId").getAsString(),
                     "commentLevel", last == null ? "0" : last.get("commentLevel").getAsString(), "commentTime", last == null ? "" : last.get("commentTime").getAsString(),
                     "comment", last == null ? "" : last.get("comment").getAsString(),
-                    "pharmTotalComment", s.find("pharmacyComments", "pharmacyId", p.get("pharmacyId")).size(), "comments", last == null ? null
+                    "pharmTotalComment", s.find("pharmacyComments", "pharmacyId", p.get("pharmacyId")).size(),
+                    "couponCount", s.where("coupons", c -> c.get("endTime").getAsLong() >= System.currentTimeMillis()
+                            && (c.get("pharmacyId").isJsonNull() || c.get("pharmacyId").equals(p.get("pharmacyId")))).size(), "comments", last == null ? null
                     : Store.obj("nickname", last.get("memberName"), "createTime", last.get("commentTime"), "commentLevel", last.get("commentLevel"), "comment", last.get("comment"))));
         });
         // A page of one pharmacy's comments (pharmacyId; isContent 1: only those with words), as Gen A's DrugStoreComment and

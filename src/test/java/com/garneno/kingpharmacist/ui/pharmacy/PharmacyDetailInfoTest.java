@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gen B pharmacy detail: the page shows the pharmacy's address and goods count (暂无公告 without an announcement), and the member keeps it; its latest comment opens its comments. */
+/** Gen B pharmacy detail: the page shows the pharmacy's address, goods count and coupons to claim (暂无公告 without an announcement), and the member keeps it; its latest comment opens its comments. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -45,6 +45,7 @@ public class PharmacyDetailInfoTest {
         TextView address = (TextView) screen.findViewById(R.id.pharmAddress);
         await(() -> address.getText().length() > 0);
         assertEquals(server.store().first("pharmacies", "pharmacyId", 101).get("address").getAsString(), address.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pharmCoupon_layout).getVisibility()); // its running coupons and those for all
 
         screen.findViewById(R.id.to_collect).performClick();
         await(() -> !server.store().find("pharmacyCollections", "userId", 1).isEmpty());
