@@ -88,7 +88,8 @@ public final class Health2Routes {
         // The consultants to chat with ("chatConsultants"): dcFlag 0 pharmacists, 1 doctors (modular envelope).
         r.get("common/doctor/v1/doctors/list", q -> {
             int flag = q.intParam("dcFlag", 0);
-            return Response.modular(Store.array(s.where("chatConsultants", c -> c.get("dcFlag").getAsInt() == flag)));
+            return Response.json(Store.obj("status", 0, "msg", s.config("doctorPromise"), // the list's promise line shows msg
+                    "data", Store.array(s.where("chatConsultants", c -> c.get("dcFlag").getAsInt() == flag))));
         });
         // A consultant was answered: their answer count goes up by one.
         r.put("common/doctor/v1/doctors/doctorUpdateAnswerTime", q -> {

@@ -23,7 +23,7 @@ import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gen B's 咨询药师: the store's pharmacists listed, and 立即咨询 opening the chat for a member. */
+/** Gen B's 咨询药师: the store's pharmacists listed under their promise, and 立即咨询 opening the chat for a member. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class, qualifiers = "w400dp-h2000dp")
@@ -37,6 +37,7 @@ public class ChatChooseActivityTest {
         await(() -> list.getAdapter() != null && list.getChildCount() == 2);
         View first = list.getChildAt(0);
         assertEquals("王药师（示例）\t执业药师", ((TextView) first.findViewById(R.id.tv_chooseItem_nameAndType)).getText().toString());
+        assertEquals(server.store().config("doctorPromise"), ((TextView) screen.findViewById(R.id.tv_chatChoose_hint)).getText().toString());
 
         first.findViewById(R.id.tv_chooseItem_toChat).performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
