@@ -75,9 +75,7 @@ public final class LegacyGenBRoutes {
             JsonObject g = s.first("goods", "goodsId", q.param("goodsId", ""));
             if (g == null) return Response.modularFail(1, "商品不存在");
             JsonArray coupons = new JsonArray();
-            for (JsonObject c : s.where("coupons", o -> o.get("endTime").getAsLong() >= System.currentTimeMillis()
-                    && (o.get("pharmacyId").isJsonNull() || o.get("pharmacyId").equals(g.get("pharmacyId")))))
-                coupons.add(Store.obj("couponsName", c.get("title")));
+            for (JsonObject c : runningCoupons(s, g.get("pharmacyId"))) coupons.add(Store.obj("couponsName", c.get("title")));
             return Response.modular(Store.obj("isPurchase", 0, "store", g.get("stock"), "listPmtGoods", ModGoodsRoutes.promotions(s, g),
                     "listPmtCoupon", coupons));
         });
@@ -630,6 +628,12 @@ public final class LegacyGenBRoutes {
                 "memcStartTime", time.format(new java.util.Date(c.get("startTime").getAsLong())),
                 "memcEndTime", time.format(new java.util.Date(c.get("endTime").getAsLong())),
                 "genQuantity", c.get("total"), "usedQuantity", c.get("received"));
+    }
+
+    /** The running coupons of a pharmacy and those for every pharmacy (Gen B's 领取优惠券 there lists them). */
+    static List<JsonObject> runningCoupons(Store s, JsonElement pharmacyId) {
+        return s.where("coupons", c -> c.get("endTime").getAsLong() >= System.currentTimeMillis()
+                && (c.get("pharmacyId").isJsonNull() || c.get("pharmacyId").equals(pharmacyId)));
     }
 
     /** 1 while a coupon of the pharmacy's own runs, else 0 (Gen B's isCoupon). */

@@ -249,8 +249,7 @@ public final class LegacyShopRoutes {
                     "commentLevel", last == null ? "0" : last.get("commentLevel").getAsString(), "commentTime", last == null ? "" : last.get("commentTime").getAsString(),
                     "comment", last == null ? "" : last.get("comment").getAsString(),
                     "pharmTotalComment", s.find("pharmacyComments", "pharmacyId", p.get("pharmacyId")).size(),
-                    "couponCount", s.where("coupons", c -> c.get("endTime").getAsLong() >= System.currentTimeMillis()
-                            && (c.get("pharmacyId").isJsonNull() || c.get("pharmacyId").equals(p.get("pharmacyId")))).size(), "comments", last == null ? null
+                    "couponCount", LegacyGenBRoutes.runningCoupons(s, p.get("pharmacyId")).size(), "comments", last == null ? null
                     : Store.obj("nickname", last.get("memberName"), "createTime", last.get("commentTime"), "commentLevel", last.get("commentLevel"), "comment", last.get("comment"))));
         });
         // A page of one pharmacy's comments (pharmacyId; isContent 1: only those with words), as Gen A's DrugStoreComment and

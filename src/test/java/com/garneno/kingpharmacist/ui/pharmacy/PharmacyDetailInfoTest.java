@@ -54,9 +54,7 @@ public class PharmacyDetailInfoTest {
 
     @Test
     public void pharmacyWithoutAnnouncementSaysSo() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        com.garneno.support.ModularTestSupport.genBSignedIn(); // its addresses, the chat's too (Urls reads them once)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PharmacyDetailInfoActivity.class).putExtra("PHARMACY_ID", 102L);
         PharmacyDetailInfoActivity screen = Robolectric.buildActivity(PharmacyDetailInfoActivity.class, intent).setup().get();
         TextView address = (TextView) screen.findViewById(R.id.pharmAddress);
