@@ -8,6 +8,7 @@ import com.garneno.kingpharmacist.bean.Pharmacy;
 import com.garneno.kingpharmacist.preferences.PreferencesUtil;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.utils.ConstantUrls;
+import com.garneno.support.ModularTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The oldest screens' pharmacy page: a pharmacy of the near list shows its info from the server, and a member collects it. */
+/** The oldest screens' pharmacy page: a pharmacy of the near list shows its info from the server (暂无药店公告 without an announcement), and a member collects it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -54,5 +55,17 @@ public class GenAPharmacyTest {
         screen.findViewById(R.id.ll_collect).performClick();
         await(() -> "取消收藏".contentEquals(collect.getText()));
         assertNotNull(server.store().first("pharmacyCollections", "pharmacyId", 101));
+    }
+
+    @Test
+    public void pharmacyWithoutAnnouncementSaysSo() throws Exception {
+        ModularTestSupport.genASignedIn();
+        Pharmacy pharmacy = new Pharmacy();
+        pharmacy.setPharmacyId("102");
+        DrugStoreIntroActivity screen = Robolectric.buildActivity(DrugStoreIntroActivity.class,
+                new Intent().putExtra("Pharmacy", pharmacy)).setup().get();
+        TextView address = (TextView) screen.findViewById(R.id.tv_location);
+        await(() -> address.getText().length() > 0);
+        assertEquals("暂无药店公告", ((TextView) screen.findViewById(R.id.tv_msg)).getText().toString());
     }
 }
