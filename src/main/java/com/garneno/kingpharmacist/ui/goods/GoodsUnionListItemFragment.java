@@ -140,7 +140,7 @@ public class GoodsUnionListItemFragment extends BaseFragment implements LoaderMa
             boolean isRx = false;
             int totalNum = 0;
             for(int i=0;i<goodsPackList.size();i++) {
-                View contentView = getActivity().getLayoutInflater().inflate(R.layout.item_goods_union_info, llUnionGoods, false);
+                View contentView = getActivity().getLayoutInflater().inflate(R.layout.legacys_goods_union_info, llUnionGoods, false);
                 ImageView ivGoodImg = (ImageView) contentView.findViewById(R.id.iv_good_img);
                 TextView tvPrice = (TextView) contentView.findViewById(R.id.tv_price);
                 TextView tvNumber = (TextView) contentView.findViewById(R.id.tv_number);
