@@ -77,7 +77,7 @@ public class BodyActivity extends BaseActivity {
      * 显示操作引导页面
      */
     private void showGuideView() {
-        View guideView = getLayoutInflater().inflate(R.layout.legacys_body_ac_guide, rlBodyLayout, true);
+        View guideView = getLayoutInflater().inflate(R.layout.f_body_ac_guide, rlBodyLayout, true);
         guideView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class BodyActivity extends BaseActivity {
                 // the guide is found and removed by its id.
                 AppManager.getInstance().setFirstStartBody(false);
                 // 用户点击后移除引导页面
-                rlBodyLayout.removeView(findViewById(R.id.guide));
+                rlBodyLayout.removeView(findViewById(R.id.rl_guide));
             }
         });
     }
