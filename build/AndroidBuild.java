@@ -63,7 +63,7 @@ public class AndroidBuild {
 
         // R packages: every x.y.R / x.y.R2 that a compiled source imports.
         Set<String> rPackages = new TreeSet<>(), r2Packages = new TreeSet<>();
-        Pattern imp = Pattern.compile("^import\\s+([\\w.]+)\\.(R2?)\\b", Pattern.MULTILINE);
+        Pattern imp = Pattern.compile("^import\\s+(\\w+\\.[\\w.]+)\\.(R2?)\\b", Pattern.MULTILINE);
         Pattern ownPkg = Pattern.compile("^package\\s+([\\w.]+)\\s*;", Pattern.MULTILINE);
         // and every fully qualified use, e.g. com.jk.personal.R.id.search
         Pattern fqn = Pattern.compile("(?<![\\w.])((?:[a-z]\\w*\\.)+[a-z]\\w*)\\.(R2?)\\.[a-z]+\\.\\w");
