@@ -331,7 +331,7 @@ public class HealthEyesight3MainActivity extends BaseActivity implements View.On
     }
 
     private void setTextSize_Up() {
-        textSizeValue = (textSizeMax >= textSizeValue ? textSizeValue + 0.5f : textSizeMax);
+        textSizeValue = (textSizeValue >= textSizeMax ? textSizeMax : textSizeValue + 0.5f);
         HealthTestUtils.changeTextSize(this, tv_guess_num, textSizeValue);
     }
 
