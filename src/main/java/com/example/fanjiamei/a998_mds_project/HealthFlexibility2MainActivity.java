@@ -31,7 +31,7 @@ public class HealthFlexibility2MainActivity extends BaseActivity{
     private float mSecondaryLastY = -1;
     private int screenWidth;
     private int screenHeight;
-    private Boolean isRunning = true;
+    private volatile Boolean isRunning = true;
 
     /**
      * Seconds counted since the second finger landed. Only the counting thread increments it, from
@@ -132,12 +132,14 @@ public class HealthFlexibility2MainActivity extends BaseActivity{
                 rl_root.removeAllViews();
                 final int pointerIndex = MotionEventCompat.getActionIndex(ev);
                 final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
-                if (!isPointUp){
-                    isRunning=false;
-                    Message msg = new Message();
-                    msg.obj=timer;
-                    handler.sendMessage(msg);
-                    isPointUp = true;
+                synchronized (HealthFlexibility2MainActivity.this) {
+                    if (!isPointUp){
+                        isRunning=false;
+                        Message msg = new Message();
+                        msg.obj=timer;
+                        handler.sendMessage(msg);
+                        isPointUp = true;
+                    }
                 }
                 break;
             }
@@ -145,6 +147,7 @@ public class HealthFlexibility2MainActivity extends BaseActivity{
             case MotionEvent.ACTION_UP:
                 // Clear pointer tracking so the next ACTION_DOWN starts fresh.
                 rl_root.removeAllViews();
+                isRunning = false;
                 mSecondaryPointerId = INVALID_ID;
                 mActivePointerId = INVALID_ID;
                 mPrimaryLastX = -1;
@@ -195,14 +198,19 @@ public class HealthFlexibility2MainActivity extends BaseActivity{
                 while (isRunning) {
                     try {
                         Thread.currentThread().sleep(1000);
-                        if (timer == 100) {
-                            isRunning = false;
-                            Message msg = new Message();
-                            msg.obj = timer;
-                            handler.sendMessage(msg);
-                            isPointUp = true;
-                        } else
-                            timer++;
+                        synchronized (HealthFlexibility2MainActivity.this) {
+                            if (!isRunning) break;
+                            if (timer == 100) {
+                                isRunning = false;
+                                if (!isPointUp) {
+                                    Message msg = new Message();
+                                    msg.obj = timer;
+                                    handler.sendMessage(msg);
+                                    isPointUp = true;
+                                }
+                            } else
+                                timer++;
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
