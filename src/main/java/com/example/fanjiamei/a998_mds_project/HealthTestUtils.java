@@ -2,6 +2,7 @@ package com.example.fanjiamei.a998_mds_project;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import java.text.DateFormat;
@@ -62,7 +63,7 @@ public class HealthTestUtils {
     }
 
     public static void changeTextSize(Context context,TextView textView, float sp){
-        textView.setTextSize(dip2px(context,sp));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(context,sp));
     }
 
     /**
