@@ -103,6 +103,9 @@ public class HealthEyeNextActivity extends BaseActivity {
 
                 changeSize(true);
             }
+            if (testCount == MAX_COUNT) {
+                healthResult();
+            }
         }
     }
 
