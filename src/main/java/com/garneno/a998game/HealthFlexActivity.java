@@ -153,9 +153,10 @@ public class HealthFlexActivity extends BaseActivity {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // Lifting the last finger only clears views and ids. Only ACTION_POINTER_UP or the
-                // counting thread sends a result.
+                // Lifting the last finger clears views and ids and stops counting. Only
+                // ACTION_POINTER_UP or the counting thread sends a result.
                 rl_root.removeAllViews();
+                isRunning = false;
                 mSecondaryPointerId = INVALID_ID;
                 mActivePointerId = INVALID_ID;
                 break;
@@ -234,6 +235,9 @@ public class HealthFlexActivity extends BaseActivity {
                 while (isRunning) {
                     try {
                         Thread.currentThread().sleep(1000);
+                        if (!isRunning) {
+                            break;
+                        }
                         // At 100 the thread ends the run itself, so a score never exceeds 100.
                         if (timer == 100) {
                             isRunning = false;
