@@ -58,14 +58,14 @@ public class MyAddressActivity extends BaseActivity {
      * @param type
      */
     public void setAddAddrBottomShow(boolean isShow, int type) {
-        // Any type other than 0 counts as the B2C tab. Visibility is applied at once, whatever
-        // page is current.
+        // Any type other than 0 counts as the B2C tab. Visibility follows the current page and
+        // edit mode.
         if (type == 0) {
             isO2OAddAddrBottomShow = isShow;
         } else {
             isB2CAddAddrBottomShow = isShow;
         }
-        fl_bottom_add_addresss.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        fl_bottom_add_addresss.setVisibility(!isEdit & getAddAddrBottomShow() ? View.VISIBLE : View.GONE);
     }
 
     private boolean getAddAddrBottomShow() {
