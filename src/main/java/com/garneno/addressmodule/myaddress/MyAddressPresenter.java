@@ -95,14 +95,18 @@ public class MyAddressPresenter extends MyAddressContract.Presenter implements J
     public void onFailure(Call call, Throwable t, int flag) {
         ((MyAddressFragment)getPView().getViewSelf().get()).getBaseAct().delDialog();
         ((MyAddressFragment)getPView().getViewSelf().get()).cancalSwipeRefreshView();
-        ((MyAddressFragment) getPView().getViewSelf().get()).showDefaultLayout(2,true);
+        if(flag==1) {
+            ((MyAddressFragment) getPView().getViewSelf().get()).showDefaultLayout(2, true);
+        }
     }
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
         ((MyAddressFragment)getPView().getViewSelf().get()).getBaseAct().delDialog();
         ((MyAddressFragment)getPView().getViewSelf().get()).cancalSwipeRefreshView();
-        ((MyAddressFragment) getPView().getViewSelf().get()).showDefaultLayout(1,true);
+        if(flag==1) {
+            ((MyAddressFragment) getPView().getViewSelf().get()).showDefaultLayout(1, true);
+        }
     }
 
     @Override
