@@ -23,10 +23,17 @@ public class MyAddressB2cPresenter extends MyAddressB2cContract.Presenter implem
     private int type;
 
     /**
-     * Row position of the last delete sent. It stays -1 until delItem runs, and a second delete
-     * before the first returns overwrites it.
+     * Address id sent with each pending delete, keyed by its call.
      */
-    private int indexDelItem = -1;
+    private final HashMap<Call, Object> pendingDelIds = new HashMap<>();
+
+    private int findAddrPosition(Object addrId) {
+        if (addrId == null) return -1;
+        for (int i = 0; i < getPModelImpl().getBean().getData().size(); i++) {
+            if (addrId.equals(getPModelImpl().getAddrId(i))) return i;
+        }
+        return -1;
+    }
 
 
     public MyAddressB2cPresenter(MyAddressB2cContract.View pBaseView) {
@@ -75,8 +82,9 @@ public class MyAddressB2cPresenter extends MyAddressB2cContract.Presenter implem
     @Override
     public void delItem(int position) {
         // Kept so the flag 2 success removes this same row locally instead of reloading the list.
-        indexDelItem = position;
+        Object addrId = getPModelImpl().getAddrId(position);
         Call<EmptyDataModel> call = api.delAddressItemB2C(getPModelImpl().getAddrId(position));
+        pendingDelIds.put(call, addrId);
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(this).setFlag(2).build());
     }
 
@@ -101,9 +109,10 @@ public class MyAddressB2cPresenter extends MyAddressB2cContract.Presenter implem
                 break;
             case 2://删除
                 ToastUtil.showToast("地址删除成功");
-                // A row is removed only if the list was built and a position was recorded.
-                if (mListAdapter!=null&&indexDelItem>-1){
-                    mListAdapter.delItem(indexDelItem);
+                // A row is removed only if the list was built and the deleted address is still in it.
+                int delPos = findAddrPosition(pendingDelIds.remove(call));
+                if (mListAdapter!=null&&delPos>-1){
+                    mListAdapter.delItem(delPos);
                 }
 
                 break;
