@@ -92,10 +92,10 @@ public class AddrSelectFileUtil {
 						// The version is stored only after the file is written, so a failed write
 						// leaves the old version and the next check downloads again.
 						SettingsManager.getInstance().setAddressVersion(bean.getData().getVersion()); // 设置返回的版本号
-						writeFileCallback.addrSelectWriteFinished();
 					}
 				} catch (Exception e) {
 				}
+				writeFileCallback.addrSelectWriteFinished();
 			}
 
 			@Override
@@ -120,8 +120,10 @@ public class AddrSelectFileUtil {
 					bean.setData(new GsonBuilder().create().fromJson(result,
 							new TypeToken<ArrayList<AddrSelectFileBean.DataBean>>() {
 							}.getType()));
-					callback.setModel(bean);
+					// A missing or empty file parses to no data: the caller then gets null, as for a bad file.
+					callback.setModel(bean.getData() != null ? bean : null);
 				} catch (Exception e) {
+					callback.setModel(null);
 				}
 			}
 		});
