@@ -225,11 +225,14 @@ public class NewAddressB2CPresenter extends NewAddressB2CContract.Presenter impl
                             (getPView().getViewSelf().get()).setTownshipShow(true);
                         }
                     } catch (Exception e) {
+                        addrSelectFileModel.setTownshipBean(null);
+                        (getPView().getViewSelf().get()).setTownshipShow(true);
                     }
                 }
 
                 @Override
                 public void executeFailure(Call call, Throwable throwable, int i, boolean b) {
+                    addrSelectFileModel.setTownshipBean(null);
                 }
             }).build());
         } else {
