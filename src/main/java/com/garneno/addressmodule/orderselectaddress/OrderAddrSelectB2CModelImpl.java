@@ -62,7 +62,7 @@ public class OrderAddrSelectB2CModelImpl implements OrderAddressSelectContract.B
         String addr;
         // When province equals city, the address is in a municipality, so the city is left out to
         // avoid printing the name twice.
-        if (!b2cBean.getProvince().equals(b2cBean.getCity())) {
+        if (b2cBean.getProvince() == null || !b2cBean.getProvince().equals(b2cBean.getCity())) {
             addr = StringUtils.getStrWithoutNull(b2cBean.getProvince())
                     + StringUtils.getStrWithoutNull(b2cBean.getCity())
                     + StringUtils.getStrWithoutNull(b2cBean.getArea())
