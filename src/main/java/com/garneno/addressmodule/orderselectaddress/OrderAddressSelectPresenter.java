@@ -36,7 +36,7 @@ public class OrderAddressSelectPresenter extends OrderAddressSelectContract.Pres
      */
     private int indexDelAddrB2cItem = -1;
     private AddrB2cAdapter addrB2cAdapter;
-    private int indexDelEnableItem = -1;
+    private HashMap<Call, Object> pendingDelEnableItems = new HashMap<>();// each pending delete's address
     private AddrEnableAdapter addrEnableAdapter;
     private int indexDelUnableItem = -1;
     private AddrUnableAdapter addrUnableAdapter;
@@ -111,8 +111,8 @@ public class OrderAddressSelectPresenter extends OrderAddressSelectContract.Pres
 
     @Override
     public void delEnableItem(int position) {
-        indexDelEnableItem = position;
         Call<EmptyDataModel> call = api.delAddressItem(mO2OImp.getEnableAddrId(position));
+        pendingDelEnableItems.put(call, mO2OImp.getEnableList().get(position));
         call.enqueue(new JztNetCallback().setJztNetExecute(this).setFlag(2).build());
     }
 
@@ -196,9 +196,10 @@ public class OrderAddressSelectPresenter extends OrderAddressSelectContract.Pres
                 break;
             case 2:
                 ToastUtil.showToast("地址删除成功");
-                // Skipped when no list has been loaded (null adapter) or no position was recorded.
-                if (addrEnableAdapter != null && indexDelEnableItem > -1) {
-                    addrEnableAdapter.delItem(indexDelEnableItem);
+                // Skipped when no list has been loaded (null adapter) or the address is no longer listed.
+                int delEnableIndex = mO2OImp.getEnableList().indexOf(pendingDelEnableItems.remove(call));
+                if (addrEnableAdapter != null && delEnableIndex > -1) {
+                    addrEnableAdapter.delItem(delEnableIndex);
                 }
                 break;
             case 3:
