@@ -665,7 +665,7 @@ public class RoughAddressActivity extends BaseActivity implements RoughAddressCo
         } else if (latLon != null) {
             moveToPoiSearch(latLon.lat, latLon.lon);
         } else {
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 moveToPoiSearch(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             } else {
                 ToastUtil.showToast("定位失败，请重试", 500);
