@@ -8,6 +8,7 @@ import com.garneno.addressmodule.AddressHttpApi;
 import com.garneno.httpmodule.HttpUtils_2;
 import com.garneno.httpmodule.JztNetCallback;
 import com.garneno.httpmodule.JztNetExecute;
+import com.garneno.utilsmodule.ToastUtil;
 import com.garneno.utilsmodule.utilModel.BDAddressVO;
 import com.garneno.utilsmodule.utilModel.DeliveryAddress;
 
@@ -101,11 +102,11 @@ public class RoughAddressPresenter extends RoughAddressContract.Presenter implem
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-
+        ToastUtil.showToast("地址提交失败");
     }
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
-
+        ToastUtil.showToast("地址提交失败");
     }
 }
