@@ -181,11 +181,20 @@ public class SelectAddrPresenter extends SelectAddrContract.Presenter implements
 
   @Override
   public void onFailure(Call call, Throwable t, int flag) {
-
+    switch (flag) {
+      case 1:
+        ToastUtil.showToast("地址加载失败");
+        break;
+      case 2:
+        ToastUtil.showToast("地址删除失败");
+        //重新加载我的地址，恢复已移除的条目
+        startToloadData();
+        break;
+    }
   }
 
   @Override
   public void onSpecial(Response response, int what, int flag) {
-
+    onFailure(null, null, flag);
   }
 }
