@@ -320,7 +320,9 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
 
             @Override
             public void GDPOISearchSuccess(String currentCity, ArrayList<BDAddressVO> bdAddressVOList) {
-                iPresenter.showNearbyAddress(bdAddressVOList);
+                if (iPresenter != null) {
+                    iPresenter.showNearbyAddress(bdAddressVOList);
+                }
             }
 
             @Override
@@ -396,6 +398,8 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocationUtils.getInstance().setLocationChangedListener(null);
+        LocationUtils.getInstance().setGDPOISearchListener(null);
         onRelease();
     }
 
