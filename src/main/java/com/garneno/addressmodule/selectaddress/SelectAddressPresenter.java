@@ -31,6 +31,7 @@ public class SelectAddressPresenter extends SelectAddressContract.Presenter impl
     private SelectNearbyAddressAdapter mNearbyAddressListAdapter;
     private AddressHttpApi api = HttpUtils_2.getInstance().getRetrofit().create(AddressHttpApi.class);
     private int indexDelItem = -1;// 待删除项的位置，-1 表示没有
+    private HashMap<Call, Object> pendingDelItems = new HashMap<>();// 每个删除请求对应的地址
 
     public SelectAddressPresenter(SelectAddressContract.View pBaseView) {
         super(pBaseView);
@@ -71,10 +72,10 @@ public class SelectAddressPresenter extends SelectAddressContract.Presenter impl
 
     @Override
     public void delItem(int position) {
-        // Only one pending delete is tracked, so a second call before the reply overwrites the
-        // first position.
+        // Each pending delete remembers its own address, so replies are matched to the right row.
         indexDelItem = position;
         Call<EmptyDataModel> call = api.delAddressItem(getPModelImpl().getAddrId(position));
+        pendingDelItems.put(call, ((SelectAddressContract.Model) getPModelImpl()).getList().get(position));
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(this).setFlag(2).build());
     }
 
@@ -116,10 +117,14 @@ public class SelectAddressPresenter extends SelectAddressContract.Presenter impl
                 break;
             case 2:
                 ToastUtil.showToast("地址删除成功");
+                Object delAddress = pendingDelItems.remove(call);
                 // Nothing is removed if the list was never loaded or no delete position was
                 // stored. indexDelItem is not reset afterwards.
                 if (mMyAddressListAdapter != null && indexDelItem > -1) {
-                    mMyAddressListAdapter.delItem(indexDelItem);
+                    int delIndex = ((SelectAddressContract.Model) getPModelImpl()).getList().indexOf(delAddress);
+                    if (delIndex > -1) {
+                        mMyAddressListAdapter.delItem(delIndex);
+                    }
                     // Hides the section once the last address is deleted.
                     getPView().showMyAddress(mMyAddressListAdapter.getItemCount() > 0);
                 }
