@@ -44,7 +44,7 @@ public class SelectCityPresenter extends SelectCityContract.Presenter implements
         if (position >= 0) {
             // Offset 0 puts the group's first city at the top of the list.
             layoutManager.scrollToPositionWithOffset(position, 0);
-            layoutManager.setStackFromEnd(true);
+            layoutManager.setStackFromEnd(false);
         }
     }
 
