@@ -83,6 +83,9 @@ public class SelectAddressResultFragment extends BaseFragment<SelectAddressActiv
             public void DoSearchSuccess(LatLng latLng, ArrayList<BDAddressVO> bdAddressVOList) {
                 // Success only forwards to the presenter, which drops the list once the search
                 // text has been cleared.
+                if (iPresenter == null) {
+                    return;
+                }
                 iPresenter.searchResultSuccess(bdAddressVOList);
             }
 
