@@ -80,12 +80,13 @@ public class AdAutoUtils {
                         }
                         // DisplayFrequency   //广告展示频率 0: 始终显示, 1:一次性广告，2：每日首次
                         else {
+                            boolean show;
                             try {
                                 // The last shown model is stored as JSON under its adId; the first
                                 // sighting stores it and shows it.
                                 if (TextUtils.isEmpty(MLSPUtil.get("melralia_ad", adId + "", "").toString())) {
                                     MLSPUtil.put("melralia_ad", model.getAdverList().get(0).getAdId() + "", new Gson().toJson(model));
-                                    adCallback.showAd(model);
+                                    show = true;
                                 } else {
                                     AdAutoModel.DataBean m = new Gson().fromJson(MLSPUtil.get("melralia_ad", adId + "", "").toString(),
                                             new TypeToken<AdAutoModel.DataBean>() {
@@ -95,14 +96,19 @@ public class AdAutoUtils {
                                     // fails. Every shown ad overwrites the stored copy.
                                     if (disType == 0 || (disType == 2 && model.getTimestamp() > TimeUtils.getMillisNowDayFinish(m.getTimestamp()))) {
                                         MLSPUtil.put("melralia_ad", adId + "", new Gson().toJson(model));
-                                        adCallback.showAd(model);
+                                        show = true;
                                     } else {
-                                        adCallback.showAdFail();
+                                        show = false;
                                     }
                                 }
                             } catch (Exception e) {
                                 // A missing or unparsable stored entry ends in showAdFail rather
                                 // than a crash.
+                                show = false;
+                            }
+                            if (show) {
+                                adCallback.showAd(model);
+                            } else {
                                 adCallback.showAdFail();
                             }
                         }
