@@ -461,7 +461,9 @@ public abstract class BaseActivity<T extends BaseView> extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
-                    pClick.rightClick(v);
+                    if (pClick != null) {
+                        pClick.rightClick(v);
+                    }
 
                 }
             });
@@ -1047,7 +1049,7 @@ public abstract class BaseActivity<T extends BaseView> extends AppCompatActivity
         tv_title.setText(title);
         tv_title.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         tv_content.setText((TextUtils.isEmpty(title) ? "\n" : "") + content);
-        if (content.contains("商品已成功添加到购物车")) {
+        if (content != null && content.contains("商品已成功添加到购物车")) {
             tv_content.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tag_well, 0, 0, 0);
         }
         tv_content.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
