@@ -61,12 +61,13 @@ public class CancelAdapter extends RecyclerView.Adapter<CancelAdapter.CancelHold
             holder.et_text.setHint(data.get(position).getEditHint());
             input_reason = holder.et_text;
         }
-        if(!TextUtils.isEmpty(data.get(position).getEditText())) {
-            holder.et_text.setText(data.get(position).getEditText());
+        if (holder.textWatcher != null) {
+            holder.et_text.removeTextChangedListener(holder.textWatcher);
         }
+        holder.et_text.setText(data.get(position).getEditText());
         // Typed text is copied back into the bean at this position so it survives recycling and
         // can be read by getReason.
-        holder.et_text.addTextChangedListener(new TextWatcher() {
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -79,7 +80,8 @@ public class CancelAdapter extends RecyclerView.Adapter<CancelAdapter.CancelHold
             public void afterTextChanged(Editable s) {
                 data.get(position).setEditText(s.toString());
             }
-        });
+        };
+        holder.et_text.addTextChangedListener(holder.textWatcher);
         String reason = data.get(position).getReasonText();
         holder.tvReason.setText(reason);
 
@@ -124,6 +126,7 @@ public class CancelAdapter extends RecyclerView.Adapter<CancelAdapter.CancelHold
         private ImageView ivCheck;
         private TextView tvReason;
         private EditText et_text;
+        private TextWatcher textWatcher;
 
         public CancelHolder(View itemView) {
             super(itemView);
