@@ -392,6 +392,7 @@ public class LinkManager implements ConstantsValue {
                         }
                     }
                 } catch (Exception e) {
+                    Log.e("link", "网页链接跳转失败: " + linkType.getLinkContent(), e);
                 }
 
                 break;//网页
