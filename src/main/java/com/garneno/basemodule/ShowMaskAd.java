@@ -207,6 +207,7 @@ public class ShowMaskAd extends AddShoppingCartAnims {
      * Exact reverse of setAnim: same gap, swapped interpolators, alpha back to 1.
      */
     private void packUp() {
+        animation_viewGroup.setOnClickListener(null);
         ObjectAnimator mAnimatorX = ObjectAnimator.ofFloat(iview, "translationX", gap[0], 0);
         mAnimatorX.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator mAnimatorY = ObjectAnimator.ofFloat(iview, "translationY", gap[1], 0);
