@@ -98,8 +98,8 @@ public class ShowMaskAdManager {
                     imageView.setVisibility(View.VISIBLE);
                     ShowMaskAdManager.this.bitmap = bitmap;
                     if (isNeedShow) {
-                        int[] start_location = new int[2];
-                        imageView.getLocationOnScreen(start_location);
+                        ShowMaskAdManager.this.start_location = new int[2];
+                        imageView.getLocationOnScreen(ShowMaskAdManager.this.start_location);
                         showMaskAd(activity);
                     }
                     isLoading = false;
