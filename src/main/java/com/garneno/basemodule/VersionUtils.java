@@ -20,12 +20,13 @@ import com.garneno.support.version.NetworkUtils;
 import com.garneno.support.version.QmyUpgradeService;
 import com.garneno.support.version.VersionModel;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.ViewHolder;
 
 public class VersionUtils implements ConstantsValue {
     /**
-     * Holds the most recent dialog. The click handlers read this field when clicked, so a later
-     * showfinadUpdateDialog call makes an older dialog's handlers act on the newer dialog.
+     * Holds the most recent dialog while it is showing; it is cleared when that dialog is dismissed.
+     * Each dialog's click handlers act on their own dialog.
      */
     public static DialogPlus dialogPlus;
 
@@ -112,13 +113,22 @@ public class VersionUtils implements ConstantsValue {
         // getIsUpdate() == 1 marks a forced update. The dialog cannot be cancelled, tapping the
         // image keeps it open, no network exits the process, and closing finishes the Activity.
         boolean isMustUpdate = versionBean.getIsUpdate() == 1 ? true : false;
-        dialogPlus = DialogPlus.newDialog(c)
+        final DialogPlus dialog = DialogPlus.newDialog(c)
                 .setContentHolder(new ViewHolder(R.layout.dialog_version_img))
                 .setGravity(Gravity.CENTER)
                 .setContentBackgroundResource(R.color.trans)
                 .setCancelable(isMustUpdate ? false : true)
+                .setOnDismissListener(new OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogPlus d) {
+                        if (dialogPlus == d) {
+                            dialogPlus = null;
+                        }
+                    }
+                })
                 .create();
-        final View dialogView = dialogPlus.getHolderView();
+        dialogPlus = dialog;
+        final View dialogView = dialog.getHolderView();
         final ImageView iv_img_version = (ImageView) dialogView.findViewById(R.id.iv_img_version);
         final ImageView iv_close = (ImageView) dialogView.findViewById(R.id.iv_close);
 
@@ -130,8 +140,8 @@ public class VersionUtils implements ConstantsValue {
             public void onClick(View v) {
                 // An optional update closes before the download starts. A forced one stays on
                 // screen.
-                if (!isMustUpdateCopy && dialogPlus.isShowing()) {
-                    dialogPlus.dismiss();
+                if (!isMustUpdateCopy && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 final int netStats = NetworkUtils.getNetworkState(c);
                 switch (netStats) {
@@ -157,8 +167,8 @@ public class VersionUtils implements ConstantsValue {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialogPlus.isShowing()) {
-                    dialogPlus.dismiss();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 // Closing a forced update also finishes the host Activity, provided the context is
                 // one.
@@ -170,7 +180,7 @@ public class VersionUtils implements ConstantsValue {
 
             }
         });
-        dialogPlus.show();
+        dialog.show();
 
     }
 
