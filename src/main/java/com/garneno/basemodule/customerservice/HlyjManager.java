@@ -71,7 +71,7 @@ public class HlyjManager implements ConstantsValue {
             builder.appendQueryParameter(HLYJ_VISITOR_ID_KEY, visitorId);
         }
         if(!TextUtils.isEmpty(nickName)) {
-            builder.appendQueryParameter(HLYJ_NICK_NAME_KEY, nickName);
+            builder.appendQueryParameter(HLYJ_NICK_NAME_KEY, tempNickName);
         }
         if(!TextUtils.isEmpty(tempPhone)) {
             builder.appendQueryParameter(HLYJ_PHONE_KEY, tempPhone);
