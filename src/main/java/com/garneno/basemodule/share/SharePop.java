@@ -83,8 +83,8 @@ public class SharePop implements View.OnClickListener {
      * @param uMShareListener 分享监听器
      */
     public void startShare(ShareFactory shareFactory, Activity vAct, UMShareListener uMShareListener) {
-        // Leaves isWxMini as the previous call set it, so the visibility of the mini-program
-        // button follows that earlier call.
+        // A plain share never shows the mini-program button.
+        isWxMini = false;
         startShare(shareFactory, vAct, uMShareListener, null, null);
     }
 
