@@ -381,7 +381,6 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
         } else {
             notifyAdapter(list);
         }
-        rvCarts.setAdapter(adapter);
 
         // 赠品行不可侧滑
         List<CartExe> dataList = adapter.getDataList();
@@ -472,6 +471,9 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
      */
     @Override
     public void editCart() {
+        if (adapter == null) {
+            return;
+        }
         isEdit = !isEdit;
         if (isEdit) {
             tvEdit.setText("完成");
