@@ -43,6 +43,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private Handler mHandler = new Handler();
     private Runnable task;
+    private long taskCartId;
 
     public CartNewAdapter(List<CartModel.DataBean.ListCartClassBean> data, CartFragment fragment, CartContract.Presenter presenter, boolean isEdit) {
         this.dataList.addAll(CartExe.exeCart(data));
@@ -296,10 +297,12 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         });
-        // The gift container is only rebuilt when this activity has gifts.
+        // The gift container is rebuilt when this activity has gifts, and emptied otherwise.
         if (act.getActivityGifts() != null && act.getActivityGifts().size() > 0) {
             //添加赠品
             addActivityGift(holder.llActivityGift, act.getActivityGifts(), act.getPharmacyId());
+        } else {
+            holder.llActivityGift.removeAllViews();
         }
     }
 
@@ -338,6 +341,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.tvGoodsOldPrice.setVisibility(View.VISIBLE);
             holder.tvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         } else {
+            holder.tvGoodsPrice.setText(NumberUtils.subZeroAndDot("" + price));
             holder.tvGoodsOldPrice.setVisibility(View.GONE);
         }
         holder.ivPinkage.setVisibility(goods.getIsFreeShipping() == 1 && goods.getCartClassType() == 1 ? View.VISIBLE : View.GONE);
@@ -376,6 +380,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (goods.getCartClassType() == 1) {
                 holder.tvEmpty.setText("无货");
                 holder.llPriceNum.setVisibility(View.VISIBLE);
+                holder.llPrice.setVisibility(View.VISIBLE);
                 holder.tvNoPrice.setVisibility(View.GONE);
                 if (store <= 0) {
                     holder.tvEmpty.setVisibility(View.VISIBLE);
@@ -571,6 +576,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // returns without an update. Reaching it exactly only warns and still updates.
                     if (goods.getIsPrescribed() == 1 && goods.getRestriction() > 0) {
                         if (num[0] > goods.getRestriction()) {
+                            num[0]--;
                             return;
                         }
                         if (num[0] == goods.getRestriction()) {
@@ -669,15 +675,21 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Debounces count changes by 500 ms, so a burst of taps sends only the last number. Only one
-     * update is pending for the whole adapter, and a new call replaces it whatever cart it is for.
+     * update is pending for the whole adapter. A new call for the same cart replaces it, and one
+     * for another cart sends it at once.
      */
     public void updateNumber(final long cartId, final int number) {
         if (task != null) {
             mHandler.removeCallbacks(task);
+            if (taskCartId != cartId) {
+                task.run();
+            }
         }
+        taskCartId = cartId;
         task = new Runnable() {
             @Override
             public void run() {
+                task = null;
                 presenter.updateCarts(cartId, number);
             }
         };
