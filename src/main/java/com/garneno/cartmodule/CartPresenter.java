@@ -178,8 +178,10 @@ public class CartPresenter extends CartContract.Presenter implements JztNetExecu
 
     @Override
     public void onSuccess(Call call, Response response, int flag) {
-        getPView().getBaseAct().delDialog();
-        getPView().cancelSwipeRefreshView();
+        if (getPView().getBaseAct() != null) {
+            getPView().getBaseAct().delDialog();
+            getPView().cancelSwipeRefreshView();
+        }
         switch (flag) {
             case GET_ACTIVITY:
                 // The response is stored before showPromotions, which reads it from the model.
@@ -251,8 +253,10 @@ public class CartPresenter extends CartContract.Presenter implements JztNetExecu
 
     @Override
     public void onSpecial(Response response, int code, int flag) {
-        getPView().cancelSwipeRefreshView();
-        getPView().getBaseAct().delDialog();
+        if (getPView().getBaseAct() != null) {
+            getPView().cancelSwipeRefreshView();
+            getPView().getBaseAct().delDialog();
+        }
 
         if (flag != GET_ACTIVITY && flag != GET_GIVING_COUPONS&& flag != GET_COUPON) {
             getPView().hasData(false, 3);
