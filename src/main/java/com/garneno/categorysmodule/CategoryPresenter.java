@@ -97,9 +97,10 @@ class CategoryPresenter extends CategoryContract.Presenter implements JztNetExec
     private void setData(Object data) {
         if (data instanceof String) {
             try {
-                // A parse failure is ignored, and the previous model stays in place.
+                // On a parse failure the previous model stays in place and nothing is rendered.
                 getPModelImpl().setModel(new Gson().fromJson((String) data, CategoryModel.class));
             } catch (Exception ignored) {
+                return;
             }
         } else {
             getPModelImpl().setModel((CategoryModel) data);
