@@ -97,7 +97,8 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // give 3 rows, so 330dp.
                 int row = (listBean.size() % 3 == 0) ? listBean.size() / 3 : listBean.size() / 3 + 1;
                 params.height = DensityUtil.dip2px(110) * row;
-            }
+            } else
+                params.height = 0;
 
             ((ContentHolder) holder).rvThird.setLayoutParams(params);
             ((ContentHolder) holder).rvThird.setAdapter(new ThirdAdapter(fragment, listBean, i));
