@@ -203,6 +203,8 @@ public class CollectionActivity extends BaseActivity implements CollectionFragme
                 tRightBtn.setVisibility(View.VISIBLE);
             } else {
                 tRightBtn.setVisibility(View.GONE);
+                isEditStats = false;
+                tRightBtn.setText("编辑");
             }
         }
         tabEnable(true);
@@ -216,6 +218,8 @@ public class CollectionActivity extends BaseActivity implements CollectionFragme
                 tRightBtn.setVisibility(View.VISIBLE);
             } else {
                 tRightBtn.setVisibility(View.GONE);
+                isEditStats = false;
+                tRightBtn.setText("编辑");
             }
         }
         tabEnable(true);
