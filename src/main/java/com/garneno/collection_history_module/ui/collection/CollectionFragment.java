@@ -359,6 +359,10 @@ public class CollectionFragment extends BaseFragment<BaseActivity> implements Co
     public void onResume() {
         super.onResume();
         initRecyclerTouchListener();
+        if (itemAdapter != null && itemAdapter.isEditStatus()) {
+            onTouchListener.setSwipeable(false);
+            onTouchListener.setLongClickable(false);
+        }
         recyclerView.addOnItemTouchListener(onTouchListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -414,7 +418,7 @@ public class CollectionFragment extends BaseFragment<BaseActivity> implements Co
                 onTouchListener.setSwipeable(false);
                 onTouchListener.setLongClickable(false);
                 // Edit mode starts with nothing selected.
-                itemAdapter.setSelectAll(false);
+                selectAllItem(false);
             } else {
                 ll_edit.setVisibility(View.GONE);
                 onTouchListener.setSwipeable(true);
