@@ -143,7 +143,7 @@ public class HistoryActivity extends BaseActivity implements HistoryFragment.Cal
         });
         fragmentTransaction.replace(R.id.fl_content, unexpectedFragment);
         fragmentTransaction.commit();
-        initTitle(2, R.string.collectiont_title_name,
+        initTitle(2, R.string.history_title_name,
                 new titleClick() {
                     @Override
                     public void leftClick() {
