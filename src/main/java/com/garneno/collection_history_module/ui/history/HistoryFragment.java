@@ -151,12 +151,12 @@ public class HistoryFragment extends BaseFragment <BaseActivity>implements Histo
     }
 
     /**
-     * The first call creates the adapter bound to the given model. Later calls only refresh, so
-     * the adapter keeps the first model instance it received.
+     * The first call creates the adapter bound to the given model. Later calls on the same list
+     * view only refresh; a new list view gets a new adapter bound to the given model.
      */
     @Override
     public void initAdapter(HistoryContract.ModleImpl modle) {
-        if(itemAdapter!=null){
+        if(itemAdapter!=null&&recyclerView.getAdapter()==itemAdapter){
             refreshDataView();
         }else {
             itemAdapter = new GoodsItemAdapter(getContext(),modle,this);
@@ -329,7 +329,9 @@ public class HistoryFragment extends BaseFragment <BaseActivity>implements Histo
             ll_edit.setVisibility(View.VISIBLE);
             onTouchListener.setSwipeable(false);
             onTouchListener.setLongClickable(false);
-            itemAdapter.setSelectAll(false);
+            if(itemAdapter!=null){
+                itemAdapter.setSelectAll(false);
+            }
         }else{
             ll_edit.setVisibility(View.GONE);
             onTouchListener.setSwipeable(true);
