@@ -167,11 +167,14 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        // Only refresh (flag 1) failures update the view; load-more failures are ignored.
+        // Only refresh (flag 1) failures update the view; a load-more failure steps the page back.
         switch (flag){
             case 1:
                 ((MyCouponFragment) getPView()).cancalSwipeRefreshView();
                 ((MyCouponFragment) getPView()).showDefaultLayout(2, true);
+                break;
+            case 2:
+                currPage --;
                 break;
         }
     }
