@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garneno.basemodule.BaseActivity;
 import com.garneno.support.constants.CouponBean;
@@ -202,7 +203,9 @@ public class UseCouponActivity extends BaseActivity implements UseCouponContract
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-
+        if (flag == 1) {
+            Toast.makeText(UseCouponActivity.this, "获取商品失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
