@@ -153,7 +153,8 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
 
         mTagAdapter.clearAndAddAll(data);
 
-        // A new tag list makes the text of the previous selection stale.
+        // A new tag list makes the ids and text of the previous selection stale.
+        listLabel = new ArrayList<>();
         checkedTags = "";
     }
 
