@@ -88,6 +88,8 @@ public class EvaluateListFragment extends BaseFragment<FragmentActivity> impleme
             public void click(int id) {
                // Retrying the tag error layout starts over: a new presenter is created and the
                // tags are fetched again.
+               if (iPresenter != null)
+                   iPresenter.onRelease();
                initPresenter();
             }
         });
