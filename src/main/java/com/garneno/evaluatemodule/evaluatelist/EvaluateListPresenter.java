@@ -95,6 +95,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
 
     @Override
     public void refreshData(){
+        currPage = 1;
         Call<EvaluateBean> call = api.getEvaluateList(goodsId+"",pharmacyId+"",currTagId, currPage, ROWS);
         // Errors show no toast here; the default layout shows the outcome instead.
         call.enqueue(new JztNetCallback<EvaluateBean>().setJztNetExecute(EvaluateListPresenter.this).setFlag(2).setHideToast(true).build());
@@ -230,13 +231,16 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
     public void onFailure(Call call, Throwable t, int flag) {
         ((EvaluateListFragment) getPView()).isTopTagsClickEnable(true);
         ((EvaluateListFragment) getPView()).cancalSwipeRefreshView();
-        // Flag 3 failures change no layout; they only re-enable tags and stop the refresh.
+        // Flag 3 failures change no layout; they re-enable tags, stop the refresh and step the page back.
         switch (flag){
             case 1:
                 ((EvaluateListFragment) getPView()).showDefaultLayoutTag(2,true);
                 break;
             case 2:
                 ((EvaluateListFragment) getPView()).showDefaultLayout(2,true);
+                break;
+            case 3:
+                currPage--;
                 break;
         }
     }
