@@ -74,7 +74,7 @@ public class HealthInformationDetailPresenter extends HealthInformationDetailCon
         if (flag == INFROMATION_DETAIL) {
             getPModelImpl().setModel((HealthInformationDetailModel) response.body());
             getPView().setDetailList(getPModelImpl().getDetailList());
-            getPView().hasData(true, 1);
+            getPView().hasData(getPModelImpl().hasData(), 1);
         } else {
             // Other flags pass the raw body as a JK998BaseBean; on success this includes the
             // collect query's IsCollectBean, which is assignable to it.
