@@ -172,6 +172,7 @@ public class HealthInformationListPresenter extends HealthInformationListContrac
         // With more than one page, a loading footer is shown and reaching it fetches the next
         // page. With a single page, the list_end footer is shown at once.
         if (totalPage > 1) {
+            isEnd = false;
             mLoadMoreWrapper = new LoadMoreWrapper(mHeaderAndFooterWrapper);
             mLoadMoreWrapper.setLoadMoreView(R.layout.loading_item);
             mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
@@ -187,7 +188,7 @@ public class HealthInformationListPresenter extends HealthInformationListContrac
                                 public void run() {
                                     mLoadMoreWrapper.setLoadMoreView(R.layout.list_end);
                                     // Rebinds the footer, which sits at the last adapter position.
-                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                                     isEnd = true;
                                 }
                             }, 1000);
