@@ -91,6 +91,7 @@ public class HealthInformationDetailActivity extends BaseActivity implements Hea
     private boolean isCommentFlag = false;
     private int oldAgreeNum;//保存初始点赞数
     boolean isLogin = false;//跳转登录后返回时刷新收藏状态
+    private boolean isLookReported = false;
 
     @Override
     protected void initData() throws NullPointerException {
@@ -134,7 +135,7 @@ public class HealthInformationDetailActivity extends BaseActivity implements Hea
                     // top.
                     isMaoDianFlag = false;
                     // Runs the page's own hash() function to reach the comment section.
-                    mWebView.loadUrl("javascript:setTimeout(hash(),2000)");
+                    mWebView.loadUrl("javascript:setTimeout(hash,2000)");
                 }
                 super.onPageFinished(view, url);
             }
@@ -332,7 +333,7 @@ public class HealthInformationDetailActivity extends BaseActivity implements Hea
         } else if (id == R.id.information_detail_share) {
             showPopupWindows(view);
         } else if (id == R.id.tv_writer_pl) {
-            tv_send.setEnabled(true);
+            tv_send.setEnabled(et_content.getText().toString().trim().length() > 0);
             toDoSomethingWithLogin(new LoginOnResult() {
                 @Override
                 protected void todo() {
@@ -514,8 +515,11 @@ public class HealthInformationDetailActivity extends BaseActivity implements Hea
             // Baseline for the like count animation in runClickAgree.
             oldAgreeNum = dataBeanList.get(0).getLikeNum();
             iv_comment_num.setText(dataBeanList.get(0).getCommentNum() + "");
-            // The view is reported only after the details load.
-            mPresenter.setInformationDetailLook(newsId);
+            // The view is reported only after the details first load.
+            if (!isLookReported) {
+                isLookReported = true;
+                mPresenter.setInformationDetailLook(newsId);
+            }
         }
     }
 
