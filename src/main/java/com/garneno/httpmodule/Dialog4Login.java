@@ -124,6 +124,9 @@ public class Dialog4Login implements View.OnClickListener {
                     public void onSuccess(Call call, Response<Account> response, int flag) {
                         AccountManager.getInstance().saveAccountInfo(response.body());
                         ToastUtil.showToast("登录完了", Toast.LENGTH_LONG);
+                        if (sAlertDialog != null) {
+                            sAlertDialog.dismiss();
+                        }
                     }
 
                     @Override
