@@ -15,6 +15,7 @@ import com.garneno.utilsmodule.PrintLog;
 import com.garneno.utilsmodule.SettingsManager;
 
 import java.io.UnsupportedEncodingException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -171,7 +172,8 @@ public class PublicHeaderParamsUtils {
 
                     InetAddress inetAddress = enumIpAddr.nextElement();
 
-                    if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
+                    if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()
+                            && inetAddress instanceof Inet4Address) {
                         return inetAddress.getHostAddress().toString();
                     }
                 }
@@ -195,7 +197,12 @@ public class PublicHeaderParamsUtils {
 
                     .getSystemService(Context.TELEPHONY_SERVICE);
 
-            String device_id = tm.getDeviceId();// 取出DeviceId
+            String device_id = null;
+            try {
+                device_id = tm.getDeviceId();// 取出DeviceId
+            } catch (SecurityException se) {
+                se.printStackTrace();
+            }
 
             WifiManager wifi = (WifiManager) context
 
