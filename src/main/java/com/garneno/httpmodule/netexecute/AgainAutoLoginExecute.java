@@ -75,7 +75,7 @@ public class AgainAutoLoginExecute<T> extends LoginExecute{
     @Override
     public void onFailure(Call pCall, Throwable pT, int pI) {
         //如果登录不成功，那就执行原始回调的失败返回
-        lastCallBack.onFailure(pCall, pT);
+        lastCallBack.onFailure(lastCall, pT);
     }
 
     /**
