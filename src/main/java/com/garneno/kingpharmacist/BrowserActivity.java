@@ -843,6 +843,10 @@ public class BrowserActivity extends HealthBaseActivity implements H5View,
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int state) {
                                 JSONObject address = new JSONObject();
+                                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                                    jsBridge.setLocationAddress(address);
+                                    return;
+                                }
                                 try {
                                     address.put("latitude", aMapLocation.getLatitude());
                                     address.put("longitude", aMapLocation.getLongitude());
@@ -1672,7 +1676,7 @@ public class BrowserActivity extends HealthBaseActivity implements H5View,
                 SelectImageUtils.getInstance().uploadImage(list, uploadImageType);
                 break;
             case Activity.RESULT_CANCELED:
-                if (isJhjk) {
+                if (isJhjk || requestCode == 222) {
                     if (mUploadCallbackAboveL != null) {
 
                         mUploadCallbackAboveL.onReceiveValue(null);
