@@ -133,7 +133,13 @@ public class HttpRequest extends com.garneno.support.http.HttpRequest {
     }
 
     public String location() {
-        return connection().getHeaderField("Location");
+        HttpURLConnection c = connection();
+        try {
+            code();
+            return c.getHeaderField("Location");
+        } finally {
+            c.disconnect();
+        }
     }
 
     public String body() {
