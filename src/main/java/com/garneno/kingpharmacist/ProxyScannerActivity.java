@@ -95,7 +95,7 @@ public class ProxyScannerActivity extends ScannerActivity implements SurfaceHold
             case 0:
                 delDialog();
                 @SuppressWarnings("unchecked") ScanModel l = (ScanModel) response.body();
-                if (l != null && l.getData() != null && l.getData().size() >= 0) {
+                if (l != null && l.getData() != null && l.getData().size() > 0) {
                     searchGoods();
                 } else {
                     ToastUtil.showToast("无此商品");
