@@ -5,7 +5,7 @@ import com.garneno.kingpharmacist.ui.QmyApplication;
 
 public class Urls {
     public static final String STEP_SHARE_URL = "/stepToWin/inviteUser.json?memberId=";
-    private static final String WEB_DOMAIN_PHP_CHAT = SettingsManager.ChatUrl().equals("") ? (QmyApplication.type == UrlsType.ADMIN ? "https://im.pharmacy.example/api/" : "https://imprepare.pharmacy.example/api") : SettingsManager.ChatUrl();
+    private static final String WEB_DOMAIN_PHP_CHAT = SettingsManager.ChatUrl().equals("") ? (QmyApplication.type == UrlsType.ADMIN ? "https://im.pharmacy.example/api" : "https://imprepare.pharmacy.example/api") : SettingsManager.ChatUrl();
     // 本地设置的地址优先，否则使用当前环境的地址
     public static final String WEB_DOMAIN = SettingsManager.Url().equals("") ? QmyApplication.type.getUrl() : SettingsManager.Url();
     public static final String IMAGE_DOMAIN = WEB_DOMAIN.indexOf("://dev.pharmacy.example") != -1 || WEB_DOMAIN.equals(UrlsType.TEST_LOC.getUrl()) ?
