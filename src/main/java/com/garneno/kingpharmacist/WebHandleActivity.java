@@ -263,12 +263,12 @@ public class WebHandleActivity extends JsWebViewActivity {
                     @Override
                     public void onFailure(Call call, Throwable t, int taskId) {
                         // 网络失败
-
+                        ToastUtil.showToast("加入购物车失败");
                     }
 
                     @Override
                     public void onSpecial(Response response, int state, int taskId) {
-
+                        ToastUtil.showToast("加入购物车失败");
                     }
                 }).build());
             }
