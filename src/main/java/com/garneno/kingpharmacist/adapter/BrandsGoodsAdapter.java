@@ -130,12 +130,14 @@ public class BrandsGoodsAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Null or empty data leaves the list empty; only the append path sends a change notification.
+     * Null or empty data leaves the list empty; a change notification is sent either way.
      */
     public void setList(List<BrandsGoodsBean> data) {
         brandsGoodsBeans.clear();
         if (data != null && !data.isEmpty())
             append(data);
+        else
+            notifyDataSetChanged();
     }
 
     /**
