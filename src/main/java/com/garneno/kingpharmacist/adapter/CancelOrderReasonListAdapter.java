@@ -71,7 +71,11 @@ public class CancelOrderReasonListAdapter extends SingleTypeAdapter<OrderCancelR
             }
         });
 
-        ((EditText)view(2)).addTextChangedListener(new MyTextWatcher((EditText)view(2)));
+        if (view(2).getTag(R.id.other_content) == null) {
+            MyTextWatcher watcher = new MyTextWatcher((EditText)view(2));
+            ((EditText)view(2)).addTextChangedListener(watcher);
+            view(2).setTag(R.id.other_content, watcher);
+        }
     }
 
     /**
