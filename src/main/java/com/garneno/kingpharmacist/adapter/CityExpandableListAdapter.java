@@ -43,6 +43,7 @@ public class CityExpandableListAdapter extends BaseExpandableListAdapter {
 		// The 热门城市 group always reports one child, however many cities it has, because all of them
 		// go into that single row.
 		return "热门城市".equals(cityWithIndexList.get(groupPosition).getCityIndexName()) ? 1
+				: cityWithIndexList.get(groupPosition).getCityList() == null ? 0
 				: cityWithIndexList.get(groupPosition).getCityList().size();
 	}
 
