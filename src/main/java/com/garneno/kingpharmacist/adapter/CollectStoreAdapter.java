@@ -89,9 +89,9 @@ public class CollectStoreAdapter extends BaseAdapter {
 			String pharmacy_img = Utils.formatString(map.get("pharmacy_img"));
 			
 			try {
-				// pharmShortName is used when the key exists and Utils.isNull accepts its value;
+				// pharmShortName is used when the key exists and Utils.isNull rejects its value;
 				// otherwise pharm_name is used. The value must be a String for the cast.
-				if(map.containsKey("pharmShortName")&&Utils.isNull((String)map
+				if(map.containsKey("pharmShortName")&&!Utils.isNull((String)map
 						.get("pharmShortName"))){
 					holder.collect_store_name.setText(Utils.formatString(map
 							.get("pharmShortName")));
