@@ -147,7 +147,7 @@ public class CouponListAdapter extends SingleTypeAdapter<CouponListVO> {
 		view(4).setAlpha(0.5f);
 		view(5).setAlpha(0.5f);
 		view(6).setAlpha(0.5f);
-		view(8).setAlpha(0.5f);
+		view(7).setAlpha(0.5f);
 		textView(0).setShadowLayer(5, 0, 1,Color.parseColor("#00000000"));
 	}
 
