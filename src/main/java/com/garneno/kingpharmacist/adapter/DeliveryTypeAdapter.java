@@ -56,6 +56,7 @@ public class DeliveryTypeAdapter extends SingleTypeAdapter<DeliveryType> {
             textView(3).setText("超出配送范围");
         }else{
             textView(1).setText(data.getShippingName());
+            ViewUtils.setGone(textView(3),false);
             textView(1).setTextColor(Color.parseColor("#313131"));
             textView(2).setText(data.getMemo());
             textView(3).setText(MathUtils.formatPrice(data.getShippingPrice()));
