@@ -79,6 +79,8 @@ public class DrugSortAdapter extends android.widget.BaseAdapter {
         holder.price.setText("¥" + Utils.formatString(drug.getPrice()));
         if (imageFetcher != null && !Utils.isNull(drug.getSmallPic())) {
             imageFetcher.loadImage(ConstantUrls.app_url + drug.getSmallPic(), holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         return convertView;
     }
