@@ -47,9 +47,11 @@ public class FilteredShippingAdapter extends SingleTypeAdapter<Shipping> {
         }
         textView(1).setText(item.getShippingName());
 
-        // The memo view is written only when getMemo() is non-empty.
+        // The memo view shows getMemo() when non-empty and is cleared otherwise.
         if(!TextUtils.isEmpty(item.getMemo())){
             textView(2).setText(item.getMemo());
+        } else {
+            textView(2).setText("");
         }
     }
 }
