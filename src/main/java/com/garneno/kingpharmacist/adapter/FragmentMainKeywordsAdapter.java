@@ -89,6 +89,10 @@ public class FragmentMainKeywordsAdapter extends SingleTypeAdapter<KeywordsItem>
         }
 
         final String keywords = item.getKeywords();
+        for (int i = 0; i < 6; i++) {
+            textView(i).setText(null);
+            textView(i).setOnClickListener(null);
+        }
         if (!TextUtils.isEmpty(keywords)) {
             // Keywords come as one comma-separated string. Only the first six fill labels 0–5; for
             // "a,b,c,d,e,f,g", "g" is dropped.
