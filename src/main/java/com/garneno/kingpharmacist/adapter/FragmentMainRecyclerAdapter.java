@@ -272,14 +272,14 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
                             mainHomeModules.setBrandsGoodsUnit(new MainHomeModules.BrandsGoodsUnit(true));
                             brandsGoodsViewHodler.getV_loading().setVisibility(View.VISIBLE);
                             brandsGoodsViewHodler.getRecyclerView().setVisibility(View.INVISIBLE);
-                            // The callback looks up homeData by the position passed when the
-                            // request was made. The list must keep the same item at that index
-                            // until the reply arrives.
+                            // The callback writes to the module the request was made for, so
+                            // later changes to the list do not affect it.
+                            final MainHomeModules toBrandsModules = mainHomeModules;
                             mainPrsenter.loadBrandGoodsData(position, mainHomeModules.getBrandId(), new MainPrsenter.BrandsGoodsCallBack() {
                                 @Override
                                 public void replySucc(int pos, List<BrandsGoodsBean> brandsGoodsBeans) {
-                                    ((MainHomeModules) homeData.get(pos)).setBrandsGoodsBeans(brandsGoodsBeans);
-                                    initBrandsGoodsView(brandsGoodsViewHodler, brandsGoodsBeans, (MainHomeModules) homeData.get(pos), MainViewBuider.fullWidth, moduleBrandsGoodsHight);
+                                    toBrandsModules.setBrandsGoodsBeans(brandsGoodsBeans);
+                                    initBrandsGoodsView(brandsGoodsViewHodler, brandsGoodsBeans, toBrandsModules, MainViewBuider.fullWidth, moduleBrandsGoodsHight);
                                 }
 
                                 @Override
@@ -287,9 +287,9 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
                                     // The failure clears the loading flag and marks the unit for
                                     // deletion, so later binds of this position take the collapse
                                     // branch above.
-                                    if (((MainHomeModules) homeData.get(pos)).getBrandsGoodsUnit() != null) {
-                                        ((MainHomeModules) homeData.get(pos)).getBrandsGoodsUnit().setIsLoading(false);
-                                        ((MainHomeModules) homeData.get(pos)).getBrandsGoodsUnit().setNeedDel(true);
+                                    if (toBrandsModules.getBrandsGoodsUnit() != null) {
+                                        toBrandsModules.getBrandsGoodsUnit().setIsLoading(false);
+                                        toBrandsModules.getBrandsGoodsUnit().setNeedDel(true);
                                         brandsGoodsViewHodler.getRootView().getLayoutParams().height = 1;
                                         ViewUtils.setGone(brandsGoodsViewHodler.getRootView(), true);
                                     }
