@@ -2,6 +2,7 @@ package com.garneno.kingpharmacist.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,7 @@ public class NearDRAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.near_join_img = (ImageView) convertView.findViewById(R.id.near_join_img);
 			holder.near_location_img = (TextView) convertView.findViewById(R.id.near_location_img);
+			holder.near_location_bg = holder.near_location_img.getBackground();
 			holder.near_store_name = (TextView) convertView.findViewById(R.id.near_store_name);
 			holder.near_store_address = (TextView) convertView.findViewById(R.id.near_store_address);
 			holder.near_location_range = (TextView) convertView.findViewById(R.id.near_location_range);
@@ -89,10 +91,13 @@ public class NearDRAdapter extends BaseAdapter {
 		}
 		final Pharmacy item = getItem(position);
 		if (item != null) {
-			// Only league 0 changes the join icon and the location pin background.
+			// League 0 changes the join icon and the location pin background; other leagues restore them.
 			if (item.getLeague() == 0) {
 				holder.near_join_img.setVisibility(View.INVISIBLE);
 				holder.near_location_img.setBackgroundResource(R.drawable.icon_dingwei_danlan);
+			} else {
+				holder.near_join_img.setVisibility(View.VISIBLE);
+				holder.near_location_img.setBackgroundDrawable(holder.near_location_bg);
 			}
 			//判断药店简称是否为空
 			if(!Utils.isNull(item.getPharmShortName())){
@@ -150,6 +155,7 @@ public class NearDRAdapter extends BaseAdapter {
 	class ViewHolder {
 		ImageView near_join_img;
 		TextView near_location_img;
+		Drawable near_location_bg;
 		TextView near_store_name;
 		TextView near_store_address;
 		TextView near_location_range;
