@@ -126,7 +126,7 @@ public class NearSalePharmacyAdapter extends SingleTypeAdapter<SalePharmacy> {
         // This runs after the business check, so it has the final say on whether the add button
         // (view 2) shows. The button is shown for non-prescription goods and hidden for
         // prescription goods.
-        if (goods.getIsPrescription() != 1) {
+        if (goods != null && goods.getIsPrescription() != 1) {
             ViewUtils.setGone(view(2), false);
         } else {
             ViewUtils.setGone(view(2), true);
@@ -139,7 +139,7 @@ public class NearSalePharmacyAdapter extends SingleTypeAdapter<SalePharmacy> {
             @Override
             public void onClick(View view) {
                 if (AccountManager.getInstance().hasLogin()) {
-                    if (goods.getIsPrescription() != 1) {
+                    if (goods != null && goods.getIsPrescription() != 1) {
                         addToCart(false, item.getPharmacyId(), goods.getGoodsId());
                     }
                 } else {
