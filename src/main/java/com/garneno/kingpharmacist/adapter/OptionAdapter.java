@@ -90,12 +90,14 @@ public class OptionAdapter extends BaseAdapter {
 				holder.tv_name.setTextSize(12f);
 				holder.tv_right.setTextColor(context.getResources().getColor(R.color.white));
 				holder.ll_item.setBackgroundColor(context.getResources().getColor(R.color.darkink));
+				holder.tv_right.setVisibility(View.VISIBLE);
 				holder.tv_lineb.setVisibility(View.VISIBLE);
 			}else if(types==2){
 				holder.tv_name.setTextColor(context.getResources().getColor(R.color.white));
 				holder.tv_name.setTextSize(12f);
 				holder.tv_right.setTextColor(context.getResources().getColor(R.color.white));
 				holder.ll_item.setBackgroundColor(context.getResources().getColor(R.color.blackfont));
+				holder.tv_right.setVisibility(View.VISIBLE);
 				holder.tv_lineb.setVisibility(View.VISIBLE);
 			}else{
 				holder.tv_name.setTextColor(context.getResources().getColor(R.color.black));
