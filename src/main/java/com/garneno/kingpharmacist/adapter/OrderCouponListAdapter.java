@@ -45,6 +45,8 @@ public class OrderCouponListAdapter extends SingleTypeAdapter<Coupon> {
             textView(2).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getReason())) {
                 textView(2).setText(item.getReason());
+            } else {
+                textView(2).setText("");
             }
             view(3).setVisibility(View.GONE);
         }
