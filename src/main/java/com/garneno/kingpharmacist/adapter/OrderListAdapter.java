@@ -115,6 +115,10 @@ public class OrderListAdapter extends SingleTypeAdapter<OrderVO> implements Cons
 				ImageLoadingManager.getInstance().loadImg(Urls.IMAGE_DOMAIN + imgUrl[2], imageView(4));
 				break;
 			}
+		} else {
+			ViewUtils.setGone(imageView(2), true);
+			ViewUtils.setGone(imageView(3), true);
+			ViewUtils.setGone(imageView(4), true);
 		}
 		// 交易码
 		textView(5).setText(item.getCaptcha());
@@ -146,6 +150,7 @@ public class OrderListAdapter extends SingleTypeAdapter<OrderVO> implements Cons
 		ViewUtils.setGone(view(14), true);
 		ViewUtils.setGone(view(15), true);
 		ViewUtils.setGone(view(16), true);
+		ViewUtils.setGone(view(17), false);
 		// 按订单状态显示对应按钮
 		if(item.getStatus() == -2L){
 			ViewUtils.setGone(view(11), false);
