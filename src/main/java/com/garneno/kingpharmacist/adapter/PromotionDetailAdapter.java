@@ -82,6 +82,8 @@ public class PromotionDetailAdapter extends BaseAdapter implements Constant {
 		
 		final BaseGoodsPromotionVO bdp = list.get(position);
 		
+		holder.title_layout.setVisibility(View.VISIBLE);
+		holder.condition.setVisibility(View.VISIBLE);
 		// Hidden by default; only type 3 shows it.
 		holder.gift_layout.setVisibility(View.GONE);
 		//满赠
