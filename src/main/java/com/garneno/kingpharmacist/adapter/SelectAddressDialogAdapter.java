@@ -33,14 +33,16 @@ public class SelectAddressDialogAdapter extends SingleTypeAdapter<DeliveryAddres
         String name_moble = (TextUtils.isEmpty(item.getName()) ? "" : item.getName()) +
                 (TextUtils.isEmpty(item.getMobile()) ? "" : " " + item.getMobile());
         textView(0).setText(name_moble);
-        // Address text is set only when getAddr() is non-empty; the detailed address is appended
+        // Address text is cleared when getAddr() is empty; the detailed address is appended
         // with no separator.
         if (item.getAddr() != null && item.getAddr().length() > 0) {
             if(item.getDetailedAddress()!=null && !TextUtils.isEmpty(item.getDetailedAddress())){
-                textView(1).setText(String.format(item.getAddr()+item.getDetailedAddress()));
+                textView(1).setText(item.getAddr()+item.getDetailedAddress());
             }else{
                 textView(1).setText(item.getAddr());
             }
+        } else {
+            textView(1).setText("");
         }
 
         // The sure_address icon is shown only when both coordinates are exactly 0; any non-zero
