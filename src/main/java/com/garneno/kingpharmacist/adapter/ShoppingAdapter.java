@@ -685,12 +685,16 @@ public class ShoppingAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						dialog.dismiss();
 
-						int parse = Integer.parseInt(et_count.getText()
-								.toString().trim());
-						// Redrawing the list rebinds this row with the new quantity; outside edit
-						// mode that re-runs the stock check.
-						cartJsons.get(position).setProductNum(parse);
-						notifyDataSetChanged();
+						try {
+							int parse = Integer.parseInt(et_count.getText()
+									.toString().trim());
+							// Redrawing the list rebinds this row with the new quantity; outside edit
+							// mode that re-runs the stock check.
+							cartJsons.get(position).setProductNum(parse);
+							notifyDataSetChanged();
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 					}
 				});
 
