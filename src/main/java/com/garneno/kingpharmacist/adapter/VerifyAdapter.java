@@ -94,9 +94,8 @@ public class VerifyAdapter extends BaseAdapter {
 			viewHolder.shopping_dr_total.setText(String.valueOf(total));
 			
 			viewHolder.shopping_drug_name.setText(Utils.formatString(cartJson.getName()));
-			// The unit price label always shows cartprices, even when the total above came from
-			// mktprice.
-			viewHolder.shopping_dr_price.setText("￥ "+Utils.formatString(cartJson.getCartprices()));
+			// The unit price label shows the same price that the total above was computed from.
+			viewHolder.shopping_dr_price.setText("￥ "+Utils.formatString((!Utils.isNull(cartJson.getCartprices())&&!cartJson.getCartprices().equals("null"))?cartJson.getCartprices():cartJson.getMktprice()));
 			String imgAddress = Utils.formatString(cartJson.getSmallPic());
 			// A failed image load is only logged, so the row still shows its text.
 			try {
