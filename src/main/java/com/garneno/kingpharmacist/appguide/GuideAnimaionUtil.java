@@ -51,10 +51,11 @@ public class GuideAnimaionUtil {
      * 上下循环移动
      */
     public void repeatedMoveVertical(View mView, int translationY, int duration) {
-        // The set is created once and then kept for cancel().
-        if (animSet1 == null) {
-            animSet1 = new AnimatorSet();
+        // A new set is created on each call and kept for cancel().
+        if (animSet1 != null) {
+            animSet1.cancel();
         }
+        animSet1 = new AnimatorSet();
         ObjectAnimator translation1 = ObjectAnimator.ofFloat(mView, "translationY", 0, translationY);
         translation1.setDuration(duration);
         // REVERSE with INFINITE runs 0 to translationY, then back to 0, forever, with each leg
