@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.garneno.basemodule.BaseFragment;
 
@@ -53,6 +54,21 @@ public class GuideFragmentPagerAdapter extends FragmentPagerAdapter {
             fragment = myFragment1;
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 1) {
+            myFragment2 = (GuideFragment_2) item;
+        } else if (position == 2) {
+            myFragment3 = (GuideFragment_3) item;
+        } else if (position == 3) {
+            myFragment4 = (GuideFragment_4) item;
+        } else {
+            myFragment1 = (GuideFragment_1) item;
+        }
+        return item;
     }
 
     @Override
