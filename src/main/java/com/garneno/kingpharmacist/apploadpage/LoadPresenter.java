@@ -150,17 +150,17 @@ public class LoadPresenter extends LoadContract.Presenter {
         call.enqueue(new JztNetCallback<BaseModel>().setJztNetExecute(new JztNetExecute<BaseModel>() {
             @Override
             public void onSuccess(Call call, Response<BaseModel> response, int code) {
-
+                callingList.remove(call.hashCode());
             }
 
             @Override
             public void onFailure(Call call, Throwable t, int code) {
-
+                callingList.remove(call.hashCode());
             }
 
             @Override
             public void onSpecial(Response<BaseModel> response, int code, int specialCode) {
-
+                callingList.remove(call.hashCode());
             }
         }).setHideToast(true).build());
     }
@@ -398,7 +398,7 @@ public class LoadPresenter extends LoadContract.Presenter {
                         updateFile.createNewFile();
                     }
 
-                    if (download(mDownloadUrl, updateFile) > 0) {
+                    if (download(mDownloadUrl, updateFile) >= 0) {
                         //校验，出错删除文件
                         if (checkApkFile(updateFile.getPath()) == false) {
                             updateFile.delete();
@@ -446,13 +446,13 @@ public class LoadPresenter extends LoadContract.Presenter {
             } else if (msg.what == 0) {
                 pDialog.cancel();
                 ToastUtil.showToast("下载失败", 0);
-                System.exit(0);
                 updateNotificationManager.cancel(0);
                 if (updateDir.exists()) {
                     if (updateFile.exists()) {
                         updateFile.delete();
                     }
                 }
+                System.exit(0);
             } else if (msg.what == 2) {
                 pDialog.setProgress((int) msg.obj);
             }
@@ -548,6 +548,7 @@ public class LoadPresenter extends LoadContract.Presenter {
                     is = new GZIPInputStream(is);
                 }
                 fos = new FileOutputStream(saveFile);
+                totalSize = 0;
                 byte[] buffer = new byte[DATA_BUFFER];
                 int readsize = 0;
                 while ((readsize = is.read(buffer)) > 0) {
@@ -578,6 +579,7 @@ public class LoadPresenter extends LoadContract.Presenter {
             if (is != null) {
                 is.close();
             }
+            httpClient.getConnectionManager().shutdown();
         }
 
         if (totalSize < 0) {
