@@ -537,10 +537,11 @@ public class LoadingAc  extends BaseActivity implements LoadContract.View, LoadC
 
                                     @Override
                                     public void run() {
+                                        final int shown = count;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                mTvAdCountdown.setText("跳过:" + count);
+                                                mTvAdCountdown.setText("跳过:" + shown);
                                             }
                                         });
                                         count--;
@@ -604,10 +605,11 @@ public class LoadingAc  extends BaseActivity implements LoadContract.View, LoadC
 
                                     @Override
                                     public void run() {
+                                        final int shown = count;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                mTvAdCountdown.setText(String.format("跳过:%d", count));
+                                                mTvAdCountdown.setText(String.format("跳过:%d", shown));
                                             }
                                         });
                                         count--;
