@@ -15,12 +15,14 @@ import okhttp3.Interceptor;
  */
 public class ApiClient extends HttpClient {
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     public static ApiClient getInstance() {
         if (instance == null) {
             synchronized (ApiClient.class) {
-                instance = new ApiClient();
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
             }
         }
         return instance;
