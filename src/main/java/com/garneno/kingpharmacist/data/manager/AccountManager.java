@@ -382,8 +382,8 @@ public class AccountManager {
         String pwd = manager.getPassword();
         String mobile = manager.getMobile();
         if (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(mobile)) {
-            if (!TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(mobile)) {
-                result = manager.login(mobile, pwd);
+            if (!TextUtils.isEmpty(pwd)) {
+                result = manager.login(!TextUtils.isEmpty(mobile) ? mobile : userName, pwd);
             }
         }
         if (result != null && result.ok()) {
