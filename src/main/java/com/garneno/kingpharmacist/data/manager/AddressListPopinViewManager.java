@@ -11,6 +11,7 @@ import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.main.AddressListTask;
 import com.garneno.kingpharmacist.ui.main.SelectAddressDialogFragment;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class AddressListPopinViewManager {
     private volatile boolean isloadFinish = false;//地址信息是否装载完成
     private volatile boolean isWaitFinsh = false;//是否等待显示
     private List<DeliveryAddress> addressList = new ArrayList<>();
-    private Activity activity;
+    private WeakReference<Activity> activity;
     private SelectAddressDialogFragment.SelectAddress selectAddress;
     private SelectAddressDialogFragment selectAddressDialogFragment;
     private volatile Long oldSessionId;
@@ -122,7 +123,8 @@ public class AddressListPopinViewManager {
     }
 
     public synchronized void showPopinView(final AddressListPopinViewCallBack addressListPopinViewCallBack) {
-        if (activity != null && selectAddress != null && hasAddressData() && isloadFinish && isWaitFinsh) {
+        final Activity activity = getActivity();
+        if (activity != null && !activity.isFinishing() && selectAddress != null && hasAddressData() && isloadFinish && isWaitFinsh) {
             if (!isdistance()) {
                 if (addressListPopinViewCallBack != null)
                     addressListPopinViewCallBack.showViewEventFinish();
@@ -176,11 +178,11 @@ public class AddressListPopinViewManager {
     }
 
     public Activity getActivity() {
-        return activity;
+        return activity != null ? activity.get() : null;
     }
 
     public void setActivity(Activity activity) {
-        this.activity = activity;
+        this.activity = activity != null ? new WeakReference<>(activity) : null;
     }
 
     public SelectAddressDialogFragment.SelectAddress getSelectAddress() {
