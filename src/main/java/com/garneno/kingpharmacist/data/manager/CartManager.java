@@ -483,6 +483,9 @@ public class CartManager{
 		// Each cart is turned into a request object with toReqest and sent as one JSON array in
 		// "cartJson".
 		ArrayList<Cart> localeCart = (ArrayList<Cart>) QmyApplication.getInstance().readObject(cartCacheFileName);
+		if(localeCart == null){
+			localeCart = new ArrayList<Cart>();
+		}
 		
 		ListResult  result = null;
 		
