@@ -97,7 +97,7 @@ public class FilterManager {
 			BaseMoreResult<GoodOutPhamrcyVO> result = new Gson().fromJson(response, dataType);
 			basemore = new ListResult<Goods>();
 			basemore.setPagination(result.getPagination());
-			basemore.setData(result.getData().getGoodsList());
+			basemore.setData(result.getData() == null ? null : result.getData().getGoodsList());
 			basemore.setStatus(result.getStatus());
 			basemore.setMsg(result.getMsg());
 		}
