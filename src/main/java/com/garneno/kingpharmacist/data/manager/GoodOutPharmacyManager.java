@@ -45,12 +45,14 @@ public class GoodOutPharmacyManager implements ListPagerManager<Goods> {
 			BaseMoreResult<GoodOutPhamrcyVO> result = new Gson().fromJson(response, dataType);
 			basemore = new ListResult<Goods>();
 			basemore.setPagination(result.getPagination());
-			basemore.setData(result.getData().getGoodsList());
+			if (result.getData() != null) {
+				basemore.setData(result.getData().getGoodsList());
+			}
 			basemore.setStatus(result.getStatus());
 			basemore.setMsg(result.getMsg());
 			// categoryName is passed on through the other-property map only when it is non-empty.
 			// Otherwise no map is set, so readers must allow for it being absent.
-			if (result.getData().getCategoryName() != null && result.getData().getCategoryName().length() > 0) {
+			if (result.getData() != null && result.getData().getCategoryName() != null && result.getData().getCategoryName().length() > 0) {
 				HashMap<String, Object> propertyMap = new HashMap<String, Object>();
 				propertyMap.put("categoryName", result.getData().getCategoryName());
 				basemore.setOtherProperty(propertyMap);
