@@ -62,7 +62,8 @@ public class GoodsManager implements ListPagerManager<Goods> {
 
             result = new ListResult<Goods>();
             result.setPagination(pharmacyGoodsList.getPagination());
-            result.setData(pharmacyGoodsList.getData().getGoodsList());
+            result.setData(pharmacyGoodsList.getData() != null
+                    ? pharmacyGoodsList.getData().getGoodsList() : null);
             result.setStatus(pharmacyGoodsList.getStatus());
             result.setMsg(pharmacyGoodsList.getMsg());
         }
