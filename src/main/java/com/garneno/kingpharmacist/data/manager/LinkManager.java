@@ -255,11 +255,14 @@ public class LinkManager {
 		
 		// Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK throws,
 		// and this method may run with any context, so every intent gets it. CLEAR_TOP finishes
-		// whatever sits above an existing instance of the target in its task. setFlags replaces
-		// all flags set on the intent before this point.
+		// whatever sits above an existing instance of the target in its task; it is not added to
+		// intents that ask to reorder the target to the front. Flags set earlier are kept.
 		if (outIntent != null) {
 			//从任务栈开启
-			outIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			outIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			if ((outIntent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) == 0) {
+				outIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			}
 			context.startActivity(outIntent);
 		}
 	}
