@@ -60,6 +60,6 @@ public class LocationManager {
 		Date now = new Date();
 		// lastUpdateTime is read only when both coordinates are positive, and then a null value
 		// throws. 30 * 1000 is 30 000 ms.
-		return cachedLat > 0 && cachedLon > 0 && (now.getTime() - lastUpdateTime.getTime()) > 30 * 1000;
+		return cachedLat > 0 && cachedLon > 0 && (now.getTime() - lastUpdateTime.getTime()) < 30 * 1000;
 	}
 }
