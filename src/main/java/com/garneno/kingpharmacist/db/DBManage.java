@@ -80,7 +80,7 @@ public class DBManage {
 		// Spherical law of cosines: acos gives the central angle, which is scaled by the radius.
 		double c = EARTH_RADIUS * Math.acos(a + b);
 
-		return (long) Math.round(c * 10000) / (long) 10000;
+		return (double) Math.round(c * 10000) / 10000;
 	}
 
 	/**
