@@ -81,6 +81,9 @@ public class ChatChooseAdapter extends RecyclerView.Adapter<ChatChooseAdapter.Ho
             holder.icLabel.removeAllViews();
             // getDcLabel splits the text again on every loop check.
             for (int i = 0; i < mPresnter.getPModelImpl().getDcLabel(position).length; i++) {
+                if (mPresnter.getPModelImpl().getDcLabel(position)[i].isEmpty()) {
+                    continue;
+                }
                 holder.icLabel.addView(createLabel(position, i));
             }
         }
