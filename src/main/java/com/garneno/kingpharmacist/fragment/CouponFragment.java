@@ -221,10 +221,13 @@ public class CouponFragment extends BaseFragment {
                     ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) connectUtil
                             .parseJsonFinal(r.getContentAsString()).get(
                                     "couponInfo");
-                    // This also runs when a load-more page comes back empty: the whole list is
-                    // hidden, both refresh gestures are disabled, and the activity gets length "0"
-                    // and money "0".
-                    if (list == null || list.size() == 0) {
+                    // An empty load-more page on a non-empty list only disables load-more. Otherwise
+                    // the whole list is hidden, both refresh gestures are disabled, and the activity
+                    // gets length "0" and money "0".
+                    if ((list == null || list.size() == 0) && !isDown
+                            && !("0".equals(pt) ? nused : "1".equals(pt) ? used : past).isEmpty()) {
+                        disableFooterRefresh();
+                    } else if (list == null || list.size() == 0) {
                         disableFooterRefresh();
                         disableHeaderRefresh();
                         clearRefreshView();
@@ -251,12 +254,13 @@ public class CouponFragment extends BaseFragment {
                             info.put("rule", c.get("couponName").toString());
                             info.put("use_money", c.get("condition").toString());
                             info.put("couponId", c.get("couponId").toString());// 抵用券 id
+                            info.put("cost", c.get("cost"));
 
                             data.add(info);
 
                         }
-                        // Only the unused tab reports to the activity. length is the size of this
-                        // page only, so with ROWS = 2 it is at most 2.
+                        // Only the unused tab reports to the activity. length is the size of the
+                        // accumulated list.
                         if ("0".equals(pt)) {
                             if (isDown) {
                                 nused.clear();
@@ -266,12 +270,12 @@ public class CouponFragment extends BaseFragment {
 
                             adapter.notifyDataSetChanged();
 
-                            int length = data.size();
+                            int length = nused.size();
                             Bundle bundle = new Bundle();
                             bundle.putString("length", String.valueOf(length));
                             // Money is summed from the raw "cost" field, not from the "money"
                             // shown per row.
-                            bundle.putString("money", getMoney(list));
+                            bundle.putString("money", getMoney(nused));
                             updateInfol.updates(bundle);
                         } else if ("1".equals(pt)) {
                             if (isDown) {
