@@ -253,7 +253,7 @@ public class DrugStoreInfoFragment extends BaseFragment {
                 break;
             case R.id.rl_drugstore_msg:
             case R.id.tv_msg:
-                if (!Utils.isNull(drugStoreInfo.getAnnouncement())) {
+                if (drugStoreInfo != null && !Utils.isNull(drugStoreInfo.getAnnouncement())) {
                     startAc(bundle, DrugStoreNoticeActivity.class);
                 }
                 break;
@@ -266,7 +266,7 @@ public class DrugStoreInfoFragment extends BaseFragment {
             case R.id.v_comment:
                 // Same rule as initView(); the visibility check also blocks taps before any
                 // comment is displayed.
-                if (!"null".equals(drugStoreInfo.getMemberName()) && vs.v_comment.getVisibility() == View.VISIBLE) {
+                if (drugStoreInfo != null && !"null".equals(drugStoreInfo.getMemberName()) && vs.v_comment.getVisibility() == View.VISIBLE) {
                     startAc(bundle, CustomerCommentsActivity.class);
                 }
                 break;
