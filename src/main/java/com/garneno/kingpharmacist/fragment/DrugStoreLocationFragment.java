@@ -52,7 +52,7 @@ public class DrugStoreLocationFragment extends BaseFragment {
    LatLng ll, p1;
    MarkerOptions Overlays = new MarkerOptions();
    BaiduMap mBaiduMap;
-   boolean ok = false;
+   volatile boolean ok = false;
    private InfoWindow mInfoWindow;
 
    boolean isFirstLoc = true;// 是否首次定位
@@ -239,6 +239,7 @@ public class DrugStoreLocationFragment extends BaseFragment {
       // Location updates stop first, and map_bmapView is then nulled so any late callback returns
       // at the null check in onReceiveLocation.
       mLocClient.stop();
+      ok = true;
       mBaiduMap.setMyLocationEnabled(false);
       map_bmapView.onDestroy();
       map_bmapView = null;
@@ -261,7 +262,7 @@ public class DrugStoreLocationFragment extends BaseFragment {
 
       /**
        * Polls every 2 s off the main thread. Once p1 exists it animates to zoom 16, and ok ends
-       * the loop after that single move.
+       * the loop after that single move or once the fragment is destroyed.
        */
       @Override
       public void run() {
