@@ -424,6 +424,7 @@ public class MapNearFragment extends BaseFragment implements OnGetGeoCoderResult
 			if (connectUtil.validateResponseContent(r, false)) {
 				if (clear) {
 					list.clear();
+					page = 1;
 					// The list adapter exists here, because key 1 is only requested after the list
 					// view has been opened.
 					adapter.notifyDataSetChanged(list);
@@ -499,6 +500,7 @@ public class MapNearFragment extends BaseFragment implements OnGetGeoCoderResult
 	public void onDestroy() {
 		try {
 			mLocClient.stop();
+			mSearch.destroy();
 			// 关闭定位图层
 			mBaiduMap.setMyLocationEnabled(false);
 			map_bmapView.onDestroy();
