@@ -22,6 +22,7 @@ import com.garneno.support.utils.NumberUtils;
 import com.garneno.support.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class WriteXyIndexDataActivity extends WriteIndexDataActivity<RecordInput
 
     JZTRulerView ruler_view_v1/*收缩压*/,ruler_view_v2/*舒张压*/,ruler_view_v3/*脉搏*/;
     private int fromGame;
+    private Disposable uploadDisposable;
 
     @Override
     protected int setContentLayout() {
@@ -122,6 +124,14 @@ public class WriteXyIndexDataActivity extends WriteIndexDataActivity<RecordInput
     @Override
     protected void initPresenter() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     protected void init(){
@@ -204,7 +214,7 @@ public class WriteXyIndexDataActivity extends WriteIndexDataActivity<RecordInput
            OmronService service = HttpUtils.getOmronRetrofit().create(OmronService.class);
            // The request runs on the io scheduler. The callbacks run on the main thread because
            // they touch views and finish the activity.
-           service.uploadBloodPressureData(bloodPressureUploadInput)
+           uploadDisposable = service.uploadBloodPressureData(bloodPressureUploadInput)
                    .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
                    .subscribe(new Consumer<OmronBloodPressureUploadResult>() {
