@@ -148,8 +148,8 @@ public abstract class HealthRecordDataFragment<K extends Parcelable> extends Bas
 
             diastolicChartListBean.getData().add(pressureHistoryData.getDiastolic());
             float diastolic = Conv.NDFloat(pressureHistoryData.getDiastolic());
-            if (systolicChartListBean.getDataMin() == 0 || diastolic < systolicChartListBean.getDataMin()) {
-                systolicChartListBean.setDataMin(diastolic);
+            if (diastolicChartListBean.getDataMin() == 0 || diastolic < diastolicChartListBean.getDataMin()) {
+                diastolicChartListBean.setDataMin(diastolic);
             }
 
         }
