@@ -81,7 +81,7 @@ public class LocateManage implements LocateManageImpl,
             timer_timeOut = null;
         }
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(aMapLocation.getCityCode())) {
                 saveLocateInfo(aMapLocation);
                 toPoiSearch(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             }
@@ -96,7 +96,7 @@ public class LocateManage implements LocateManageImpl,
         OnLocationlisteners.clear();
         // On success the state stays POIing, set by toPoiSearch, until the POI callback resets it
         // to Idle.
-        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0 || TextUtils.isEmpty(aMapLocation.getCityCode())) {
             locateType = LocateType.Idle;
         }
         // The client is destroyed after every fix, so each startLocate builds a new one in
@@ -273,6 +273,10 @@ public class LocateManage implements LocateManageImpl,
     synchronized public void cancelLocate() {
         // Drops listeners without notifying them.
         locateType = LocateType.CancelLocate;
+        if (timer_timeOut != null) {
+            timer_timeOut.cancel();
+            timer_timeOut = null;
+        }
         if (OnLocationlisteners != null) {
             OnLocationlisteners.clear();
         }
