@@ -42,6 +42,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.garneno.basemodule.BaseActivity;
 import com.garneno.basemodule.LinkManager;
@@ -579,9 +580,9 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 		hAni.setOneShot(true);
 		hUncheck.setOneShot(true);
 		RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) tagView.getLayoutParams();
-		if (tagView.isChecked()){
+		if (tagView.isChecked() && checkedWidth != 0){
 			ll.height = checkedHight * width / checkedWidth;
-		}else {
+		}else if (unCheckWidth != 0) {
 			ll.height = unCheckHight * width / unCheckWidth;
 		}
 		ll.width = (int) width;
@@ -944,6 +945,7 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         int type = intent.getIntExtra("type", -1);
 		int carttype = intent.getIntExtra("cartType", 0);
 		if (-1 != type) {
@@ -986,7 +988,6 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 		} catch (Exception e) {
 		}
 		firstGoto = true;
-		setIntent(intent);
     }
 
     private void webToMoudle() {
@@ -995,7 +996,7 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 		if (null != link) {
 			String url = intent.getDataString();
 			assert url != null;
-			if (url.contains("jzt.jump.com/goods")){
+			if (url.contains("jzt.jump.com/")){
 				if (url.contains("?")){
 					String router = url.split("\\?")[0];
 					Intent intent1 = ((Intent) Router.invoke(this, router));
@@ -1124,8 +1125,13 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 		if (Intent.ACTION_VIEW.equals(intent.getAction()) && firstGoto) {
 			String msg = intent.getData().getQueryParameter("goto");
 			if (!TextUtils.isEmpty(msg)) {
-				UniversalType universalType = new Gson().fromJson(msg, new TypeToken<UniversalType>() {
-				}.getType());
+				UniversalType universalType = null;
+				try {
+					universalType = new Gson().fromJson(msg, new TypeToken<UniversalType>() {
+					}.getType());
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
 				if (universalType != null && universalType.getLinkType().getValue() != 0) {
 					LinkManager.linkProcess(this, universalType, "", "mehaoyao", false);
                     firstGoto = false;
@@ -1492,13 +1498,9 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 			try {
 				int a = Integer.parseInt(o.getName().split("_")[1].split("@")[0]);
 				int b = Integer.parseInt(t1.getName().split("_")[1].split("@")[0]);
-				if (a <= b) {
-					result = -1;
-				}
+				result = Integer.compare(a, b);
 			} catch (Exception e) {
-				if (!o.getName().contains("_")) {
-					result = t1.getName().contains("_") ? -1 : 0;
-				}
+				result = Boolean.compare(o.getName().contains("_"), t1.getName().contains("_"));
 			}
 			return result;
 		}
