@@ -228,12 +228,12 @@ public class MainDataAdapter extends RecyclerView.Adapter{
      */
     private void toInitDefaultAds(DefaultAdsView defaultAdsView, int position) {
         boolean isTop;boolean isEnd;
-        // The first and last list positions are decided without looking at their neighbours.
+        // The first and last list positions only look at the neighbour that exists.
         if (position == 0) {
             isTop = true;
-            isEnd = false;
+            isEnd = !isSameDefaultAdsGroup(position + 1, position);
         } else if (position == presenter.getPModelImpl().getListData().size() - 1) {
-            isTop = false;
+            isTop = !isSameDefaultAdsGroup(position - 1, position);
             isEnd = true;
         } else {
             isTop = true;
@@ -254,5 +254,15 @@ public class MainDataAdapter extends RecyclerView.Adapter{
             }
         }
         defaultAdsView.initView((MainHomeModules) presenter.getPModelImpl().getListData().get(position), isTop, isEnd,position);
+    }
+
+    private boolean isSameDefaultAdsGroup(int other, int position) {
+        if (other < 0 || other >= presenter.getPModelImpl().getListData().size()) {
+            return false;
+        }
+        int hompId = ((MainHomeModules) presenter.getPModelImpl().getListData().get(position)).getHompId();
+        Object obj = presenter.getPModelImpl().getListData().get(other);
+        return obj instanceof MainHomeModules && ((MainHomeModules) obj).getModuleType() == ModuleType.DefaultAds
+                && ((MainHomeModules) obj).getHompId() == hompId;
     }
 }
