@@ -295,10 +295,10 @@ public class MainFragment extends BaseFragment<MainActivity> implements MainCont
         if (searchLayoutNewWidth < LL_SEARCH_MIN_WIDTH) {
             searchLayoutNewWidth = LL_SEARCH_MIN_WIDTH;
         }
-        // Proportional to the title margin: 255 at dy 0, falling to 0 at dy = 2 ×
+        // Proportional to the title margin: 1 at dy 0, falling to 0 at dy = 2 ×
         // TV_TITLE_MAX_TOP_MARGIN (23dp). It is floored at 0 because the margin goes negative
         // after that.
-        float titleAlpha = (255 * titleNewTopMargin / TV_TITLE_MAX_TOP_MARGIN);
+        float titleAlpha = (titleNewTopMargin / TV_TITLE_MAX_TOP_MARGIN);
         if (titleAlpha < 0) {
             titleAlpha = 0;
         }
