@@ -685,7 +685,12 @@ public class MainPresenter extends MainContract.Presenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    delectItem(mainHomeModules, position);
+                    getPView().getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            delectItem(mainHomeModules, position);
+                        }
+                    });
                 }
             }
         }).start();
@@ -724,7 +729,12 @@ public class MainPresenter extends MainContract.Presenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    delectItem(mainHomeModules, position);
+                    getPView().getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            delectItem(mainHomeModules, position);
+                        }
+                    });
                 }
             }
         }).start();
