@@ -79,6 +79,7 @@ public class BrandShopsView extends RecyclerView.ViewHolder {
 			});
 		} else {
 			tv_sub_title.setVisibility(View.GONE);
+			ll_title.setOnClickListener(null);
 		}
 
 		//内容
