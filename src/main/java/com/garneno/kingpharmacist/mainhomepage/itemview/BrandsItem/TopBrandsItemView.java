@@ -34,6 +34,7 @@ public class TopBrandsItemView extends RecyclerView.ViewHolder {
     private int fullWidth;
     private ImageView im_bg;
     private ImageView im_bg_top;
+    private int rootHeight;
 
     public TopBrandsItemView(ViewGroup viewGroup, MainContract.Presenter presenter) {
         super(creadOriView(viewGroup));
@@ -45,6 +46,7 @@ public class TopBrandsItemView extends RecyclerView.ViewHolder {
         im_bg = itemView.findViewById(R.id.im_bg);
         im_bg_top = itemView.findViewById(R.id.im_bg_top);
         fullWidth = QmyApplication.getWidth();
+        rootHeight = rootView.getLayoutParams().height;
         // Added once here rather than on each bind, so reused holders never stack decorations.
         recyclerView.addItemDecoration(new DividerBrandsItemDecoration(false));
     }
@@ -73,6 +75,7 @@ public class TopBrandsItemView extends RecyclerView.ViewHolder {
             getRootView().getLayoutParams().height = 0;
         } else {
             itemView.setVisibility(View.VISIBLE);
+            getRootView().getLayoutParams().height = rootHeight;
             // Height follows the module's aspect ratio at full screen width, e.g. width 1080 and
             // module 750x300 give 432.
             int moduleBrandsGoodsHight = Math.round(fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth());
@@ -111,7 +114,7 @@ public class TopBrandsItemView extends RecyclerView.ViewHolder {
     }
 
     /**
-     * An empty list leaves the recycler as it is.
+     * An empty list clears the recycler's adapter and scroll listeners.
      */
     private void initBrandsGoodsView(List<BrandsGoodsBean> data, final MainHomeModules mainHomeModulesn, int viewHight) {
         if (!data.isEmpty()) {
@@ -153,6 +156,9 @@ public class TopBrandsItemView extends RecyclerView.ViewHolder {
             } else {
                 getRecyclerView().clearOnScrollListeners();
             }
+        } else {
+            getRecyclerView().setAdapter(null);
+            getRecyclerView().clearOnScrollListeners();
         }
     }
 
