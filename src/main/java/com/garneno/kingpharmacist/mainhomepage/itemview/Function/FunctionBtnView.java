@@ -89,8 +89,9 @@ public class FunctionBtnView extends RecyclerView.ViewHolder {
                 mLlpoint.removeAllViews();
             }
         } else {
-            // No pages: the pager's existing page views are removed.
-            mVpContent.removeAllViews();
+            // No pages: the pager's adapter and the dots from an earlier bind are cleared.
+            mVpContent.setAdapter(null);
+            mLlpoint.removeAllViews();
         }
         getBgImg(mainHomeModules,imvBg,fullWidth,viewHight);
     }
@@ -146,6 +147,7 @@ public class FunctionBtnView extends RecyclerView.ViewHolder {
         // The button count must be positive because pages divide by it. If any page has no links,
         // the whole list comes back empty.
         if (num > 0 && mainHomeModules.getFuncbtnNum() > 0) {
+            pageCount = 0;
             for (int i = 0; i < mainHomeModules.getModules().size(); i++) {
                 if (mainHomeModules.getModules().get(i).getLinkList().size() <= 0) {
                     viewGroups.clear();
@@ -197,7 +199,8 @@ public class FunctionBtnView extends RecyclerView.ViewHolder {
 
     public ViewGroup creadOnePageView(MainHomeModules mainHomeModules, int fullWidhth, int viewHight, int funcbtnNum, int currIndex) {
         int pageItmeCount = mainHomeModules.getLinkList().size();
-        pageCount = pageItmeCount;
+        final int pageStart = pageCount;
+        pageCount += pageItmeCount;
         LinearLayout rootView = new LinearLayout(viewGroup.getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootView.setLayoutParams(layoutParams);
@@ -253,7 +256,7 @@ public class FunctionBtnView extends RecyclerView.ViewHolder {
                     @Override
                     public void onClick(View v) {
                         if (ZhugeUtils.getInstance() != null)
-                            ZhugeUtils.getInstance().eventTrack("头图icon_首页", Arrays.asList("位置名称", "位置序号"), Arrays.asList(item.getTitle(), (currIndex * pageCount + (index + 1)) + ""));
+                            ZhugeUtils.getInstance().eventTrack("头图icon_首页", Arrays.asList("位置名称", "位置序号"), Arrays.asList(item.getTitle(), (pageStart + (index + 1)) + ""));
                         LinkManager.linkProcess(viewGroup.getContext(), item, "6", item.getTitle(), true);
                     }
                 });
