@@ -120,6 +120,7 @@ public class GoodsRecommendView  extends RecyclerView.ViewHolder {
         // INVISIBLE rather than GONE keeps the cell's size, so the grid rows stay aligned.
         if(TextUtils.isEmpty(goodsRecommend.getName())){
             ll_content.setVisibility(View.INVISIBLE);
+            itemView.setOnClickListener(null);
         }else {
             ll_content.setVisibility(View.VISIBLE);
             tv_name.setText(goodsRecommend.getName());//商品名
