@@ -55,6 +55,7 @@ public class HealthNewsView extends RecyclerView.ViewHolder {
     private HealthNewsViewPagerAdapter healthNewsViewPagerAdapter;
     private Handler handler;
     private Context context;
+    private ViewPager.OnPageChangeListener newsPageChangeListener;
 
     /**
      * Reads the screen width once, here, so a row keeps its width for its lifetime even if the
@@ -131,7 +132,10 @@ public class HealthNewsView extends RecyclerView.ViewHolder {
                 newsPager.setAdapter(healthNewsViewPagerAdapter);
                 // Only selection is tracked. The category name is read from the list captured at
                 // this binding.
-                newsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (newsPageChangeListener != null) {
+                    newsPager.removeOnPageChangeListener(newsPageChangeListener);
+                }
+                newsPageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -150,7 +154,8 @@ public class HealthNewsView extends RecyclerView.ViewHolder {
                     public void onPageScrollStateChanged(int state) {
 
                     }
-                });
+                };
+                newsPager.addOnPageChangeListener(newsPageChangeListener);
                 // Tabs are bound only for a non-empty list. An empty list shows the content area
                 // with no tabs.
                 if(mainHomeModules.getResultHealthDataList()!=null&&mainHomeModules.getResultHealthDataList().size()>0){
