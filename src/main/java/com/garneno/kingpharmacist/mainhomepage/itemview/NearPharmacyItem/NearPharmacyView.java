@@ -59,6 +59,7 @@ public class NearPharmacyView extends RecyclerView.ViewHolder{
             itemView.getLayoutParams().height = 0;
         } else {
             // Holders are reused, so a height collapsed for a deleted module is restored here.
+            itemView.setVisibility(View.VISIBLE);
             itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             if (mainHomeModules.getNearPhamacyBean() != null) {
                 mLlContent.setVisibility(View.VISIBLE);
