@@ -43,6 +43,7 @@ public class PanicBuyingView extends RecyclerView.ViewHolder {
     private View ll_time;
     private View flDataView;
     private View ll_rootview;
+    private int rootHeight;
     private TextView textOne,textOneUnit,textTwo,textTwoUnit,textThree,textThreeUnit;
 
     public PanicBuyingView(ViewGroup parent, MainContract.Presenter presenter) {
@@ -58,6 +59,7 @@ public class PanicBuyingView extends RecyclerView.ViewHolder {
         loadingView = itemView.findViewById(R.id.pb_loading);
         flDataView = itemView.findViewById(R.id.fl_dataview);
         ll_rootview = itemView.findViewById(R.id.ll_panic_module_view);
+        rootHeight = ll_rootview.getLayoutParams().height;
         textOne = itemView.findViewById(R.id.time_one); //小时
         textOneUnit = itemView.findViewById(R.id.time_one_unit);
         textTwo = itemView.findViewById(R.id.time_two); //分
@@ -94,6 +96,7 @@ public class PanicBuyingView extends RecyclerView.ViewHolder {
             getLl_rootview().getLayoutParams().height = 0;
         } else {
             itemView.setVisibility(View.VISIBLE);
+            getLl_rootview().getLayoutParams().height = rootHeight;
             int moduleBuyingAcHight = 60;
             if (!TextUtils.isEmpty(mainHomeModules.getSubtitle())){
                 getAcTitel().setText(mainHomeModules.getSubtitle());
@@ -139,7 +142,9 @@ public class PanicBuyingView extends RecyclerView.ViewHolder {
         Glide.with(iv_logo.getContext()).load(mainHomeModules.getModuleImgUrl()).placeholder(R.mipmap.snapped_text).error(R.mipmap.snapped_text).into(iv_logo);
         //3. 初始化抢购商品
         //距开始的时间差
-        long flashSaleStartTime = TimeUtils.getDateTimeDiff(panicBuying.getCurrentTime(), panicBuying.getStartTime());
+        long flashSaleStartTime = panicBuying.getLocalTimeDiff() != null
+                ? TimeUtils.getDateTimeDiff(Long.valueOf(System.currentTimeMillis() + panicBuying.getLocalTimeDiff()), panicBuying.getStartTime())
+                : TimeUtils.getDateTimeDiff(panicBuying.getCurrentTime(), panicBuying.getStartTime());
         // Time left until the end. The first bind uses the server's current time and stores the
         // offset between the local and server clocks on the bean. Later binds add that offset to
         // the local clock, so a rebind some time later still counts from the current moment.
