@@ -57,6 +57,8 @@ public class PharmacistAdapter extends RecyclerView.Adapter<PharmacistAdapter.Ph
 
         if (!TextUtils.isEmpty(pharmactistBean.getDcImg())) {
             GlideHelper.loadmainImg(context, pharmactistBean.getDcImg(), holder.getmIvDcHead());
+        } else {
+            holder.getmIvDcHead().setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(pharmactistBean.getDcName())) {
