@@ -63,7 +63,11 @@ public class PharmacistView extends RecyclerView.ViewHolder {
         } else {
             // The height keeps the module's height-to-width ratio at full screen width. For
             // example, a 1080 screen with a 750x300 module gives 432.
-            itemView.getLayoutParams().height = Math.round(fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth());
+            if (mainHomeModules.getWidth() > 0) {
+                itemView.getLayoutParams().height = Math.round(fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth());
+            } else {
+                itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
             itemView.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(mainHomeModules.getTitle())) {
