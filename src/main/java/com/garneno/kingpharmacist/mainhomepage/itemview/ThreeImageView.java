@@ -116,6 +116,10 @@ public class ThreeImageView extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(mainHomeModules.getBgImgPath())) {
                 GlideHelper.loadmainNoPlaceholderImg(viewGroup.getContext(), mainHomeModules.getBgImgPath(), ivBg);
             }
+            for (ImageView slot : ImageViews) {
+                slot.setImageDrawable(null);
+                slot.setOnClickListener(null);
+            }
             // Modules beyond the third are ignored because there are only three image slots.
             for (int i = 0; i < mainHomeModules.getModules().size() && i <= 2; i++) {
                 final MainHomeModules mm = mainHomeModules.getModules().get(i);
