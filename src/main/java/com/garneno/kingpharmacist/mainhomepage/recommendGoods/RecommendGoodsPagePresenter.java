@@ -165,7 +165,7 @@ public class RecommendGoodsPagePresenter extends OrderSuccContract.Presenter imp
                                 mLoadMoreWrapper.setLoadMoreView(endView);
                                 // Only the footer row, the last item of the wrapper, needs
                                 // rebinding to show the end view.
-                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount()-1,mLoadMoreWrapper.getItemCount());
+                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount()-1,1);
                                 // Set inside the delayed task, so the end view is installed only
                                 // once even if load-more fires again.
                                 isEnd = true;
@@ -222,6 +222,8 @@ public class RecommendGoodsPagePresenter extends OrderSuccContract.Presenter imp
         Log.e("response", "call = " + call.toString());
         if (requestFlag == GET_GOODS) {
             initLayout(null);
+        } else if (requestFlag == GET_MORE) {
+            currPage--;
         } else if (requestFlag == ADD_TO_CART) {
             getPView().getBaseAct().delDialog();
         }
