@@ -235,6 +235,7 @@ public class ShowMaskAd extends AddShoppingCartAnims {
 	 * notifies showMaskAdCallBack.
 	 */
 	private void packUp() {
+		animation_viewGroup.setOnClickListener(null);
 		ObjectAnimator mAnimatorTranX = ObjectAnimator.ofFloat(iview,
 				"translationX", gap[0], 0.0f);
 		mAnimatorTranX.setInterpolator(new DecelerateInterpolator());
