@@ -44,6 +44,9 @@ public class ShowMaskAdManager {
 		this.button = button;
 		this.drawable = drawable;
 		this.start_location = start_location;
+		if (adMode != mainAdMode) {
+			bitmap = null;
+		}
 		adMode = mainAdMode;
 		// bitmap is null until toGetBitmap succeeds. In that case ShowMaskAd loads the image from
 		// mainAdMode itself.
@@ -77,6 +80,9 @@ public class ShowMaskAdManager {
 		this.button = button;
 		this.drawable = drawable;
 		this.start_location = start_location;
+		if (adMode != mainAdMode) {
+			bitmap = null;
+		}
 		adMode = mainAdMode;
 	}
 
@@ -97,7 +103,7 @@ public class ShowMaskAdManager {
 					imageView.setVisibility(View.VISIBLE);
 					bitmap = resource;
 					if (isNeedShow) {
-						int[] start_location = new int[2];
+						start_location = new int[2];
 						imageView.getLocationOnScreen(start_location);
 						showMaskAd(activity);
 					}
