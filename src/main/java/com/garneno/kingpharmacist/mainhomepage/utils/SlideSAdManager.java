@@ -32,6 +32,9 @@ public class SlideSAdManager extends RecyclerView.OnScrollListener {
         public void run() {
             // For example, at width 300 px and a dip2px(20) of 60 px, the view moves 300 - 60 =
             // 240 px.
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
             float v = adView.getWidth() - DensityUtil.dip2px(20);
             ObjectAnimator animatorTX = ObjectAnimator.ofFloat(adView, "translationX", 0, v);
             ObjectAnimator alphaAr = ObjectAnimator.ofFloat(adView, "alpha", 1, 0.3f);
