@@ -116,7 +116,7 @@ public class VerticalScrollView extends ViewFlipper {
         // until setAdapter runs.
         if (imgs != null && imgs.size() > 0)
             for (ImageView img : imgs) {
-                img.setImageAlpha((int) alpha);
+                img.setImageAlpha((int) (alpha * 255));
             }
     }
 
