@@ -43,7 +43,7 @@ public class UserEntity implements Parcelable, MultiItemEntity ,Serializable {
         chronicDiseases = in.createTypedArrayList(SocialDiseaseInfo.CREATOR);
         name = in.readString();
         ageDesc = in.readString();
-        gender = in.readInt();
+        gender = (Integer) in.readValue(Integer.class.getClassLoader());
         customerUserId = in.readString();
     }
 
@@ -58,7 +58,7 @@ public class UserEntity implements Parcelable, MultiItemEntity ,Serializable {
         dest.writeTypedList(chronicDiseases);
         dest.writeString(name);
         dest.writeString(ageDesc);
-        dest.writeInt(gender);
+        dest.writeValue(gender);
         dest.writeString(customerUserId);
     }
 
