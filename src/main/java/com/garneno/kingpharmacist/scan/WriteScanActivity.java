@@ -59,7 +59,9 @@ public class WriteScanActivity extends BaseActivity implements View.OnClickListe
 			protected void onSuccess(BaseResult result)
 					throws Exception {
 				super.onSuccess(result);
-				if (result.ok()) {
+				if (result == null) {
+					Toaster.showShort(WriteScanActivity.this, "查询失败");
+				} else if (result.ok()) {
 					Intent intent = new Intent(WriteScanActivity.this,SearchResultGoodsListActivity.class);
 					intent.putExtra("PARAM_GOODS_KEYWORDS", content);
 					WriteScanActivity.this.startActivity(intent);
