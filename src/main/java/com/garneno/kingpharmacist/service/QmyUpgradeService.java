@@ -139,6 +139,8 @@ public class QmyUpgradeService extends Service {
 						throw new Exception("check apk file fail");
 					}
 					updateHandler.sendMessage(message);
+				} else {
+					throw new Exception("download file empty");
 				}
 
 			} catch (Exception ex) {
@@ -151,6 +153,11 @@ public class QmyUpgradeService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		mDownloadUrl = intent.getStringExtra("DOWNLOAD_URL");
 
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -288,6 +295,7 @@ public class QmyUpgradeService extends Service {
 
 				// Opened without append, so writing starts at the beginning of the file.
 				fos = new FileOutputStream(saveFile);
+				totalSize = 0;
 				byte[] tmp = new byte[DATA_BUFFER];
 				int l;
 				while ((l = is.read(tmp)) > 0) {
