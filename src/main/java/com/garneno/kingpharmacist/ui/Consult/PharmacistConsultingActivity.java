@@ -108,9 +108,17 @@ public class PharmacistConsultingActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// The drug panel is hidden each time the activity stops and is only made visible again in
-		// initData, which runs from init.
+		// The drug panel is hidden each time the activity stops and is made visible again in
+		// onRestart when the activity was opened from the drug detail page.
 		rl_drug_detail.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (isFromDetail) {
+			rl_drug_detail.setVisibility(View.VISIBLE);
+		}
 	}
 
 	/** 初始化UI数据 */
