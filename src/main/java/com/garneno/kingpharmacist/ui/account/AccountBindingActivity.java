@@ -46,6 +46,7 @@ public class AccountBindingActivity extends BaseActivity {
      * null if no code was requested.
      */
     private String sid;
+    private TimeCount timeCount;
     private TextView tv_send_voice;
     //语音验证码是否可以点击
     private boolean canCallVoice = true;
@@ -161,8 +162,13 @@ public class AccountBindingActivity extends BaseActivity {
                             } else {
                                 RedirectUtils.redirectToHome(AccountBindingActivity.this);
                             }
-                            // Clears the saved countdown state after a bind, whichever screen
-                            // comes next.
+                            // Stops any running countdown and clears the saved countdown state
+                            // after a bind, whichever screen comes next.
+                            if (timeCount != null) {
+                                timeCount.cancel();
+                                timeCount.onFinish();
+                                timeCount = null;
+                            }
                             SettingsManager.setMobileCode("");
                             SettingsManager.setPhone("");
                         } else {
@@ -199,7 +205,7 @@ public class AccountBindingActivity extends BaseActivity {
                         Toast.makeText(getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
                         // 60000 ms with 1000 ms ticks gives a 60-second lock, so the label counts
                         // down from about 60.
-                        TimeCount timeCount = new TimeCount(60000, 1000, mobile, false);
+                        timeCount = new TimeCount(60000, 1000, mobile, false);
                         timeCount.start();
                         // The countdown has already started even if no data comes back. In that
                         // case sid keeps its old value.
@@ -234,7 +240,7 @@ public class AccountBindingActivity extends BaseActivity {
                             AccountBindingActivity.this.sid = result.getData().getSid();
                             // Unlike the SMS path, the voice countdown starts only when data with
                             // a sid is returned.
-                            TimeCount timeCount = new TimeCount(60000, 1000, mobile, true);
+                            timeCount = new TimeCount(60000, 1000, mobile, true);
                             timeCount.start();
                         }
 
