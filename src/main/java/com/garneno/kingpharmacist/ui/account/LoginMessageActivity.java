@@ -67,6 +67,8 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
 
     private String mobile;
 
+    private TimeCount timeCount;
+
     SMSBroadcastReceiver receiver = new SMSBroadcastReceiver();
 
     private TextWatcher editWather = new TextWatcher() {
@@ -139,7 +141,7 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
         MobclickAgent.onResume(this);
         if (!"".equalsIgnoreCase(SettingsManager.getMoibleCode()) && !"".equalsIgnoreCase(SettingsManager.getPhone())) {
             phone.setText(SettingsManager.getPhone());
-            new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getPhone()).start();
+            startTimeCount(Long.valueOf(SettingsManager.getMoibleCode()), SettingsManager.getPhone());
         }
 
         if (!TextUtils.isEmpty(QmyApplication.getInstance().getWxToken())) {
@@ -158,6 +160,22 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
 
         MobclickAgent.onPause(this);
         unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+    }
+
+    private void startTimeCount(long millisInFuture, String mobile) {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        timeCount = new TimeCount(millisInFuture, 1000, mobile);
+        timeCount.start();
     }
 
     @Override
@@ -229,7 +247,7 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
                 if (e != null) {
                     if (e.getStatus() == 0) {
                         Toast.makeText(LoginMessageActivity.this.getApplicationContext(), e.getMsg(), Toast.LENGTH_SHORT).show();
-                        new TimeCount(60000, 1000, mobile).start();
+                        startTimeCount(60000, mobile);
                         if (e.getData() != null) {
                             sid = e.getData().getSid();
                         }
@@ -368,12 +386,17 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
         String s = null;
         if (sms != null && !"".equals(sms)) {
             StringBuffer code = new StringBuffer();
-            for (int i = 0; i < sms.length(); i++) {
+            int start = Math.max(0, sms.indexOf("短信登录验证码为"));
+            for (int i = start; i < sms.length(); i++) {
                 if (sms.charAt(i) >= '0' && sms.charAt(i) <= '9') {
                     code.append(sms.charAt(i));
+                } else if (code.length() > 0) {
+                    break;
                 }
             }
-            s = code.substring(0, 6);
+            if (code.length() >= 6) {
+                s = code.substring(0, 6);
+            }
         }
         return s;
     }
