@@ -83,6 +83,7 @@ public class QuickMessageLoginFragment extends BaseFragment implements View.OnCl
 	 * request is refused until onFinish sets it true again.
 	 */
 	private boolean canCallVoice = true;
+	private TimeCount timeCount;
 	private TextView tv_send_voice;
 	private View ll_non_call;
 	private View tv_calling;
@@ -259,8 +260,8 @@ public class QuickMessageLoginFragment extends BaseFragment implements View.OnCl
 		if(!"".equalsIgnoreCase(SettingsManager.getMoibleCode())
 				&& !"".equalsIgnoreCase(SettingsManager.getPhone())){
 			phone.setText(SettingsManager.getPhone());
-			new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()),1000L,
-					SettingsManager.getPhone(),SettingsManager.getClickVoice()).start();
+			startTimeCount(new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()),1000L,
+					SettingsManager.getPhone(),SettingsManager.getClickVoice()));
 		}
 		// Registered here and unregistered in onPause, so SMS messages are only handled while the
 		// fragment is resumed. The two calls must stay paired, because unregisterReceiver throws
@@ -273,6 +274,22 @@ public class QuickMessageLoginFragment extends BaseFragment implements View.OnCl
 	public void onPause() {
 		super.onPause();
 		getActivity().unregisterReceiver(receiver);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+	}
+
+	private void startTimeCount(TimeCount next) {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		timeCount = next;
+		timeCount.start();
 	}
 
 	/**
@@ -342,7 +359,7 @@ public class QuickMessageLoginFragment extends BaseFragment implements View.OnCl
 						Toast.makeText(QuickMessageLoginFragment.this.getActivity().getApplicationContext(), e.getMsg(), Toast.LENGTH_SHORT).show();
 						// The countdown starts on status 0 even when data is null. In that case
 						// sid keeps its earlier value.
-						new TimeCount(60000L,1000L,mobile,false).start();
+						startTimeCount(new TimeCount(60000L,1000L,mobile,false));
 						if (e.getData() != null){
 							QuickMessageLoginFragment.this.sid=e.getData().getSid();
 						}
@@ -367,7 +384,7 @@ public class QuickMessageLoginFragment extends BaseFragment implements View.OnCl
 							tv_calling.setVisibility(View.VISIBLE);
 							// For voice requests, the calling view and the countdown change only
 							// when data is present.
-							new TimeCount(60000L,1000L,mobile,true).start();
+							startTimeCount(new TimeCount(60000L,1000L,mobile,true));
 						}
 					} else {
 						Toast.makeText(QuickMessageLoginFragment.this.getActivity().getApplicationContext(), e.getMsg(), Toast.LENGTH_SHORT).show();
