@@ -77,6 +77,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String password;
     private String inviteCode;
     private String sid;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         if (!"".equalsIgnoreCase(SettingsManager.getMoibleCode()) && !"".equalsIgnoreCase(SettingsManager.getPhone())) {
             phone.setText(SettingsManager.getPhone());
-            TimeCount timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getPhone());
+            if (timeCount != null) timeCount.cancel();
+            timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getPhone());
             timeCount.start();
         }
     }
@@ -239,8 +241,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (result != null) {
                     if (result.getStatus() == 0) {
                         Toast.makeText(RegisterActivity.this.getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
-                        TimeCount timeCount = new TimeCount(60000, 1000, mobile);//构造CountDownTimer对象
-                        timeCount.start();//开始计时
+                        if (RegisterActivity.this.timeCount != null) RegisterActivity.this.timeCount.cancel();
+                        RegisterActivity.this.timeCount = new TimeCount(60000, 1000, mobile);//构造CountDownTimer对象
+                        RegisterActivity.this.timeCount.start();//开始计时
 
                         if (result.getData() != null) {
                             RegisterActivity.this.sid = result.getData().getSid();
@@ -284,5 +287,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) timeCount.cancel();
+        super.onDestroy();
     }
 }
