@@ -60,6 +60,8 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
 
     private boolean canCallVoice = true;
 
+    private TimeCount timeCount;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,8 +102,10 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
         if (!"".equalsIgnoreCase(SettingsManager.getMoibleCode()) && !"".equalsIgnoreCase(SettingsManager
                 .getPhoneRetrieve())) {
             phone.setText(SettingsManager.getPhoneRetrieve());
-            new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000,
-                    SettingsManager.getPhoneRetrieve(), SettingsManager.getClickVoice()).start();
+            if (timeCount != null) timeCount.cancel();
+            timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000,
+                    SettingsManager.getPhoneRetrieve(), SettingsManager.getClickVoice());
+            timeCount.start();
         }
 
 
@@ -200,7 +204,9 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
 
                         Toast.makeText(RetrieveActivity.this, objectResult.getMsg(), Toast.LENGTH_SHORT).show();
 
-                        new TimeCount(60000, 1000, mobile, false).start();
+                        if (timeCount != null) timeCount.cancel();
+                        timeCount = new TimeCount(60000, 1000, mobile, false);
+                        timeCount.start();
 
                         if (objectResult.getData() != null) {
                             sid = objectResult.getData().getSid();
@@ -232,7 +238,9 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
                         if (objectResult.getData() != null) {
                             sid = objectResult.getData().getSid();
 
-                            new TimeCount(60000, 1000, mobile, true).start();
+                            if (timeCount != null) timeCount.cancel();
+                            timeCount = new TimeCount(60000, 1000, mobile, true);
+                            timeCount.start();
                         }
                     } else {
 
@@ -284,6 +292,12 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) timeCount.cancel();
     }
 
     private void refreshLoginBtnStatus() {
