@@ -34,6 +34,7 @@ class SpecialistTeamActivity : HealthBaseActivity() {
         ApiFactory.HOME_API_SERVICE.getAllSpecialistTeam()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposable.add(it) }
             .subscribe(object : HttpResponse<List<SpecialistTeamListEntity>>() {
                 override fun onSuccess(data: List<SpecialistTeamListEntity>?) {
                     adapter.setList(data.orEmpty().flatMap { it.teamList.orEmpty() })
