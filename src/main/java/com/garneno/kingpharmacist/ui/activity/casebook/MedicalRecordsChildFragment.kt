@@ -158,6 +158,8 @@ class MedicalRecordsChildFragment : HealthBaseFragment(), OnItemClickListener {
                     refresh.finishRefresh(true)
                     // Any reload leaves edit mode in the adapter.
                     listAdapter.edit = false
+                    llDelete.visibility = View.GONE
+                    refresh.setEnableRefresh(true)
                     listAdapter.setList(healthRecords)
                     if (healthRecords.isEmpty()) {
                         // The empty view is attached only when the result has no records.
