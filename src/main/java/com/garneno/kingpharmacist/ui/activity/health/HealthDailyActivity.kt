@@ -244,6 +244,7 @@ class HealthDailyActivity : HealthBaseActivity() {
         // last day at 23:59:59. For example, month 2 of a leap year ends on day 29. cale is shared
         // scratch state, so every user must set it fully before reading it.
         cale.set(year, month - 1, 1, 0, 0, 0)
+        cale.set(Calendar.MILLISECOND, 0)
         val mTb = cale.time.time
         cale.add(Calendar.MONTH, 1)
         // Day 0 of the following month is the last day of the requested month.
