@@ -35,6 +35,9 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -52,6 +55,7 @@ public class CitySearchListActivity extends HealthBaseActivity implements View.O
     private CitySearchListAdapter citySearchListAdapter;
     private RecyclerView recycler;
     private ImageView imageClear;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getContentLayoutId() {
@@ -106,6 +110,7 @@ public class CitySearchListActivity extends HealthBaseActivity implements View.O
             public void afterTextChanged(Editable s) {
                 // Empty text hides the list, the no-result label and the clear button, and sends
                 // no request. Every other edit sends its own prefix query.
+                disposables.clear();
                 if (editText.getText() == null || editText.getText().toString().equals("")) {
                     recycler.setVisibility(View.GONE);
                     noTv.setVisibility(View.GONE);
@@ -157,6 +162,12 @@ public class CitySearchListActivity extends HealthBaseActivity implements View.O
                 .queryCityByPrefix(s)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        disposables.add(disposable);
+                    }
+                })
                 .subscribe(new HttpResponse<List<CitySearchListBean>>() {
                     @Override
                     public void onSuccess(List<CitySearchListBean> data) {
@@ -231,6 +242,12 @@ public class CitySearchListActivity extends HealthBaseActivity implements View.O
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
