@@ -211,6 +211,7 @@ class FollowListFragment : HealthBaseFragment(), HomeCommunityView {
         if (1 == currentPage) {
             displayEmptyView()
         } else {
+            currentPage--
             adapter?.loadMoreModule?.loadMoreFail()
         }
     }
