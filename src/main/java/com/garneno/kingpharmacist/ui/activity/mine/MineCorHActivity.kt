@@ -64,13 +64,13 @@ class MineCorHActivity : HealthBaseActivity() {
             MotionEvent.ACTION_UP -> {
                 startX = 0f
                 startY = 0f
-                // Paging is re-enabled only on ACTION_UP; ACTION_CANCEL just resets the start
-                // point.
+                // Paging is re-enabled on ACTION_UP and on ACTION_CANCEL.
                 viewpager2.isUserInputEnabled = true //恢复viewpager2可滑动
             }
             MotionEvent.ACTION_CANCEL -> {
                 startX = 0f
                 startY = 0f
+                viewpager2.isUserInputEnabled = true
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -165,7 +165,7 @@ class MineCorHActivity : HealthBaseActivity() {
             viewpager2.adapter = fragmentStateAdapter
             // This keeps every tab's page alive, so each fragment keeps its list while the user
             // switches tabs.
-            viewpager2.offscreenPageLimit = tabNameList.size
+            viewpager2.offscreenPageLimit = tabNameList.size.coerceAtLeast(1)
             TabLayoutMediator(tabLayout, viewpager2) { tab, position ->
                 tab.customView = View.inflate(this, R.layout.tablayout_item_c_h, null)
                 tab.customView?.findViewById<TextView>(R.id.tv_tabName)?.text = tabNameList[position]
