@@ -2,6 +2,7 @@ package com.garneno.kingpharmacist.ui.activity.mine
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -206,11 +207,11 @@ class MineCorHAdapter(
                     // value, including null, opens the drug entry page.
                     val url = if ("1" == data.encyclopediaType) {
                         CommonUrlConstants.HEALTHENCYCLOPEDIAENTRYDETAIL +
-                                "?searchValue=" + data.title + "&documentId=" +
+                                "?searchValue=" + Uri.encode(data.title) + "&documentId=" +
                                 data.documentId + "&source=0"
                     } else {
                         CommonUrlConstants.HEALTHDRUGSENTRYDETAIL +
-                                "?searchValue=" + data.title + "&documentId=" +
+                                "?searchValue=" + Uri.encode(data.title) + "&documentId=" +
                                 data.documentId + "&source=0"
                     }
                     val intent = Intent(context, BrowserActivity::class.java)
@@ -357,12 +358,14 @@ class MineCorHAdapter(
             )
 
         // Duration is written only when videoTime passes the check, so the ?: 0 only satisfies the
-        // nullable type.
+        // nullable type. Otherwise the duration text is cleared.
         if (NotNull.isNotNull(data?.videoBaseQueryResp?.videoTime)) {
             helper.setText(
                 R.id.tv_video_duration,
                 DateUtil.formatTimeSecond(data?.videoBaseQueryResp?.videoTime ?: 0)
             )
+        } else {
+            helper.setText(R.id.tv_video_duration, "")
         }
         GlideUtil.loadImage(
             context,
