@@ -20,7 +20,7 @@ class MineCorHConfirmDialog : DialogFragment(){
 
     /**
      * Count and type name go in the arguments so they survive the fragment being recreated. The
-     * listener is not saved there and reverts to the no-op default.
+     * listener is not saved there and reverts to the default, which only closes the dialog.
      */
     companion object {
         @JvmStatic
@@ -37,7 +37,7 @@ class MineCorHConfirmDialog : DialogFragment(){
         }
     }
 
-    var listener:(String)-> Unit={}
+    var listener:(String)-> Unit={ dismiss() }
 
 
     /**
