@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -113,7 +115,7 @@ class MineCorHFragment : HealthBaseFragment() {
         tv_delete_dialog?.text = if ("浏览历史" == currentTabName) "删除" else "移除" //移除或删除
 
         // 列表编辑
-        RxBus.getInstance().toFlowable<Intent>(Intent::class.java)
+        val editSubscription = RxBus.getInstance().toFlowable<Intent>(Intent::class.java)
             .subscribe({
                 val actionType = it?.getStringExtra("actionType")
                 when (actionType) {
@@ -164,11 +166,15 @@ class MineCorHFragment : HealthBaseFragment() {
                     }
                 }
             }, {})
+        // 视图销毁时取消订阅
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) editSubscription.dispose()
+        })
 
 
         // 数据监听
-        mineCorHViewModel?.realPagerData?.observe(requireActivity()) {
-            // This requires the fragment view to exist when data arrives, or the !! throws.
+        mineCorHViewModel?.realPagerData?.observe(viewLifecycleOwner) {
+            // Observed with the view's lifecycle, so the fragment view exists when data arrives.
             view!!.findViewById<Resizable2ImageView>(R.id.iv_load_image).visibility =
                 View.GONE
             if (it.success && it.data is MinePageData) {
@@ -270,7 +276,7 @@ class MineCorHFragment : HealthBaseFragment() {
         }
 
         //删除数据监听事件
-        mineCorHViewModel?.deleteData?.observe(requireActivity()) {
+        mineCorHViewModel?.deleteData?.observe(viewLifecycleOwner) {
             if (it.success) {
                 val tempList = arrayListOf<QuickMultipleEntity?>()
                 // it.data holds adapter positions. All entities are collected first and removed by
@@ -298,7 +304,7 @@ class MineCorHFragment : HealthBaseFragment() {
             }
         }
         //全部删除数据监听事件
-        mineCorHViewModel?.deleteAllData?.observe(requireActivity()) {
+        mineCorHViewModel?.deleteAllData?.observe(viewLifecycleOwner) {
             // deleteAllData carries only success or failure, so on success the list is replaced by
             // the empty view and the total is reset to 0.
             if (it){
