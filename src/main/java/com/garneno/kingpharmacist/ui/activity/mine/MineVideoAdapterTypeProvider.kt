@@ -31,13 +31,15 @@ class MineVideoAdapterTypeProvider(var currentFragmentIndex: Int?) :
         val headImageView = helper.getView<CircleImageView>(R.id.iv_head_image)
         helper.setText(com.jk.personal.R.id.tv_title, content?.videoBaseQueryResp?.videoTitle)
         helper.setText(R.id.tv_healthAccount_name, content?.healthAccountResp?.headline)
-        // Duration text is written only when videoTime is present.
+        // Duration text is written when videoTime is present and cleared otherwise.
         if (NotNull.isNotNull(content?.videoBaseQueryResp?.videoTime)) {
             helper.setText(
                 R.id.tv_video_duration, DateUtil.formatTimeSecond(
                     content?.videoBaseQueryResp?.videoTime ?: 0L
                 )
             )
+        } else {
+            helper.setText(R.id.tv_video_duration, "")
         }
         // The same image serves as placeholder and error image, so a missing or failing avatar
         // shows the logo.
