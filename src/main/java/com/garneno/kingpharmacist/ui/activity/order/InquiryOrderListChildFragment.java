@@ -219,6 +219,12 @@ public class InquiryOrderListChildFragment extends LazyFragment implements OnRef
                         super.onError(e);
                         if (mDestroy) return;
                         mActivity.dismissDialog();
+                        if (1 == mCurrentPage) {
+                            mRefreshView.finishRefresh();
+                        } else {
+                            mRefreshView.finishLoadMore();
+                            mCurrentPage--;
+                        }
                         ToastUtil.showCenterText(e);
                         mRequestView.setRequestType(RequestView.RequestType.ERROR);
                     }
@@ -246,7 +252,9 @@ public class InquiryOrderListChildFragment extends LazyFragment implements OnRef
                         super.onSuccess(parent);
                         if (mDestroy) return;
                         mList.clear();
-                        mList.addAll(parent.pageData);
+                        if (parent.pageData != null) {
+                            mList.addAll(parent.pageData);
+                        }
                         mAdapter.notifyDataSetChanged();
                         if (mList.size() > 0) {
                             mRequestView.setVisibility(View.GONE);
@@ -272,10 +280,12 @@ public class InquiryOrderListChildFragment extends LazyFragment implements OnRef
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more only advances while pages remain. mCurrentPage is incremented before the
-        // request and restored if that page comes back empty.
+        // request and restored if that page comes back empty or fails.
         if (mCurrentPage < mTotalPage) {
             mCurrentPage++;
             loadDataX(false);
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
