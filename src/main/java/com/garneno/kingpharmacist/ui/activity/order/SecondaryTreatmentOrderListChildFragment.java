@@ -56,7 +56,7 @@ public class SecondaryTreatmentOrderListChildFragment extends LazyFragment
     SecondaryTreatmentOrderListActivity mActivity;
     /**
      * Pages are 1-based. mTotalPage is taken only from a first-page response, and mCurrentPage
-     * moves only through onLoadMore, resetPage and a rollback on an empty later page.
+     * moves only through onLoadMore, resetPage and a rollback on an empty or failed later page.
      */
     int mCurrentPage = 1, mTotalPage = 1;
     SmartRefreshLayout mRefreshView;
@@ -203,11 +203,15 @@ public class SecondaryTreatmentOrderListChildFragment extends LazyFragment
                         super.onError(message);
                         if (mDestroy) return;
                         mActivity.dismissDialog();
-                        // Errors on later pages only stop the load-more spinner through
-                        // dismissDialog. No toast or error view is shown.
+                        // Errors on later pages stop the load-more spinner and roll back the
+                        // page. No toast or error view is shown.
                         if (1 == mCurrentPage){
+                            mRefreshView.finishRefresh();
                             ToastUtil.showCenterText(message);
                             mRequestView.setRequestType(RequestView.RequestType.ERROR);
+                        } else {
+                            mRefreshView.finishLoadMore();
+                            --mCurrentPage;
                         }
                     }
                 });
@@ -266,10 +270,12 @@ public class SecondaryTreatmentOrderListChildFragment extends LazyFragment
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Load-more does nothing once the last known page is loaded.
+        // Load-more only finishes the spinner once the last known page is loaded.
         if (mCurrentPage < mTotalPage){
             ++mCurrentPage;
             loadDataX(false);
+        } else {
+            mRefreshView.finishLoadMore();
         }
     }
 
