@@ -37,6 +37,9 @@ public class SecondaryTreatmentSaveDialog extends DialogFragment {
     private Context mContext;
     private TextView cancel, sure, tittle;
 
+    public SecondaryTreatmentSaveDialog() {
+    }
+
     /**
      * 设置监听器
      */
