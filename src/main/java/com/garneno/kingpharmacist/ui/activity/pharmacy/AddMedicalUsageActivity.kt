@@ -126,6 +126,7 @@ class AddMedicalUsageActivity : HealthBaseActivity() {
                     override fun setChange(pop: String, typeStr: String) {
                         redTipBottomView?.setContentSpace(pop)
                         mAdapter?.mContent = pop
+                        drugsUsageSettingViewModel.dataVerification.value?.usageDoseReq?.setUsageDoseUnit(pop)
                     }
                 })
             }
