@@ -50,6 +50,7 @@ class AddMedicationActivity : HealthBaseActivity(), BaseView {
             } else {
                 rows.add(AddMedicationEntity.MedicationDrugBean())
                 adapter.notifyItemInserted(rows.size - 1)
+                adapter.notifyItemRangeChanged(0, rows.size - 1)
             }
         }
         findViewById<View>(R.id.tv_commit).setOnClickListener { commit() }
