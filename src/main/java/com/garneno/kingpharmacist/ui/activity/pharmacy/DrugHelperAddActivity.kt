@@ -132,6 +132,8 @@ class DrugHelperAddActivity : HealthBaseActivity(), View.OnClickListener, OnRefr
         if (mCurrentPage < mTotalPage) {
             mCurrentPage++
             loadData(false)
+        } else {
+            refreshLayout.finishLoadMore()
         }
     }
 
@@ -251,7 +253,9 @@ class DrugHelperAddActivity : HealthBaseActivity(), View.OnClickListener, OnRefr
                         // since the list is already known to be empty.
                         resetPage(false)
                     } else {
-                        mTotalPage = data.pageInfo.totalPage
+                        // totalPage counts pages of mCurrentPage * 10 items; scale it back to
+                        // 10-item pages so remaining items stay reachable by load more.
+                        mTotalPage = data.pageInfo.totalPage * mCurrentPage
                         bindData(true, data.pageData)
                     }
                 }
