@@ -277,6 +277,7 @@ class PharmacyManagerActivity : HealthBaseActivity(), BaseView {
             }
         } else {
             isSelected = true
+            currentPage = 1
             tv_condition_filtrate.text = mFiltrateAdapter.getFiltrateSelectCallBack(entity)
             pharmacyManagerPresent?.getPharmacyManagerProceed(patientId, mFiltrateAdapter.filtrateSelect)
             iv_condition_filtrate.setImageResource(R.drawable.ic_arrow_down_select)
@@ -338,7 +339,7 @@ class PharmacyManagerActivity : HealthBaseActivity(), BaseView {
                     tv_online_pharmacy_num?.visibility = View.GONE
                 } else {
                     tv_online_pharmacy_num?.visibility = View.VISIBLE
-                    tv_online_pharmacy_num.text = "已停用药品(" + totalEntity.pageInfo.totalNumber + ")"
+                    tv_online_pharmacy_num.text = "已停用药品(" + (pageInfo?.totalNumber ?: 0) + ")"
                 }
                 // Page 1 replaces the list and later pages append to it.
                 if (1 == currentPage) {
@@ -368,6 +369,7 @@ class PharmacyManagerActivity : HealthBaseActivity(), BaseView {
                 // A failure on a later page lets the load-more view offer a retry; on page 1 the
                 // count is hidden instead.
                 if (1 != currentPage) {
+                    currentPage--
                     mOnlinePharmacyAdapter?.loadMoreModule?.loadMoreFail()
                 } else {
                     tv_online_pharmacy_num?.visibility = View.GONE
