@@ -52,6 +52,11 @@ class HealthAccountChildItemTypeProvider(var highlight: String) :
         this.listener = listener
     }
 
+    private fun notifyEntityChanged(item: HealthAccountEntity) {
+        val position = data.indexOf(item)
+        if (position >= 0) notifyItemChanged(position + headerLayoutCount)
+    }
+
     /**
      * At most three rows are ever shown, whatever the data holds. Five entries give 3 rows, two
      * give 2, and an empty list gives 0.
@@ -174,9 +179,9 @@ class HealthAccountChildItemTypeProvider(var highlight: String) :
                                         ToastUtil.showCenterToast("已取消关注")
                                     }
                                     // Rebinding the row redraws the follow button from the new
-                                    // followStatus. The position is read when the response
-                                    // arrives, not when the tap happened.
-                                    notifyItemChanged(holder.absoluteAdapterPosition)
+                                    // followStatus. The row is looked up by its item when the
+                                    // response arrives.
+                                    notifyEntityChanged(s)
                                 }
 
                                 override fun onError(message: String) {
@@ -239,8 +244,8 @@ class HealthAccountChildItemTypeProvider(var highlight: String) :
                     else -> holder.setBackgroundResource(R.id.iv_level, R.drawable.bg_empty)
                 }
                 holder.getView<TextView>(R.id.tv_follow_single).setOnClickListener {
-                    // This row sends the request with no login check, and otherwise keeps the same
-                    // follow rules as the card.
+                    // This row keeps the same login and follow rules as the card.
+                    if (SwitchUtils.isLogin()) {
                     val entity = PostFocusEntity("0" == s.followStatus, s.id, false)
                     ApiFactory.SOCIAL_API_SERVICE.focusOperate2(entity)
                         .subscribeOn(Schedulers.io())
@@ -256,7 +261,7 @@ class HealthAccountChildItemTypeProvider(var highlight: String) :
                                     s.followStatus = "0"
                                     ToastUtil.showCenterToast("已取消关注")
                                 }
-                                notifyItemChanged(holder.absoluteAdapterPosition)
+                                notifyEntityChanged(s)
                             }
 
                             override fun onError(message: String) {
@@ -264,6 +269,7 @@ class HealthAccountChildItemTypeProvider(var highlight: String) :
                                 ToastUtil.showCenterToast(message)
                             }
                         })
+                    } else SwitchUtils.toLogin(context)
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
             }
