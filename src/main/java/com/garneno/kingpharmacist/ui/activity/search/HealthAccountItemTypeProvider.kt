@@ -102,9 +102,9 @@ class HealthAccountItemTypeProvider(var highlight: String, var keyType: String?,
                 if (list.size == 2) {
                     list[1].itemType = 1
                 }
-                // Needs at least one entry; one or two entries are each marked with itemType 1
-                // before binding.
-                list[0].itemType = 1
+                // One or two entries are each marked with itemType 1
+                // before binding; an empty list is left as is.
+                list.firstOrNull()?.itemType = 1
             }
             it.layoutManager = layoutManager
             it.adapter = adapter
