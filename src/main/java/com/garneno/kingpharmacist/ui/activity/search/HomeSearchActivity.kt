@@ -268,11 +268,11 @@ class HomeSearchActivity : HealthBaseActivity(), BaseView, View.OnClickListener 
                                 et_search_keyWord?.text.toString()))) {
                     overallSearchAdapter?.setList(ArrayList())
                     SearchBuryingPointUtils.searchResult(searchStr, "全部",
-                            (data as List<*>?)?.size.toString() + "")
+                            "0")
                 } else {
                     overallSearchAdapter?.setList(content)
                     fl_search_result!!.visibility = View.VISIBLE
-                    SearchBuryingPointUtils.searchResult(searchStr, "全部", "0")
+                    SearchBuryingPointUtils.searchResult(searchStr, "全部", content?.size.toString() + "")
                 }
             }
             "deleteHistoryWord" -> {
