@@ -47,6 +47,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private Handler mHandler = new Handler();
     private Runnable task;
+    private long taskCartId;
     private boolean hasGoodsOnBuy;
 
     /**
@@ -1054,6 +1055,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // below.
                     if (goods.getRestriction() > 0) {//有限购
                         if (num[0] > goods.getRestriction()) {
+                            num[0]--;
                             return;
                         } else if (num[0] == goods.getRestriction()) {
                             ToastUtil.showToast("该商品不能购买更多了哦~");
@@ -1151,15 +1153,20 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Debounces quantity changes. Each call cancels the pending update and schedules a new one 500
      * ms later, so a burst of taps sends only the last number. The single task field is shared by
-     * every row. A tap on another row within 500 ms therefore replaces the pending update, even
-     * when that update was for a different cart id.
+     * every row. A tap on another row within 500 ms therefore sends the pending update of the
+     * other cart id at once.
      */
     public void updateNumber(final long cartId, final int number) {
-        if (task != null)
+        if (task != null) {
             mHandler.removeCallbacks(task);
+            if (taskCartId != cartId)
+                task.run();
+        }
+        taskCartId = cartId;
         task = new Runnable() {
             @Override
             public void run() {
+                task = null;
                 presenter.updateCarts(cartId, number);
             }
         };
