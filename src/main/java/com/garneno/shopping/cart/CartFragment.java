@@ -555,7 +555,6 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
         } else {
             notifyAdapter(goods, recommendlist);
         }
-        rvCarts.setAdapter(adapter);
     }
 
     @Override

@@ -552,9 +552,6 @@ public class CartRxFragment extends BaseFragment<BaseActivity> implements CartCo
         } else {
             notifyAdapter(data, goodsPurchasedList);
         }
-        // Runs on both paths. Giving the RecyclerView its adapter again makes it drop and rebind
-        // its current item views.
-        rvCarts.setAdapter(adapter);
     }
 
     @Override
