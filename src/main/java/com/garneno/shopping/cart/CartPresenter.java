@@ -345,8 +345,10 @@ public class CartPresenter extends CartContract.Presenter implements JztNetExecu
     @Override
     public void onSuccess(Call call, Response response, int flag) {
         // Every outcome dismisses the dialog shown by the request methods.
-        getPView().getBaseAct().delDialog();
-        getPView().cancelSwipeRefreshView();
+        if (getPView().getBaseAct() != null) {
+            getPView().getBaseAct().delDialog();
+            getPView().cancelSwipeRefreshView();
+        }
         switch (flag) {
             case GET_CARTS:
                 CartModel model = (CartModel) response.body();

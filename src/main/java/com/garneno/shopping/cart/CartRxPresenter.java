@@ -348,8 +348,10 @@ public class CartRxPresenter extends CartContract.Presenter implements JztNetExe
     @Override
     public void onSuccess(Call call, Response response, int flag) {
         // The dialog and the refresh spinner are dismissed for every flag before the switch runs.
-        getPView().getBaseAct().delDialog();
-        getPView().cancelSwipeRefreshView();
+        if (getPView().getBaseAct() != null) {
+            getPView().getBaseAct().delDialog();
+            getPView().cancelSwipeRefreshView();
+        }
         switch (flag) {
             case GET_CARTS:
                 CartModel model = (CartModel) response.body();
