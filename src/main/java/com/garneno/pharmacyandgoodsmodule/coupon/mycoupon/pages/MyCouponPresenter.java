@@ -148,13 +148,14 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        // Only a failed first load changes the view. Load-more failures leave it unchanged.
+        // Only a failed first load changes the view. A load-more failure steps the page back.
         switch (flag) {
             case 1:
                 getPView().cancalSwipeRefreshView();
                 getPView().showDefaultLayout(2, true);
                 break;
             case 2:
+                currPage--;
                 break;
         }
     }
