@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garneno.basemodule.BaseActivity;
 import com.garneno.pharmacyandgoodsmodule.R;
@@ -176,8 +177,8 @@ public class UseCouponActivity extends BaseActivity implements UseCouponContract
         switch (flag) {
             case 1:
                 CouponGoodsBean bean = (CouponGoodsBean) response.body();
-                // Only a successful flag 1 call opens the goods dialog. Failures and special
-                // responses are ignored.
+                // Only a successful flag 1 call opens the goods dialog. A failure is toasted and
+                // special responses are ignored.
                 CouponGoodsDialogUtils.showDialog(UseCouponActivity.this, bean);
             break;
         }
@@ -185,7 +186,9 @@ public class UseCouponActivity extends BaseActivity implements UseCouponContract
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-
+        if (flag == 1) {
+            Toast.makeText(UseCouponActivity.this, "获取商品失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
