@@ -151,6 +151,7 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
             data.add(getPModelImpl().getTags(currRating).get(i).getName());
         }
         mTagAdapter.clearAndAddAll(data);
+        listLabel = new ArrayList<>();
         checkedTags = "";
     }
 
