@@ -353,6 +353,10 @@ public class CollectionFragment extends BaseFragment<BaseActivity> implements Co
         // Listeners are added here and removed in onPause, so the list responds to gestures only
         // while the fragment is resumed.
         initRecyclerTouchListener();
+        if (itemAdapter != null && itemAdapter.isEditStatus()) {
+            onTouchListener.setSwipeable(false);
+            onTouchListener.setLongClickable(false);
+        }
         recyclerView.addOnItemTouchListener(onTouchListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -410,7 +414,7 @@ public class CollectionFragment extends BaseFragment<BaseActivity> implements Co
                 ll_edit.setVisibility(View.VISIBLE);
                 onTouchListener.setSwipeable(false);
                 onTouchListener.setLongClickable(false);
-                itemAdapter.setSelectAll(false);
+                selectAllItem(false);
             } else {
                 ll_edit.setVisibility(View.GONE);
                 onTouchListener.setSwipeable(true);

@@ -214,9 +214,9 @@ public class HistoryFragment extends BaseFragment<BaseActivity> implements Histo
 
     @Override
     public void initAdapter(HistoryContract.ModleImpl modle) {
-        // The adapter is bound to the first model it gets. Later calls only refresh it, and a
-        // different model passed later is not used.
-        if (itemAdapter != null) {
+        // The adapter is bound to the first model it gets. Later calls on the same list view only
+        // refresh it; a new list view (the fragment put back after an error page) gets a new one.
+        if (itemAdapter != null && recyclerView.getAdapter() == itemAdapter) {
             refreshDataView();
         } else {
             itemAdapter = new GoodsItemAdapter(getContext(), modle, this);
@@ -367,6 +367,10 @@ public class HistoryFragment extends BaseFragment<BaseActivity> implements Histo
         // A fresh listener is added on each resume and removed in onPause, so only one is attached
         // at a time.
         initRecyclerTouchListener();
+        if (itemAdapter != null && itemAdapter.isEditStatus()) {
+            onTouchListener.setSwipeable(false);
+            onTouchListener.setLongClickable(false);
+        }
         recyclerView.addOnItemTouchListener(onTouchListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -426,7 +430,7 @@ public class HistoryFragment extends BaseFragment<BaseActivity> implements Histo
             onTouchListener.setSwipeable(false);
             onTouchListener.setLongClickable(false);
             if (itemAdapter != null) {
-                itemAdapter.setSelectAll(false);
+                selectAllItem(false);
             }
         } else {
             ll_edit.setVisibility(View.GONE);

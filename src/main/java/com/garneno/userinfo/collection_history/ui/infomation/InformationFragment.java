@@ -359,6 +359,10 @@ public class InformationFragment extends BaseFragment<BaseActivity> implements I
         // The touch listener and the scroll listener are added here and removed in onPause, so
         // they stay balanced across resumes.
         initRecyclerTouchListener();
+        if (itemAdapter != null && itemAdapter.isEditStatus()) {
+            onTouchListener.setSwipeable(false);
+            onTouchListener.setLongClickable(false);
+        }
         recyclerView.addOnItemTouchListener(onTouchListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -412,7 +416,7 @@ public class InformationFragment extends BaseFragment<BaseActivity> implements I
                 ll_edit.setVisibility(View.VISIBLE);
                 onTouchListener.setSwipeable(false);
                 onTouchListener.setLongClickable(false);
-                itemAdapter.setSelectAll(false);
+                selectAllItem(false);
             } else {
                 ll_edit.setVisibility(View.GONE);
                 onTouchListener.setSwipeable(true);
