@@ -64,6 +64,29 @@ public class CollectionActivityTest {
         ModularTestSupport.await(() -> texts(screen.findViewById(R.id.ns_view_pager), R.id.tv_information_name).contains("布洛芬怎么吃才安全"));
     }
 
+    /** Deleting every goods while editing ends the edit: on the information tab one tap on 编辑 edits it. */
+    @Test
+    public void editingEndsWhenEveryGoodsIsDeleted() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class,
+                (Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/collection?type=1")).setup().get();
+        ModularTestSupport.await(() -> names(screen.findViewById(R.id.rv_collection)).size() == 2);
+        screen.findViewById(R.id.tv_base_right).performClick(); // 编辑
+        screen.findViewById(R.id.iv_chackbok).performClick();   // 全选
+        screen.findViewById(R.id.tv_delect).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ModularTestSupport.await(() -> screen.findViewById(R.id.dl_error).getVisibility() == View.VISIBLE);
+
+        ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select(); // 资讯
+        ModularTestSupport.await(() -> texts(screen.findViewById(R.id.ns_view_pager), R.id.tv_information_name).contains("布洛芬怎么吃才安全"));
+        assertEquals("编辑", ((TextView) screen.findViewById(R.id.tv_base_right)).getText().toString());
+        screen.findViewById(R.id.tv_base_right).performClick();
+        android.support.v4.app.Fragment information = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.garneno.userinfo.collection_history.ui.infomation.InformationFragment).findFirst().get();
+        ModularTestSupport.await(() -> information.getView().findViewById(R.id.ll_edit).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void anArticleCollectedOnItsPageIsInTheInformationTab() throws Exception {
         StandInServer server = ModularTestSupport.start();

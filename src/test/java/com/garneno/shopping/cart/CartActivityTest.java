@@ -90,6 +90,21 @@ public class CartActivityTest {
         settle(() -> texts(root).contains("特价")); // the line now under the promotion's words
     }
 
+    /** A plus on one line, then at once on another: both new counts reach the store. */
+    @Test
+    public void plusOnTwoLinesKeepsBothCounts() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        CartActivity screen = Robolectric.buildActivity(CartActivity.class,
+                (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        settle(() -> goodsName(root, "维生素C咀嚼片") != null);
+        row(root, "板蓝根颗粒").findViewById(R.id.iv_plus).performClick();
+        row(root, "维生素C咀嚼片").findViewById(R.id.iv_plus).performClick();
+        settle(() -> server.store().first("carts", "id", 2).get("num").getAsInt() == 2
+                && server.store().first("carts", "id", 1).get("num").getAsInt() == 3);
+    }
+
     /** Runs the main looper, its clock moving on (frames, the adapter's pause before a count goes out), until the condition holds. */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
