@@ -717,4 +717,15 @@ public class BrowserActivityTest {
         assertEquals(1, chosen[0].length);
         assertEquals(picked, chosen[0][0]);
     }
+
+    @Test
+    public void pageFileInputIsAnsweredWhenThePickIsCancelled() {
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        DWebView web = c.get().findViewById(R.id.wb);
+        boolean[] answered = {false};
+        web.getWebChromeClient().onShowFileChooser(web, value -> answered[0] = value == null, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(c.get()).getNextStartedActivityForResult();
+        shadowOf(c.get()).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(answered[0]);
+    }
 }

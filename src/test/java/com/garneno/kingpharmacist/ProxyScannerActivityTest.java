@@ -28,6 +28,7 @@ import java.util.Arrays;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Scan (link scan): the camera shows a product barcode; the app looks it up at the stand-in and searches for it. */
@@ -55,6 +56,18 @@ public class ProxyScannerActivityTest {
         assertEquals("6901234567892", search.getStringExtra("keyword"));
         assertEquals("6901234567892", server.requests("item/v2/channel-items/post-query").get(0).jsonObject().get("barCode").getAsString());
         assertEquals("6901234567892", server.requests("search/goods").get(0).param("searchGoodsBrief"));
+    }
+
+    @Test
+    public void unknownBarcodeSaysNoSuchGoods() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ProxyScannerActivity scanner = Robolectric.buildActivity(ProxyScannerActivity.class).setup().get();
+
+        shadowOf(camera(scanner)).invokePreviewCallback(frame(new EAN13Writer().encode("6901234567885", BarcodeFormat.EAN_13, 480, 160)));
+        ModularTestSupport.await(() -> "无此商品".equals(ModularTestSupport.latestToastText()));
+
+        assertNull(shadowOf(scanner).peekNextStartedActivity());
+        assertEquals(0, server.requests("search/goods").size());
     }
 
     /** The scanner's camera once its preview surface has come up, giving 640x480 frames. */

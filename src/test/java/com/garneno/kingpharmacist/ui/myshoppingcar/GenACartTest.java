@@ -83,6 +83,15 @@ public class GenACartTest {
     }
 
     @Test
+    public void clearedCountInTheDialogKeepsTheCount() {
+        row(0).findViewById(R.id.shopping_dr_count).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_count)).setText("");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("2", ((TextView) row(0).findViewById(R.id.shopping_dr_count)).getText().toString());
+    }
+
+    @Test
     public void anotherPharmacyThenTheOrderIsPlaced() throws Exception {
         cart.findViewById(R.id.rl_shopping_dsyes).performClick();
         ShoppingStoreActivity stores = Robolectric.buildActivity(ShoppingStoreActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
