@@ -53,6 +53,9 @@ public class ShowMaskAdManager {
         this.button = button;
         this.drawable = drawable;
         this.start_location = start_location;
+        if (adMode != mainAdMode) {
+            bitmap = null;
+        }
         this.adMode = mainAdMode;
 
     }
