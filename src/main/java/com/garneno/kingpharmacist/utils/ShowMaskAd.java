@@ -220,6 +220,7 @@ public class ShowMaskAd extends AnimUtils {
 	 
 
 	private void packUp() {
+		animation_viewGroup.setOnClickListener(null);
 
 		ObjectAnimator moveX = ObjectAnimator.ofFloat(iview, "translationX",
 				new float[] { gap[0], 0 });
