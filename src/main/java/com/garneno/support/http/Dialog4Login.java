@@ -130,6 +130,9 @@ public class Dialog4Login implements View.OnClickListener {
             public void onSuccess(Call call, Response<Account> response, int flag) {
                 AccountManager.getInstance().saveAccountInfo(response.body());
                 Toast.makeText(phoneNumView.getContext(), "登录完了", Toast.LENGTH_LONG).show();
+                if (sAlertDialog != null) {
+                    sAlertDialog.dismiss();
+                }
             }
 
             @Override
