@@ -68,4 +68,15 @@ public class SharePopTest {
         assertEquals(WebHandleActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("url").contains("phone_webChat.html?accountId="));
     }
+
+    /** The chat page gets the member's name as it reads (encoded once), not its encoded form. */
+    @Test
+    public void customerServiceGetsTheMembersName() throws Exception {
+        ModularTestSupport.start();
+        com.garneno.support.manager.SettingsManager.getInstance().setName("张 三");
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HlyjManager.getInstance().toHlyjH5(screen);
+        android.net.Uri chat = android.net.Uri.parse(shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("张 三", chat.getQueryParameter("nickName"));
+    }
 }

@@ -104,6 +104,26 @@ public class MainFragmentTest {
         assertEquals(server.baseUrl() + "h5/activity/cold.html", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 
+    /** A short pull of the home up fades the title picture as far as the bar fades, not out of sight at once. */
+    @Test
+    public void titlePictureFadesWithTheBar() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("melralia", 0).edit().putInt("show_guide_version", 1).commit();
+        ModularTestSupport.signIn(server, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup title = main.findViewById(R.id.vsv_title);
+        View list = main.findViewById(R.id.vsrl_main);
+        passTimeUntil(() -> title.getChildCount() > 0 && find(list, "问药师", R.id.function_Name) != null);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y - i * 3, 0));
+        }
+        assertTrue(title.getAlpha() > 0 && title.getAlpha() < 1);
+        assertEquals((int) (title.getAlpha() * 255), ((android.widget.ImageView) title.getChildAt(0)).getImageAlpha());
+    }
+
     /** The shown view with that id and text. */
     static View find(View v, String text, int id) {
         if (v.getVisibility() != View.VISIBLE) return null;
