@@ -196,9 +196,11 @@ public class Dialog4Login implements View.OnClickListener {
         if (sms == null || "".equals(sms)) {
             sms = null;
         } else {
-            for (int i = 0; i < sms.length(); i++) {
+            for (int i = Math.max(0, sms.indexOf("短信登录验证码为")); i < sms.length(); i++) {
                 if (sms.charAt(i) >= 48 && sms.charAt(i) <= 57) {
                     code.append(sms.charAt(i));
+                } else if (code.length() > 0) {
+                    break;
                 }
             }
             if (code.length() < 6) {

@@ -493,9 +493,9 @@ public class QuickMessageLoginFragment extends BaseFragment implements View.OnCl
 
 	}
 	/**
-	 * Collects every ASCII digit in order and keeps the first six. Returns null for null or empty
-	 * input, and fewer than six digits when fewer exist. Digits before the code come first. For
-	 * example, "验证码为482913，5分钟" gives "4829135", which becomes "482913".
+	 * Collects the first run of ASCII digits after "短信登录验证码为" (or from the start when the
+	 * phrase is missing) and keeps its first six. Returns null for null or empty input, and fewer
+	 * than six digits when fewer exist. For example, "验证码为482913，5分钟" gives "482913".
 	 */
 	public  String getCode(String sms) {
 		StringBuffer code =new StringBuffer();
@@ -503,9 +503,11 @@ public class QuickMessageLoginFragment extends BaseFragment implements View.OnCl
 		if(sms==null||"".equals(sms)){
 			return null;
 		}else{
-			for(int i=0;i<sms.length();i++){
+			for(int i=Math.max(0,sms.indexOf("短信登录验证码为"));i<sms.length();i++){
 				if(sms.charAt(i)>='0'&&sms.charAt(i)<='9'){
 					code.append(sms.charAt(i));
+				}else if(code.length()>0){
+					break;
 				}
 			}
 			if(code.length()<6){

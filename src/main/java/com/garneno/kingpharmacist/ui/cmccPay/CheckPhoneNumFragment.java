@@ -51,6 +51,7 @@ public class CheckPhoneNumFragment extends BaseFragment implements View.OnClickL
     private String mobile;
     private String orderId;
     private String couponId;
+    private TimeCount timeCount;
 
     private TextWatcher editWather = new TextWatcher() {
         @Override
@@ -184,8 +185,9 @@ public class CheckPhoneNumFragment extends BaseFragment implements View.OnClickL
          */
         if (!"".equalsIgnoreCase(SettingsManager.getMoibleCode()) && !"".equalsIgnoreCase(SettingsManager.getPhone())) {
             phone.setText(SettingsManager.getPhone());
-            TimeCount time = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getPhone());
-            time.start();
+            if (timeCount != null) timeCount.cancel();
+            timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getPhone());
+            timeCount.start();
         }
 
         IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
@@ -195,6 +197,12 @@ public class CheckPhoneNumFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) timeCount.cancel();
     }
 
     private void submitMessageQuickLogin(final String mobile, String mobileCode, final String orderId, final String couponId) {
@@ -242,8 +250,9 @@ public class CheckPhoneNumFragment extends BaseFragment implements View.OnClickL
                 if (e != null) {
                     if (e.getStatus() == 1) {
                         Toast.makeText(CheckPhoneNumFragment.this.getActivity().getApplicationContext(), e.getMsg(), Toast.LENGTH_SHORT).show();
-                        TimeCount time = new TimeCount(60 * 1000, 1000, mobile);
-                        time.start();
+                        if (timeCount != null) timeCount.cancel();
+                        timeCount = new TimeCount(60 * 1000, 1000, mobile);
+                        timeCount.start();
 
                         if( e.getData() != null){
                             CheckPhoneNumFragment.this.getMobileCode = e.getData().getCode();
@@ -332,9 +341,11 @@ public class CheckPhoneNumFragment extends BaseFragment implements View.OnClickL
         StringBuffer code = new StringBuffer();
         String s = null;
         if (sms != null && !"".equals(sms)) {
-            for (int i = 0; i < sms.length(); i++) {
+            for (int i = Math.max(0, sms.indexOf("短信登录验证码为")); i < sms.length(); i++) {
                 if (sms.charAt(i) >= 48 && sms.charAt(i) <= 57) {
                     code.append(sms.charAt(i));
+                } else if (code.length() > 0) {
+                    break;
                 }
             }
 

@@ -509,9 +509,11 @@ public class QuickLoginFragment extends BaseFragment<BaseActivity> implements Vi
     private String getCode(String sms) {
         StringBuffer code = new StringBuffer();
         if (sms != null && !"".equals(sms)) {
-            for (int i = 0; i < sms.length(); i++) {
+            for (int i = Math.max(0, sms.indexOf("短信登录验证码为")); i < sms.length(); i++) {
                 if (sms.charAt(i) >= 48 && sms.charAt(i) <= 57) {
                     code.append(sms.charAt(i));
+                } else if (code.length() > 0) {
+                    break;
                 }
             }
             // 如果短信动态码不足六位，那么我们如下操作

@@ -505,14 +505,16 @@ public class QuickLoginFragment extends BaseFragment<BaseActivity> implements Vi
         btn_cancal.setOnClickListener(onClickListener);
     }
 
-    // Keeps the first six digits of the message text
+    // Keeps the first six digits of the code that follows 短信登录验证码为
     private String getCode(String sms) {
         StringBuilder code = new StringBuilder();
         String s = null;
         if (sms != null && !"".equals(sms)) {
-            for (int i = 0; i < sms.length(); i++) {
+            for (int i = Math.max(0, sms.indexOf("短信登录验证码为")); i < sms.length(); i++) {
                 if (sms.charAt(i) >= '0' && sms.charAt(i) <= '9') {
                     code.append(sms.charAt(i));
+                } else if (code.length() > 0) {
+                    break;
                 }
             }
             if (code.length() < 6)
