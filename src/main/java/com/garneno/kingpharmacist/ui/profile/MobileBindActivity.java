@@ -42,6 +42,7 @@ public class MobileBindActivity extends BaseActivity implements View.OnClickList
     private View tv_calling;
 
     private boolean canCallVoice = true;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,8 @@ public class MobileBindActivity extends BaseActivity implements View.OnClickList
         // countdown ends or the bind succeeds. A non-empty value restarts the countdown from that
         // point, with the voice flag as it was saved.
         if(!SettingsManager.getMoibleCode().equals("")){
-                TimeCount timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()),1000, SettingsManager.getClickVoice());
+                if (timeCount != null) timeCount.cancel();
+                timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()),1000, SettingsManager.getClickVoice());
                 timeCount.start();
         }
     }
@@ -192,7 +194,8 @@ public class MobileBindActivity extends BaseActivity implements View.OnClickList
                                 // 60000 ms with 1000 ms ticks gives about a 60-second lockout. For
                                 // example, 45300 ms left shows "45秒". The false flag leaves the
                                 // voice-call views untouched.
-                                TimeCount timeCount = new TimeCount(60000, 1000, false);
+                                if (timeCount != null) timeCount.cancel();
+                                timeCount = new TimeCount(60000, 1000, false);
                                 timeCount.start();
                             } else if (resp != null) {
                                 Toaster.showLong(MobileBindActivity.this, resp.getMsg());
@@ -218,7 +221,8 @@ public class MobileBindActivity extends BaseActivity implements View.OnClickList
                 // shows the server message.
                 if(result.getStatus() ==0){
                     Toast.makeText(MobileBindActivity.this,result.getMsg(), Toast.LENGTH_SHORT).show();
-                    TimeCount timeCount = new TimeCount(60000, 1000,true);
+                    if (timeCount != null) timeCount.cancel();
+                    timeCount = new TimeCount(60000, 1000,true);
                     timeCount.start();
                 }else {
                     Toast.makeText(MobileBindActivity.this,result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -273,6 +277,12 @@ public class MobileBindActivity extends BaseActivity implements View.OnClickList
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) timeCount.cancel();
     }
 
 }

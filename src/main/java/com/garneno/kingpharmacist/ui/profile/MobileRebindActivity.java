@@ -61,6 +61,7 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean canCallVoice = true;
     private boolean canCallVoice2 = true;
+    private TimeCount timeCount;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,8 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 			// off by leaving the screen resumes from where it was. An empty string means no
 			// countdown is pending.
 			if(!SettingsManager.getMoibleCode().equals("")){
-                TimeCount timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getClickVoice());
+                if (timeCount != null) timeCount.cancel();
+                timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getClickVoice());
                 timeCount.start();
 			}
 		}
@@ -170,7 +172,8 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 					if (resp != null && resp.ok()) {
 					    // 60 * 1000 ms with 1000 ms ticks blocks resending for 60 seconds and
 					    // updates the label once a second.
-					    TimeCount timeCount = new TimeCount(60 * 1000, 1000, false);
+					    if (timeCount != null) timeCount.cancel();
+					    timeCount = new TimeCount(60 * 1000, 1000, false);
                         timeCount.start();
 
 					} else if (resp != null) {
@@ -415,7 +418,8 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 					    if (type == 1) {
 		                    // clickVoice true makes the ticks hide ll_non_call and show tv_calling
 		                    // until the countdown finishes.
-		                    TimeCount timeCount = new TimeCount(60 * 1000, 1000 , true);
+		                    if (timeCount != null) timeCount.cancel();
+		                    timeCount = new TimeCount(60 * 1000, 1000 , true);
 		                    timeCount.start();
 		                }else{
 		                    TimeCount2 timeCount2 = new TimeCount2(60 * 1000, 1000 , true);
@@ -427,5 +431,11 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 		}.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timeCount != null) timeCount.cancel();
 	}
 }
