@@ -129,10 +129,12 @@ class SearchTypeProviderAdapter(var highlight: String) :
                     setText(R.id.tv_healthAccount_name, homeVideo.healthAccount?.headline)
                         .setText(R.id.tv_like, "")
 
-                    // The duration text is written only when videoTime is not null.
+                    // The duration text is written when videoTime is not null and cleared otherwise.
                     if (NotNull.isNotNull(homeVideo.videoTime)) {
                         setText(R.id.tv_video_duration,
                             DateUtil.formatTimeSecond(homeVideo.videoTime ?: 0))
+                    } else {
+                        setText(R.id.tv_video_duration, "")
                     }
 
                     // A missing health account loads with an empty path, so the default image is
