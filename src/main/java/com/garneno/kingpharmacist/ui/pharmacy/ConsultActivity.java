@@ -93,8 +93,8 @@ public class ConsultActivity extends BaseActivity {
 	}
 
 	/**
-	 * Clearing bundle here means later consult clicks start PharmacistConsultingActivity without
-	 * the drug extras. Only init refills it, through loadView.
+	 * The drug panel and bundle cleared here are restored in onRestart, through loadView, so
+	 * later consult clicks still pass the drug extras to PharmacistConsultingActivity.
 	 */
 	@Override
 	protected void onStop() {
@@ -102,6 +102,12 @@ public class ConsultActivity extends BaseActivity {
 		dialog.dismiss();
 		ll_detail.setVisibility(View.GONE);
 		bundle = null;
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		loadView();
 	}
 
 	/**
