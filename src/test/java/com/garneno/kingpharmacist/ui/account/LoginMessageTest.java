@@ -20,6 +20,7 @@ import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +49,12 @@ public class LoginMessageTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.store().first("smsCodes", "phone", "13800000001") == null);
+    }
+
+    @Test
+    public void theCodeReadFromTheSmsIsTheOneAfterThePhrase() {
+        LoginMessageActivity screen = Robolectric.buildActivity(LoginMessageActivity.class).setup().get();
+        assertEquals("482913", screen.getCode("【康宁】尾号0001的短信登录验证码为482913，5分钟内有效"));
+        assertNull(screen.getCode("【康宁】您的短信登录验证码为4829")); // too short: nothing filled in or sent
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,5 +44,14 @@ public class GenAConsultTest {
         PharmacistConsultingActivity chat = Robolectric.buildActivity(PharmacistConsultingActivity.class, opened).setup().get();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.rl_drug_detail).getVisibility());
         assertEquals("咳特灵片100s", ((TextView) chat.findViewById(R.id.tv_drug_druginfo)).getText().toString());
+    }
+
+    @Test
+    public void theDrugStaysShownAfterTheChatRecords() {
+        Intent fromDrug = new Intent(RuntimeEnvironment.getApplication(), PharmacistConsultingActivity.class).putExtra("isFromDetail", true);
+        ActivityController<PharmacistConsultingActivity> chat = Robolectric.buildActivity(PharmacistConsultingActivity.class, fromDrug).setup();
+        chat.get().findViewById(R.id.tv_consult_chat).performClick(); // 聊天记录
+        chat.pause().stop().restart().start().resume(); // back from the records
+        assertEquals(View.VISIBLE, chat.get().findViewById(R.id.rl_drug_detail).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.garneno.kingpharmacist.ui.activity.order;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -85,5 +87,16 @@ public class SecondaryTreatmentOrderListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondaryTreatmentOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ST20240101001", next.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void theLeaveQuestionSurvivesARotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondaryTreatmentUploadData.class).putExtra("orderId", "ST20240101001");
+        ActivityController<SecondaryTreatmentUploadData> c = Robolectric.buildActivity(SecondaryTreatmentUploadData.class, intent).setup();
+        ((EditText) c.get().findViewById(R.id.edit_upload_desc)).setText("近两周血压偏高");
+        c.get().onBackPressed(); // unsent input: asks before leaving
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        assertNotNull(c.get().getSupportFragmentManager().findFragmentByTag("secondary_treatment_save"));
     }
 }
