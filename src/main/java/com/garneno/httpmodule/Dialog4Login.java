@@ -142,7 +142,7 @@ public class Dialog4Login implements View.OnClickListener {
     }
 
     /*
-    * 从字符串中提取前6位数字（不足6位时全部返回）
+    * 从字符串中提取“短信登录验证码为”之后的前6位数字（不足6位时全部返回）
     * 用于从短信中获取验证码
     * @param sms 短信内容
     * @return 提取得到的验证码
@@ -153,9 +153,11 @@ public class Dialog4Login implements View.OnClickListener {
         if (sms == null || "".equals(sms)) {
             return null;
         }
-        for (int i = 0; i < sms.length(); i++) {
+        for (int i = Math.max(0, sms.indexOf("短信登录验证码为")); i < sms.length(); i++) {
             if ('0' <= sms.charAt(i) && sms.charAt(i) <= '9') {
                 code.append(sms.charAt(i));
+            } else if (code.length() > 0) {
+                break;
             }
         }
         if (code.length() < 6) {
