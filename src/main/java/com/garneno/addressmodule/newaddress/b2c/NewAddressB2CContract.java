@@ -88,14 +88,14 @@ public interface NewAddressB2CContract {
     }
 
     /**
-     * Receives the address file after it has been read.
+     * Receives the address file after it has been read, or null when it could not be read.
      */
     interface readFileCallback {
         void setModel(AddrSelectFileBean fileBean);
     }
 
     /**
-     * Signals that the address file has been written, so it can then be read.
+     * Signals that the address file download has ended, written or not, so it can then be read.
      */
     interface writeFileCallback {
         void addrSelectWriteFinished();

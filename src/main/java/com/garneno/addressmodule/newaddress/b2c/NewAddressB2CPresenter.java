@@ -124,6 +124,11 @@ public class NewAddressB2CPresenter extends NewAddressB2CContract.Presenter impl
                         AddrSelectFileUtil.getInstance().getAddressFileJson(new NewAddressB2CContract.readFileCallback() {
                             @Override
                             public void setModel(AddrSelectFileBean fileBean) {
+                                if (fileBean == null) {
+                                    ToastUtil.showToast("区域列表加载失败");
+                                    ((NewAddressB2CActivity) getPView().getViewSelf().get()).delDialog();
+                                    return;
+                                }
                                 new addrSelectFileBeanAsyncTask(fileBean).execute();
                             }
                         });
