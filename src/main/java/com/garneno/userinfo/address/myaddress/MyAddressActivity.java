@@ -208,7 +208,7 @@ public class MyAddressActivity extends BaseActivity {
 
     /**
      * Page 0 stores into the O2O flag and any other page into the B2C flag. It also shows or hides
-     * the manage button and applies the add area at once, whatever the edit mode.
+     * the manage button; the add area follows the current page's flag and stays hidden in edit mode.
      */
     public void setAddAddrBottomShow(boolean isShow, int page) {
         if (page == 0) {
@@ -219,7 +219,7 @@ public class MyAddressActivity extends BaseActivity {
 
         setEditShow(isShow);
 
-        fl_bottom_add_addresss.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        fl_bottom_add_addresss.setVisibility(!isEdit & getAddAddrBottomShow() ? View.VISIBLE : View.GONE);
 
     }
 
