@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class MyAddressB2cPresenter extends MyAddressB2cContract.Presenter implements JztNetExecute{
     private MyAddressB2cAdapter mListAdapter;
     private AddressHttpApi apiNew = HttpUtils.getInstance().getRetrofit().create(AddressHttpApi.class);//B2C地址获取
-    private int indexDelItem = -1;
+    private HashMap<Call, Object> pendingDelItems = new HashMap<>();// 每个删除请求对应的地址
     /**
      * Package-private, so only code in this package can create it.
      */
@@ -62,13 +62,13 @@ public class MyAddressB2cPresenter extends MyAddressB2cContract.Presenter implem
 
     @Override
     public void delItem(int position) {
-        // The index is kept until the delete reply (flag 2) arrives, then used to remove that row.
-        indexDelItem = position;
         HashMap<String, String> map = new HashMap<>();
         map.put("addrType","1");
         map.put("addrId",getPModelImpl().getAddrId(position));
         map.put("isDelete","0");
         Call<DeliveryAddressB2C> call = apiNew.upsertAddrItem(map);
+        // Each pending delete remembers its own address, so its reply removes that row.
+        pendingDelItems.put(call, getPModelImpl().getList().get(position));
         call.enqueue(new JztNetCallback<DeliveryAddressB2C>().setJztNetExecute(this).setFlag(2).build());
     }
 
@@ -95,8 +95,9 @@ public class MyAddressB2cPresenter extends MyAddressB2cContract.Presenter implem
                 break;
             case 2:
                 ToastUtil.showToast("地址删除成功");
-                if (mListAdapter != null && indexDelItem > -1) {
-                    mListAdapter.delItem(indexDelItem);
+                int delIndex = getPModelImpl().getList().indexOf(pendingDelItems.remove(call));
+                if (mListAdapter != null && delIndex > -1) {
+                    mListAdapter.delItem(delIndex);
                 }
                 break;
             default:break;
