@@ -31,9 +31,9 @@ public class SelectAddressPresenter extends SelectAddressContract.Presenter impl
     private SelectMyAddressAdapter mMyAddressListAdapter;
     private SelectNearbyAddressAdapter mNearbyAddressListAdapter;
     /**
-     * Row whose delete request is in flight; -1 means none was started.
+     * Address of each delete request in flight, so each reply removes its own row.
      */
-    private int indexDelItem = -1;
+    private HashMap<Call, Object> pendingDelItems = new HashMap<>();
 
     SelectAddressPresenter(SelectAddressContract.View p) {
         super(p);
@@ -76,15 +76,15 @@ public class SelectAddressPresenter extends SelectAddressContract.Presenter impl
 
     @Override
     public void delItem(int position) {
-        // Stored before the request, because the reply only carries the flag and onSuccess needs
-        // the row to remove.
-        indexDelItem = position;
         HashMap<String, String> map = new HashMap<>();
         map.put("addrType", "0");
         // An out-of-range position yields an empty addrId.
         map.put("addrId", getPModelImpl().getAddrId(position));
         map.put("isDelete", "0");
         Call<DeliveryAddressB2C> deliveryAddressB2CCall = apiNew.upsertAddrItem(map);
+        // Stored before the request, because the reply only carries the flag and onSuccess needs
+        // the row to remove.
+        pendingDelItems.put(deliveryAddressB2CCall, getPModelImpl().getList().get(position));
         deliveryAddressB2CCall.enqueue(new JztNetCallback<DeliveryAddressB2C>()
                 .setJztNetExecute(this).setFlag(2).build());
     }
@@ -132,10 +132,11 @@ public class SelectAddressPresenter extends SelectAddressContract.Presenter impl
                 break;
             case 2://删除地址
                 ToastUtil.showToast("地址删除成功");
-                // Skips the removal when no list is shown yet or no delete was started. The
-                // section is hidden once the last row is gone.
-                if (mMyAddressListAdapter != null && indexDelItem > -1) {
-                    mMyAddressListAdapter.delItem(indexDelItem);
+                // Skips the removal when no list is shown yet or the address is no longer listed.
+                // The section is hidden once the last row is gone.
+                int delIndex = getPModelImpl().getList().indexOf(pendingDelItems.remove(call));
+                if (mMyAddressListAdapter != null && delIndex > -1) {
+                    mMyAddressListAdapter.delItem(delIndex);
                     getPView().showMyAddress(mMyAddressListAdapter.getItemCount() > 0);
                 }
                 break;
