@@ -40,14 +40,10 @@ public class OrderAddressSelectPresenter extends OrderAddressSelectContract.Pres
     private String pharmacyId;
     private String shippingId;
     /**
-     * Each callback only carries its flag, so the row being deleted is remembered here when the
-     * request is sent. -1 means nothing has been recorded yet. A second delete on the same list
-     * overwrites the index before the first one answers.
+     * Each callback only carries its flag, so the address being deleted is remembered here, keyed
+     * by its request, when the request is sent. Each reply then removes its own address's row.
      */
-    private int indexDelAddrB2cItem = -1;//删除B2C地址的下标
-    private int indexDelAddrUnableB2cItem = -1;//删除B2C无法送达的地址的下标
-    private int indexDelEnableItem = -1;//删除可配送地址的下标
-    private int indexDelUnableItem = -1;//删除无法配送地址的下标
+    private HashMap<Call, Object> pendingDelItems = new HashMap<>();//每个删除请求对应的地址
     //--------参数--------------------------------------------------------------------------------------结束
 
     OrderAddressSelectPresenter(OrderAddressSelectContract.View baseView) {
@@ -107,23 +103,23 @@ public class OrderAddressSelectPresenter extends OrderAddressSelectContract.Pres
     public void delAddrB2cItem(int position) {
         // The row is removed from the adapter only in onSuccess, so a failed request leaves the
         // list as it was.
-        indexDelAddrB2cItem = position;
         Map<String, String> map = new HashMap<>();
         map.put("addrType", "1");
         map.put("addrId", mB2CImp.getAddrId(position));
         map.put("isDelete", "0");
         Call<DeliveryAddressB2C> call = apiNew.upsertAddrItem(map);
+        pendingDelItems.put(call, mB2CImp.getList().get(position));
         call.enqueue(new JztNetCallback<DeliveryAddressB2C>().setJztNetExecute(this).setFlag(DEL_ADDR_B2C_ITEM).build());
     }
 
     @Override
     public void delAddrUnableB2cItem(int position) {
-        indexDelAddrUnableB2cItem = position;
         Map<String, String> map = new HashMap<>();
         map.put("addrType", "1");
         map.put("addrId", mB2CImp.getUnableAddrId(position));
         map.put("isDelete", "0");
         Call<DeliveryAddressB2C> call = apiNew.upsertAddrItem(map);
+        pendingDelItems.put(call, mB2CImp.getUnableList().get(position));
         call.enqueue(new JztNetCallback<DeliveryAddressB2C>().setJztNetExecute(this).setFlag(DEL_UNABLE_ADDR_B2C_ITEM).build());
     }
 
@@ -137,12 +133,12 @@ public class OrderAddressSelectPresenter extends OrderAddressSelectContract.Pres
 
     @Override
     public void delEnableItem(int position) {
-        indexDelEnableItem = position;
         Map<String, String> map = new HashMap<>();
         map.put("addrType", "0");
         map.put("addrId", mO2OImp.getEnableAddrId(position));
         map.put("isDelete", "0");
         Call<DeliveryAddressB2C> call = apiNew.upsertAddrItem(map);
+        pendingDelItems.put(call, mO2OImp.getEnableList().get(position));
         call.enqueue(new JztNetCallback<DeliveryAddressB2C>().setJztNetExecute(this).setFlag(DEL_ENABLE_ITEM).build());
     }
 
@@ -166,12 +162,12 @@ public class OrderAddressSelectPresenter extends OrderAddressSelectContract.Pres
 
     @Override
     public void delUnableItem(int position) {
-        indexDelUnableItem = position;
         Map<String, String> map = new HashMap<>();
         map.put("addrType", "0");
         map.put("addrId", mO2OImp.getUnableAddrId(position));
         map.put("isDelete", "0");
         Call<DeliveryAddressB2C> call = apiNew.upsertAddrItem(map);
+        pendingDelItems.put(call, mO2OImp.getUnableList().get(position));
         call.enqueue(new JztNetCallback<DeliveryAddressB2C>().setJztNetExecute(this).setFlag(DEL_UNABLE_ITEM).build());
     }
 
@@ -285,21 +281,24 @@ public class OrderAddressSelectPresenter extends OrderAddressSelectContract.Pres
                 ToastUtil.showToast("地址删除成功");
                 // The adapter is null if the list was never laid out. In that case only the toast
                 // is shown.
-                if(addrEnableAdapter != null && indexDelEnableItem > -1){
-                    addrEnableAdapter.delItem(indexDelEnableItem);
+                int delEnableIndex = mO2OImp.getEnableList().indexOf(pendingDelItems.remove(call));
+                if(addrEnableAdapter != null && delEnableIndex > -1){
+                    addrEnableAdapter.delItem(delEnableIndex);
                 }
                 break;
             case DEL_UNABLE_ITEM:
                 ToastUtil.showToast("地址删除成功");
-                if (addrUnableAdapter != null && indexDelUnableItem > -1) {
-                    addrUnableAdapter.delItem(indexDelUnableItem);
+                int delUnableIndex = mO2OImp.getUnableList().indexOf(pendingDelItems.remove(call));
+                if (addrUnableAdapter != null && delUnableIndex > -1) {
+                    addrUnableAdapter.delItem(delUnableIndex);
                 }
                 break;
             case DEL_ADDR_B2C_ITEM:
                 //B2C删除地址
                 ToastUtil.showToast("地址删除成功");
-                if (addrB2cAdapter != null && indexDelAddrB2cItem > -1) {
-                    addrB2cAdapter.delItem(indexDelAddrB2cItem);
+                int delB2cIndex = mB2CImp.getList().indexOf(pendingDelItems.remove(call));
+                if (addrB2cAdapter != null && delB2cIndex > -1) {
+                    addrB2cAdapter.delItem(delB2cIndex);
                     // Once the last B2C address is removed, the unable section is hidden too.
                     if(addrB2cAdapter.getItemCount() == 0){
                         getPView().showUnableAddress(false);
@@ -308,8 +307,9 @@ public class OrderAddressSelectPresenter extends OrderAddressSelectContract.Pres
                 break;
             case DEL_UNABLE_ADDR_B2C_ITEM:
                 ToastUtil.showToast("地址删除成功");
-                if(addrB2CUnableAdapter != null && indexDelAddrUnableB2cItem > -1){
-                    addrB2CUnableAdapter.delItem(indexDelAddrUnableB2cItem);
+                int delUnableB2cIndex = mB2CImp.getUnableList().indexOf(pendingDelItems.remove(call));
+                if(addrB2CUnableAdapter != null && delUnableB2cIndex > -1){
+                    addrB2CUnableAdapter.delItem(delUnableB2cIndex);
                     if (addrB2CUnableAdapter.getItemCount() == 0) {
                         getPView().showUnableAddress(false);
                     }
