@@ -157,7 +157,7 @@ public class OrderAddressSelectActivity extends BaseActivity implements OrderAdd
                 if (isO2OOrder) {
                     iPresenter.setEnableListEdit(isEdit);
                     iPresenter.setUnableListEdit(isEdit);
-                    tv_take_myself.setVisibility(isEdit ? View.GONE : View.VISIBLE);
+                    tv_take_myself.setVisibility(isEdit || !isTake ? View.GONE : View.VISIBLE);
                 } else {
                     iPresenter.setB2cListEdit(isEdit);
                     // B2C 订单不显示到店自取
