@@ -64,7 +64,7 @@ public class OrderAddrSelectB2CModelImpl implements OrderAddressSelectContract.B
         String address = "";
         // When province equals city, the city is dropped so it is not shown twice. For example,
         // province "A", city "A" and district "B" give "AB", while city "C" would give "ACB".
-        address = b2cBean.getProvince().equals(b2cBean.getCity()) ?
+        address = b2cBean.getProvince() != null && b2cBean.getProvince().equals(b2cBean.getCity()) ?
                 StringUtils.getStrWithoutNull(b2cBean.getProvince())   +
                         StringUtils.getStrWithoutNull(b2cBean.getDistrict()) +
                         StringUtils.getStrWithoutNull(b2cBean.getTownship()) +

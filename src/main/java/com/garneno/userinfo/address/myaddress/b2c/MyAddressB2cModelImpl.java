@@ -67,7 +67,7 @@ public class MyAddressB2cModelImpl implements MyAddressB2cContract.Model {
         AddressBean.DataBean b2cBean = bean.getData().get(position);
         String result;
         // 省与市相同（如直辖市）时不重复拼接市
-        if(b2cBean.getProvince().equals(b2cBean.getCity())){
+        if(b2cBean.getProvince() != null && b2cBean.getProvince().equals(b2cBean.getCity())){
             result =  StringUtils.getStrWithoutNull(b2cBean.getProvince())
                     + StringUtils.getStrWithoutNull(b2cBean.getDistrict())
                     + StringUtils.getStrWithoutNull(b2cBean.getTownship())
