@@ -292,8 +292,8 @@ public class NewAddressB2CPresenter extends NewAddressB2CContract.Presenter impl
                         showTownshipPickerView.dismiss();
                     }
 
-                    // Any exception here, such as a null body or null data, is ignored. The
-                    // township then stays unset, and submit stops with a toast.
+                    // On any exception here, such as a null body or null data, the township list is
+                    // cleared. The township then stays unset, and submit stops with a toast.
                     try {
                         TownshipBean bean = ((TownshipNewBean) response.body()).getData().toTownshipBean();
                         addrSelectFileModel.setTownshipBean(bean);
@@ -309,13 +309,14 @@ public class NewAddressB2CPresenter extends NewAddressB2CContract.Presenter impl
                             getPView().setTownshipShow(true);
                         }
                     } catch (Exception e) {
-
+                        addrSelectFileModel.setTownshipBean(null);
                     }
                 }
 
                 @Override
                 public void executeFailure(Call call, Throwable t, int flag, boolean hideToast) {
                     getPView().setTownshipEnable(true);
+                    addrSelectFileModel.setTownshipBean(null);
                 }
             }).build());
         } else {
