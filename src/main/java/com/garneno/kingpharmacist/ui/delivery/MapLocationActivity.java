@@ -381,7 +381,7 @@ public class MapLocationActivity extends BaseActivity implements
 		} else if (latLon != null) {
 			moveToPoiSearch(latLon.lat, latLon.lon);
 		} else {
-			if (aMapLocation != null) {
+			if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 				moveToPoiSearch(aMapLocation.getLatitude(),
 						aMapLocation.getLongitude());
 			} else {

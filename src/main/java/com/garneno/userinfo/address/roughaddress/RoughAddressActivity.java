@@ -630,7 +630,7 @@ public class RoughAddressActivity extends BaseActivity implements RoughAddressCo
 			moveToPoiSearch(address.getYcoord(), address.getXcoord());
 		else if (latLon != null)
 			moveToPoiSearch(latLon.lat, latLon.lon);
-		else if (aMapLocation != null)
+		else if (aMapLocation != null && aMapLocation.getErrorCode() == 0)
 			moveToPoiSearch(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 		else
 			ToastUtil.showToast("定位失败，请重试",500);
