@@ -10,6 +10,7 @@ import com.garneno.support.http.api.address_api.AddressHttpApi;
 import com.garneno.support.http.api.address_api.BDAddressVO;
 import com.garneno.support.http.api.address_api.DeliveryAddress;
 import com.garneno.support.http.api.address_api.DeliveryAddressB2C;
+import com.garneno.support.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,12 +115,12 @@ public class RoughAddressPresenter extends RoughAddressContract.Presenter implem
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-
+        ToastUtil.showToast("地址提交失败");
     }
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
-
+        ToastUtil.showToast("地址提交失败");
     }
 
     @Override
