@@ -290,7 +290,9 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
 
             @Override
             public void GDPOISearchSuccess(String currentCity, ArrayList<BDAddressVO> bdAddressVOList) {
-                iPresenter.showNearbyAddress(bdAddressVOList);
+                if (iPresenter != null) {
+                    iPresenter.showNearbyAddress(bdAddressVOList);
+                }
             }
 
             @Override

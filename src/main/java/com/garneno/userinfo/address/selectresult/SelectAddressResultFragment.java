@@ -76,7 +76,9 @@ public class SelectAddressResultFragment extends BaseFragment<SelectAddressActiv
 
             @Override
             public void DoSearchSuccess(LatLng mlatLng, ArrayList<BDAddressVO> lst) {
-                iPresenter.searchResultSuccess(lst);
+                if (iPresenter != null) {
+                    iPresenter.searchResultSuccess(lst);
+                }
             }
 
             @Override
