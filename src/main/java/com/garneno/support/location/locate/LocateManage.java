@@ -96,9 +96,9 @@ public class LocateManage implements LocateManageImpl,
         }
 
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
-                // Only a result with error code 0 is stored and followed by a POI search, which
-                // moves the state to POIing.
+            if (aMapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(aMapLocation.getCityCode())) {
+                // Only a result with error code 0 and a city code is stored and followed by a POI
+                // search, which moves the state to POIing.
                 saveLocateInfo(aMapLocation);
                 toPoiSearch(aMapLocation.getLatitude(), aMapLocation
                         .getLongitude());
@@ -114,7 +114,7 @@ public class LocateManage implements LocateManageImpl,
         }
         OnLocationlisteners.clear();
         // On success the state stays POIing until the POI callback sets it back to Idle.
-        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0 || TextUtils.isEmpty(aMapLocation.getCityCode())) {
             locateType = LocateType.Idle;
         }
         // The client is destroyed after every fix, and the next start builds a new one in
@@ -351,6 +351,10 @@ public class LocateManage implements LocateManageImpl,
     public synchronized void cancelLocate() {
         // Unlike a timeout, all listeners are dropped without any callback.
         locateType = LocateType.CancelLocate;
+        if (timer_timeOut != null) {
+            timer_timeOut.cancel();
+            timer_timeOut = null;
+        }
         if (OnLocationlisteners != null)
             OnLocationlisteners.clear();
         if (myPoiSearchListener != null)
