@@ -76,6 +76,24 @@ public class OrderAddressSelectActivityTest {
     }
 
     @Test
+    public void leavingEditModeLeavesSelfPickupHiddenWhenTheOrderHasNone() throws Exception {
+        signIn();
+        Intent intent = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/toOrderSelectAddress"))
+                .putExtra("isTake", false).putExtra("pharmacyId", "101").putExtra("shippingId", "1")
+                .putExtra("cityName", "示例市").putExtra("currentAddressId", "1");
+        OrderAddressSelectActivity screen = Robolectric.buildActivity(OrderAddressSelectActivity.class, intent).setup().get();
+        RecyclerView reachable = screen.findViewById(R.id.rc_enable_address);
+        ModularTestSupport.await(() -> reachable.getChildCount() == 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_take_myself).getVisibility());
+
+        screen.findViewById(R.id.tv_base_right).performClick(); // 管理
+        screen.findViewById(R.id.tv_base_right).performClick(); // 完成
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_take_myself).getVisibility());
+    }
+
+    @Test
     public void changesAnAddressIntoTheDefault() throws Exception {
         StandInServer server = signIn();
         OrderAddressSelectActivity screen = open();

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.DeliveryAddress;
@@ -77,5 +78,24 @@ public class MapLocationTest {
         DeliveryAddress saved = (DeliveryAddress) shadowOf(form).getResultIntent().getSerializableExtra("PARAM_DELIVERY_ADDRESS");
         assertEquals(1, server.store().first("addresses", "id", saved.getAddrId()).get("userId").getAsInt()); // the member's new address
         assertEquals("王五", saved.getName());
+    }
+
+    @Test
+    public void listsThePlacesAroundAFixThatCameWithoutItsAddress() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocation fix = ModularTestSupport.locateAtHubinRoad();
+        fix.setCityCode(""); // no address data with this fix: no city code, district or address
+        fix.setAdCode("");
+        fix.setAddress("");
+
+        MapLocationActivity screen = Robolectric.buildActivity(MapLocationActivity.class).setup().get();
+        ListView places = (ListView) screen.findViewById(R.id.address_list);
+        for (long end = System.currentTimeMillis() + 10_000; (places.getAdapter() == null || places.getAdapter().getCount() < 4) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(4, places.getAdapter().getCount());
     }
 }
