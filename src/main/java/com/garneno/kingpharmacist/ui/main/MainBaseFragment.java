@@ -162,9 +162,9 @@ public abstract class MainBaseFragment extends BaseFragment implements BaseView,
                 if (address_tag_im.getDrawable() != null && address_tag_im.getDrawable() instanceof AnimationDrawable && ((AnimationDrawable) address_tag_im.getDrawable()).isRunning()) {
                     ((AnimationDrawable) address_tag_im.getDrawable()).stop();
                 }
-                if (location != null && location.getErrorCode() == 0) {
-                    // The city code is parsed as a long; a non-numeric code throws
-                    // NumberFormatException.
+                if (location != null && location.getErrorCode() == 0 && !TextUtils.isEmpty(location.getCityCode())) {
+                    // The city code is parsed as a long; a fix without one is handled as a failed
+                    // fix.
                     oldCityId = Long.valueOf(location.getCityCode());
                     address_view.setVisibility(View.GONE);
                     main_title_address_tv.setText("");
@@ -331,7 +331,7 @@ public abstract class MainBaseFragment extends BaseFragment implements BaseView,
         LocationChangedListener locationChangedListener = new LocationChangedListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                if (location != null && location.getErrorCode() == 0) {
+                if (location != null && location.getErrorCode() == 0 && !TextUtils.isEmpty(location.getCityCode())) {
                     // Without a delivery address the new fix drives content. With one, the
                     // delivery address keeps priority and is only re-applied while the banner is
                     // showing.

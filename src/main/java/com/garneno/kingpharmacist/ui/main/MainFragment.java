@@ -274,7 +274,7 @@ public class MainFragment extends ItemListFragment<Advertisement> implements Vie
                 }
                 // Error code 0 is the successful fix. oldCityId is seeded from it before the first
                 // load, so a later refresh() can tell whether the city changed.
-                if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(aMapLocation.getCityCode())) {
                     oldCityId = Long.valueOf(aMapLocation.getCityCode());
                     address_view.setVisibility(View.GONE);
                     main_title_address_tv.setText("");
@@ -779,7 +779,7 @@ public class MainFragment extends ItemListFragment<Advertisement> implements Vie
 
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(aMapLocation.getCityCode())) {
                         if (!AddressLocationManager.getInstance().hasDeliveryLocation()) {
                             oldCityId = Long.valueOf(aMapLocation.getCityCode());
                             refresh(AddressLocationManager.getInstance().getCurrentLocation());
