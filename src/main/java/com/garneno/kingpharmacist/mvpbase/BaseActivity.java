@@ -262,8 +262,8 @@ public abstract class BaseActivity extends FragmentActivity implements Constant,
   @Override
   public void onLocationChanged(AMapLocation amapLocation) {
     Log.v("zc", "onLocationChanged => " + getClass().getName());
-    // An error code of 0 is a successful fix; every other result is only logged.
-    if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+    // An error code of 0 with a city code is a successful fix; every other result is only logged.
+    if (amapLocation != null && amapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(amapLocation.getCityCode())) {
       Log.v("zc", "BaseActivity->onLocationChanged");
       Log.e("AmapAddress",
               amapLocation.getAddress() + "\n经纬度：" + amapLocation.getLatitude() + "," + amapLocation.getLongitude());

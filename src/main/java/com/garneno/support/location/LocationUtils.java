@@ -330,9 +330,9 @@ public class LocationUtils implements LocationListener {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                // An error code of 0 means success. Any other code returns to Idle and reports
-                // locationFailure.
-                if (amapLocation.getErrorCode() == 0) {
+                // An error code of 0 with a city code means success. Anything else returns to Idle
+                // and reports locationFailure.
+                if (amapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(amapLocation.getCityCode())) {
                     firstGet = System.currentTimeMillis();
                     PrintLog.e("高德", "初定时间:" + (System.currentTimeMillis() - start));
 

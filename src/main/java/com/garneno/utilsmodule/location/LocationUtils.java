@@ -428,14 +428,14 @@ public class LocationUtils implements LocationListener {
 
 
     /**
-     * Error code 0 is the only success case. Every path sets locationType back to Idle, either
+     * Error code 0 with a city code is the only success case. Every path sets locationType back to Idle, either
      * here or after the POI search.
      */
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (null != aMapLocation) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(aMapLocation.getCityCode())) {
                     firstGet = System.currentTimeMillis();
                     PrintLog.e("高德", "初定时间:" + (System.currentTimeMillis() - start));
                     aMapLocation.getLocationType();
