@@ -10,6 +10,7 @@ import com.garneno.kingpharmacist.healthcare.activity.WriteXyIndexDataActivity;
 import com.garneno.kingpharmacist.ui.health.HealthLogTest;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.manager.AccountManager;
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -65,5 +66,17 @@ public class BloodPressureTest {
         shadowOf(page).receiveResult(entry.intent, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
         await(() -> ModularTestSupport.texts(page.findViewById(R.id.rv)).contains("118"));
         assertTrue(ModularTestSupport.texts(page.findViewById(R.id.rv)).containsAll(List.of("76", "68")));
+    }
+
+    @Test
+    public void chartAxisStartsAtTheReferenceBelowTheDiastolicReadings() throws Exception {
+        ModularTestSupport.start();
+        AccountManager.getInstance().saveAccountInfo(AccountManager.getInstance().getPublicHttpApi()
+                .loginLoader(Map.of("username", "13800000001", "password", "123456")).execute().body());
+        BloodPressureActivity page = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        LineChart chart = page.findViewById(R.id.lc_line);
+        await(() -> chart.getLineData() != null);
+        // diastolic readings 82..92 lie above the 60 reference, so the axis starts at 60, not 0
+        assertEquals(60f, chart.getAxisLeft().getAxisMinimumOrNull(), 0f);
     }
 }
