@@ -66,7 +66,11 @@ public class WriteScanActivity extends BaseActivity implements View.OnClickListe
                 super.onSuccess(result);
                 // Only a successful scan result opens the goods list. Otherwise the server message
                 // is shown and the user stays here.
-                if (result.ok())
+                if (result == null)
+                {
+                    Toaster.showShort(WriteScanActivity.this, "查询失败");
+                }
+                else if (result.ok())
                 {
                     Intent intent = new Intent(WriteScanActivity.this, SearchResultGoodsListActivity.class);
                     intent.putExtra("PARAM_GOODS_KEYWORDS", content);
