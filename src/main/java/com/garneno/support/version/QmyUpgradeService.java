@@ -223,6 +223,7 @@ public class QmyUpgradeService extends Service implements ConstantsValue {
                 }
 
                 fos = new FileOutputStream(saveFile);
+                totalSize = 0;
                 byte[] buffer = new byte[DATA_BUFFER];
                 while (true) {
                     int readsize = is.read(buffer);
@@ -288,6 +289,8 @@ public class QmyUpgradeService extends Service implements ConstantsValue {
                         updateFile.delete();
                         throw new Exception("check apk file fail");
                     }
+                } else {
+                    throw new Exception("download file empty");
                 }
 
             } catch (Exception ex) {
