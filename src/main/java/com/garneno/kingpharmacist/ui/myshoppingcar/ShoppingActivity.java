@@ -1211,6 +1211,9 @@ public class ShoppingActivity extends BaseActivity implements
 				// Stops periodic location updates once the screen is gone.
 				mLocClient.stop();
 			}
+			if (mSearch != null) {
+				mSearch.destroy();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
