@@ -2,6 +2,7 @@ package com.garneno.a998game;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public class HealthEyeNextActivity extends BaseActivity {
         tvInvisible.setOnClickListener(this);
 
         // The size moves in 0.5 steps from 8.5 and is converted with DensityUtil on every change.
-        tvGuessNum.setTextSize(DensityUtil.dip2px(textSizeNomal));
+        tvGuessNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(textSizeNomal));
         textSizeValue = textSizeNomal;
         initText();
     }
@@ -186,7 +187,7 @@ public class HealthEyeNextActivity extends BaseActivity {
     private void setTextSizeDown() {
         // The floor is 4.5. Example: 5.0 goes to 4.5, and 4.5 stays at 4.5.
         textSizeValue = textSizeValue <= textSizeMin ? textSizeMin : textSizeValue - 0.5f;
-        tvGuessNum.setTextSize(DensityUtil.dip2px(textSizeValue));
+        tvGuessNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(textSizeValue));
     }
 
     // 答错或看不清时放大字号
@@ -194,7 +195,7 @@ public class HealthEyeNextActivity extends BaseActivity {
         // The check runs before adding, so 15.5 goes to 16.0 and the next call sets it back to
         // 15.5.
         textSizeValue = textSizeMax >= textSizeValue ? textSizeValue + 0.5f : textSizeMax;
-        tvGuessNum.setTextSize(DensityUtil.dip2px(textSizeValue));
+        tvGuessNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(textSizeValue));
     }
 
     private void changeSize(boolean isTure) {
