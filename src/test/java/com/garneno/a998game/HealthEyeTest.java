@@ -57,11 +57,11 @@ public class HealthEyeTest {
         assertEquals("右眼视力\n\n5.2\n\n远视", ((TextView) shown.findViewById(R.id.tv_eyeTest_right)).getText().toString());
     }
 
-    /** Seven rounds, each time tapping the choice that matches the big letter; the eighth tap ends the test. */
+    /** Seven rounds, each time tapping the choice that matches the big letter; the seventh answer ends the test. */
     private static HealthEyeNextActivity answerAllRight(Intent intent) {
         HealthEyeNextActivity test = Robolectric.buildActivity(HealthEyeNextActivity.class, intent).setup().get();
         int[] choices = {R.id.tv_1, R.id.tv_2, R.id.tv_3};
-        for (int round = 0; round < 8; round++) {
+        for (int round = 0; round < 7; round++) {
             String big = ((TextView) test.findViewById(R.id.tv_guess_num)).getText().toString();
             for (int id : choices) {
                 if (big.contentEquals(((TextView) test.findViewById(id)).getText())) {

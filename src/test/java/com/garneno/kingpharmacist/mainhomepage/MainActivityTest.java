@@ -98,6 +98,25 @@ public class MainActivityTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("myprofileFregment").isHidden());
     }
 
+    /** Opened by a view link whose goto is no JSON, the shell stays; a link it is handed later (an order's) opens that
+     *  screen. */
+    @Test
+    public void viewLinksOpenTheirScreens() throws Exception {
+        ModularTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("melralia://open?goto=abc"));
+        org.robolectric.android.controller.ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class, view).setup();
+        assertFalse(shell.get().isFinishing());
+
+        shadowOf(app).clearNextStartedActivities();
+        shell.newIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("melralia://jzt.jump.com/order?orderId=20240103000003")));
+        android.content.Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.garneno.shopping.order.orderdetail.OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("20240103000003", order.getStringExtra("orderId"));
+    }
+
     /** A touch down and up at the centre of the shown view with that text, through the window, as a finger's. */
     static void tapLabel(android.app.Activity screen, String label) {
         View root = screen.getWindow().getDecorView();
