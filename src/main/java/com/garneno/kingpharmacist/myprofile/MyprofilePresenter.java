@@ -470,6 +470,9 @@ public class MyprofilePresenter extends MyprofileContract.Presenter implements
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
         getPView().getBaseAct().delDialog();
+        if (flag == GET_MORE) {
+            currPage--;
+        }
     }
 
     @Override

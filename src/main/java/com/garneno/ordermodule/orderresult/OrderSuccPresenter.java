@@ -73,7 +73,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
 
     @Override
     public void loadMoreData() {
-        // currPage advances before the request is sent, and no callback decrements it.
+        // currPage advances before the request is sent; a failed request decrements it.
         currPage++;
         LoadMoreGoods(currPage);
     }
@@ -200,9 +200,11 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
         getPView().cancelRefresh();
         Log.e("response", "call = " + call.toString());
         // Only a first-page failure rebuilds the layout. A failed later page leaves the current
-        // list in place.
+        // list in place and steps the page back.
         if (flag == GET_GOODS) {
             initLayout(null);
+        } else if (flag == GET_MORE) {
+            currPage--;
         }
     }
 

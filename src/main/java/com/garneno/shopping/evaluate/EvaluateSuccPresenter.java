@@ -191,9 +191,11 @@ public class EvaluateSuccPresenter extends OrderSuccContract.Presenter implement
         getPView().cancelRefresh();
         Log.e("response", "call = " + call.toString());
         // Only a failed first load rebuilds the list, showing only the header. A failed next page
-        // or add-to-cart leaves the list as it is.
+        // steps the page back; a failed add-to-cart leaves the list as it is.
         if (flag == GET_GOODS) {
             initLayout(null);
+        } else if (flag == GET_MORE) {
+            currPage--;
         }
     }
 

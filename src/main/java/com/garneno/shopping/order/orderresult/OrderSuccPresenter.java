@@ -87,8 +87,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
 
     @Override
     public void loadMoreData() {
-        // The page number is advanced before the request is sent. The GET_MORE failure paths never
-        // move it back.
+        // The page number is advanced before the request is sent. A GET_MORE failure moves it back.
         currPage++;
         LoadMoreGoods(currPage);
     }
@@ -265,9 +264,11 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
         getPView().cancelRefresh();
         Log.e("response", "call = " + call.toString());
         // Only a first-page failure rebuilds the layout. A failed GET_MORE leaves the shown list
-        // unchanged.
+        // unchanged and steps the page back.
         if (flag == GET_GOODS) {
             initLayout(null);
+        } else if (flag == GET_MORE) {
+            currPage--;
         }
     }
 
