@@ -95,6 +95,10 @@ class SearchMainContentFragment : HealthBaseFragment(), SearchMainView {
     override fun failedAction(errMessage: String, action: String) {
         if(action == "searchResult"){
             list_bone_iv?.visibility = View.GONE
+            if (pageNumber > 1) {
+                pageNumber--
+                mAdapter?.loadMoreModule?.loadMoreFail()
+            }
             ToastUtil.showToast(context,errMessage)
         }
     }
