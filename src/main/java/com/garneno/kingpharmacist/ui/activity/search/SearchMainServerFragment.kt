@@ -86,7 +86,7 @@ class SearchMainServerFragment : HealthBaseFragment(), SearchMainView, OnBridgeN
             "searchResult" -> {
                 boneIv?.visibility = View.GONE
                 var data = data as SearchMainResponse
-                if (data.getContentData("").size >= 0) {
+                if (data.getContentData("").size > 0 || pageNumber > 1) {
                     //实现逻辑，如果是第一页就替换
                     if (pageNumber == 1) {
                         mAdapter?.setList(data.getContentData(""))
