@@ -44,6 +44,7 @@ class SymptomsOfClockActivity : HealthBaseActivity() {
         ApiClient.getInstance().getApiService(SymptomsClockApiService::class.java).submitSymptomsClock(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposable.add(it) }
             .subscribe(object : HttpResponse<Any>() {
                 override fun onSuccess(data: Any?) {
                     setResult(Activity.RESULT_OK)
