@@ -184,6 +184,11 @@ class AddSideEffectActivity : HealthBaseActivity() {
         sideEffectHasChoseAdapter.setOnItemClickListener( object : SideEffectHasChoseAdapter.OnItemClickListener {
             override fun onClick(view: View?, position: Int) {
                 sideEffectHasChoseAdapter.remove(position)
+                if (sideEffectHasChoseAdapter.datas.size > 0) {
+                    findViewById<TextView>(R.id.activity_add_side_effect_has_check_tv).visibility = View.GONE
+                } else {
+                    findViewById<TextView>(R.id.activity_add_side_effect_has_check_tv).visibility = View.VISIBLE
+                }
             }
 
         })
