@@ -259,7 +259,7 @@ class EvaluationOfTherapeuticEffectDetailActivity:HealthBaseActivity() {
             }
 
             json.put("drug_name",headTreatmentEvaluationMedicationViewModel.genericName_2)
-            json.put("drug_id",t)
+            json.put("drug_id",treatmentEvaluationReqEntity.medicineId)
             json.put("specification",headTreatmentEvaluationMedicationViewModel.specification_2)
             json.put("taking_period",headTreatmentEvaluationMedicationViewModel.takingPeriod)
             json.put("evaluation_id",DateUtil.getTimeFormat(treatmentEvaluationReqEntity.evaluationDate,DateUtil.YEAR_DATE_FORMAT))
@@ -580,7 +580,7 @@ class EvaluationOfTherapeuticEffectDetailActivity:HealthBaseActivity() {
             singleDosageRegimenEntity.getDosageRegimenId()
         singleDosageRegimenReqEntity.medicineId = singleDosageRegimenEntity.medicineId
         singleDosageRegimenReqEntity.skuId = singleDosageRegimenEntity.skuId
-        singleDosageRegimenReqEntity.patientId = SPUtils.getInstance("evaluationPatientid").getLong("evaluationPatientid")
+        singleDosageRegimenReqEntity.patientId = if (patientIdH5 != null && patientIdH5 != "") patientIdH5?.toLong() ?: 0L else SPUtils.getInstance("evaluationPatientid").getLong("evaluationPatientid")
         ApiFactory.HEALTH_API_SERVICE
             .treatEvaluationQuerySingleDosageSideEffects(singleDosageRegimenReqEntity)
             .subscribeOn(Schedulers.io())
