@@ -50,7 +50,6 @@ public class ChosePharmacyAdapter extends BaseQuickAdapter<MatchStoresRes, BaseV
         ImageView img = baseViewHolder.getView(R.id.img);
         Glide.with(getContext())
                 .load(ExtKt.imageFormat(matchStoresRes.getDrugStoreLogo()))
-                .load(matchStoresRes.getDrugStoreLogo())
                 .into(img);
         baseViewHolder.setText(com.jk.personal.R.id.name, matchStoresRes.getPharmacyShortName());
         baseViewHolder.setText(R.id.message, matchStoresRes.getTotalDrugsQuantity() + "件商品共 ");
