@@ -41,12 +41,12 @@ public class CommonReasonsAdapter extends HealthBaseAdapter<TreatmentPurposeCard
     public void onBindViewHolder(HealthBaseVH<TreatmentPurposeCardVoEntity> holder, int position) {
         super.onBindViewHolder(holder, position);
         TextView tv = holder.itemView.findViewById(R.id.tv_name);
-        // The selected row gets green text and the highlighted background. Every other row is
-        // reset to grey, so a reused row loses an old highlight.
+        // The selected row gets green text and the highlighted background. Every other row except
+        // the suggestion entry is reset to grey, so a reused row loses an old highlight.
         if (position == selectPosition) {
             tv.setTextColor(Color.parseColor("#44CC77"));
             tv.setBackground(context.getDrawable(com.garneno.kingpharmacist.R.drawable.bg_text_48d699));
-        } else {
+        } else if (!DoctorSuggest.equals(getDatas().get(position).getTreatmentPurpose())) {
             tv.setTextColor(context.getColor(com.garneno.kingpharmacist.R.color.grey_94));
             tv.setBackground(context.getDrawable(com.garneno.kingpharmacist.R.drawable.bg_btn_add_illness_normal));
         }
