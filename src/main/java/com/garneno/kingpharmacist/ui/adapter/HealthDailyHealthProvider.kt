@@ -53,8 +53,8 @@ class HealthDailyHealthProvider(val activity: Activity) :
                             .append(checkValue.unit ?: "").setFontSize(SizeUtils.sp2px(14f))
                             .append("  ")
                     } else {
-                        build.append(checkValue.checkParamValue ?: "").append(" ")
-                            .setFontSize(SizeUtils.sp2px(24f))
+                        build.append(checkValue.checkParamValue ?: "")
+                            .setFontSize(SizeUtils.sp2px(24f)).append(" ")
                             .append(checkValue.unit ?: "").setFontSize(SizeUtils.sp2px(14f))
                             .append("  ")
                     }
