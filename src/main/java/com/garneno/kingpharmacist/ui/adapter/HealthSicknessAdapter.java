@@ -55,6 +55,10 @@ public class HealthSicknessAdapter extends HealthBaseAdapter<TagEntity> {
                 );
                 lp.leftMargin = PXUtil.dpToPx(20);
                 sicknessContent.setLayoutParams(lp);
+            } else if (sicknessContent.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) sicknessContent.getLayoutParams();
+                lp.leftMargin = 0;
+                sicknessContent.setLayoutParams(lp);
             }
         }
     }
