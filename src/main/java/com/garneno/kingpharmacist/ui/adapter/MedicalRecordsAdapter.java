@@ -144,6 +144,8 @@ public class MedicalRecordsAdapter extends HealthBaseAdapter<MedicalRecordsEntit
             // An image row with no imgSrc still shows its name, with a "未上传" suffix, and adds no
             // images.
             if (viewType == IMAGE_TYPE) {
+                medicalImageAdapter = new MedicalImageAdapter(itemView.getContext(), null, 1);
+                rvMedical.setAdapter(medicalImageAdapter);
                 if (NotNull.isNotNull(data.imgSrc)) {
                     tvName.setText(data.name);
                     medicalImageAdapter.add(data.imgSrc);
