@@ -55,7 +55,7 @@ class PharmacyFiltrateAdapter : BaseQuickAdapter<PostPharmacyProceedListEntity, 
             }
         }
 
-        return getFiltrateSelectCallBack(list)
+        return if (list.isEmpty()) getFiltrateSelectCallBack(list) else getFiltrateSelectCallBack(list1)
     }
 
     /**
