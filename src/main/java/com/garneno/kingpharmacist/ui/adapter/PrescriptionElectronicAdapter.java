@@ -72,6 +72,7 @@ public class PrescriptionElectronicAdapter extends BaseQuickAdapter<Prescription
                 .setText(R.id.kai_time, DateUtil.getDateTimeStrByDay(item.prescriptionInfo.createTime))
                 .setText(R.id.bt_sub, "开具时间");
         TextView btSub = helper.getView(R.id.bt_sub);
+        btSub.setBackgroundResource(R.drawable.bg_btn);
         ImageView image = helper.getView(R.id.iv_image);
         // the countdown view of this item, so the callback does not touch a later bound item
         CountDownView itemCountDownView = countDownView;
