@@ -1,6 +1,7 @@
 package com.garneno.kingpharmacist.ui.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ public class TemProviderDiseaseAdapter extends BaseQuickAdapter<SearchGlobalResp
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // The query is appended to the disease-center base URL. The source value marks the
                 // visit as coming from search.
-                String params = "diseaseCenterId=" + provider.getDiseaseCenterId() + "&source=" + "icon(搜索)" + "&diseaseCenterName=" + provider.getDiseaseCenterName();
+                String params = "diseaseCenterId=" + provider.getDiseaseCenterId() + "&source=" + "icon(搜索)" + "&diseaseCenterName=" + Uri.encode(provider.getDiseaseCenterName());
                 Intent intent = new Intent(getContext(), BrowserActivity.class);
                 intent.putExtra("url", CommonUrlConstants.COMMON_DISEASE_CENTER + params);
                 // SINGLE_TOP reuses BrowserActivity if it is already on top instead of stacking a
