@@ -1,6 +1,7 @@
 package com.garneno.kingpharmacist.ui.adapter.search
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -58,7 +59,7 @@ class DoctorAdapter(
             // otherwise. The last argument is "6" inside the all tab and "7" elsewhere.
             var supplier = if (item.supplierId !== 0) item.supplierId else 998
             mIntent.putExtra("url", (getH5Url() + "client/registrationProcess/#/doctorIndex?doctorId=" + item.partnerId
-                    + "&source=卡片列表&keyword=" + keyWord + "&supplierId=" + supplier))
+                    + "&source=卡片列表&keyword=" + Uri.encode(keyWord) + "&supplierId=" + supplier))
             SensorsOperaUtil.trackClickDoctorCard(item.partnerId, item.partnerName,
                     if (supplier == 998) "2" else "1", if (isInAllTab) "6" else "7")
             context.startActivity(mIntent)
