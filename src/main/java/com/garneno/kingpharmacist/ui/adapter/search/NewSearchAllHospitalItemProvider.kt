@@ -1,6 +1,7 @@
 package com.garneno.kingpharmacist.ui.adapter.search
 
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,7 +49,7 @@ class NewSearchAllHospitalItemProvider(var listener: OnBridgeNewListener,var key
             if (!TextUtils.isEmpty(SPUtils.getInstance().getString("CITYCODE",""))) {
                 val intent = Intent(it.context, BrowserActivity::class.java)
                 // Latitude, longitude and areaCode are read from AppConfig when the click happens.
-                intent.putExtra("url", CommonUrlConstants.REGISTRATIONPROCESS + "?keyword=" + keyWord + "&latitude=" + AppConfig.getInstance().locationLatitude + "&longitude=" + AppConfig.getInstance().locationLongitude + "&areaCode=" + AppConfig.getInstance().cityParseCode)
+                intent.putExtra("url", CommonUrlConstants.REGISTRATIONPROCESS + "?keyword=" + Uri.encode(keyWord) + "&latitude=" + AppConfig.getInstance().locationLatitude + "&longitude=" + AppConfig.getInstance().locationLongitude + "&areaCode=" + AppConfig.getInstance().cityParseCode)
                 intent.putExtra("typeCode", "0")
                 it.context.startActivity(intent)
             } else {
@@ -60,12 +61,12 @@ class NewSearchAllHospitalItemProvider(var listener: OnBridgeNewListener,var key
                 localLocationManager.getLocationInfo { country, province, city, latitude, longitude ->
                     if (null != city) {
                         val intent = Intent(it.context, BrowserActivity::class.java)
-                        intent.putExtra("url", CommonUrlConstants.REGISTRATIONPROCESS + "?keyword=" + keyWord + "&latitude=" + AppConfig.getInstance().locationLatitude + "&longitude=" + AppConfig.getInstance().locationLongitude + "&areaCode=" + AppConfig.getInstance().cityParseCode)
+                        intent.putExtra("url", CommonUrlConstants.REGISTRATIONPROCESS + "?keyword=" + Uri.encode(keyWord) + "&latitude=" + AppConfig.getInstance().locationLatitude + "&longitude=" + AppConfig.getInstance().locationLongitude + "&areaCode=" + AppConfig.getInstance().cityParseCode)
                         intent.putExtra("typeCode", "0")
                         it.context.startActivity(intent)
                     } else {
                         val intent = Intent(it.context, BrowserActivity::class.java)
-                        intent.putExtra("url", CommonUrlConstants.REGISTRATIONPROCESS + "?keyword=" + keyWord + "&latitude=" + AppConfig.getInstance().locationLatitude + "&longitude=" + AppConfig.getInstance().locationLongitude + "&areaCode=" + AppConfig.getInstance().cityParseCode)
+                        intent.putExtra("url", CommonUrlConstants.REGISTRATIONPROCESS + "?keyword=" + Uri.encode(keyWord) + "&latitude=" + AppConfig.getInstance().locationLatitude + "&longitude=" + AppConfig.getInstance().locationLongitude + "&areaCode=" + AppConfig.getInstance().cityParseCode)
                         intent.putExtra("typeCode", "0")
                         it.context.startActivity(intent)
                     }
