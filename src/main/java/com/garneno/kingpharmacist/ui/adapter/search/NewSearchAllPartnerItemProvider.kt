@@ -1,6 +1,7 @@
 package com.garneno.kingpharmacist.ui.adapter.search
 
 import android.content.Intent
+import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
@@ -42,7 +43,7 @@ class NewSearchAllPartnerItemProvider(var listener: OnBridgeNewListener
         determinateViewHolder.getView<HomeItemMoreView>(R.id.homeItemMoreView).setOnClickListener {
             val intent = Intent(it.context, BrowserActivity::class.java)
             // Only the keyword is passed to the doctor search page, with no location.
-            intent.putExtra("url", CommonUrlConstants.SEARCH_DOCTER_DETAIL + "?keyword=" + keyWord)
+            intent.putExtra("url", CommonUrlConstants.SEARCH_DOCTER_DETAIL + "?keyword=" + Uri.encode(keyWord))
             // With SINGLE_TOP, a BrowserActivity already on top of the task is reused rather than
             // stacked again.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
