@@ -444,7 +444,7 @@ public class CartFragment extends ProgressFragment implements ExpandableListView
 
                         // A local-cart delete reloads everything through fresh(), which also
                         // recomputes the badge. An account-cart delete updates the adapter in
-                        // place and adjusts the badge from its shown value.
+                        // place and recomputes the badge from the returned carts.
                         if (localeCart){
                         	new DeleteCartTask(getActivity(),goodses,localeCart){
                         		protected void onSuccess(ListResult<Cart> result) throws Exception {
@@ -499,7 +499,7 @@ public class CartFragment extends ProgressFragment implements ExpandableListView
 											setIcon(true,0);
 										}
 										//修改购物车提示编号
-										setIcon(false,getIcon()-1);
+										setIcon(false,RefreshCartTask.getSize(result));
 
 
 									} else
@@ -584,8 +584,8 @@ public class CartFragment extends ProgressFragment implements ExpandableListView
 						}
 					}else{
 						if(c.getSelectedGoodsCount()!=0){
-							selectCount = c.getSelectedGoodsCount();
-							mTotal = c.getSelectedGoodsMoney();
+							selectCount += c.getSelectedGoodsCount();
+							mTotal += c.getSelectedGoodsMoney();
 							List<ListAc> listAcs = c.getListActivity();
 							if(listAcs!=null&&listAcs.size()>0){
 								for(ListAc ac : listAcs){
