@@ -27,10 +27,14 @@ public class GoodsToCartActivity extends BaseActivity {
         tvEdit = (TextView) findViewById(R.id.tv_edit);
         // Unlike commit, this does not throw if state was already saved. In that case the add can
         // be lost.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, cartFragment, "cart")
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag("cart") instanceof CartFragment) {
+            cartFragment = (CartFragment) getSupportFragmentManager().findFragmentByTag("cart");
+        } else {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, cartFragment, "cart")
+                    .commitAllowingStateLoss();
+        }
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
