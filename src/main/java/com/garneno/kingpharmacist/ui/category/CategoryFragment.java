@@ -64,7 +64,7 @@ public class CategoryFragment extends ItemListFragment<Category> {
     @Override
     protected void configureList(Activity activity, AbsListView absListView) {
         super.configureList(activity, absListView);
-        ((ListView)absListView).setDivider(new ColorDrawable(0xEEEEEE));
+        ((ListView)absListView).setDivider(new ColorDrawable(0xFFEEEEEE));
         ((ListView)absListView).setDividerHeight(1);
     }
 
