@@ -46,8 +46,8 @@ public class ChatChoosePresenter extends ChatChooseContract.Presenter {
     public void toChatCustomerServiceMsg() {
         ((MainActivity) getPView()).showDialog();
         try {
-            // Only a NullPointerException thrown while building the request (for example from
-            // getId) is caught here. Exceptions inside the callbacks are not.
+            // Only a NullPointerException or IndexOutOfBoundsException thrown while building the
+            // request (for example from getId) is caught here. Exceptions inside the callbacks are not.
             OkHttpUtils.post().url(Urls.CHAT_DOCTOR_ANSWERTIME).addParams("dcId", getPModel().getId(0)).build().execute(new Callback() {
                 @Override
                 public Object parseNetworkResponse(Response response) throws Exception {
@@ -86,6 +86,9 @@ public class ChatChoosePresenter extends ChatChooseContract.Presenter {
                 }
             });
         } catch (NullPointerException e) {
+            ((MainActivity) getPView()).delDialog();
+            Toaster.showLong((Activity) getPView().getViewAct().get(), "服务器数据错误，请刷新重试");
+        } catch (IndexOutOfBoundsException e) {
             ((MainActivity) getPView()).delDialog();
             Toaster.showLong((Activity) getPView().getViewAct().get(), "服务器数据错误，请刷新重试");
         }
