@@ -59,11 +59,14 @@ public class GoodsCommentsFragment extends BaseFragment implements View.OnClickL
         mCheck_Box = (CheckBox) view.findViewById(R.id.filtration_checkbox);
         title = view.findViewById(R.id.evaluate_head_title);
         // The list is built from params, so its first load uses goodsId plus the seeded isContent.
-        mGoodsCommentsListFragment=GoodsCommentsListFragment.newInstance(params);
-        //显示列表Fragment
-        fragmentManager.beginTransaction()
-                .add(R.id.container,mGoodsCommentsListFragment,"GoodsCommentsListFragment")
-                .commitAllowingStateLoss();
+        mGoodsCommentsListFragment=(GoodsCommentsListFragment)fragmentManager.findFragmentByTag("GoodsCommentsListFragment");
+        if (mGoodsCommentsListFragment==null) {
+            mGoodsCommentsListFragment=GoodsCommentsListFragment.newInstance(params);
+            //显示列表Fragment
+            fragmentManager.beginTransaction()
+                    .add(R.id.container,mGoodsCommentsListFragment,"GoodsCommentsListFragment")
+                    .commitAllowingStateLoss();
+        }
         title.setOnClickListener(this);
     }
     @Override
