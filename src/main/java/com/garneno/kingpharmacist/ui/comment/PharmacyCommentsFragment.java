@@ -46,11 +46,15 @@ public class PharmacyCommentsFragment extends BaseFragment implements View.OnCli
         title = view.findViewById(R.id.evaluate_head_title);
         // The list is built from params, so its first load uses pharmacyId plus the seeded
         // isContent.
-        mPharmacyCommentsListFragment = PharmacyCommentsListFragment.newInstance(params);
-        //显示列表Fragment
-        fragmentManager.beginTransaction()
-                .add(R.id.container, mPharmacyCommentsListFragment,"PharmacyCommentsListFragment")
-                .commitAllowingStateLoss();
+        mPharmacyCommentsListFragment = (PharmacyCommentsListFragment) fragmentManager
+                .findFragmentByTag("PharmacyCommentsListFragment");
+        if (mPharmacyCommentsListFragment == null) {
+            mPharmacyCommentsListFragment = PharmacyCommentsListFragment.newInstance(params);
+            //显示列表Fragment
+            fragmentManager.beginTransaction()
+                    .add(R.id.container, mPharmacyCommentsListFragment,"PharmacyCommentsListFragment")
+                    .commitAllowingStateLoss();
+        }
         title.setOnClickListener(this);
     }
 
