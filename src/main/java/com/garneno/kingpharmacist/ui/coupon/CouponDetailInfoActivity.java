@@ -246,8 +246,12 @@ public class CouponDetailInfoActivity extends BaseActivity {
 
         @Override
         public void onLoadFinished(Loader<ObjectResult<CouponDetailInfoVO>> loader, ObjectResult<CouponDetailInfoVO> result) {
-            // Status 0 means success. A null result or any other status changes nothing, and
-            // showContent is never called.
+            // Status 0 means success. A null result or any other status shows the content and
+            // toasts the server message, or a generic failure text when there is no result.
+            if (result == null || result.getStatus() != 0) {
+                showContent();
+                Toaster.showLong(getActivity(), result != null ? result.getMsg() : "加载失败");
+            }
             if (result != null && result.getStatus() == 0) {
                 showContent();
                 couponDetailInfoVO = result.getData();
@@ -543,10 +547,10 @@ public class CouponDetailInfoActivity extends BaseActivity {
                     super.onSuccess(result);
                     // A null result shows nothing. Status 0 reloads the page and then toasts the
                     // server message, and any other status only toasts it.
-                    if (result != null) {
+                    if (result != null && CouponDetailInfoFragment.this.isAdded()) {
                         if (result.getStatus() == 0) {
                             CouponDetailInfoFragment.this.getFragmentManager().beginTransaction().replace(R.id.fl_content,
-                                    CouponDetailInfoFragment.newInstance(couponId, CouponDetailInfoFragment.this.lat, CouponDetailInfoFragment.this.lon)).commit();
+                                    CouponDetailInfoFragment.newInstance(couponId, CouponDetailInfoFragment.this.lat, CouponDetailInfoFragment.this.lon)).commitAllowingStateLoss();
                             Toaster.showLong(CouponDetailInfoFragment.this.getActivity(), result.getMsg());
                         } else {
                             Toaster.showLong(CouponDetailInfoFragment.this.getActivity(), result.getMsg());
