@@ -263,7 +263,8 @@ public class CouponFilterFragment extends BaseFragment implements View.OnClickLi
             isFirst = false;
             SearchResult data = result.getData();
             if (data != null) {
-                category = data.getListPharmacyCategory();
+                final List<Category> list = data.getListPharmacyCategory();
+                category = list == null ? null : new ArrayList<>(list);
                 if (category != null && category.size() > 0) {
                     final Category c = new Category();
                     c.setCategoryName("全部");
