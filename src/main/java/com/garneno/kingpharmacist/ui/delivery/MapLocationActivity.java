@@ -83,6 +83,7 @@ public class MapLocationActivity extends BaseActivity implements
 
 	private PoiResult poiResult; // poi返回的结果
 	private List<Marker> listMarkers = new ArrayList<Marker>();
+	private List<Integer> markerRows = new ArrayList<Integer>();
 	private ListView addressListView;
 	private List<BDAddressVO> bdAddressVOList;
 	private BDAddressVO bdAddressVO;
@@ -574,6 +575,8 @@ public class MapLocationActivity extends BaseActivity implements
 	 */
 	private void addPoiToMap(List<PoiItem> lst) {
 		listMarkers.clear();
+		markerRows.clear();
+		int row = 0;
 		for (int index = 0; index < lst.size(); index++) {
 			MarkerOptions markerOption = new MarkerOptions();
 			markerOption
@@ -585,6 +588,10 @@ public class MapLocationActivity extends BaseActivity implements
 					.title((index + 1) + "、" + lst.get(index).getTitle())
 					.snippet(lst.get(index).getSnippet());
 			listMarkers.add(mMap.addMarker(markerOption));
+			markerRows.add(row);
+			if (!TextUtils.isEmpty(lst.get(index).getTitle().trim())) {
+				row++;
+			}
 		}
 		mMap.setOnMarkerClickListener(this);
 	}
@@ -605,9 +612,10 @@ public class MapLocationActivity extends BaseActivity implements
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		marker.showInfoWindow();
-		// The list row chosen is the marker's position in listMarkers, which follows the order in
-		// which addPoiToMap added them.
-		addressListView.setSelection(listMarkers.indexOf(marker));
+		// The list row chosen is the row that addPoiToMap recorded for the marker, counting only
+		// POIs that became list rows.
+		int markerIndex = listMarkers.indexOf(marker);
+		addressListView.setSelection(markerIndex < 0 ? markerIndex : markerRows.get(markerIndex));
 		return true;
 	}
 
