@@ -3,6 +3,7 @@ package com.garneno.kingpharmacist.ui.drugs
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -178,16 +179,11 @@ class DrugsInfoAssessmentActivity : HealthBaseActivity() {
                             DeleteDialog().run {
                                 show(supportFragmentManager, "deleteDialog")
                                 setClick {
-                                    // After confirming, this posts the same editStatus event as
-                                    // handleDelete and finishes right away, without waiting for
-                                    // the delete result.
+                                    // After confirming, this sends the delete request, and
+                                    // handleDelete posts the editStatus event and finishes
+                                    // once the delete succeeds.
                                     viewModel.deleteEvaluationRecord(treatmentEvaluationId, -1)
                                     this.dismiss()
-                                    val intent = Intent().apply {
-                                        putExtra("editStatus", true)
-                                    }
-                                    RxBus.getInstance().post(intent);
-                                    finish()
                                 }
                             }
                         }
@@ -250,14 +246,14 @@ class DrugsInfoAssessmentActivity : HealthBaseActivity() {
             val medicineResp = entity?.medicineInfoResp
             // The brand and generic names are joined with no separator. The result becomes the
             // title once the header scrolls past half its height.
-            drugName = (medicineResp?.brandName ?: "") + medicineResp?.genericName
+            drugName = (medicineResp?.brandName ?: "") + (medicineResp?.genericName ?: "")
             usageDoseRespList = entity?.usageDoseRespList
             // ArrayList.clone makes a shallow copy, giving a list of all periods that is separate
             // from the adapter's list.
             usageDoseRespListClone = usageDoseRespList?.clone() as? ArrayList<UsageDoseEntity>
             // A null evaluation date is formatted from 0L.
             findViewById<CardViewDrugsInfo>(R.id.cvdi).setContent(
-                    (medicineResp?.brandName ?: "") + medicineResp?.genericName,
+                    (medicineResp?.brandName ?: "") + (medicineResp?.genericName ?: ""),
                     medicineResp?.manufactureName,
                     medicineResp?.specification,
                     "评估日期：${DateUtil.getDateTimeStrByDay(if (entity?.evaluationDate == null) 0L else entity?.evaluationDate!!)}",
@@ -289,7 +285,7 @@ class DrugsInfoAssessmentActivity : HealthBaseActivity() {
                         val intent = Intent(this, BrowserActivity::class.java)
                         intent.putExtra(
                                 "url",
-                                h5Url + "client/community/#/treatmentAssessment?genericName=" + entity?.genericName + "&updateTime=" + entity?.toReportUpdateTime + "&diseaseCode=" + entity?.toReportDiseaseCode + "&mainDataId=" + entity?.toReportMainDataId + "&disease=" + entity?.toReportDiseaseName + "&brand=" + entity?.brandName
+                                h5Url + "client/community/#/treatmentAssessment?genericName=" + encodeParam(entity?.genericName) + "&updateTime=" + encodeParam(entity?.toReportUpdateTime) + "&diseaseCode=" + encodeParam(entity?.toReportDiseaseCode) + "&mainDataId=" + encodeParam(entity?.toReportMainDataId) + "&disease=" + encodeParam(entity?.toReportDiseaseName) + "&brand=" + encodeParam(entity?.brandName)
                         )
                         startActivity(intent)
                     }
@@ -324,9 +320,10 @@ class DrugsInfoAssessmentActivity : HealthBaseActivity() {
             }
 
             var treatmentCost = ""
-            // Codes "1" to "10" map to monthly cost bands. Any other value, including null, falls
-            // into the top band.
+            // Codes "1" to "10" map to monthly cost bands. A missing code leaves the cost empty,
+            // and any other value falls into the top band.
             when (entity?.treatmentCost) {
+                null, "" -> treatmentCost = ""
                 "1" -> treatmentCost = "0-50元/月"
                 "2" -> treatmentCost = "51-100元/月"
                 "3" -> treatmentCost = "101-200元/月"
@@ -366,6 +363,8 @@ class DrugsInfoAssessmentActivity : HealthBaseActivity() {
             findViewById<LinearLayout>(R.id.layout_b).visibility = View.VISIBLE
         }
     }
+
+    private fun encodeParam(value: Any?): String = Uri.encode(value?.toString() ?: "")
 
     private fun navigateToTransmit(
         medicineResp: MedicineResp?,
