@@ -67,7 +67,7 @@ public class DrugSearchResultActivity extends BaseActivity implements AdapterVie
     private TextView tv_drug_price;
     @InjectView(binders = @InjectBinder(listeners = OnClick.class, method = "click"))
     private TextView tv_drug_filter;
-    public static ImageDownloader mImageFetcher = null;
+    public ImageDownloader mImageFetcher = null;
     private List<Drug> drugVolumeList = new ArrayList<Drug>();// 根据药品的销量来排列
     private List<Drug> drugPriceList = new ArrayList<Drug>();// 根据药品的价格来排列
     private boolean isClear = false;// true就是清空当前数据，否则不析构数据追加在后面
