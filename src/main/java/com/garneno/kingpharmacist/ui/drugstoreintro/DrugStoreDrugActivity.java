@@ -108,9 +108,9 @@ public class DrugStoreDrugActivity extends BaseActivity implements AdapterView.O
 
 	/**
 	 * Request key for the next call. The result handler routes on it: 0 fills the volume list and
-	 * 1 fills the price list. It is static, so every instance shares it.
+	 * 1 fills the price list. Each instance keeps its own.
 	 */
-	private static int key = 0;
+	private int key = 0;
 	/**
 	 * True for a pull-down refresh, which replaces the current list; false for load-more, which
 	 * appends to it.
@@ -287,9 +287,11 @@ public class DrugStoreDrugActivity extends BaseActivity implements AdapterView.O
 				startSearch();
 				// Moving focus to the title view takes it off et_search, and the focus listener
 				// then hides the history dropdown.
-				topView.setFocusable(true);
-				topView.setFocusableInTouchMode(true);
-				topView.requestFocus();
+				if (!TextUtils.isEmpty(et_search.getText().toString())) {
+					topView.setFocusable(true);
+					topView.setFocusableInTouchMode(true);
+					topView.requestFocus();
+				}
 			}
 		});
 
@@ -338,6 +340,7 @@ public class DrugStoreDrugActivity extends BaseActivity implements AdapterView.O
 		orderBy = "1";
 		key = 0;
 		if(drugVolumeList.size()==0){
+			page = 1;
 			getDrug();
 		}else{
 			drugAdapter.setList(drugVolumeList);
@@ -350,6 +353,7 @@ public class DrugStoreDrugActivity extends BaseActivity implements AdapterView.O
 		orderBy = "2";
 		key = 1;
 		if(drugPriceList.size()==0){
+			page = 1;
 			getDrug();
 		}else{
 			drugAdapter.setList(drugPriceList);
