@@ -49,8 +49,6 @@ public class OrderEvaluateActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_base);
         // The "ORDERVO" extra and its item list must be present; there is no null check before
         // they are read.
         orderVO = (OrderVO) getIntent().getSerializableExtra("ORDERVO");
@@ -62,7 +60,11 @@ public class OrderEvaluateActivity extends BaseActivity {
             orderGoodsEvaluate.setGoodsId(listOrderItemVO.get(i).getProductId() );
             listOrderGoodsEvaluate.add(orderGoodsEvaluate);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.content, new OrderEvaluateFragment()).commit();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_base);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new OrderEvaluateFragment()).commit();
+        }
         setTitle("订单评价");
     }
 
