@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Drawer filter panel. Options load once. Each non-empty list gets a "全部" entry at index 0. The
+ * Drawer filter panel. Options load once per keywords. Each non-empty list gets a "全部" entry at index 0. The
  * map holds the shown labels under "price", "type" and "shipping".
  */
 public class FilterFragment extends BaseFragment implements View.OnClickListener, LoaderManager.LoaderCallbacks<ObjectResult<SearchResult>> {
@@ -231,8 +231,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         };
     }
     /**
-     * Only the first successful result fills the lists. Later deliveries are ignored, so "全部" is
-     * never prepended twice.
+     * Only the first successful result of each load fills the lists. Later deliveries are ignored,
+     * and "全部" is not prepended to a list that already starts with it.
      */
     private boolean isFirst = true;
     @Override
@@ -249,7 +249,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                 if (type != null && type.size() > 0) {
                     IdentificationVO i = new IdentificationVO();
                     i.setIdentification("全部");
-                    type.add(0, i);
+                    if (!"全部".equals(type.get(0).getIdentification())) type.add(0, i);
                 } else {
                     mType.setVisibility(View.GONE);
                 }
@@ -260,7 +260,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
                     GoodsPriceInterval i = new GoodsPriceInterval();
                     i.setMemo("全部");
-                    priceInterVal.add(0, i);
+                    if (!"全部".equals(priceInterVal.get(0).getMemo())) priceInterVal.add(0, i);
                 } else {
                     mPrice.setVisibility(View.GONE);
                 }
@@ -270,7 +270,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
                     Shipping i = new Shipping();
                     i.setShippingName("全部");
-                    shipping.add(0, i);
+                    if (!"全部".equals(shipping.get(0).getShippingName())) shipping.add(0, i);
                 } else {
                     mShipping.setVisibility(View.GONE);
                 }
@@ -467,6 +467,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         refreshType();
         refreshPrice();
         refreshShipping();
+        isFirst = true;
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     public interface OnFilterChangeCallback {
