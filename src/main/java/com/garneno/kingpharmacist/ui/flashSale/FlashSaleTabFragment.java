@@ -20,7 +20,7 @@ import com.garneno.kingpharmacist.data.manager.FlashSaleManager;
 import com.garneno.kingpharmacist.ui.ProgressFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import java.text.ParseException;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class FlashSaleTabFragment extends ProgressFragment implements LoaderManager.LoaderCallbacks<ListResult<FlashSaleNo>> {
 
-    private FragmentPagerItemAdapter adapter;
+    private FragmentStatePagerItemAdapter adapter;
     private SmartTabLayout viewPagerTab;
     private List<Category> category;
     private FlashSaleActivity activity;
@@ -134,7 +134,7 @@ public class FlashSaleTabFragment extends ProgressFragment implements LoaderMana
                     bundle.putSerializable("FlashSaleNo", data.get(i));
                     pages.add(FragmentPagerItem.of("", FlashSaleFragment.class, bundle));
                 }
-                adapter = new FragmentPagerItemAdapter(((FlashSaleActivity) activity).getSupportFragmentManager(), pages);
+                adapter = new FragmentStatePagerItemAdapter(getChildFragmentManager(), pages);
                 viewPager.setAdapter(adapter);
                 viewPagerTab.setViewPager(viewPager);
                 showContent();
