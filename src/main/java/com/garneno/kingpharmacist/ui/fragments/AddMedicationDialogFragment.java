@@ -304,6 +304,7 @@ public class AddMedicationDialogFragment extends DialogFragment {
             R.id.fragment_add_medication_dialog_metering_other})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.fragment_add_medication_dialog_frequency:
             case R.id.fragment_add_medication_dialog_frequency_layout:
                 // Marks the row as touched so that later repaints show it dark instead of grey.
                 isFirstClickFrequency = false;
@@ -312,6 +313,7 @@ public class AddMedicationDialogFragment extends DialogFragment {
                     popPresFrequencyOfNoTittleDialog.show();
                 }
                 break;
+            case R.id.fragment_add_medication_dialog_metering:
             case R.id.fragment_add_medication_dialog_metering_layout:
                 // Routes the shared dosage picker's result to the main dose row.
                 isOther = false;
@@ -321,6 +323,7 @@ public class AddMedicationDialogFragment extends DialogFragment {
                     popPrescriptionOfNoTittleDialog.show();
                 }
                 break;
+            case R.id.fragment_add_medication_dialog_metering_other_tv:
             case R.id.fragment_add_medication_dialog_metering_other_tv_layout:
                 // Routes the shared dosage picker's result to the extra dose row.
                 isOther = true;
@@ -453,6 +456,7 @@ public class AddMedicationDialogFragment extends DialogFragment {
                     @Override
                     public void onError(String message) {
                         super.onError(message);
+                        dismissDialog();
                         ToastUtil.showToast(getContext(), message);
                     }
                 });
