@@ -20,6 +20,11 @@ public class LocalPermissionDialogFragment extends DialogFragment {
 
     private final openPermission callback;
 
+    /** For the fragment manager's restore: a restored dialog has no callback, so 去开启 only closes it. */
+    public LocalPermissionDialogFragment() {
+        this(null);
+    }
+
     public LocalPermissionDialogFragment(openPermission callback) {
         this.callback = callback;
     }
