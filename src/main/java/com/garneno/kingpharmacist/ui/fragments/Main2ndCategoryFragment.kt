@@ -43,6 +43,7 @@ class Main2ndCategoryFragment : HealthBaseFragment() ,View.OnClickListener{
     var primaryAdapter : PrimaryAdapter? = null
     var itemAdapter:SortGridAdapter? = null
     var selectIndex:Int = 0
+    private var adRequestSeq = 0
     /**
      * 是否当前fragment 显示
      */
@@ -179,6 +180,7 @@ class Main2ndCategoryFragment : HealthBaseFragment() ,View.OnClickListener{
         // previous category while loading, and a position of -1 cannot dispatch the previous
         // category's ad.
         mAdModel = null
+        val requestSeq = ++adRequestSeq
         itemList?.clear()
         itemAdapter?.notifyDataSetChanged()
 
@@ -197,6 +199,9 @@ class Main2ndCategoryFragment : HealthBaseFragment() ,View.OnClickListener{
                             // The callback runs on the main thread after the request. Without
                             // rv_primary set, it returns before touching the dialog or the list.
                             if (rv_primary == null) {
+                                return
+                            }
+                            if (requestSeq != adRequestSeq) {
                                 return
                             }
                             dismissDialog()
@@ -240,6 +245,9 @@ class Main2ndCategoryFragment : HealthBaseFragment() ,View.OnClickListener{
                             if (rv_primary == null) {
                                 return
                             }
+                            if (requestSeq != adRequestSeq) {
+                                return
+                            }
                             dismissDialog()
                             ToastUtil.showCenterToast(message)
                         }
@@ -278,6 +286,7 @@ class Main2ndCategoryFragment : HealthBaseFragment() ,View.OnClickListener{
                                             // primary list is set empty.
                                             categoryModelList = data?.children
                                             initLayout()
+                                            if (categoryModelList.isNullOrEmpty()) dismissDialog()
                                         }
 
                                         override fun onError(message: String) {
@@ -286,6 +295,8 @@ class Main2ndCategoryFragment : HealthBaseFragment() ,View.OnClickListener{
                                             ToastUtil.showCenterToast(message)
                                         }
                                     })
+                        } else {
+                            dismissDialog()
                         }
                     }
 
