@@ -619,7 +619,7 @@ class Main3rdCartFragment : HealthBaseFragment() {
             if ("编辑".contentEquals(tv_nav_right?.text)) {
                 //满减优惠 + 优惠卷优惠
                 val discount: Double =
-                    mCartDataModel!!.summary.promotionAndCouponDiscount
+                    mCartDataModel?.summary?.promotionAndCouponDiscount ?: 0.0
                 if (discount > 0) {
                     tv_ymoney?.visibility = View.VISIBLE
                     tv_ymoney?.text =
