@@ -184,20 +184,24 @@ class Main4thMineFragment : HealthBaseFragment(), View.OnClickListener, OnItemCl
 
     override fun initView() {
         // 订单相关状态
-        mOrderList.add(MainMineMenu(R.mipmap.ic_mine_order0, "\u5f85\u4ed8\u6b3e"))
-        mOrderList.add(MainMineMenu(R.mipmap.ic_mine_order1, "\u5f85\u6536\u8d27"))
-        mOrderList.add(MainMineMenu(R.mipmap.ic_mine_order2, "\u5df2\u5b8c\u6210"))
-        mOrderList.add(MainMineMenu(R.mipmap.ic_mine_order3, "\u9000\u6b3e/\u552e\u540e"))
+        if (mOrderList.isEmpty()) {
+            mOrderList.add(MainMineMenu(R.mipmap.ic_mine_order0, "\u5f85\u4ed8\u6b3e"))
+            mOrderList.add(MainMineMenu(R.mipmap.ic_mine_order1, "\u5f85\u6536\u8d27"))
+            mOrderList.add(MainMineMenu(R.mipmap.ic_mine_order2, "\u5df2\u5b8c\u6210"))
+            mOrderList.add(MainMineMenu(R.mipmap.ic_mine_order3, "\u9000\u6b3e/\u552e\u540e"))
+        }
         // 其他相关功能
-        mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other0, "\u4f18\u60e0\u5238"))
-        mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other1, "\u5730\u5740\u7ba1\u7406"))
-        mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other2, "\u5728\u7ebf\u5ba2\u670d"))
-        mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other4, "\u6d88\u606f\u8bbe\u7f6e"))
-        mOtherList.add(MainMineMenu(R.mipmap.ic_public, "\u9690\u79c1"))
-        mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other3, "\u8bbe\u7f6e"))
-        // The third argument false keeps this entry hidden until getAiCustomerServiceConfig
-        // reports the switch on.
-        mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other5, "\u667a\u80fd\u5ba2\u670d", false))
+        if (mOtherList.isEmpty()) {
+            mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other0, "\u4f18\u60e0\u5238"))
+            mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other1, "\u5730\u5740\u7ba1\u7406"))
+            mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other2, "\u5728\u7ebf\u5ba2\u670d"))
+            mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other4, "\u6d88\u606f\u8bbe\u7f6e"))
+            mOtherList.add(MainMineMenu(R.mipmap.ic_public, "\u9690\u79c1"))
+            mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other3, "\u8bbe\u7f6e"))
+            // The third argument false keeps this entry hidden until getAiCustomerServiceConfig
+            // reports the switch on.
+            mOtherList.add(MainMineMenu(R.mipmap.ic_mine_other5, "\u667a\u80fd\u5ba2\u670d", false))
+        }
 
 
 
