@@ -322,7 +322,7 @@ public class PrescriFilterFragment extends DialogFragment {
         String prescriptionTypeName = typeMap.get(prescriptionType).toString();
 
         List<DiseaseListEntity> list = diagnosisFilterAdapter.getDatas();
-        if(list == null || list.get(0).getDiseaseName().equals("全部")){
+        if(list == null || (list.get(0).getDiseaseName().equals("全部") && list.get(0).getSele())){
             // A null disease list tells the host that no diagnosis filter applies.
             onSeleFilter.onSeleFilter(patientId, name, age, sexMap.get(sex).toString(), prescriptionType, prescriptionTypeName, null);
             dismiss();
@@ -336,7 +336,7 @@ public class PrescriFilterFragment extends DialogFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(selectedList -> {
                         LogUtil.d("-----",selectedList.toString());
-                        onSeleFilter.onSeleFilter(patientId, name, age, sexMap.get(sex).toString(), prescriptionType, prescriptionTypeName, selectedList);
+                        onSeleFilter.onSeleFilter(patientId, name, age, sexMap.get(sex).toString(), prescriptionType, prescriptionTypeName, selectedList.isEmpty() ? null : selectedList);
                         dismiss();
                     });
         }
