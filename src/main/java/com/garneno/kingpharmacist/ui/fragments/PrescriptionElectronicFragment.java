@@ -23,6 +23,7 @@ import com.garneno.kingpharmacist.models.PrescriptionElectronicEntity;
 import com.garneno.kingpharmacist.ui.adapter.PrescriptionElectronicAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class PrescriptionElectronicFragment  extends HealthBaseFragment {
     private ArrayList<PrescriptionElectronicEntity> listValue;
     private long patientId;
     private RecyclerView recyclerView;
+    private Disposable loadDisposable;
 
     public PrescriptionElectronicFragment() {
         // Required empty public constructor
@@ -112,10 +114,19 @@ public class PrescriptionElectronicFragment  extends HealthBaseFragment {
         // Loading on every resume refreshes the list after returning from a detail screen.
         loadData();
     }
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
+    }
     private void loadData() {
         ApiClient.getInstance().getApiService(HealthApiService.class).prescriptionList(patientId + "",0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> loadDisposable = d)
                 .subscribe(new HttpResponse<List<PrescriptionElectronicEntity>>() {
                     @Override
                     public void onSuccess(List<PrescriptionElectronicEntity> list) {
