@@ -104,8 +104,8 @@ public class PrescriptionUploadFragment extends HealthBaseFragment {
             // Only type 2 gives the intent a target class.
             if(mAdapter.getData().get(position).getPrescriptionType()==2){
                 intent.setClassName(mContext, UpPrescriptionDetailActivity.class.getName());
+                startActivity(intent);
             }
-            startActivity(intent);
         });
         tv_upload_filter.setOnClickListener((view1) -> {
             Intent intent = new Intent(mContext, PrescriFilterActivity.class);
@@ -220,6 +220,9 @@ public class PrescriptionUploadFragment extends HealthBaseFragment {
                     @Override
                     public void onError(String message) {
                         super.onError(message);
+                        if (page > 1 && pageNumber == page) {
+                            pageNumber = page - 1;
+                        }
                         // After a failed request load-more is enabled again so a later scroll can
                         // trigger another request.
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
