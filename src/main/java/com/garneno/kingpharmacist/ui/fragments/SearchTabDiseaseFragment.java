@@ -31,6 +31,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -50,6 +52,7 @@ public class SearchTabDiseaseFragment extends HealthBaseFragment {
     private static String SearchKey; //搜索关键字
     private RecyclerView recycler;
     private RelativeLayout robot;
+    private Disposable searchDisposable;
 
 
     @Override
@@ -73,6 +76,9 @@ public class SearchTabDiseaseFragment extends HealthBaseFragment {
         // covers the lifecycle step.
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            SearchKey = getArguments().getString("search_key");
+        }
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -128,6 +134,12 @@ public class SearchTabDiseaseFragment extends HealthBaseFragment {
         ApiClient.getInstance().getApiService(BasicApiService.class).searchQueryByType(ssReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        searchDisposable = d;
+                    }
+                })
                 .subscribe(new HttpResponse<SearchQueryByTypeResponses>() {
                     @Override
                     public void onSuccess(SearchQueryByTypeResponses response) {
@@ -191,12 +203,15 @@ public class SearchTabDiseaseFragment extends HealthBaseFragment {
     }
 
     /**
-     * The keyword goes into the static field, not the fragment arguments, so a later call also
+     * The keyword goes into the static field and the fragment arguments, so a later call also
      * changes it for instances created earlier.
      */
     public static SearchTabDiseaseFragment newInstance(String param1) {
         SearchTabDiseaseFragment fragment = new SearchTabDiseaseFragment();
         SearchKey = param1;
+        Bundle args = new Bundle();
+        args.putString("search_key", param1);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -233,6 +248,9 @@ public class SearchTabDiseaseFragment extends HealthBaseFragment {
     public void onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(getClass().getName(), this.isVisible());
 
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
+        }
         super.onPause();
     }
 
