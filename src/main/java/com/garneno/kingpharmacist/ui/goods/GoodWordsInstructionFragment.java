@@ -156,13 +156,19 @@ public class GoodWordsInstructionFragment extends ProgressFragment implements Lo
 
 
     /**
-     * When getBn() is non-null, appends a "商品条形码" entry whose content is getBarcode(). The list is
-     * changed in place and the same object is returned.
+     * When getBn() is non-null and the info list exists, appends a "商品条形码" entry whose content is
+     * getBarcode(), unless one is already present. The list is changed in place and the same object
+     * is returned.
      */
     private static Goods perfectGoods(Goods good) {
 
         List<GoodsInfo> infos = good.getInfo();
-        if (good.getBn() != null) {
+        if (good.getBn() != null && infos != null) {
+            for (GoodsInfo existing : infos) {
+                if ("商品条形码".equals(existing.getName())) {
+                    return good;
+                }
+            }
             GoodsInfo info = new GoodsInfo();
             info.setName("商品条形码");
             info.setContent(good.getBarcode());
