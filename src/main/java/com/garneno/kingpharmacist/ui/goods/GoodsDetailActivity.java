@@ -294,9 +294,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.rl_comments:
-                clearSelection();
-                rlComments.setSelected(true);
-                mPager.setCurrentItem(2);
+                if (fragmentList.size() > COMMENT_FLAG) {
+                    clearSelection();
+                    rlComments.setSelected(true);
+                    mPager.setCurrentItem(2);
+                }
                 break;
             case R.id.more:
                 showMenu(v);
