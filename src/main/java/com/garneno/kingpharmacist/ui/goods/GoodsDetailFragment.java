@@ -158,7 +158,8 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
     public void addSCartSuccess() {
         // Reads the count back from whichever badge is active, using the same rule as setBadeView.
         // Empty badge text counts as 0, so the result is 1. The badge shows "99" for any count
-        // above 99, so with "99" showing the next value is 100 and the badge still reads "99".
+        // above 99; it then stays as it is, and the cart refresh that follows every add caches the
+        // true total.
         String numStr;
         if (goods.getIsGoodConsult() == 1 && isRx) {
             numStr = mConsultBadgeView.getText().toString();
@@ -167,7 +168,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
         }
         if (TextUtils.isEmpty(numStr)) {
             setBadeView(1);
-        } else {
+        } else if (!"99".equals(numStr)) {
             setBadeView(Integer.parseInt(numStr) + 1);
         }
         closePopupWindowMore();
@@ -403,8 +404,10 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
     private void setStores() {
         llAddToCart.setText("加入清单");
         llAddToCart.setBackgroundColor(0xFF00A0E9);
+        llAddToCart.setClickable(true);
         llConsult.setText("咨询药师");
         llConsult.setBackgroundColor(0xFF00A0E9);
+        llConsult.setClickable(true);
         if (goods.getStore() < 10 && goods.getStore() > 0) {
             store.setText("  库存: " + goods.getStore());
         } else if(goods.getStore() > 9){
@@ -424,7 +427,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
     public void onLoadFinished(Loader<ObjectResult<Goods>> loader, ObjectResult<Goods> result) {
         // The support loaders hand the same result back each time the page starts again (back from
         // choosing an address); it is shown already (its pager page added again crashed the start).
-        if (result == shownResult) return;
+        if (result != null && result == shownResult) return;
         shownResult = result;
         if (result != null) {
             if (result.ok()) {
@@ -574,6 +577,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
                     }
                     List<PharmacyTypeVO> tagList = goods.getPharmType();
                     ViewUtils.setGone(tagPharmacyLayout, true);
+                    tagPharmacyLayout.removeAllViews();
                     if (tagList != null && tagList.size() > 0) {
                         ViewUtils.setGone(tagPharmacyLayout, false);
                         for (PharmacyTypeVO tag : tagList) {
@@ -596,6 +600,11 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
                         ViewUtils.setGone(commentsParent, false);
                         commentsLayout_title.setOnClickListener(commentsListener);
                         comments_num.setText("(" + goods.getAsscount() + ")");
+                        for (int c = commentsLayout.getChildCount() - 1; c >= 0; c--) {
+                            if (commentsLayout.getChildAt(c).getTag() == commentsListener) {
+                                commentsLayout.removeViewAt(c);
+                            }
+                        }
                         for (GoodsComments comments : goods.getComments()) {
                             View commentsItem = getActivity().getLayoutInflater().inflate(R.layout.item_goods_comments, commentsLayout, false);
                             TextView commentsName = (TextView) commentsItem.findViewById(R.id.qmy_goods_comments_name);
@@ -628,6 +637,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
                             } else {
                                 commentsContent.setText(comments.getComment());
                             }
+                            commentsItem.setTag(commentsListener);
                             commentsItem.setOnClickListener(commentsListener);
                             commentsLayout.addView(commentsItem);
                         }
@@ -834,7 +844,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
                     } else {
                         restriction_layout.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (gdp == listGDP.get(0)) {
                     gift_layout.setVisibility(View.GONE);
                     return_layout.setVisibility(View.GONE);
                     less_layout.setVisibility(View.GONE);
@@ -965,6 +975,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
             mCvFlashSale.start(flashSaleTime);
         } else {
             moreParmacyTv.setText("附近可售药店");
+            mCvFlashSale.stop();
             flashLayout.setVisibility(View.GONE);
             if (goods.getMessage() != null && goods.getMessage().length() > 0)
                 Toaster.showShort(getActivity(), goods.getMessage());
@@ -1595,7 +1606,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
             // not replace it. commitAllowingStateLoss is used because the load can finish after
             // the activity state has been saved.
             currentPosition = 0;
-            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.container,
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container,
                     new GoodsUnionListItemFragment().newInstance(goodsUnionCategoryList.get(0).getPackCid(), goodsId, pharmacyId)).commitAllowingStateLoss();
 
         }
