@@ -101,7 +101,13 @@ public class GoodsInstructionsFragment extends BaseFragment  implements View.OnC
     public void selectItem(int position) {
 
         if(currIndex!=position){
-            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            if(goodPicturesInstructionFragment==null){
+                goodPicturesInstructionFragment = (GoodPicturesInstructionFragment) getChildFragmentManager().findFragmentByTag("picture");
+            }
+            if(goodWordsInstructionFragment==null){
+                goodWordsInstructionFragment = (GoodWordsInstructionFragment) getChildFragmentManager().findFragmentByTag("word");
+            }
             if(position==0){
                 if(goodPicturesInstructionFragment==null){
                     goodPicturesInstructionFragment =  GoodPicturesInstructionFragment.newInstance(goods);
