@@ -191,7 +191,8 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
     }
 
     private fun initObserve() {
-        mViewModel.healthRecordState.observe(this) { state ->
+        mViewModel.healthRecordState.removeObservers(viewLifecycleOwner)
+        mViewModel.healthRecordState.observe(viewLifecycleOwner) { state ->
             if (state.isLoading) {
                 showLoadingDialog(context)
             } else
@@ -238,7 +239,8 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
             }
         }
 
-        mViewModel.healthCalendarState.observe(this) {
+        mViewModel.healthCalendarState.removeObservers(viewLifecycleOwner)
+        mViewModel.healthCalendarState.observe(viewLifecycleOwner) {
             it.isSuccess?.let { data ->
                 setCalendarData(data)
             }
@@ -248,7 +250,8 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
             }
         }
 
-        mViewModel.healthLogState.observe(this) {
+        mViewModel.healthLogState.removeObservers(viewLifecycleOwner)
+        mViewModel.healthLogState.observe(viewLifecycleOwner) {
             if (it.isLoading) {
                 showLoadingDialog(context)
             } else
@@ -264,6 +267,7 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
                 smartRefreshLayout.setEnableLoadMore(!it.isEnd)
             }
             it.isError?.let { e ->
+                mBinding.smartRefreshLayout.finishLoadMore()
                 if (mHealthLogAdapter.itemCount <= 0) {
                     mHealthLogAdapter.setList(arrayListOf(HealthDailyEntity(0)))
                 }
@@ -282,6 +286,7 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
                 override fun onSuccess(entities: ServiceGuideMsgRes) {
                     super.onSuccess(entities)
                     dismissDialog()
+                    if (this@MyHealthFragment.view == null) return
                     // The click handler reads servicePatientId when clicked, not when bound, so it
                     // uses the value set further down in this callback.
                     if (entities.patientCount > 0) {
@@ -459,11 +464,13 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
             .subscribe(object : HttpResponse<List<TeamServerEntity>>() {
                 override fun onSuccess(entities: List<TeamServerEntity>?) {
                     super.onSuccess(entities)
+                    if (this@MyHealthFragment.view == null) return
                     showTeamServer(entities)
                 }
 
                 override fun onError(message: String) {
                     super.onError(message)
+                    if (this@MyHealthFragment.view == null) return
                     requireView().findViewById<XBanner>(R.id.xb_team_message).visibility = View.GONE
                     ToastUtil.showToast(context, message)
                 }
@@ -657,8 +664,8 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
             val map = mutableMapOf<String, Calendar>()
             for (item in data) {
                 // Only entries with clockStatus "1" are marked. The year must not pass the current
-                // year, and the day must fall in an earlier month or in the current month up to
-                // today.
+                // year; within the current year, the day must fall in an earlier month or in the
+                // current month up to today.
                 if ("1" == item.clockStatus) {
                     // cale is a single shared instance, overwritten on each loop pass.
                     cale.time = DateUtil.parseStringToDate(item.clockDate)
@@ -666,7 +673,8 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
                     val month = cale.get(java.util.Calendar.MONTH) + 1
                     val day = cale.get(java.util.Calendar.DATE)
                     if (year <= mBinding.cvCalendar.curYear) {
-                        if (month == mBinding.cvCalendar.curMonth && (day <= mBinding.cvCalendar.curDay)
+                        if (year < mBinding.cvCalendar.curYear
+                            || month == mBinding.cvCalendar.curMonth && (day <= mBinding.cvCalendar.curDay)
                             || month < mBinding.cvCalendar.curMonth
                         ) {
                             // The map key is the Calendar's own toString, the same form the view
