@@ -28,6 +28,7 @@ class MyHealthViewModel : ViewModel() {
     private val calls = ArrayList<HttpResponse<*>>()
     private var logPage = 1
     private var logLoaded = 0
+    private var logGeneration = 0
 
     /** Reloads the member's people; [updateType] comes back as the state's extra. */
     fun getHealthRecord(updateType: Int) {
@@ -83,9 +84,11 @@ class MyHealthViewModel : ViewModel() {
      */
     fun getHealthLogInfo(id: String, date: String, isRefresh: Boolean, showLoading: Boolean) {
         if (isRefresh) {
+            logGeneration++
             logPage = 1
             logLoaded = 0
         }
+        val generation = logGeneration
         if (showLoading) healthLogState.value = HealthState.loading()
         val params = HealthDailyParams()
         params.patientId = id
@@ -97,6 +100,7 @@ class MyHealthViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResponse<HealthDailyModel>() {
                 override fun onSuccess(data: HealthDailyModel?) {
+                    if (generation != logGeneration) return
                     val rows = data?.list ?: emptyList()
                     if (isRefresh && rows.isEmpty()) { // a day without records: its empty row, also in place of another day's or person's
                         healthLogState.value = HealthState.success(listOf(HealthDailyEntity(0)), true, true, 0)
@@ -108,6 +112,7 @@ class MyHealthViewModel : ViewModel() {
                 }
 
                 override fun onError(msg: String?) {
+                    if (generation != logGeneration) return
                     healthLogState.value = HealthState.error(msg, isRefresh)
                 }
             }.also { calls.add(it) })
