@@ -84,11 +84,12 @@ public class LoadingActivity extends BaseActivity implements
 
                     @Override
                     public void run() {
+                        final int shown = count;
                         runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
-                                tv_adCountDown.setText("跳过:" + count);
+                                tv_adCountDown.setText("跳过:" + shown);
                             }
                         });
                         if (--count == 0) {
@@ -126,6 +127,9 @@ public class LoadingActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -199,6 +203,8 @@ public class LoadingActivity extends BaseActivity implements
             // openAd is set only when an image is requested. The image click then passes on the ad
             // that produced the shown picture.
             this.openAd = OpenAdMD;
+        } else {
+            goHome();
         }
     }
 
