@@ -97,6 +97,7 @@ public class LoginActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToast("登录失败");
 			}
 			break;
 
