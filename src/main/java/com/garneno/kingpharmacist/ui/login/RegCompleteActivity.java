@@ -107,6 +107,13 @@ public class RegCompleteActivity extends BaseActivity {
 		i = 60;
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(r);
+		mHandler.removeMessages(0);
+		super.onDestroy();
+	}
+
 	@InjectHttp
 	private void result(ResponseEntity r) {
 		if (soonLogin(r)) {
