@@ -91,7 +91,7 @@ public class CityListActivity extends BaseActivity implements CitySearchListFrag
         });
 
 		action=findViewById(R.id.action);
-		action.setBackgroundColor(0xEEEEEE);
+		action.setBackgroundColor(0xFFEEEEEE);
 		setTitle("选择城市");
 		clearDivider();
 		// Focus goes to the action view rather than the search box. If the search box gained
