@@ -139,6 +139,7 @@ public class CityListFragment extends BaseFragment implements LoaderManager.Load
 	public void initIndexNames(List<CityWithIndex> cityWithIndexList){
 		// Builds one line per group, with the hot-city name shortened to "热门". Groups "热门城市", "A",
 		// "B" give "热门\nA\nB", with no newline after the last group.
+		chars.setLength(0);
 		for(int i = 0 ;i < cityWithIndexList.size(); i++){
 			CityWithIndex cityWithIndex = cityWithIndexList.get(i);
              if ("热门城市".equals(cityWithIndex.getCityIndexName())){
@@ -173,8 +174,8 @@ public class CityListFragment extends BaseFragment implements LoaderManager.Load
 				int sectionPosition = (int) (y / alphabetHeight / ( 1f / length));
 				if (sectionPosition < 0) {
 					sectionPosition = 0;
-				} else if (sectionPosition > length) {
-					sectionPosition = length;
+				} else if (sectionPosition >= length) {
+					sectionPosition = length - 1;
 				}
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
