@@ -162,6 +162,8 @@ public class ButtonImgs extends Base {
 
         @Override
         public void onLoadingComplete(String urlStr, View view, Bitmap bitmap) {
+            // The shell clears instance when it is destroyed; its buttons are gone then.
+            if (MainActivity.instance == null) return;
             //缩放图片并是否填充
             int height = MainActivity.instance.getBottomHeight();
             float scal = NumberUtils.dip(QmyApplication.getInstance().getApplicationContext(), height);

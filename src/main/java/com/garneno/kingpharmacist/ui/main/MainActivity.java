@@ -317,6 +317,10 @@ public class MainActivity extends BaseActivity implements ChatChooseContract.Vie
 		if(conn != null){
 			unbindService(conn);
 		}
+		delayHandler.removeCallbacksAndMessages(null);
+		if (instance == this) {
+			instance = null;
+		}
 		StatisticsUtil.setStatistics("app正常关闭",TAG);
 	}
 
@@ -440,8 +444,8 @@ public class MainActivity extends BaseActivity implements ChatChooseContract.Vie
 
 	@Override
 	protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
-		mCurrentPosition = savedInstanceState.getInt("position", 0);
-		selectItem(mCurrentPosition);
+		int position = savedInstanceState.getInt("position", 0);
+		selectItem(position);
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 
@@ -465,10 +469,7 @@ public class MainActivity extends BaseActivity implements ChatChooseContract.Vie
 						Log.e("errorCode", "网络异常，请检查网络！");
 					}
 				}
-			}
-		}).start();
-
-		EMChatManager.getInstance().login(String.valueOf(SettingsManager.memberId()), "<EASEMOB_PASSWORD>", new EMCallBack() {
+				EMChatManager.getInstance().login(String.valueOf(SettingsManager.memberId()), "<EASEMOB_PASSWORD>", new EMCallBack() {
 			@Override
 			public void onSuccess() {
 				com.easeui.utils.MLSPUtil.put(MainActivity.this, "username", String.valueOf(SettingsManager.memberId()));
@@ -485,6 +486,8 @@ public class MainActivity extends BaseActivity implements ChatChooseContract.Vie
 			public void onProgress(int i, String s) {
 			}
 		});
+			}
+		}).start();
 	}
 
 	public void toChatCustomerServiceMsg(){
