@@ -172,7 +172,8 @@ public abstract class MainBaseFragment extends BaseFragment implements BaseView,
                 } else {
                     // On failure, any stored delivery location or current location is shown first.
                     // The error banner appears only when setLocationToRefresh finds nothing.
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity ftActivity = getActivity();
+                    if (ftActivity != null) ftActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!setLocationToRefresh()) {
@@ -357,7 +358,8 @@ public abstract class MainBaseFragment extends BaseFragment implements BaseView,
                 } else {
 
                     if (address_view.getVisibility() == View.VISIBLE) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        FragmentActivity ftActivity = getActivity();
+                        if (ftActivity != null) ftActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 setLocationToRefresh();
@@ -373,7 +375,8 @@ public abstract class MainBaseFragment extends BaseFragment implements BaseView,
             public void onLocationCancel(LocateType type) {
 
                 if (address_view.getVisibility() == View.VISIBLE) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity ftActivity = getActivity();
+                    if (ftActivity != null) ftActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setLocationToRefresh();
