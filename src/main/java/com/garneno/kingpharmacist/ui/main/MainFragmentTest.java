@@ -341,6 +341,14 @@ public class MainFragmentTest<T> extends MainBaseFragment implements VerticalSwi
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null && animatorRunnable != null) {
+            handler.removeCallbacks(animatorRunnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
