@@ -62,6 +62,11 @@ public class MainPrsenter extends BasePresenter<MainFragmentTest, MainDataImpl> 
     private volatile boolean isLoadRecommendGoods = false;
 
     /**
+     * 推荐商品请求批次，刷新时递增，旧批次的回复不再使用
+     */
+    private int mRecommendGeneration = 0;
+
+    /**
      * These are weak references so the presenter does not keep carousel views alive.
      */
     private ArrayList<WeakReference<ImageCycleViewForRecyclerView>> imageCycles;
@@ -261,7 +266,11 @@ public class MainPrsenter extends BasePresenter<MainFragmentTest, MainDataImpl> 
             HashMap<String, Object> netHead = new HashMap<>();
             // Pre-increment: the first call after a refresh sends page 1, then 2, and so on. The
             // counter is not rolled back on error, so the next call asks for the following page.
-            netHead.put("page", ++mPageNum);
+            final int generation;
+            synchronized (this) {
+                generation = mRecommendGeneration;
+                netHead.put("page", ++mPageNum);
+            }
             // Page size is 20 items.
             netHead.put("num", 20);
             // Latitude and longitude are sent only when a location is known.
@@ -280,17 +289,22 @@ public class MainPrsenter extends BasePresenter<MainFragmentTest, MainDataImpl> 
                     gsonBuilder.registerTypeAdapter(LinkType.class, new LinkType.LinkTypeSerializer());
                     gsonBuilder.registerTypeAdapter(ModuleType.class, new ModuleType.ModuleTypeSerializer());
                     Gson RecommendDatasGson = gsonBuilder.create();
-                    getPModel().setGoodsRecommendDatas(RecommendDatasGson.fromJson(response.body().string().trim(), type));
-                    return getPModel().getGoodsRecommendDatas();
+                    return RecommendDatasGson.fromJson(response.body().string().trim(), type);
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    isLoadRecommendGoods = false;
+                    if (isCurrentRecommend(generation)) {
+                        isLoadRecommendGoods = false;
+                    }
                 }
 
                 @Override
                 public void onResponse(Object response) {
+                    if (!isCurrentRecommend(generation)) {
+                        return;
+                    }
+                    getPModel().setGoodsRecommendDatas((ResultGoodsRecommend) response);
                     if (getPModel().hasGoodsRecommendResOK()) {
                         getPView().addAdapterDate(getPModel().getGoodsRecommendDatas().getRecommendData());
                     } else {
@@ -572,9 +586,17 @@ public class MainPrsenter extends BasePresenter<MainFragmentTest, MainDataImpl> 
      */
     private void refresh() {
         // This is reset here so the next loadMoreRecommendGoods sends page 1.
-        mPageNum = 0;
+        synchronized (this) {
+            mPageNum = 0;
+            mRecommendGeneration++;
+            isLoadRecommendGoods = false;
+        }
         getPModel().setPanicBuyingObjectResult(null);
         getPModel().setBrandsGoodsBeanObjectResult(null);
+    }
+
+    private synchronized boolean isCurrentRecommend(int generation) {
+        return generation == mRecommendGeneration;
     }
 
     @Override
