@@ -36,9 +36,21 @@ public class SelectAddressDialogFragment extends DialogFragment {
 
 	private View footView;
 
+	public SelectAddressDialogFragment() {
+	}
+
 	public SelectAddressDialogFragment(List<DeliveryAddress> list, SelectAddress select) {
 		addressList = list;
 		mSelectAddress = select;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A copy rebuilt by the framework has neither the list nor the callback, so it is closed.
+		if (mSelectAddress == null) {
+			dismiss();
+		}
 	}
 
 	@Nullable
