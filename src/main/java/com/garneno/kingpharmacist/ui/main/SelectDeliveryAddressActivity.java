@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.Goods;
 import com.garneno.kingpharmacist.data.Shipping;
@@ -63,6 +65,19 @@ public class SelectDeliveryAddressActivity extends BaseActivity implements View.
         delivery_layout.setOnClickListener(this);
         delivery_byself_layout.setOnClickListener(this);
         back.setOnClickListener(this);
+
+        if (savedInstanceState != null) {
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                for (Fragment f : restored) {
+                    if (f instanceof CreateDeliveryBySelfFragment) {
+                        byselfFragment = f;
+                    } else if (f instanceof SelectDeliveryAddressFragment || f instanceof CreateDeliveryAddressFragment) {
+                        deliveryFragment = f;
+                    }
+                }
+            }
+        }
 
         initSetting();
     }
