@@ -23,8 +23,8 @@ public class ReceiveRedEnvelopesActivitiesActivity extends BaseActivity{
 
 		// Adds the fragment only on first creation. After a restore, the saved fragment is kept.
 		if (savedInstanceState == null) {
-			// This first fragment goes into R.id.content, while every later replace targets
-			// android.R.id.content.
+			// This first fragment goes into R.id.content, and every later replace targets
+			// the same container.
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
 					.commit();
@@ -42,7 +42,7 @@ public class ReceiveRedEnvelopesActivitiesActivity extends BaseActivity{
 				if (resultCode == RESULT_OK) {
 					loginStatus = true;
 					getSupportFragmentManager().beginTransaction()
-							.replace(android.R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
+							.replace(R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
 							.commit();
 				}
 				break;
@@ -50,7 +50,7 @@ public class ReceiveRedEnvelopesActivitiesActivity extends BaseActivity{
 				if (resultCode == RESULT_OK) {
 					loginStatus = true;
 					getSupportFragmentManager().beginTransaction()
-							.replace(android.R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
+							.replace(R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
 							.commit();
 				}
 				break;
@@ -58,7 +58,7 @@ public class ReceiveRedEnvelopesActivitiesActivity extends BaseActivity{
 				if (resultCode == RESULT_OK) {
 					loginStatus = true;
 					getSupportFragmentManager().beginTransaction()
-							.replace(android.R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
+							.replace(R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
 							.commit();
 				}
 				break;
@@ -66,7 +66,7 @@ public class ReceiveRedEnvelopesActivitiesActivity extends BaseActivity{
 				if (resultCode == RESULT_OK) {
 					loginStatus = true;
 					getSupportFragmentManager().beginTransaction()
-							.replace(android.R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
+							.replace(R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
 							.commit();
 				}
 				break;
@@ -79,7 +79,7 @@ public class ReceiveRedEnvelopesActivitiesActivity extends BaseActivity{
 		// Replaces the fragment on every resume, so the fragment's own state is reset each time.
 		// Since onActivityResult runs before onResume, a successful result rebuilds it twice.
 		getSupportFragmentManager().beginTransaction()
-				.replace(android.R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
+				.replace(R.id.content, ReceiveRedEnvelopesActivitiesFragment.newInstance(loginStatus))
 				.commit();
 	}
 }
