@@ -303,7 +303,8 @@ public class ReceiveRedEnvelopesActivitiesFragment extends ProgressFragment impl
 				if(loginStatus) {
 					// Two picked-up coupons (status 1 at both indexes) means the referral quota is
 					// used up, so no QR code page is opened.
-					if(receiveRedEnvelopesActivities.getCouponList().get(0).getCouponStatus() == 1 &&
+					if(receiveRedEnvelopesActivities.getCouponList() != null &&
+							receiveRedEnvelopesActivities.getCouponList().get(0).getCouponStatus() == 1 &&
 							receiveRedEnvelopesActivities.getCouponList().get(1).getCouponStatus() == 1) {
 						Toaster.showShort(getActivity(), "您推荐的好友人数已满!");
 					} else {
