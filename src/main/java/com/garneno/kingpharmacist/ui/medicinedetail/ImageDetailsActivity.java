@@ -38,6 +38,10 @@ public class ImageDetailsActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (MedicineDetailActivity.imageUrls == null) {
+			finish();
+			return;
+		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.vp_image_detail);
 
