@@ -167,13 +167,12 @@ public class MedicineDetailActivity extends BaseActivity {
 	private void setDetil(DrugDetil parseObject) {
 
 		try {
-			// The loop always copies exactly four parts. With fewer parts it throws at the first
-			// missing index, and the catch below lets the method continue with the slots filled so
-			// far. For "a,b", slots 2 and 3 keep their old values. A null getSmallPic also lands
-			// in the catch.
+			// The loop copies at most four parts, and imageUrls is resized to the number of parts
+			// copied. A null getSmallPic lands in the catch.
 			String[] smallPics = parseObject.getSmallPic().split(",");
 			if (smallPics != null && smallPics.length > 0) {// 没有返回4个,就以返回的为准
-				for (int i = 0; i < 4; i++) {
+				imageUrls = new String[Math.min(smallPics.length, 4)];
+				for (int i = 0; i < imageUrls.length; i++) {
 					imageUrls[i] = smallPics[i];
 				}
 			} else {// 返回没有图片一个都没有
@@ -188,7 +187,7 @@ public class MedicineDetailActivity extends BaseActivity {
 			cartJson = new CartJson();
 		}
 		if (pharmacy != null) {
-			String city = parseObject.getName() + "\r\n" + pharmacy.getPharmName();
+			String city = parseObject.getName() + "<br>" + pharmacy.getPharmName();
 			vs.tv_medicinedetail_name.setText(Html.fromHtml(city));
 		} else {
 			vs.tv_medicinedetail_name.setText(parseObject.getName());
@@ -251,7 +250,8 @@ public class MedicineDetailActivity extends BaseActivity {
 
 		setCartTotal();
 
-		parseObject.getSmallPic().split(",");
+		if (parseObject.getSmallPic() != null)
+			parseObject.getSmallPic().split(",");
 
 	}
 
@@ -343,6 +343,7 @@ public class MedicineDetailActivity extends BaseActivity {
 			countsNum();
 			break;
 		case R.id.btn_medicinedetail_addto_shoppingcar:// 放入购物车
+			gotobuy = false;
 			countsNum();
 			break;
 		case R.id.frame_cart: // 购物车
@@ -377,6 +378,8 @@ public class MedicineDetailActivity extends BaseActivity {
 	 * collect:收藏 uncollect：取消收藏
 	 */
 	public void collect(boolean offLine) {
+		if (parseObject == null)
+			return;
 
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("id", parseObject.getGoodsId());
@@ -440,9 +443,14 @@ public class MedicineDetailActivity extends BaseActivity {
 					int parse = Integer
 							.parseInt(et_count.getText().toString());
 					// 总价值
-					double total_money = Double.parseDouble(vs.tv_price_now
-							.getText().toString().substring(1))
-							* parse;
+					double total_money;
+					try {
+						total_money = Double.parseDouble(vs.tv_price_now
+								.getText().toString().substring(1))
+								* parse;
+					} catch (NumberFormatException e) {
+						return;
+					}
 
 					// Rounds to two decimals. 37.0499 becomes 3704.99, rounds to 3705, and gives
 					// 37.05.
@@ -491,8 +499,8 @@ public class MedicineDetailActivity extends BaseActivity {
 						addPharmacy(cartJson);
 					}
 
-					// In the logged-in path, result() also opens the cart when gotobuy is set.
-					if (gotobuy) {
+					// In the logged-in path, result() opens the cart when gotobuy is set.
+					if (gotobuy && !PreferencesUtil.getLogin(MedicineDetailActivity.this)) {
 						// 去购物车挑选
 						startAc(ShoppingActivity.class);
 					}
@@ -511,9 +519,14 @@ public class MedicineDetailActivity extends BaseActivity {
 					int parse = Integer.parseInt(et_count.getText().toString()) + 1;
 					et_count.setText(String.valueOf(parse));
 					// 总价值
-					double total_money = Double.parseDouble(vs.tv_price_now
-							.getText().toString().substring(1))
-							* parse;
+					double total_money;
+					try {
+						total_money = Double.parseDouble(vs.tv_price_now
+								.getText().toString().substring(1))
+								* parse;
+					} catch (NumberFormatException e) {
+						return;
+					}
 					total_money = (double) (Math.round(total_money * 100)) / 100;
 					tv_total_money.setText("\uFFE5"
 							+ String.valueOf(total_money));
@@ -535,9 +548,14 @@ public class MedicineDetailActivity extends BaseActivity {
 					}
 					et_count.setText(String.valueOf(parse));
 					// 总价值
-					double total_money = Double.parseDouble(vs.tv_price_now
-							.getText().toString().substring(1))
-							* parse;
+					double total_money;
+					try {
+						total_money = Double.parseDouble(vs.tv_price_now
+								.getText().toString().substring(1))
+								* parse;
+					} catch (NumberFormatException e) {
+						return;
+					}
 
 					total_money = (double) (Math.round(total_money * 100)) / 100;
 					tv_total_money.setText("\uFFE5"
