@@ -75,6 +75,12 @@ public class PrescriptionMedicineActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mImageFetcher = null;
+	}
+
 	private void clicks(View v) {
 		switch (v.getId()) {
 		// Collect and consult only show a toast.
