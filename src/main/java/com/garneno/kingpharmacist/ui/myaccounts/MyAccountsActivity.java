@@ -60,7 +60,6 @@ public class MyAccountsActivity extends BaseActivity {
         String loginName = PreferencesUtil.getUsername(this);
         v.tv_myaccounts_username.setText(loginName);
         String level = PreferencesUtil.getLevel(this);
-        level = "3";
         if (!Utils.isNull(level)) {
             Utils.formatLvText(v.tv_myaccounts_lv, this, level);
             Utils.formatUserLvImage(v.iv_myaccounts_lv, this,   level);
