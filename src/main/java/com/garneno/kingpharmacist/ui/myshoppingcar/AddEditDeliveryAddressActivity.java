@@ -47,7 +47,8 @@ public class AddEditDeliveryAddressActivity extends BaseActivity {
 	@InjectAll({@InjectBinder(listeners = OnClick.class, method = "clicks")})
 	Views v;
 	/**
-	 * Sent as "defAddr" on save, as 1 or 0. Only the toggle listener changes it.
+	 * Sent as "defAddr" on save, as 1 or 0. It starts from the edited address and the toggle
+	 * listener changes it.
 	 */
 	private int isDefault = 0;
 	private List<Division> province;
@@ -63,8 +64,8 @@ public class AddEditDeliveryAddressActivity extends BaseActivity {
 	int flags = 0;
 	private boolean isEditOrUpdate;
 	/**
-	 * These three ids start from the edited address. At save time they are replaced only for the
-	 * levels the user picked again in the dialogs.
+	 * These three ids start from the edited address, and picking a province clears the city and
+	 * area ones. At save time they are replaced only for the levels the user picked again.
 	 */
 	private String selectedProvinceDivisionId;
 	private String selectedCityDivisionId;
@@ -126,6 +127,7 @@ public class AddEditDeliveryAddressActivity extends BaseActivity {
 		// 设为默认地址为true时
 		if("1".equals(address.getDefAddr())) {
 			v.tb_set_default_address.setChecked(true);
+			isDefault = 1;
 			
 		} else {
 			
@@ -227,6 +229,14 @@ public class AddEditDeliveryAddressActivity extends BaseActivity {
 			public void onClick(DialogInterface dialog, int which) {
 				selectedProvince = province.get(which);
 				v.tv_province.setText(selectedProvince.getDivisionName());
+				selectedCity = null;
+				selectedArea = null;
+				selectedCityDivisionId = null;
+				selectedAreaDivisionId = null;
+				city = null;
+				area = null;
+				v.tv_city.setText("");
+				v.tv_area.setText("");
 				// Picking a province requests its cities (key 3), and the city dialog opens once
 				// they arrive.
 				checkCity();
@@ -322,7 +332,9 @@ public void checkAddr() {
 	   } else if(TextUtils.isEmpty(detail_address)) {
 		   showToast("请输入详细地址");
 		   v.et_detail_address.requestFocus();
-	} else if(getString(R.string.choose_province).equals(v.tv_province.getText().toString())) {
+	} else if(getString(R.string.choose_province).equals(v.tv_province.getText().toString())
+			|| (selectedCity == null && selectedCityDivisionId == null)
+			|| (selectedArea == null && selectedAreaDivisionId == null)) {
 		   showToast("请选择省市区");
 	} else {
 		
