@@ -175,9 +175,9 @@ public class ShoppingActivity extends BaseActivity implements
 			try {
 				switch (msg.what) {
 				case 1:// 删除
-					// The row index is kept in postion. The server delete reply (result case 1)
-					// removes this same index, so postion must not change while a delete is
-					// pending.
+					// The row index is kept in postion for the guest delete. A logged-in delete
+					// sends the product id, and the server reply (result case 1) removes the row
+					// with the id its request sent.
 					postion = msg.arg1;
 					if (postion < cartJsons.size()) {
 
@@ -203,7 +203,9 @@ public class ShoppingActivity extends BaseActivity implements
 									if (cartJsonss.size() == 0) {
 										viewEmptyCart();
 									}
-									App.shoppingCount = cartJsonss.size();
+									App.shoppingCount = CartJson.getAllCount(cartJsonss);
+									tv_shopping_cart_total.setText(String
+											.valueOf(App.shoppingCount));
 
 								} else {
 									viewEmptyCart();
@@ -441,19 +443,24 @@ public class ShoppingActivity extends BaseActivity implements
 				}
 				break;
 			case 1: // 删除购物车商品
+				String deletedId = r.getParams().get("productId");
 				if (connectUtil.validateResponseContent(r, true)) {
 					List<CartJson> cartJsonsss = adapter.getCartJsons();
-					// A reply for the only remaining row switches to the empty view without
-					// removing the row.
+					int deleted = indexOfProduct(cartJsonsss, deletedId);
+					// A reply for the only remaining row removes it and switches to the empty
+					// view.
 					if (cartJsonsss != null && cartJsonsss.size() == 1) {
+						cartJsonsss.remove(0);
+						adapter.notifyDataSetChanged(cartJsonsss);
+						App.shoppingCount = 0;
 						viewEmptyCart();
 					} else {
-						if (cartJsonsss != null && cartJsonsss.size() > postion) {
-							cartJsonsss.remove(postion);
+						if (deleted >= 0) {
+							cartJsonsss.remove(deleted);
 							adapter.notifyDataSetChanged(cartJsonsss);
 							ListUtility
 									.setListViewHeightBasedOnChildren(shopping_list);
-						} else {
+						} else if (cartJsonsss == null || cartJsonsss.size() == 0) {
 							viewEmptyCart();
 						}
 					}
@@ -1071,11 +1078,24 @@ public class ShoppingActivity extends BaseActivity implements
 	private void UpdateShoppingAll(String pharmacyId, String cartJson) {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("accountId", PreferencesUtil.getUsername(this));// 账户
-		Utils.isNull(pharmacyId);
+		if (!Utils.isNull(pharmacyId)) {
+			params.put("pharmacyId", pharmacyId);
+		}
 
 		params.put("cartJson", cartJson);
 
 		connectUtil.connect(ConstantUrls.Shopping.UPDATE_ALL_STORE, 7, params);
+	}
+
+	private int indexOfProduct(List<CartJson> jsons, String productId) {
+		if (jsons != null && productId != null) {
+			for (int i = 0; i < jsons.size(); i++) {
+				if (productId.equals(jsons.get(i).getProductId())) {
+					return i;
+				}
+			}
+		}
+		return -1;
 	}
 
 	// 管理已启动的activity
@@ -1099,6 +1119,12 @@ public class ShoppingActivity extends BaseActivity implements
 			// After login the whole view is rebuilt from the login flag, and a new location client
 			// is started with the listener.
 			loadView();
+			if (mLocClient != null) {
+				mLocClient.stop();
+			}
+			if (mSearch != null) {
+				mSearch.destroy();
+			}
 			initLocation();
 
 		}
