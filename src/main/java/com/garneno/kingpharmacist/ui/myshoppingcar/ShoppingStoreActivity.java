@@ -62,7 +62,7 @@ public class ShoppingStoreActivity extends BaseActivity {
     String cartJson, lon, lat, add, city;
 
     /**
-     * Page number sent with the next request; it only advances after a page is appended.
+     * Page number sent with the next request; it advances after each page that is loaded.
      */
     int page = 1;
 
@@ -113,16 +113,16 @@ public class ShoppingStoreActivity extends BaseActivity {
 
     /**
      * Type 1 requests the current page and appends. Type 2 sets isClear so the response replaces
-     * the list, with page set to 0.
+     * the list, with page set to 1.
      */
     @InjectPullRefresh private void call(int type) {
         switch (type) {
             case 1:
-                getStore("",page);
+                getStore(areaId,page);
                 break;
             case 2:
                 isClear = true;
-                page = 0;getStore("",page);
+                page = 1;getStore(areaId,page);
                 break;
         }
     }
@@ -176,17 +176,17 @@ public class ShoppingStoreActivity extends BaseActivity {
                         // An empty page only shows a toast and leaves the list and page unchanged.
                         if (array != null && array.length() > 0) {
                             List<Pharmacy> list = ScrapeJson.jsonStore(array);
-                            // A replacing load keeps the page number. An appending load advances
-                            // it so the next pull asks for the following page.
+                            // Every loaded page advances the page number so the next pull asks
+                            // for the following page.
                             if (isClear) {
                                 pharmacies.clear();
                                 isClear = false;
-                            } else {
-                                page++;
                             }
+                            page++;
                             pharmacies.addAll(list);
                             adapter.notifyDataSetChanged(pharmacies);
                         } else {
+                            isClear = false;
                             showToast(getString(R.string.shopping_null_store_choose));
                         }
                     }
@@ -225,6 +225,7 @@ public class ShoppingStoreActivity extends BaseActivity {
     }
     boolean isClear = false;
     int whichs = 0;
+    String areaId = "";
     private void click(View v) {
         switch (v.getId()) {
             case R.id.btn_store_location:
@@ -250,7 +251,9 @@ public class ShoppingStoreActivity extends BaseActivity {
                 // The response arrives asynchronously, so setting isClear after the request still
                 // makes it replace the list.
                 if (divisions.size() > which) {
-                    getStore(divisions.get(which).getDivisionId(), page);
+                    areaId = divisions.get(which).getDivisionId();
+                    page = 1;
+                    getStore(areaId, page);
                     isClear = true;
                 }
             }
