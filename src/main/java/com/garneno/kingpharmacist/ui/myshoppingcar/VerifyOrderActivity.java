@@ -236,7 +236,7 @@ public class VerifyOrderActivity extends BaseActivity {
 		// Grand total is the rounded goods total plus shipping, for example 25.46 + 5.0 = 30.46.
 		// The coupon handler subtracts from this value, so it must keep holding the total before
 		// any coupon.
-		totalMoneys = shippingPrice + totalMoney;
+		totalMoneys = Math.round((shippingPrice + totalMoney) * 100) / 100.0;
 		shopping_set_moneys.setText("￥" + String.valueOf(totalMoneys));
 		tv_shopping_rental.setText("￥" + String.valueOf(totalMoneys));
 	}
@@ -272,6 +272,8 @@ public class VerifyOrderActivity extends BaseActivity {
 					startActivityForResult(in, 1);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				showToast("无法或得订单数据");
 			}
 			break;
 		}
