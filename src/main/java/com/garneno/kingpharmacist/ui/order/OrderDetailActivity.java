@@ -940,6 +940,15 @@ public class OrderDetailActivity extends BaseActivity implements CancelOrderReas
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+            CancelOrderReasonActivity.setCallBackListener(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Opens the service web page inside PromotionActivity.
      */
