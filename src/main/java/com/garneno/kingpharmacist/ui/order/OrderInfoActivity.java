@@ -46,6 +46,7 @@ public class OrderInfoActivity extends BaseActivity {
 	 * it.
 	 */
 	public static ImageDownloader mImageFetcher = null;
+	private ImageDownloader ownImageFetcher = null;
 	String state;
 	private static final String String = null;
 	@InjectView(binders = { @InjectBinder(listeners = OnClick.class, method = "click") })
@@ -118,6 +119,7 @@ public class OrderInfoActivity extends BaseActivity {
 
 	private void loadView() {		
 		mImageFetcher = new ImageDownloader(OrderInfoActivity.this, 300);
+		ownImageFetcher = mImageFetcher;
 		mImageFetcher.setLoadingImage(R.drawable.pin_progress_shadow);
 		adapter=new OrderInfoAdapter(OrderInfoActivity.this, list, mImageFetcher);
 		order_info_list.setAdapter(adapter);
@@ -335,6 +337,15 @@ public class OrderInfoActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mImageFetcher == ownImageFetcher) {
+			mImageFetcher = null;
+		}
+		ownImageFetcher = null;
+		super.onDestroy();
 	}
 
 	boolean hideOn=false;
