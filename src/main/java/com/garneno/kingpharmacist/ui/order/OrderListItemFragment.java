@@ -118,4 +118,12 @@ public class OrderListItemFragment extends PagedItemFragment<OrderVO> {
 			this.onRefresh();
 		}
 	};
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
