@@ -161,8 +161,7 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 
 		/**
 		 * With a null cart no arguments are set, so cart and isQ3 stay null in onCreate. The
-		 * instance is also kept in the static orderFragment, which the too-near dialog receives as
-		 * its callback.
+		 * instance is also kept in the static orderFragment until it is destroyed.
 		 */
 		public static PrepareOrderFragment newInstance(Cart cart, Boolean isQ3) {
 			PrepareOrderFragment f = new PrepareOrderFragment();
@@ -212,6 +211,14 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 				
 			}
 			
+		}
+
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			if (orderFragment == this) {
+				orderFragment = null;
+			}
 		}
 
 		private LinearLayout layout;
@@ -483,7 +490,7 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 				ObjectResult<PrepareOrderVo> result) {
 			// Only the first load builds the layout and fills the screen. isFirstToActivity is
 			// cleared inside refreshDeliveryType, so reloads started after an address change only
-			// replace the shipping list.
+			// replace the shipping list and refresh the sections that depend on it.
 			if (isFirstToActivity) {
 				if (result != null) {
 					if (result.ok()) {
@@ -551,6 +558,10 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 				// On reloads a missing shipping list keeps the current one.
 				if(result != null && result.ok() && (result.getData().getShipping() !=null)){
 					prepareOrderVo.setShipping(result.getData().getShipping());
+					refreshDeliveryType();
+					refreshDeliveryAddress();
+					refreshTotalPrice();
+					refreshTime();
 				}
 			
 			}
@@ -1006,7 +1017,7 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 					sum = 0f;
 				}
 				// 判断是否满足免费配送金额
-				if (sum >= checkedDeliveryType.getRequirement()) {
+				if (checkedDeliveryType != null && sum >= checkedDeliveryType.getRequirement()) {
 					sum += 0f;
 					deliveryPrice = 0f;
 				} else {
@@ -1323,7 +1334,7 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 			if (isFirstToActivity) {
 				if (!isBySelf && canSelf && compareDistance()) {
 					TooNearDialogFragment tooNearDialogFragment = new TooNearDialogFragment(
-							orderFragment);
+							this);
 					tooNearDialogFragment.show(getActivity()
 							.getFragmentManager(), "TooNearDialogFragment");
 				}
@@ -1332,7 +1343,7 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 			// This runs on every refresh, not only the first. When delivery is chosen and the type
 			// is not same-day (isShipping != 1), a dialog names today's date if now is before
 			// today's start time, otherwise tomorrow's.
-			if(!isBySelf && checkedDeliveryType.getIsShipping()!= 1){//读取配送时间
+			if(!isBySelf && checkedDeliveryType != null && checkedDeliveryType.getIsShipping()!= 1){//读取配送时间
 			
 				long today;
 				String time;
