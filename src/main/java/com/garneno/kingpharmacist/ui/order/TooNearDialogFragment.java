@@ -12,8 +12,8 @@ import android.view.Window;
 import com.garneno.kingpharmacist.R;
 
 /**
- * The listener arrives only through this constructor, so the fragment must be created in code with
- * a non-null interface.
+ * The listener arrives only through the one-argument constructor, so the fragment must be created in
+ * code with a non-null interface. A fragment re-created by the system has no listener.
  */
 @SuppressLint("ValidFragment")
 public class TooNearDialogFragment extends DialogFragment {
@@ -21,6 +21,9 @@ public class TooNearDialogFragment extends DialogFragment {
     private View selectMyself;
     private View selectDelivery;
     private ChangeDeliveryModeInterface anInterface;
+
+    public TooNearDialogFragment() {
+    }
 
     public TooNearDialogFragment(ChangeDeliveryModeInterface changeDeliveryModeInterface) {
         anInterface = changeDeliveryModeInterface;
@@ -46,7 +49,9 @@ public class TooNearDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // The callback runs before dismissal; choosing delivery just closes the dialog and
                 // keeps the current mode.
-                anInterface.changeToSelf();
+                if (anInterface != null) {
+                    anInterface.changeToSelf();
+                }
                 TooNearDialogFragment.this.dismiss();
             }
         });
