@@ -62,8 +62,8 @@ public class PaymentOnlineTypeActivity extends BaseActivity implements Constant,
     private TextView payAmountView;
 
     /**
-     * Set in onCreate so PaymentModeCashDialogActivity can reach this screen. It always points at
-     * the most recently created instance.
+     * Set in onCreate so PaymentModeCashDialogActivity can reach this screen. It points at the most
+     * recently created instance until that instance is destroyed.
      */
     public static PaymentOnlineTypeActivity instance;
 
@@ -77,6 +77,8 @@ public class PaymentOnlineTypeActivity extends BaseActivity implements Constant,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         instance = this;
+        payAmount = getIntent().getStringExtra("PAYMENT_AMOUNT");
+        orderId = getIntent().getStringExtra("ORDER_ID");
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.ac_payment_online);
@@ -93,14 +95,20 @@ public class PaymentOnlineTypeActivity extends BaseActivity implements Constant,
         // The fragment is added only on first creation, because the fragment manager restores it
         // after recreation.
         if (savedInstanceState == null) {
-            payAmount = getIntent().getStringExtra("PAYMENT_AMOUNT");
-            orderId = getIntent().getStringExtra("ORDER_ID");
             getSupportFragmentManager().beginTransaction().add(R.id.content, new PaymentOnlineTypeFragment().newInstance()).commit();
         }
         payAmountView = (TextView)findViewById(R.id.pay_amount);
         // The amount extra is a decimal string, so "12.5" shows as "¥12.50". Float.parseFloat
         // throws on null or non-numeric text.
         payAmountView.setText("¥"+String.format("%.2f",Float.parseFloat(payAmount)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     //退出弹窗
@@ -139,6 +147,7 @@ public class PaymentOnlineTypeActivity extends BaseActivity implements Constant,
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
                 exitDialog();
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
