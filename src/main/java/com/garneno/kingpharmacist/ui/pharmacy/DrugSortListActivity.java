@@ -83,11 +83,11 @@ public class DrugSortListActivity extends BaseActivity implements
 		setRightHide();
 		myActivity = this;
 
-		initData();
-
 		mImageFetcher = new ImageDownloader(this, 300);
 
 		mImageFetcher.setLoadingImage(R.drawable.defult400);
+
+		initData();
 	}
 
 	public void initData() {
@@ -158,8 +158,8 @@ public class DrugSortListActivity extends BaseActivity implements
 			if (connectUtil.validateResponseContent(r, false)) {
 				temp = (List<Drug>) connectUtil.parseArray(r, Drug.class);
 				if (temp != null && temp.size() > 0) {
-					// Earlier pages are dropped only once new rows arrive. An empty result keeps
-					// the old rows and shows a toast.
+					// Earlier pages are dropped when a reload returns rows or returns none. An
+					// empty load-more keeps the old rows and shows a toast.
 					if (isClear) {
 						drugVolumeList.clear();
 						isClear = false;
@@ -167,16 +167,25 @@ public class DrugSortListActivity extends BaseActivity implements
 					drugVolumeList.addAll(temp);
 
 					// Fewer than 10 rows in total means a single page, so both pull directions are
-					// disabled. Nothing in this class enables them again.
+					// disabled. Otherwise they are enabled again.
 					if (drugVolumeList.size() < 10) {
 						disableFooterRefresh();
 						disableHeaderRefresh();
+					} else {
+						enableFooterRefresh();
+						enableHeaderRefresh();
 					}
 
 					adapter.setList(drugVolumeList);
 
 					adapter.notifyDataSetChanged();
 				} else {
+					if (isClear) {
+						drugVolumeList.clear();
+						isClear = false;
+						adapter.setList(drugVolumeList);
+						adapter.notifyDataSetChanged();
+					}
 					showToast("没有查到数据");
 				}
 			}
@@ -194,11 +203,20 @@ public class DrugSortListActivity extends BaseActivity implements
 					if (drugPriceList.size() < 10) {
 						disableFooterRefresh();
 						disableHeaderRefresh();
+					} else {
+						enableFooterRefresh();
+						enableHeaderRefresh();
 					}
 					adapter.setList(drugPriceList);
 
 					adapter.notifyDataSetChanged();
 				} else {
+					if (isClear) {
+						drugPriceList.clear();
+						isClear = false;
+						adapter.setList(drugPriceList);
+						adapter.notifyDataSetChanged();
+					}
 					showToast("没有查到数据");
 				}
 			}
@@ -325,6 +343,12 @@ public class DrugSortListActivity extends BaseActivity implements
 	/** 禁用尾部刷新 */
 	public void disableFooterRefresh() {
 		PullToRefreshManager.getInstance().footerUnable();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mImageFetcher = null;
+		super.onDestroy();
 	}
 	
 	@Override
