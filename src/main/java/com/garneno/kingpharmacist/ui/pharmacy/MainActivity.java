@@ -52,7 +52,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 	MyClickListener myClickListener;
 
 	/**
-	 * Static, so it outlives this activity. setData appends to it without clearing.
+	 * Static, so it outlives this activity. setData clears it before adding the cities.
 	 */
 	public static List<HashMap<String, Object>> list;
 
@@ -119,6 +119,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 		if (list == null) {
 			list = new ArrayList<HashMap<String, Object>>();
 		}
+		list.clear();
 
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("name", "武汉站");
