@@ -93,7 +93,7 @@ public class MainActivitys extends BaseActivity {
 		loadView();
 		update();
 
-		new Handler().postAtTime(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -102,7 +102,7 @@ public class MainActivitys extends BaseActivity {
 		}, 10000);
 		
 
-		new Handler().postAtTime(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -330,7 +330,7 @@ public class MainActivitys extends BaseActivity {
 					// The task is skipped only when a stored version exists and matches; an empty
 					// stored value always starts it.
 					if (!Utils.isNull(ver)) {
-						if (ver.equals(version.getVersion())) {
+						if (version == null || ver.equals(version.getVersion())) {
 							return;
 						}
 					}
