@@ -212,11 +212,18 @@ public class OptionActivity extends BaseActivity {
 							int position, long id) {
 						try {
 							position1 = position;
+							position2 = 0;
 							firstAdapter.notifyDataSetChanged(null, 1,
 									position1);
 							final List<Category> two = lists.get(position1).getPivot();
 							if (two != null && two.size() > 0) {
-								twoAdapter.notifyDataSetChanged(two, 2, 0);
+								two_list.setVisibility(View.VISIBLE);
+								if (twoAdapter == null) {
+									twoAdapter = new OptionAdapter(OptionActivity.this, two, mHandler, 2, 0);
+									two_list.setAdapter(twoAdapter);
+								} else {
+									twoAdapter.notifyDataSetChanged(two, 2, 0);
+								}
 								
 								new Handler().postAtTime(new Runnable() {
 									
@@ -228,8 +235,14 @@ public class OptionActivity extends BaseActivity {
 													.get(position2).getPivot();
 											if (threes != null
 													&& threes.size() > 0) {
-												threeAdapter.notifyDataSetChanged(
-														threes, 3, 0);
+												three_list.setVisibility(View.VISIBLE);
+												if (threeAdapter == null) {
+													threeAdapter = new OptionAdapter(OptionActivity.this, threes, mHandler, 3, 0);
+													three_list.setAdapter(threeAdapter);
+												} else {
+													threeAdapter.notifyDataSetChanged(
+															threes, 3, 0);
+												}
 											} else {
 												three_list
 														.setVisibility(View.INVISIBLE);
@@ -261,7 +274,13 @@ public class OptionActivity extends BaseActivity {
 						List<Category> threes = lists.get(position1).getPivot()
 								.get(position2).getPivot();
 						if (threes != null && threes.size() > 0) {
-							threeAdapter.notifyDataSetChanged(threes, 3, 0);
+							three_list.setVisibility(View.VISIBLE);
+							if (threeAdapter == null) {
+								threeAdapter = new OptionAdapter(OptionActivity.this, threes, mHandler, 3, 0);
+								three_list.setAdapter(threeAdapter);
+							} else {
+								threeAdapter.notifyDataSetChanged(threes, 3, 0);
+							}
 						} else {
 							three_list.setVisibility(View.INVISIBLE);
 						}
@@ -273,7 +292,7 @@ public class OptionActivity extends BaseActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						position3 = position;
-						twoAdapter.notifyDataSetChanged(null, 3, position3);
+						threeAdapter.notifyDataSetChanged(null, 3, position3);
 						List<Category> threes = lists.get(position1).getPivot()
 								.get(position2).getPivot();
 						// A result is returned only when the selected second-level entry has
