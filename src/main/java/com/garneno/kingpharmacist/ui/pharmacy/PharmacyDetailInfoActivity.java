@@ -237,8 +237,13 @@ public class PharmacyDetailInfoActivity extends BaseActivity {
 
 		@Override
 		public void onLoadFinished(Loader<ObjectResult<PharmacyDetailInfoVO>> loader, ObjectResult<PharmacyDetailInfoVO> result) {
-			// Status 0 means success. showContent() is called only on that path, and any other
-			// status or a null result leaves every view untouched.
+			// Status 0 means success. Any other status or a null result shows a message and the
+			// empty content, leaving the data views untouched.
+			if (result == null || result.getStatus() != 0) {
+				Toaster.showShort(getActivity(), result != null && result.getMsg() != null ? result.getMsg() : "加载失败");
+				showContent();
+				return;
+			}
 			if (result != null && result.getStatus() == 0) {
 				showContent();
 				System.out.println("PharmacyDetailInfoVO=" + result.getData().toString());
@@ -328,6 +333,9 @@ public class PharmacyDetailInfoActivity extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
+			if (pharmacyDetailInfoVO == null) {
+				return;
+			}
 			switch (v.getId()) {
 			case R.id.to_buy: {
 				// When already hosted in the goods list screen, delegate to that host instead of
