@@ -20,6 +20,7 @@ import com.garneno.kingpharmacist.ui.filter.FilterFragment;
 import com.garneno.kingpharmacist.ui.search.OnSearchFinished;
 import com.garneno.kingpharmacist.ui.search.PharmacyGoodsKeywordsFetchingActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -106,6 +107,12 @@ public class PharmacyGoodsActivity extends BaseActivity implements
 		// gets the same two values through newInstance below.
 		sortedType = PharmacyGoodsListFragment.DESC;
 		sortedField = PharmacyGoodsListFragment.RECOMMENT;
+		if (savedInstanceState != null) {
+			sortedType = savedInstanceState.getString("sortedType", sortedType);
+			sortedField = savedInstanceState.getInt("sortedField", sortedField);
+			keywords = savedInstanceState.getString("keywords");
+			filterParams = (Map<String, Object>) savedInstanceState.getSerializable("filterParams");
+		}
 		selectTab(sortedType, sortedField);
 
 		// Fragments are added only on first creation. After recreation the manager restores them
@@ -309,6 +316,27 @@ public class PharmacyGoodsActivity extends BaseActivity implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("sortedType", sortedType);
+		outState.putInt("sortedField", sortedField);
+		outState.putString("keywords", keywords);
+		if (filterParams != null) {
+			outState.putSerializable("filterParams", new HashMap<String, Object>(filterParams));
+		}
+	}
+
+	/**
+	 * The restored "goodsList" fragment still holds the sort, keywords and filter it was created
+	 * with, so the saved ones are pushed into it.
+	 */
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		refreshGoodsList();
 	}
 
 	/**
