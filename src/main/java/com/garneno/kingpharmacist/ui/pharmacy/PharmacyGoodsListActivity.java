@@ -361,7 +361,7 @@ public class PharmacyGoodsListActivity extends BaseActivity implements
 			getSupportLoaderManager().restartLoader(0, null, this);
 
             fm.beginTransaction()
-                    .add(R.id.pharmacy_detial_content,
+                    .replace(R.id.pharmacy_detial_content,
                             PharmacyDetailInfoFragment.newInstance(pharmacyId),
                             "PharmacyDetailInfoFragment").commit();
 		}
@@ -428,7 +428,7 @@ public class PharmacyGoodsListActivity extends BaseActivity implements
 				List<PharmacyCategory> pharmacyCategoryList = list.get(lastClick).getCategoryList();
 				
 				// 重置选中项
-				for (int i = 0; i < pharmacyCategoryList.size(); i++) {
+				for (int i = 0; pharmacyCategoryList != null && i < pharmacyCategoryList.size(); i++) {
 					pharmacyCategoryList.get(i).setSelected(false);
 				}
 
