@@ -114,6 +114,7 @@ public class PharmacyGoodsSortFragment extends BaseFragment implements View.OnCl
 
 		// 加载商品列表
 		FragmentManager fragmentManager = getChildFragmentManager();
+		boolean hasList = fragmentManager.findFragmentByTag("PharmacyGoodsSortListFragment") != null;
 		// Search mode hides the category, announcement and search views. The list fragment here
 		// gets the Pharmacy but no parent reference.
 		if (searchGoodsBrief != null) {
@@ -121,12 +122,14 @@ public class PharmacyGoodsSortFragment extends BaseFragment implements View.OnCl
 			categoryList.setVisibility(View.GONE);
 			mAnnocementLayout.setVisibility(View.GONE);
 			searchLinear.setVisibility(View.GONE);
-			fragmentManager
-					.beginTransaction()
-					.add(R.id.container,
-							PharmacyGoodsSortListFragment.newInstance(pharmacyId, -1, 1, null, searchGoodsBrief,
-									mPharmacy), "PharmacyGoodsSortListFragment").commitAllowingStateLoss();
-		} else {
+			if (!hasList) {
+				fragmentManager
+						.beginTransaction()
+						.add(R.id.container,
+								PharmacyGoodsSortListFragment.newInstance(pharmacyId, -1, 1, null, searchGoodsBrief,
+										mPharmacy), "PharmacyGoodsSortListFragment").commitAllowingStateLoss();
+			}
+		} else if (!hasList) {
 			fragmentManager
 					.beginTransaction()
 					.add(R.id.container,
@@ -243,8 +246,11 @@ public class PharmacyGoodsSortFragment extends BaseFragment implements View.OnCl
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Clears the static keyword so a later instance does not start in search mode.
-		searchGoodsBrief = null;
+		// Clears the static keyword so a later instance does not start in search mode. It is kept
+		// across a configuration change so the recreated view stays in search mode.
+		if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+			searchGoodsBrief = null;
+		}
 	}
 
 	public View getSearchLinear() {
