@@ -21,7 +21,7 @@ import com.garneno.kingpharmacist.ui.BaseActivity;
 public class SearchPharmacyGoodsActivity extends BaseActivity   {
 
 	/**
-	 * Refers to the most recently created instance.
+	 * Refers to the most recently created instance, until it is destroyed.
 	 */
 	public static SearchPharmacyGoodsActivity instance = null;
 
@@ -106,12 +106,19 @@ public class SearchPharmacyGoodsActivity extends BaseActivity   {
 			}
 		});
 	}
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	public void doSearch(String keywords) {
 		Fragment f = getSupportFragmentManager().findFragmentByTag("PharmacyGoodsSortFragment");
 		// When the tagged fragment matches, the keyword is passed through the static
 		// searchGoodsBrief before refreshContent. Otherwise another fragment is added under the
 		// same tag.
-		if(f != null && f instanceof PharmacyGoodsSortListFragment) {
+		if(f != null && f instanceof PharmacyGoodsSortFragment) {
 			PharmacyGoodsSortFragment fragment = (PharmacyGoodsSortFragment) f;
 			PharmacyGoodsSortFragment.searchGoodsBrief = keywords;
 			fragment.refreshContent ();
