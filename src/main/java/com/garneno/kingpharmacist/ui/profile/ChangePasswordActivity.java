@@ -45,6 +45,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
      */
     private  boolean canCallVoice=true;
     private View ll_non_call,tv_calling;
+    private TimeCount mTimeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 if (resp != null) {
                     if (resp.getStatus() == 0) {
                         Toast.makeText(ChangePasswordActivity.this, resp.getMsg(), Toast.LENGTH_SHORT).show();
-                        TimeCount mTimeCount = new TimeCount(60000, 1000,true);
+                        mTimeCount = new TimeCount(60000, 1000,true);
                         mTimeCount.start();
                     } else {
                         Toast.makeText(ChangePasswordActivity.this, resp.getMsg(), Toast.LENGTH_SHORT).show();
@@ -164,6 +165,14 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     private TextWatcher watcher = new TextWatcher() {
@@ -248,7 +257,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     protected void onSuccess(ObjectResult<SendMobileTask.MobileCode> resp) throws Exception {
                         super.onSuccess(resp);
                         if (resp != null && resp.ok()) {
-                            TimeCount mTimeCount = new TimeCount(60000, 1000,false);
+                            mTimeCount = new TimeCount(60000, 1000,false);
                             mTimeCount.start();
                         } else if (resp != null) {
                             Toaster.showLong(ChangePasswordActivity.this, resp.getMsg());
