@@ -49,11 +49,15 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
             int dindex = 0;
             int count = 0;
 
-            // Weighs all of dest first, including any range being replaced. The loop stops as soon
+            // Weighs dest first, skipping any range being replaced. The loop stops as soon
             // as the count passes maxLen.
             while (count <= maxLen && dindex < dest.length())
             {
                 char c = dest.charAt(dindex++);
+                if (dindex > dstart && dindex <= dend)
+                {
+                    continue;
+                }
                 if (c < 128)
                 {
                     count = count + 1;
@@ -66,7 +70,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 
             if (count > maxLen)
             {
-                return dest.subSequence(0, dindex - 1);
+                return "";
             }
 
             // Accepts source characters while the total stays within maxLen. For example, with
