@@ -164,7 +164,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, View
                     @Override
                     public void onSucc(StepPersAttrBean.DataBean.MemberDetailsBean memberDetailsBean) {
                         memberDetailsBean.setDay(dayOfMonth);
-                        memberDetailsBean.setMonth(monthOfYear);
+                        memberDetailsBean.setMonth(monthOfYear+1);
                         memberDetailsBean.setYear(year);
                         // The text uses the same unpadded form as getBirthDayStr, for example
                         // "1990-3-5".
