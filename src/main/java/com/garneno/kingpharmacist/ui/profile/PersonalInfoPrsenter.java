@@ -225,6 +225,7 @@ public class PersonalInfoPrsenter extends BasePresenter<PersonalInfoActivity, Pe
                         dismissProgress();
                     }
                 });
+                return;
             } finally {
                 try {
                     // fs stays null if createNewFile or the stream constructor fails. The
