@@ -92,14 +92,16 @@ public class SetGenderActivity extends BaseActivity implements BaseView, View.On
 
     /**
      * Picking the stored gender closes the screen without a request. Otherwise the checkmark moves
-     * before the server answers. initGender also stores the new choice as lastGender, so a second
-     * tap on the same row just closes the screen.
+     * before the server answers. lastGender keeps the previous value while the request runs, so a
+     * failure redraws the previous choice.
      */
     private void changeGender(String gender){
         if (!TextUtils.isEmpty(lastGender) && lastGender.equals(gender)){
             finish();
         }else{
+            String previousGender = lastGender;
             initGender(gender);
+            lastGender = previousGender;
             setGenderPrsenter.setGender(gender);
         }
     }
