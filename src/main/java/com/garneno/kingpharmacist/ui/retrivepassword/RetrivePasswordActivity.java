@@ -122,7 +122,9 @@ public class RetrivePasswordActivity extends BaseActivity {
 					if(!Utils.isNull(sid)){
 						PreferencesUtil.setTokenId(sid, this);
 					}
-					PreferencesUtil.setPsd(psw, this);
+					if(!Utils.isNull(psw)){
+						PreferencesUtil.setPsd(psw, this);
+					}
 					showToast(getString(R.string.login_note_success));
 				}
 			} catch (Exception e) {
