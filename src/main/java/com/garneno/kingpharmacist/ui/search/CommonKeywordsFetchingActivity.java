@@ -70,6 +70,9 @@ public class CommonKeywordsFetchingActivity extends BaseActivity implements
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_NULL) {
                     isActioned = true;
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return isActioned;
+                    }
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -210,7 +213,7 @@ public class CommonKeywordsFetchingActivity extends BaseActivity implements
                         .commit();
             } else {
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.content, CommonGoodsKeywordsFetchingFragment.newInstance(1)).commit();
+                        .replace(R.id.content, CommonGoodsKeywordsFetchingFragment.newInstance(0)).commit();
             }
         }
     }
