@@ -30,8 +30,7 @@ public class CouponSearchActivity extends BaseActivity implements
 	private ImageView mClearImg;
 	private TextView mType;
 	/**
-	 * Read only on first creation. After recreation it is not restored and stays 0, so doSearch
-	 * then omits it.
+	 * Read from the intent, which a recreated screen gets again.
 	 */
 	private long pharmacyId;
 
@@ -43,10 +42,7 @@ public class CouponSearchActivity extends BaseActivity implements
 		mSearchEt = (EditText) action.findViewById(R.id.search_et);
 		View back = action.findViewById(R.id.back);
 		back.setOnClickListener(this);
-		if (savedInstanceState==null)
-		{
-			pharmacyId = getIntent().getLongExtra("PARAM_PHARMACY_ID",-1);
-		}
+		pharmacyId = getIntent().getLongExtra("PARAM_PHARMACY_ID",-1);
 
 		mSearchEt.setHint("搜索优惠券名称");
 		mSearchEt.setOnEditorActionListener(new OnEditorActionListener() {
@@ -54,6 +50,9 @@ public class CouponSearchActivity extends BaseActivity implements
 				// IME_NULL covers the hardware Enter key as well as the keyboard's search action.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| actionId == EditorInfo.IME_NULL) {
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					InputMethodManager iManager = (InputMethodManager) v
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
