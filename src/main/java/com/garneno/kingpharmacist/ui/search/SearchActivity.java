@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 	public void initSearchBar() {
 		et_search_keyword.setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
-				if(keyCode == KeyEvent.KEYCODE_ENTER){
+				if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN){
 					String searchStr = et_search_keyword.getText().toString();
 					// Only an exactly empty string is rejected here. Whitespace-only input is
 					// still searched.
@@ -121,11 +121,13 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 		// The file key "worldSearchHistoryList" must match the key used in clearHistorySearch and
 		// saveHistory.
 		historyList = (List<String>)FileUtil.getObject(this, "worldSearchHistoryList");
-		// On an empty history only the empty view is shown. The adapter keeps whatever list it
-		// displayed before.
+		// On an empty history the empty view is shown and the adapter is given an empty list.
 		if (historyList == null || historyList.size() == 0) {
 			ll_history_empty.setVisibility(View.VISIBLE);
+			adapter.setList(new ArrayList<String>());
+			adapter.notifyDataSetChanged();
 		} else {
+			ll_history_empty.setVisibility(View.GONE);
 			adapter.setList((List)historyList);
 			adapter.notifyDataSetChanged();
 		}
