@@ -71,10 +71,10 @@ public class SearchResultActivity extends BaseActivity implements
 		Intent intent = getIntent();
 		keyWords = intent.getStringExtra("keywords");
 		initTopView();
-		initResult();
-		getDrug();
 		mImageFetcher = new ImageDownloader(this, 300);
 		mImageFetcher.setLoadingImage(R.drawable.defult400);
+		initResult();
+		getDrug();
 		lv.setOnItemClickListener(this);
 		lv.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
@@ -146,6 +146,7 @@ public class SearchResultActivity extends BaseActivity implements
 		orderBy = "2";
 		key = 1;
 		if (drugPriceList.size() == 0) {
+			page = 1;
 			getDrug();
 		} else {
 			drugAdapter.setList(drugPriceList);
