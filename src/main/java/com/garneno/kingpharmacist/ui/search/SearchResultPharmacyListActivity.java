@@ -77,8 +77,9 @@ public class SearchResultPharmacyListActivity extends BaseActivity{
     private void refreshContent() {
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag("SearchNearPharmacyListFragment");
-        if (f != null && f instanceof SearchResultGoodsListFragment) {
+        if (f != null && f instanceof NearPharmacyListFragment) {
             NearPharmacyListFragment fragment = (NearPharmacyListFragment) f;
+            fragment.pharmacyKeywords = keywords;
             fragment.changFragment();
         } else {
             // Adds a new list for the current keywords under the same tag, allowing state loss so
