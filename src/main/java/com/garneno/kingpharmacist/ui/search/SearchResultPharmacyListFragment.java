@@ -125,9 +125,7 @@ public class SearchResultPharmacyListFragment extends BaseFragment implements Vi
         mAddress.setText("正在获取位置信息");
         clearSelection();
         layoutNearest.setSelected(true);
-        if (savedInstanceState == null) {
-            ((QmyApplication) getActivity().getApplication()).startBDLocationClient(getActivity().getApplication());
-        }
+        ((QmyApplication) getActivity().getApplication()).startBDLocationClient(getActivity().getApplication());
     }
 
     @Override
@@ -135,10 +133,9 @@ public class SearchResultPharmacyListFragment extends BaseFragment implements Vi
         switch (v.getId()) {
             case R.id.layout_nearest:
                 selectItem(NEAREST);
-                // Choosing nearest also dims the window to half and makes the nearest tab fully
-                // transparent. Nothing in this class sets either back.
-                backgroundAlpha(0.5f);
-                layoutNearest.setAlpha(0);
+                // Choosing nearest keeps the window and the nearest tab fully opaque.
+                backgroundAlpha(1f);
+                layoutNearest.setAlpha(1);
                 break;
             case R.id.layout_popularities:
                 selectItem(POPULARTIES);
