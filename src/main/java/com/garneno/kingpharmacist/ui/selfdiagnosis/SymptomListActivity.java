@@ -76,7 +76,7 @@ public class SymptomListActivity extends BaseActivity {
                 // scroll.
                 if (totalItemCount > visibleItemCount) {
                     if (symptomAreaAdapter.getSelectID() >= (firstVisibleItem + visibleItemCount - 1)) { // 如果选定项位于最后一个可见元素或其之后
-                        lvAreaList.smoothScrollToPosition(lvAreaList.getBottom());
+                        lvAreaList.smoothScrollToPosition(symptomAreaAdapter.getSelectID());
                         // The listener removes itself, so this auto-scroll happens at most once.
                         lvAreaList.setOnScrollListener(null);
                     }
