@@ -141,7 +141,7 @@ public class SymptomListFragment extends ProgressFragment implements LoaderManag
     @Override
     public void onLoadFinished(Loader<ObjectResult<AreaDiseaseInfo>> loader, ObjectResult<AreaDiseaseInfo> resultData) {
         // A null result, or an ok result without labels, shows the error view. A failed result
-        // only shows its message and leaves the view state as it was.
+        // shows its message and the error view.
         if (resultData != null) {
             if (resultData.ok()) {
                 showContent();
@@ -155,6 +155,7 @@ public class SymptomListFragment extends ProgressFragment implements LoaderManag
                 }
             } else {
                 Toaster.showLong(getActivity(), resultData.getMsg());
+                showError();
             }
         } else {
             showError();
