@@ -74,9 +74,9 @@ public class SortRightAdapter extends BaseAdapter{
 
 	private void setGvContent(NoneScrollGridView pGvDetail,ArrayList<SortModel.DataBean.FLlistBean.SLlistBean> pMenuContent,int pos) {
 		try {
-			// Inner adapters are cached by row position. On a hit, the grid's current adapter is
-			// reused with the new list instead of building another.
-			if (adapterCache.get(pos) != null) {
+			// Inner adapters are cached by row position. On a hit where the grid already has an
+			// adapter, that adapter is reused with the new list instead of building another.
+			if (adapterCache.get(pos) != null && pGvDetail.getAdapter() != null) {
 				((SortRightInsideAdapter)pGvDetail.getAdapter()).setMenuContent(pMenuContent);
 				((SortRightInsideAdapter)pGvDetail.getAdapter()).notifyDataSetChanged();
 				setItemClick(pGvDetail);
