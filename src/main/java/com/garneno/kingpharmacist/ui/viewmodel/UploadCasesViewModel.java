@@ -140,8 +140,10 @@ public class UploadCasesViewModel extends BaseVM {
         // stays visible instead.
         if (NotNull.isNotNull(mPicture)) {
             hintEmptyView();
-            ImageItem imageItem = new ImageItem();
-            mPicture.add(imageItem);
+            if (mPicture.size() < 9) {
+                ImageItem imageItem = new ImageItem();
+                mPicture.add(imageItem);
+            }
             pictureChooseAdapter.notifyDataSetChanged();
         }
 
@@ -190,6 +192,7 @@ public class UploadCasesViewModel extends BaseVM {
                     }
                 }
                 if (hasAddPic.size() < 9) {
+                    minNnm = 9 - hasAddPic.size();
                     ImagePicker.withMulti(new CustomImgPickerPresenter())
                             .setMaxCount(minNnm)
                             .setColumnCount(4)
