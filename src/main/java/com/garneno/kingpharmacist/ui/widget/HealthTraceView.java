@@ -65,6 +65,9 @@ public class HealthTraceView extends FrameLayout implements CommonTabPagerAdapte
     public int id;
     CommonTabPagerAdapter adapter;
     private List<SocialContactTab> tabs = new ArrayList<>();
+    private AppBarStateChangeListener offsetChangedListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener;
     /**
      * Stays null until the app bar first reports a state; PullRefreshHealth treats anything but
      * EXPANDED as not ready.
@@ -169,6 +172,7 @@ public class HealthTraceView extends FrameLayout implements CommonTabPagerAdapte
      */
     public void initTab(String patientsId, TraceTypeEntity traceTypeEntity, List<HealthTraceEntity> healthRecordEntitiesList) {
         tabLayout.removeAllTabs();
+        tabs.clear();
         id = Integer.parseInt(patientsId);
         createInspectionDialog.id = Integer.parseInt(patientsId);
         // Without examinations no tabs, adapter or add-button handler are set up, but dialog data
@@ -193,8 +197,14 @@ public class HealthTraceView extends FrameLayout implements CommonTabPagerAdapte
             viewpager.setAdapter(adapter);
 
             //对应用户滑动TabLayout、联动切换viewPager
-            viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-            tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewpager));
+            if (pageChangeListener != null) {
+                viewpager.removeOnPageChangeListener(pageChangeListener);
+                tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            }
+            pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+            tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewpager);
+            viewpager.addOnPageChangeListener(pageChangeListener);
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
             viewpager.setCurrentItem(0);
             initListener();
             addBtn.setOnClickListener(new OnClickListener() {
@@ -222,13 +232,17 @@ public class HealthTraceView extends FrameLayout implements CommonTabPagerAdapte
      * state for getAppBarState.
      */
     private void initListener() {
-        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        if (offsetChangedListener != null) {
+            return;
+        }
+        offsetChangedListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 mState = state;
                 adapter.setTabStates(tabs, (mState == State.EXPANDED));
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     /**
