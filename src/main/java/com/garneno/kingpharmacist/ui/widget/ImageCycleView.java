@@ -48,6 +48,11 @@ public class ImageCycleView extends LinearLayout {
         public void run() {
             if (mImageViews != null && mAdvAdapter != null) {
                 int next = mAdvPager.getCurrentItem() + 1;
+                int n = mImageViews.length;
+                if (next == mAdvAdapter.getCount() && next % n != 0) {
+                    mAdvPager.setCurrentItem(mAdvAdapter.getCount() / 2 / n * n + (next - 1) % n, false);
+                    next = mAdvPager.getCurrentItem() + 1;
+                }
                 mAdvPager.setCurrentItem(next == mAdvAdapter.getCount() ? 0 : next);
             }
         }
