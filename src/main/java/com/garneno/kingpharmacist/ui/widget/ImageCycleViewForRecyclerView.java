@@ -152,12 +152,12 @@ public class ImageCycleViewForRecyclerView extends LinearLayout {
         @Override
         public void run() {
             if (mImageViews != null) {
-                // 翻到下一页，到达适配器末页时回到第一页
+                // 翻到下一页，到达适配器末页时回到前部显示下一项的页面
                 mImageIndex = mAdvPager.getCurrentItem();
                 mImageIndex++;
-                // Wraps from the last virtual page back to page 0.
+                // Wraps from the last virtual page back to the early page that shows the next item.
                 if (mImageIndex == mAdvAdapter.getCount()) {
-                    mImageIndex = 0;
+                    mImageIndex = mImageIndex % mImageViews.length;
                 }
                 mAdvPager.setCurrentItem(mImageIndex);
             }
