@@ -64,7 +64,8 @@ public class MoodMarkerViewModel extends BaseVM {
     }
 
     public int getWidth() {
-        getView().measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         LogUtil.i("getWidth-->W" + getView().getMeasuredWidth());
         return getView().getMeasuredWidth();
     }
