@@ -59,8 +59,8 @@ public class RefreshPagHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // percent is the offset divided by the header height, e.g. 0.5 at half height. Above 1 the
-        // text asks the user to release. Once dragging stops, the loading animation replaces the
-        // pull one.
+        // text asks the user to release. The loading animation replaces the pull one only when the
+        // refresh starts.
         if(isDragging){
             tv_text.setText(percent>1?"释放刷新":"下拉刷新");
             pagView.setVisibility(GONE);
@@ -68,9 +68,10 @@ public class RefreshPagHeader extends LinearLayout implements RefreshHeader {
             // The pull animation's progress follows the drag percent directly.
             pagViewPull.setProgress(percent);
         }else {
-            tv_text.setText("正在刷新");
-            pagView.setVisibility(VISIBLE);
-            pagViewPull.setVisibility(GONE);
+            tv_text.setText("下拉刷新");
+            pagView.setVisibility(GONE);
+            pagViewPull.setVisibility(VISIBLE);
+            pagViewPull.setProgress(percent);
         }
 
     }
@@ -83,6 +84,9 @@ public class RefreshPagHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Starts the loading animation when the refresh animation begins.
+        tv_text.setText("正在刷新");
+        pagView.setVisibility(VISIBLE);
+        pagViewPull.setVisibility(GONE);
         pagView.play();
     }
 
