@@ -130,14 +130,14 @@ public class VerticalLoopView extends FrameLayout {
         if (currentPostion % size == 0) {
             currentPostion = 0;
         }
+        // Child 0 still has content when the end-of-animation swap did not run, for example
+        // after pause() removed the listener, so the swap is done here.
+        if(((FrameLayout) getChildAt(0)).getChildCount() != 0){
+            bringChildToFront(getChildAt(0));
+            ((FrameLayout) getChildAt(0)).removeAllViews();
+        }
         //从缓存中获取
         if (views.size() > currentPostion % size) {
-            // Child 0 still has content when the end-of-animation swap did not run, for example
-            // after pause() removed the listener, so the swap is done here.
-            if(((FrameLayout) getChildAt(0)).getChildCount() != 0){
-                bringChildToFront(getChildAt(0));
-                ((FrameLayout) getChildAt(0)).removeAllViews();
-            }
             ((FrameLayout) getChildAt(0)).addView(views.get(currentPostion++ % size));
         } else {//新获取布局
             View v = adapter.getView(currentPostion++ % size);
@@ -166,7 +166,8 @@ public class VerticalLoopView extends FrameLayout {
      * Rebuilds the animations because pause() removed their listener.
      */
     public void reStrat() {
-        if (adapter != null) {
+        if (adapter != null && size > 1) {
+            handler.removeCallbacks(runnable);
             initAnimation();
             updateTipAndPlayAnimation();
         }
