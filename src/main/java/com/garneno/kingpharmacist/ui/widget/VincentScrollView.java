@@ -33,7 +33,7 @@ public class VincentScrollView extends ScrollView {
 					int right = vp.getRight();
 					//判断是否在viewpager的范围内
 					//是，拦截。否，不拦截。
-					if (ev.getY() < top || ev.getY() > bottom
+					if (ev.getY() + getScrollY() < top || ev.getY() + getScrollY() > bottom
 							|| ev.getX() < left || ev.getX() > right) {
 						xLast = yLast = 0f;
 						intercepted = false;
