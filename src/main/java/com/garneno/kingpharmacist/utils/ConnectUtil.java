@@ -202,19 +202,19 @@ public class ConnectUtil {
 			while (it.hasNext()) {
 				String key = it.next();
 				Object value = json.get(key);
-				if (value instanceof String || value instanceof Integer
-						|| value instanceof Double) {
+				if (value instanceof String || value instanceof Number
+						|| value instanceof Boolean) {
 					String valueStr = value.toString();
 					map.put(key, valueStr);
 				} else if (value instanceof JSONArray) {
 					JSONArray ja = (JSONArray) value;
 					// 创建一个List对象
-					ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+					ArrayList<Object> list = new ArrayList<Object>();
 					int count = ja.length();
 					if (count > 0) {
 						for (int i = 0; i < count; i++) {
-							JSONObject jo = ja.getJSONObject(i);
-							list.add(getMapFromJsonObject(jo));
+							Object item = ja.get(i);
+							list.add(item instanceof JSONObject ? getMapFromJsonObject((JSONObject) item) : item + "");
 
 						}
 					}
@@ -248,8 +248,8 @@ public class ConnectUtil {
 			String key = it.next();
 			try {
 				Object value = jo.get(key);
-				if (value instanceof String || value instanceof Integer
-						|| value instanceof Double) {
+				if (value instanceof String || value instanceof Number
+						|| value instanceof Boolean) {
 					String valueStr = value.toString();
 					mapJo.put(key, valueStr);
 				} else if (value instanceof JSONObject) {
@@ -257,7 +257,7 @@ public class ConnectUtil {
 				} else if (value instanceof JSONArray) {
 					JSONArray ja = (JSONArray) value;
 					ArrayList<String> listS = new ArrayList<String>();
-					ArrayList<HashMap<String, Object>> listO = new ArrayList<HashMap<String, Object>>();
+					ArrayList<Object> listO = new ArrayList<Object>();
 					boolean isContentObject = true;
 					int count = ja.length();
 					if (count > 0) {
@@ -268,7 +268,7 @@ public class ConnectUtil {
 										.getJSONObject(i)));
 							} else {
 								listS.add(ja.get(i) + "");
-								isContentObject = true;
+								listO.add(ja.get(i) + "");
 							}
 						}
 					}
