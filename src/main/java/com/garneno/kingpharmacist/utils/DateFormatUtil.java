@@ -91,7 +91,7 @@ public class DateFormatUtil {
 	 * Get the formatted date string, format is "yyyy-MM-dd"
 	 */
 	public static String format2StringDate(String date) {
-		return formatter.format(date);
+		return formatter.format(new Date(Long.parseLong(date)));
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class DateFormatUtil {
 	 * Get the formatted date string, format is "yyyy-MM-dd HH:mm:ss"
 	 */
 	public static String format2StringDateTime(String date) {
-		return formatterAndTime.format(date);
+		return formatterAndTime.format(new Date(Long.parseLong(date)));
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class DateFormatUtil {
 	 * Get the formatted time string, format is "HH:mm"
 	 */
 	public static String format2StringTime(String date) {
-		return formatterOnlyTime.format(date);
+		return formatterOnlyTime.format(new Date(Long.parseLong(date)));
 	}
 	
 	/**
