@@ -14,7 +14,7 @@ public class ToolString {
         return s != null && s.trim().length() > 0;
     }
 
-    /** The stream's whole content as UTF-8 text. */
+    /** The stream's whole content as UTF-8 text, or null if reading fails. */
     public static String convertStreamToString(InputStream in) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
@@ -25,7 +25,7 @@ public class ToolString {
             }
             return out.toString("UTF-8");
         } catch (IOException e) {
-            return out.toString();
+            return null;
         } finally {
             try {
                 in.close();
