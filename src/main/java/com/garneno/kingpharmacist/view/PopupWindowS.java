@@ -13,7 +13,7 @@ public class PopupWindowS extends PopupWindow {
 
 	public static PopupWindowS getIntence(Context context){
 		if(intence==null)
-			return new PopupWindowS(context);
+			intence = new PopupWindowS(context);
 		return intence;
 	}
 	public PopupWindowS(Context context) {
