@@ -18,6 +18,9 @@ public class LoginDialog extends DialogFragment {
 
     private DialogLoginCallBack dialogLoginCallBack;
 
+    public LoginDialog() {
+    }
+
     /**
      * The callback is optional. A null value only skips the success notification.
      */
@@ -83,7 +86,7 @@ public class LoginDialog extends DialogFragment {
         super.onDestroyView();
         // The embedded fragment belongs to the host's manager, so it is removed here. Otherwise it
         // would stay there after the dialog's view is gone.
-        getFragmentManager().beginTransaction().remove(quickLoginFragment).commit();
+        getFragmentManager().beginTransaction().remove(quickLoginFragment).commitAllowingStateLoss();
     }
 
     public interface DialogLoginCallBack {
