@@ -482,6 +482,9 @@ public class QuickLoginFragment extends BaseFragment<BaseActivity> implements Vi
 
                 if (SMSContent.toString().contains("短信登录验证码为")) {
                     edt_verify.setText(getCode(SMSContent.toString().trim()));
+                    if (QuickLoginFragment.VerificationType == type) {
+                        mobile = AccountManager.getInstance().getMobile();
+                    }
 
 
                     if (!TextUtils.isEmpty(edt_verify.getText()) && !TextUtils.isEmpty(mobile)) {
