@@ -17,11 +17,11 @@ public class LogisticsListModelImpl implements LogisticsListContract.Model {
 
     @Override
     public void setModel(LogisticsBean.DataBean logisticsBean) {
-        // list holds a copy of the bean's express log, but getList still reads the bean, so
-        // setList changes only the copy.
+        // list holds a copy of the bean's express log, and getList reads that copy, so
+        // setList replaces the rows shown.
         bean = logisticsBean;
         list = new ArrayList<>();
-        list.addAll(getList());
+        list.addAll(bean.getExpressLog());
     }
 
     /**
@@ -36,7 +36,7 @@ public class LogisticsListModelImpl implements LogisticsListContract.Model {
 
     @Override
     public List<LogisticsBean.DataBean.ExpressLogBean> getList() {
-        return bean.getExpressLog();
+        return list;
     }
 
     @Override
