@@ -58,9 +58,9 @@ public class TimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
         int i_time = Integer.parseInt(sdf.format(new Date((int) (60 * 60 * 1000 * day) + _time)));
         int real_today = Integer.parseInt(sdf.format(new Date(_time)));
-        // A day-of-month lower than today's is taken as a month rollover and labelled 明日.
+        // A day-of-month lower than today's is a month rollover: 明日 if it is the next day, else MM-dd.
         if (i_time < real_today) {
-            today_afterTomorrow = "明日";
+            today_afterTomorrow = getAfter(_time, day).equals(getAfter(_time, 24)) ? "明日" : getAfterNoYear(_time, day);
             return today_afterTomorrow;
         }
         // Same day gives an empty string, the next day gives 明日, and anything further gives MM-dd.
