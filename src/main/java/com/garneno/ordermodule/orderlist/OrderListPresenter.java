@@ -246,8 +246,11 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
         switch (flag) {
             case ORDER_LIST:
                 // Only list loads update the empty state: 2 on failure and 3 in onSpecial. Other
-                // flags only close the dialog and refresh.
+                // flags only close the dialog and refresh, and a failed load-more steps the page back.
                 getPView().hasData(false, 2);
+                break;
+            case LOAD_MORE:
+                currPage--;
                 break;
         }
     }
@@ -259,6 +262,9 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
         switch (flag) {
             case ORDER_LIST:
                 getPView().hasData(false, 3);
+                break;
+            case LOAD_MORE:
+                currPage--;
                 break;
         }
     }
