@@ -77,6 +77,14 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
         return SingleHolder.INSTANCE;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (SingleHolder.INSTANCE == this) {
+            SingleHolder.INSTANCE = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 微信支付结果回调，flag 不为 0 时上报支付失败
      */
@@ -257,8 +265,8 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
     }
 
     private void refreshList(int showPosition, boolean isOffLine) {
+        this.isOffline = isOffLine;
         if (mLlOnline != null && mLlOnline.getChildCount() > 0) {
-            this.isOffline = isOffLine;
             if (isOffLine) {
                 showPosition = -1;
                 paymentCfg = null;
