@@ -308,6 +308,7 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
 
     private void loadData() {
 
+        dlError.setVisibility(View.GONE);
         mPresenter.startToLoadPrepareOrder(cartJson, issego);
     }
 
