@@ -143,13 +143,15 @@ public class PrepareOrderPresenter extends PrepareOrderContract.Presenter implem
                     getPView().startActivity(intent);
                     getPView().finish();
                 } else {
-                    TrackerUtils.getInstance().setTrackerTP(new TrackerParamsBean.TP("-1", "-1", "-1", "-1", getPView().getTag()));
-                    // Prescription orders are tracked as a review submission instead of a list
-                    // submission.
-                    if (getPModelImpl().isPrescribed()) {
-                        TrackerUtils.getInstance().setTrackerTC(new TrackerParamsBean.TC("15", orderSuccModel.getData().getOrder().getOrderId(), "{btn=提交审核}"));
-                    } else {
-                        TrackerUtils.getInstance().setTrackerTC(new TrackerParamsBean.TC("15", orderSuccModel.getData().getOrder().getOrderId(), "{btn=提交清单}"));
+                    if (TrackerUtils.getInstance() != null) {
+                        TrackerUtils.getInstance().setTrackerTP(new TrackerParamsBean.TP("-1", "-1", "-1", "-1", getPView().getTag()));
+                        // Prescription orders are tracked as a review submission instead of a list
+                        // submission.
+                        if (getPModelImpl().isPrescribed()) {
+                            TrackerUtils.getInstance().setTrackerTC(new TrackerParamsBean.TC("15", orderSuccModel.getData().getOrder().getOrderId(), "{btn=提交审核}"));
+                        } else {
+                            TrackerUtils.getInstance().setTrackerTC(new TrackerParamsBean.TC("15", orderSuccModel.getData().getOrder().getOrderId(), "{btn=提交清单}"));
+                        }
                     }
 
                     Intent intent = new Intent(getPView(), OrderSuccessActivity.class);
