@@ -52,6 +52,10 @@ public class AskListAdapter extends RecyclerView.Adapter {
         final mViewHolder mHolder = (mViewHolder) holder;
         mHolder.tv_ask_title.setText(mData.get(position).getGoodsQuestion());
         mHolder.tv_ask_content_s.setText(mData.get(position).getGoodsAnswer());
+        mHolder.tv_ask_content_s.setVisibility(View.VISIBLE);
+        mHolder.tv_ask_open.setText("展开");
+        mHolder.tv_ask_open.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_answer_arrow_down, 0);
+        mHolder.tv_ask_content.setMaxLines(5);
 
         // tv_ask_content_s is only a measurer. Its line count is known after layout; then the text
         // moves to tv_ask_content and the measurer is hidden.
