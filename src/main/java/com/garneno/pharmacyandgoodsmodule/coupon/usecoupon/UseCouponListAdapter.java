@@ -73,6 +73,8 @@ public class UseCouponListAdapter extends RecyclerView.Adapter {
         // Holders are recycled, so the expand toggle is reset here. It is only re-enabled once the
         // layout pass below has measured the text.
         mHolder.fl_range_content.setClickable(false);
+        mHolder.tv_coupon_range.setMaxLines(1);
+        mHolder.im_range_arrow.setRotation(0);
         ViewTreeObserver viewTreeObserver = mHolder.tv_coupon_range.getViewTreeObserver();
         // The view width is only known after layout. The text is measured as a single line, and if
         // it is at least as wide as the view it would be cut off at one line, so the row becomes
