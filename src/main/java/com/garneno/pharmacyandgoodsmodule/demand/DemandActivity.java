@@ -354,7 +354,7 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
         switch (status) {
             case 0:
                 ((ImageView) s.findViewById(R.id.iv_demand_plus)).setImageResource(R.drawable.plus_gray);
-                ((ImageView) s.findViewById(R.id.iv_demand_minus)).setImageResource(R.drawable.plus_gray);
+                ((ImageView) s.findViewById(R.id.iv_demand_minus)).setImageResource(R.drawable.minus_gray);
                 s.findViewById(R.id.iv_demand_plus).setEnabled(false);
                 s.findViewById(R.id.iv_demand_minus).setEnabled(false);
                 break;
@@ -812,7 +812,7 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
         pName = province.getAreaName();
         provinceId = province.getAreaCode();
         cName = city.getAreaName();
-        cId = province.getAreaCode();
+        cId = city.getAreaCode();
         dName = district.getAreaName();
         tvAddArea.setText(pName + cName + dName);
         addrSelectFileModel.setSelectProvince(province);
@@ -1060,7 +1060,7 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
         Calendar startDate = Calendar.getInstance();
         startDate.set(1910, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        startDate.set(new Date(System.currentTimeMillis()).getYear(), 1, 1);
+        endDate.setTime(new Date(System.currentTimeMillis()));
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTime(toDate());
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
