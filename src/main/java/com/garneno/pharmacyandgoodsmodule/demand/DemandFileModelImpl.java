@@ -37,6 +37,10 @@ public class DemandFileModelImpl implements FileModel {
         bean = addrSelectFileBean;
         list = new ArrayList<>();
         list.addAll(getList());
+        cityItems = new ArrayList<>();
+        areaItems = new ArrayList<>();
+        formatAreaData();
+        setAreaDataBySp();
         initAreaData(new Callback() {
             @Override
             public void loadDataBySpSuccess() {
@@ -220,6 +224,10 @@ public class DemandFileModelImpl implements FileModel {
             private String mCityItems;
             private String mAreaItems;
             private String mAddrSelectFileBean;
+            private AddrSelectFileBean mBean;
+            private ArrayList<DataBean> mProvinceList;
+            private ArrayList<ArrayList<DataBean>> mCityList;
+            private ArrayList<ArrayList<ArrayList<DataBean>>> mAreaList;
             @Override
             protected Boolean doInBackground(String... s) {
 
@@ -239,17 +247,17 @@ public class DemandFileModelImpl implements FileModel {
                 Gson gson = new GsonBuilder().create();
                 if(!TextUtils.isEmpty(mProvinceItems) && !TextUtils.isEmpty(mCityItems) && !TextUtils.isEmpty(mAreaItems)) {
 
-                    bean  = gson.fromJson(mAddrSelectFileBean,
+                    mBean  = gson.fromJson(mAddrSelectFileBean,
                             new TypeToken<AddrSelectFileBean>() {
                             }.getType());
 
 
-                    provinceItems = gson.fromJson(mProvinceItems,
+                    mProvinceList = gson.fromJson(mProvinceItems,
                             new TypeToken<ArrayList<DataBean>>() {
                             }.getType());
-                    cityItems = gson.fromJson(mCityItems, new TypeToken<ArrayList<ArrayList<DataBean>>>() {
+                    mCityList = gson.fromJson(mCityItems, new TypeToken<ArrayList<ArrayList<DataBean>>>() {
                     }.getType());
-                    areaItems = gson.fromJson(mAreaItems, new TypeToken<ArrayList<ArrayList<ArrayList<DataBean>>>>() {
+                    mAreaList = gson.fromJson(mAreaItems, new TypeToken<ArrayList<ArrayList<ArrayList<DataBean>>>>() {
                     }.getType());
 
                 }else isSuccess = false;
@@ -258,12 +266,16 @@ public class DemandFileModelImpl implements FileModel {
 
             @Override
             protected void onPostExecute(Boolean s) {
-                // Runs on the main thread after the background read. The fields above were already
-                // assigned off the main thread.
+                // Runs on the main thread after the background read, and assigns the parsed
+                // values to the fields here.
                 if(!s) {
                     callback.loadDataBySpFail();
                     return;
                 }
+                bean = mBean;
+                provinceItems = mProvinceList;
+                cityItems = mCityList;
+                areaItems = mAreaList;
                 callback.loadDataBySpSuccess();
             }
         }.execute();
