@@ -66,8 +66,12 @@ public class AskDoctorListAdapter extends RecyclerView.Adapter  {
                             if (ZhugeUtils.getInstance() != null) {
                                 ZhugeUtils.getInstance().eventTrack("点击立即视频咨询", null, null);
                             }
-                            // Uses the position captured when this row was bound.
-                            mContext.toUser(data.get(position));
+                            // Uses the row's current position in the adapter.
+                            int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            mContext.toUser(data.get(pos));
                         }
                     });
                 }
@@ -75,13 +79,17 @@ public class AskDoctorListAdapter extends RecyclerView.Adapter  {
             ((ContentHolder) holder).head.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (ZhugeUtils.getInstance() != null) {
                         ZhugeUtils.getInstance().eventTrack("咨询医生-点击医生_医生列表页", Arrays.asList("医生名称", "医生职称", "科室"),
-                                Arrays.asList(data.get(position).getDOCTORNAME(), data.get(position).getJOBTITLE(), data.get(position).getDEPARTMENTNAME()));
+                                Arrays.asList(data.get(pos).getDOCTORNAME(), data.get(pos).getJOBTITLE(), data.get(pos).getDEPARTMENTNAME()));
                     }
                     // The doctor bean travels as a Serializable extra, so DoctorListBean.Data has
                     // to implement Serializable or the cast throws.
-                    mContext.startActivity(new Intent(mContext.getBaseAct(), DoctorDetailsActivity.class).putExtra("doctor_info", (Serializable) data.get(position)));
+                    mContext.startActivity(new Intent(mContext.getBaseAct(), DoctorDetailsActivity.class).putExtra("doctor_info", (Serializable) data.get(pos)));
                 }
             });
         }
