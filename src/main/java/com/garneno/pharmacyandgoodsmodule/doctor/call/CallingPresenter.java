@@ -50,9 +50,12 @@ public class CallingPresenter extends CallingContract.Presenter implements JztNe
         this.patientid=patientid;
         this.patientname=patientname;
         this.familyId=familyId;
-        // The doctor request and the queue request run side by side, so their responses may arrive
-        // in either order.
-        getDoctor();
+        // In normal mode the doctor request and the queue request run side by side, so their
+        // responses may arrive in either order. In fast mode the doctor is fetched once the queue
+        // response names it.
+        if(!isFast){
+            getDoctor();
+        }
         if(isFast){
             insertQueueFast();
         }else{
@@ -220,6 +223,7 @@ public class CallingPresenter extends CallingContract.Presenter implements JztNe
                     doctorid=insertQueueFastBean.getData().get(0).getDoctorid();
                     SettingsManager.getInstance().setQueueId(queueid);
                     SettingsManager.getInstance().setDoctorId(doctorid);
+                    getDoctor();
                     getQueueNum();
                 }
                 break;
