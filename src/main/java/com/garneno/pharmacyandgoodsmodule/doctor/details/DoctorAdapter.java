@@ -129,6 +129,7 @@ public class DoctorAdapter extends RecyclerView.Adapter {
                     // 去掉末尾五个字， 给省略号留出位置
                     cut[0] = cut[0].substring(0,cut[0].length() - "更多...".length());
                     goodAtView.setText(cut[0] + "...");
+                    showMore = false;
                     moreView.setVisibility(View.VISIBLE);
                 }
 
@@ -140,7 +141,7 @@ public class DoctorAdapter extends RecyclerView.Adapter {
                         // showMore is a single adapter field, and it assumes one header row.
                         if (showMore) {
                             moreView.setText("展开");
-                            goodAtView.setText(finalCut);
+                            goodAtView.setText(finalCut + "...");
                         } else {
                             moreView.setText("收起");
                             goodAtView.setText(goodAt);
