@@ -63,6 +63,7 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
      */
     private int currPage = 1;
     private int totalPage = 1;
+    private boolean loadingMore;
     private static final int ROWS = 10;
     private HashMap<String, String> map;
     private DoctorHttpApi api;
@@ -105,6 +106,10 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
             mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
+                    if (loadingMore) {
+                        return;
+                    }
+                    loadingMore = true;
                     if (currPage < totalPage) {
                         loadMoreData();
                     } else {
@@ -113,6 +118,7 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
                                 ToastUtil.showToast("没有更多啦");
@@ -244,6 +250,7 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
                 break;
             case 2:
                 mAdapter.addData(response.body().getData());
+                loadingMore = false;
                 // mLoadMoreWrapper exists here because flag 2 requests come only from its
                 // load-more listener.
                 mLoadMoreWrapper.notifyDataSetChanged();
@@ -254,11 +261,19 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
+        if (flag == 2) {
+            currPage--;
+            loadingMore = false;
+        }
         ToastUtil.showToast(t.getMessage());
     }
 
     @Override
     public void onSpecial(Response<CommentListBean> response, int type, int flag) {
+        if (flag == 2) {
+            currPage--;
+            loadingMore = false;
+        }
         ToastUtil.showToast(response.body().getMsg());
     }
 
