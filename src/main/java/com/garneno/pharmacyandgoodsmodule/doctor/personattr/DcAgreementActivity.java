@@ -127,10 +127,8 @@ public class DcAgreementActivity extends BaseActivity{
             hasPermission=true;
         }else{
             for (int i = 0; i <permission.length; i++) {
-                if(i>1) {
-                    if (!PermissionUtils.isPermissionGranted(permission[i],this)) {
-                        hasPermission = false;
-                    }
+                if (!PermissionUtils.isPermissionGranted(permission[i],this)) {
+                    hasPermission = false;
                 }
             }
         }
