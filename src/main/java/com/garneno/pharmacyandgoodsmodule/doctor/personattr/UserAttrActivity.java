@@ -331,9 +331,8 @@ public class UserAttrActivity extends BaseActivity implements UserAttrContract.V
         // Calendar months are zero-based, so 1 here is February.
         startDate.set(1910, 1,1);
         Calendar endDate=Calendar.getInstance();
-        // Date.getYear() counts from 1900 (2024 gives 124). This call overwrites the 1910 start
-        // set above.
-        startDate.set(new Date(System.currentTimeMillis()).getYear(),1,1);
+        // The range ends at the current time.
+        endDate.setTime(new Date(System.currentTimeMillis()));
 
         Calendar selectDate=Calendar.getInstance();
         // The picker always opens on 1992-01-01, whatever birthday is stored.
@@ -345,9 +344,9 @@ public class UserAttrActivity extends BaseActivity implements UserAttrContract.V
             @Override
 
             public void onTimeSelect(Date date, View v) {
-                year=String.valueOf(date.getYear());
-                month=String.valueOf(date.getMonth());
-                day=String.valueOf(date.getDay());
+                year=String.valueOf(date.getYear()+1900);
+                month=String.valueOf(date.getMonth()+1);
+                day=String.valueOf(date.getDate());
 
                 tvAge.setText(age(date));
             }
