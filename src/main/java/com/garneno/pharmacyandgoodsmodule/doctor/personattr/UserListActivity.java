@@ -90,7 +90,7 @@ public class UserListActivity extends BaseActivity implements UserListContract.V
                             // Rows with relationship "1" are already made unswipeable in
                             // setUserList. This check also keeps the delete dialog from other rows
                             // that are not "0".
-                            if (uAdapter.getData(position).getRelationship().equals("0")) {
+                            if ("0".equals(uAdapter.getData(position).getRelationship())) {
                                 msgManagerDialog(position);
                             }
                         }
