@@ -79,6 +79,7 @@ public class RecordListPresenter extends RecordListContract.Presenter implements
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
                                 ToastUtil.showToast("没有更多啦");
@@ -111,6 +112,9 @@ public class RecordListPresenter extends RecordListContract.Presenter implements
             // Only the adapter is updated here. The spinner and the default layout are left as
             // they are.
             mAdapter.addPage(response.body().getData());
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.notifyDataSetChanged();
+            }
         }
     }
 
@@ -121,6 +125,8 @@ public class RecordListPresenter extends RecordListContract.Presenter implements
         // layout type 2.
         if (currPage == 1) {
             getPView().showDefaultLayout(2, true);
+        } else {
+            currPage--;
         }
     }
 
