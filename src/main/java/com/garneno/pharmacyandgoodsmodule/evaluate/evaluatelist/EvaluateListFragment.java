@@ -109,6 +109,9 @@ public class EvaluateListFragment extends BaseFragment<FragmentActivity> impleme
             @Override
             public void click(int id) {
                 // A tag-area failure restarts the whole load, tags included.
+                if (iPresenter != null) {
+                    iPresenter.onRelease();
+                }
                 initPresenter();
             }
         });
