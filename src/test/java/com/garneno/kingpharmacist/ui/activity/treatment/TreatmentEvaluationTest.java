@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.common.http.ApiFactory;
 import com.garneno.kingpharmacist.models.SingleDosageRegimenEntity;
@@ -88,6 +89,17 @@ public class TreatmentEvaluationTest {
         assertEquals(4, saved.get("treatmentEffect").getAsInt());
         assertEquals("头晕", saved.getAsJsonArray("treatmentSideEffectVos").get(0).getAsJsonObject().get("sideEffect").getAsString());
         assertEquals(2, saved.getAsJsonArray("treatmentSideEffectVos").get(0).getAsJsonObject().get("sideEffectLevel").getAsInt());
+    }
+
+    @Test
+    public void showsTheSideEffectsOfThePatientItIsOpenedFor() throws Exception {
+        SPUtils.getInstance("evaluationPatientid").put("evaluationPatientid", 12L); // the member's other patient, kept from before
+        SingleDosageRegimenEntity regimen = ApiFactory.HEALTH_API_SERVICE.querySingleDosageRegimen(regimen(201)).blockingFirst().data;
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EvaluationOfTherapeuticEffectDetailActivity.class)
+                .putExtra("patientId", "11").putExtra("SingleDosageRegimenEntity", regimen);
+        EvaluationOfTherapeuticEffectDetailActivity form = Robolectric.buildActivity(EvaluationOfTherapeuticEffectDetailActivity.class, start).setup().get();
+        RecyclerView effects = form.findViewById(R.id.effect_rv);
+        await(() -> effects.getAdapter().getItemCount() == 1); // 脚踝水肿, noted in patient 11's earlier evaluation
     }
 
     @Test
