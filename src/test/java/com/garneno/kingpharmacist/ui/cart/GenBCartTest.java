@@ -1,6 +1,9 @@
 package com.garneno.kingpharmacist.ui.cart;
 
 import android.app.DialogFragment;
+import android.app.Service;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -9,16 +12,21 @@ import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.Goods;
+import com.garneno.kingpharmacist.data.manager.AppManager;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.main.MainActivity;
 import com.garneno.support.ModularTestSupport;
+import com.ixretec.service.StepService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
@@ -42,6 +50,27 @@ public class GenBCartTest {
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("维生素C咀嚼片", ((Goods) list.getExpandableListAdapter().getChild(1, 0)).getName());
         assertEquals("￥41.20", ((TextView) screen.findViewById(R.id.total_price)).getText().toString()); // 2 × 12.80 + 15.60 checked
+    }
+
+    @Test
+    public void deletingTheLastGoodsHidesTheTabsCount() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        AppManager.getInstance().setFirstStart(); // the guide was seen on an earlier start
+        Intent step = new Intent(RuntimeEnvironment.getApplication(), StepService.class); // the step service the main screen binds, as on a device
+        Service service = Robolectric.buildService(StepService.class, step).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(), service.onBind(step));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_cart).performClick();
+        TextView count = (TextView) main.findViewById(R.id.cart_icon);
+        await(() -> count.getVisibility() == View.VISIBLE && "4".equals(count.getText().toString())
+                && main.findViewById(R.id.cart_content) != null // the lines loaded
+                && ((ExpandableListView) main.findViewById(R.id.cart_content)).getExpandableListAdapter().getGroupCount() == 2);
+        main.findViewById(R.id.qmy_cart_edit).performClick();
+        main.findViewById(R.id.check_all).performClick();
+        main.findViewById(R.id.cart_goods_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> main.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, count.getVisibility());
     }
 
     @Test
