@@ -90,6 +90,27 @@ public class PrescriptionsTest {
     }
 
     @Test
+    public void filtersTheUploadedPrescriptionsByADiagnosis() throws Exception {
+        Host host = host(PrescriptionUploadFragment.newInstance(-1));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> rows(list) == 2);
+        host.findViewById(R.id.tv_upload_filter).performClick();
+        Intent filter = shadowOf(host).getNextStartedActivityForResult().intent;
+        PrescriFilterActivity filters = Robolectric.buildActivity(PrescriFilterActivity.class, filter).setup().get();
+        View sheet = ((DialogFragment) filters.getSupportFragmentManager().findFragmentByTag("PrescriFilterFragment")).requireView();
+        RecyclerView diagnoses = sheet.findViewById(R.id.diagnosis_list);
+        RecyclerView patients = sheet.findViewById(R.id.patients_list);
+        await(() -> diagnoses.getAdapter().getItemCount() == 4 && diagnoses.findViewHolderForAdapterPosition(1) != null
+                && patients.getAdapter().getItemCount() > 0);
+        diagnoses.findViewHolderForAdapterPosition(1).itemView.performClick(); // 高血压, after 全部
+        sheet.findViewById(R.id.comfrim).performClick();
+        await(filters::isFinishing);
+        shadowOf(host).receiveResult(filter, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        await(() -> rows(list) == 1);
+        assertEquals("全部、全部、高血压、", ((TextView) host.findViewById(R.id.tv_upload_filter)).getText().toString());
+    }
+
+    @Test
     public void buysAnOnlinePrescriptionAtTheChosenPharmacy() throws Exception {
         Host host = host(PrescriptionElectronicFragment.newInstance(11));
         RecyclerView list = host.findViewById(R.id.mRecyclerView);
