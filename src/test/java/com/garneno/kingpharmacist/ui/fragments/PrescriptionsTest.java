@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.common.http.ApiFactory;
+import com.garneno.kingpharmacist.models.PresciptListEntity;
 import com.garneno.kingpharmacist.models.SingleDosageRegimenEntity;
 import com.garneno.kingpharmacist.models.SingleDosageRegimenReqEntity;
 import com.garneno.kingpharmacist.ui.activity.ChosePharmacyActivity;
@@ -108,6 +109,17 @@ public class PrescriptionsTest {
         shadowOf(host).receiveResult(filter, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         await(() -> rows(list) == 1);
         assertEquals("全部、全部、高血压、", ((TextView) host.findViewById(R.id.tv_upload_filter)).getText().toString());
+    }
+
+    @Test
+    public void anOnlinePrescriptionInTheUploadedListOpensNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as a device: an intent with no target throws
+        Host host = host(PrescriptionUploadFragment.newInstance(-1));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> rows(list) == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, ((PresciptListEntity.PageDataBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getPrescriptionType());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
