@@ -283,7 +283,8 @@ public class MainFragment extends ItemListFragment<Advertisement> implements Vie
                     // setLocationToRefresh and locateErrer update views, so they are posted to the
                     // UI thread. The error banner is shown only when no stored delivery or current
                     // location could be used instead.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!setLocationToRefresh()) {
@@ -300,7 +301,8 @@ public class MainFragment extends ItemListFragment<Advertisement> implements Vie
                         && ((AnimationDrawable) address_tag_im.getDrawable()).isRunning()) {
                     ((AnimationDrawable) address_tag_im.getDrawable()).stop();
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (!setLocationToRefresh()) {
