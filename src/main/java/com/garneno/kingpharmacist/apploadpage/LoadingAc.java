@@ -486,7 +486,7 @@ public class LoadingAc  extends BaseActivity implements LoadContract.View, LoadC
     public void showAD(final AdAutoModel.DataBean.AdverListBean.AdvertLinksBean mainAdMode) {
         if (!TextUtils.isEmpty(mainAdMode.getAdImgUrl())) {
             // A URL ending in ".gif" is loaded as an animated GifDrawable. Anything else loads as
-            // a bitmap. An empty URL leaves the screen as it is.
+            // a bitmap. An empty URL goes home at once.
             if (mainAdMode.getAdImgUrl().endsWith(".gif")) {
                 String url = mainAdMode.getAdImgUrl();
                 Glide.with(this)
@@ -630,6 +630,8 @@ public class LoadingAc  extends BaseActivity implements LoadContract.View, LoadC
                             }
                         });
             }
+        } else if (presenter != null) {
+            presenter.goHome();
         }
 
     }
