@@ -691,6 +691,14 @@ public class LoadingAc  extends BaseActivity implements LoadContract.View, LoadC
         setAnimaition();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setAnimaition() {
         ViewGroup.LayoutParams params = mImgLogo.getLayoutParams();
         // The logo and both top images share one square size, the app width on each side.
