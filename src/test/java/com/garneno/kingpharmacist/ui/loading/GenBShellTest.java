@@ -88,6 +88,23 @@ public class GenBShellTest {
         assertTrue(shown(main) instanceof MainFragmentTest);
     }
 
+    @Test
+    public void anOpenAdWithoutAPictureGoesHome() throws Exception {
+        StandInServer.running().reset();
+        SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        AppManager.getInstance().setFirstStart(); // a returning user: the open ad is asked for
+        StandInServer.running().store().first("autoAds", "moduleId", 16).addProperty("adImgUrl", "");
+
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 5_000; (next == null) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
     /** The home's entries, tapped as a finger does: a category button opens its category's goods, the header's address
      *  选择地址, the 按分类找药 title the category tab. */
     @Test
