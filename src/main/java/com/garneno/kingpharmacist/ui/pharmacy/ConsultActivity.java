@@ -83,8 +83,8 @@ public class ConsultActivity extends BaseActivity {
 	}
 
 	/**
-	 * A new pharmacist dialog is built and shown on every resume. The field keeps only the newest
-	 * one, which onStop dismisses.
+	 * A new pharmacist dialog is built and shown on every resume, in place of the one shown
+	 * before. onStop dismisses it.
 	 */
 	@InjectResume
 	public void resume() {
@@ -114,6 +114,9 @@ public class ConsultActivity extends BaseActivity {
 	 * 显示执业药师的列表
 	 */
 	private void showPharmacists() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = View.inflate(this, R.layout.layout_pharmacist_consult, null);
 		builder.setView(view);
