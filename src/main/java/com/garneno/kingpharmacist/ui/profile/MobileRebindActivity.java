@@ -62,6 +62,7 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
     private boolean canCallVoice = true;
     private boolean canCallVoice2 = true;
     private TimeCount timeCount;
+    private TimeCount2 timeCount2;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -121,12 +122,18 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 			phone.setText("您当前绑定的号码是: " + p1 + "****" + p2);
 		
 			// The stored value is the remaining milliseconds written by onTick, so a countdown cut
-			// off by leaving the screen resumes from where it was. An empty string means no
-			// countdown is pending.
+			// off by leaving the screen resumes from where it was, on the step shown. An empty
+			// string means no countdown is pending.
 			if(!SettingsManager.getMoibleCode().equals("")){
-                if (timeCount != null) timeCount.cancel();
-                timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getClickVoice());
-                timeCount.start();
+                if (step2.getVisibility() == View.VISIBLE) {
+                    if (timeCount2 != null) timeCount2.cancel();
+                    timeCount2 = new TimeCount2(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getClickVoice());
+                    timeCount2.start();
+                } else {
+                    if (timeCount != null) timeCount.cancel();
+                    timeCount = new TimeCount(Long.valueOf(SettingsManager.getMoibleCode()), 1000, SettingsManager.getClickVoice());
+                    timeCount.start();
+                }
 			}
 		}
 	}
@@ -148,6 +155,7 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 					if (baseResult != null && baseResult.ok()) {
 						// This clears the saved countdown before switching to step2, so a later
 						// onResume will not restart the step1 timer.
+						if (timeCount != null) timeCount.cancel();
 						SettingsManager.setMobileCode("");
 						SettingsManager.setPhone("");
 						step1.setVisibility(View.GONE);
@@ -210,7 +218,8 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 						throws Exception {
 					super.onSuccess(resp);
 					if (resp != null && resp.ok()) {
-						TimeCount2 timeCount2 = new TimeCount2(60 * 1000, 1000, false);
+						if (timeCount2 != null) timeCount2.cancel();
+						timeCount2 = new TimeCount2(60 * 1000, 1000, false);
 						timeCount2.start();
 					} else if (resp != null) {
 						Toaster.showLong(MobileRebindActivity.this, resp.getMsg());
@@ -262,6 +271,7 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 					if (baseResult != null && baseResult.ok()) {
 						// After a successful rebind, the saved countdown state is cleared so it
 						// does not carry over to the next visit.
+						if (timeCount2 != null) timeCount2.cancel();
 						SettingsManager.setMobileCode("");
 						SettingsManager.setPhone("");
 						finish();
@@ -422,7 +432,8 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 		                    timeCount = new TimeCount(60 * 1000, 1000 , true);
 		                    timeCount.start();
 		                }else{
-		                    TimeCount2 timeCount2 = new TimeCount2(60 * 1000, 1000 , true);
+		                    if (timeCount2 != null) timeCount2.cancel();
+		                    timeCount2 = new TimeCount2(60 * 1000, 1000 , true);
 		                    timeCount2.start();
 		                }
 					} else {
@@ -437,5 +448,6 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		if (timeCount != null) timeCount.cancel();
+		if (timeCount2 != null) timeCount2.cancel();
 	}
 }
