@@ -68,19 +68,21 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 
             int dindex = 0;
             int count = 0;
-            //对已有内容进行字节长度统计，非ASCII字符统计2个，ASCII字符1个
+            //对已有内容进行字节长度统计，非ASCII字符统计2个，ASCII字符1个，被替换的部分不计
             while (count <= maxLen && dindex < dest.length()) {
                 char c = dest.charAt(dindex++);
+                if (dindex > dstart && dindex <= dend) {
+                    continue;
+                }
                 if (c < 128) {
                     count = count + 1;
                 } else {
                     count = count + 2;
                 }
             }
-            //已有内容已经超过最大限制，只保留dest中未超限的部分
+            //已有内容已经超过最大限制，不再插入
             if (count > maxLen) {
-                rtnStr = dest.subSequence(0, dindex - 1);
-                return rtnStr;
+                return "";
             }
 
             //对输入的部分进行字节长度统计，非ASCII字符统计2个，ASCII字符1个
