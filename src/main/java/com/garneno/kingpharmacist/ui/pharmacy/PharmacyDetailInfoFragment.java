@@ -172,8 +172,13 @@ public class PharmacyDetailInfoFragment extends ProgressFragment implements Load
     @Override
     public void onLoadFinished(Loader<ObjectResult<PharmacyDetailInfoVO>> loader, ObjectResult<PharmacyDetailInfoVO> result) {
 
-        // Only status 0 fills the views and calls showContent. A null result or any other status
-        // leaves the fragment as it was and pharmacyDetailInfoVO unset.
+        // Only status 0 fills the views. A null result or any other status shows a message and
+        // the empty content, and leaves pharmacyDetailInfoVO unset.
+        if (result == null || result.getStatus() != 0) {
+            Toaster.showShort(getActivity(), result != null && result.getMsg() != null ? result.getMsg() : "加载失败");
+            showContent();
+            return;
+        }
         if ((result != null) && (result.getStatus() == 0)) { // 请求成功
             showContent();
             System.out.println("PharmacyDetailInfoVO=" + result.getData().toString());
@@ -337,6 +342,9 @@ public class PharmacyDetailInfoFragment extends ProgressFragment implements Load
 
     @Override
     public void onClick(View v) {
+        if (pharmacyDetailInfoVO == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.to_collect_Layout:
                 // Same 1/2 meaning as in onLoadFinished. The success callbacks flip the flag, so
