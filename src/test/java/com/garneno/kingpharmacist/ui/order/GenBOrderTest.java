@@ -2,6 +2,7 @@ package com.garneno.kingpharmacist.ui.order;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -213,6 +215,25 @@ public class GenBOrderTest {
         await(() -> shadowOf(ways).peekNextStartedActivity() != null);
         assertEquals(OrderSuccActivity.class.getName(), shadowOf(ways).getNextStartedActivity().getComponent().getClassName());
         assertEquals("cod", server.store().first("orders", "orderId", "20240102000002").get("payment").getAsString());
+    }
+
+    @Test
+    public void thePayPageKeepsItsOrderWhenRecreatedAndBackAsksBeforeLeaving() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        ActivityController<PaymentOnlineTypeActivity> page = Robolectric.buildActivity(PaymentOnlineTypeActivity.class,
+                new Intent().putExtra("ORDER_ID", "20240102000002").putExtra("PAYMENT_AMOUNT", "25.80")).setup();
+        ListView shown = page.get().findViewById(android.R.id.list);
+        await(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 2); // the order's ways, asked with its id
+        page.recreate(); // a rotation
+        PaymentOnlineTypeActivity ways = page.get();
+        assertEquals("¥25.80", ((android.widget.TextView) ways.findViewById(R.id.pay_amount)).getText().toString());
+        ListView list = ways.findViewById(android.R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        ways.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ways.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(PaymentModeExitDialogActivity.class.getName(), shadowOf(ways).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!ways.isFinishing()); // the leave dialog decides
     }
 
     /** The delivery log page's list, once it has the package's header and its two lines. */
