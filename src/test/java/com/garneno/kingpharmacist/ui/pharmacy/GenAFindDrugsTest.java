@@ -20,6 +20,7 @@ import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.find;
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.latestToastText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,19 @@ public class GenAFindDrugsTest {
         await(() -> server.requests().stream().anyMatch(r -> r.path().endsWith("searchPharmacyGoods.json") && "2".equals(r.param("orderBy"))));
         await(() -> lv.getAdapter().getCount() == 2 && "18.5".equals(((Drug) lv.getAdapter().getItem(0)).getPrice()));
         assertEquals("15.6", ((Drug) lv.getAdapter().getItem(1)).getPrice());
+    }
+
+    @Test
+    public void aFilteredCategoryWithoutDrugsShowsNone() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        ConstantUrls.app_url = server.baseUrl().replaceAll("/$", "") + "/mobile/";
+
+        DrugSortListActivity list = Robolectric.buildActivity(DrugSortListActivity.class, new Intent().putExtra("value", "退热止痛,11")).setup().get();
+        ListView lv = (ListView) list.findViewById(R.id.lv_sort);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        list.onActivityResult(0, 3, new Intent().putExtra("value", "其他,99")); // the category filter's pick: one with no drugs
+        await(() -> "没有查到数据".equals(latestToastText()));
+        assertEquals(0, lv.getAdapter().getCount());
     }
 }
