@@ -93,6 +93,15 @@ public class GenBMemberPagesTest {
     }
 
     @Test
+    public void aNicknameOverTheLimitIsTypedOverWhole() throws Exception {
+        EditNickNameActivity screen = Robolectric.buildActivity(EditNickNameActivity.class,
+                new android.content.Intent().putExtra("PARAM_NICK_NAME", "一二三四五六七八九十甲")).setup().get(); // 22 units, kept before the 20-unit limit
+        android.widget.EditText name = screen.findViewById(R.id.name);
+        name.getText().replace(0, name.length(), "新昵称乙"); // all of it selected and typed over
+        assertEquals("新昵称乙", name.getText().toString());
+    }
+
+    @Test
     public void messageKindsAndReadingOne() throws Exception {
         com.garneno.kingpharmacist.ui.message.MessageActivity screen = Robolectric.buildActivity(com.garneno.kingpharmacist.ui.message.MessageActivity.class).setup().get();
         await(() -> list(screen, com.garneno.kingpharmacist.ui.message.MessageFragment.class) != null);
