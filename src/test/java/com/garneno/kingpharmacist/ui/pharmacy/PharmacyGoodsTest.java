@@ -80,6 +80,25 @@ public class PharmacyGoodsTest {
         await(() -> new TreeSet<>(goods(screen)).equals(new TreeSet<>(List.of(1001L, 1002L, 1005L))));
     }
 
+    @Test
+    public void aRecreatedPageReloadsByTheSortItShows() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PharmacyGoodsActivity.class).putExtra("PARAM_PHARMACY_ID", 101L);
+        org.robolectric.android.controller.ActivityController<PharmacyGoodsActivity> page = Robolectric.buildActivity(PharmacyGoodsActivity.class, open).setup();
+        await(() -> goods(page.get()).size() == 3);
+        page.get().findViewById(R.id.layout_price).performClick(); // price, low first
+        await(() -> server.requests().stream().anyMatch(r -> r.path().endsWith("shopGoodsListByKeyword.json") && "2".equals(r.param("type"))));
+        page.recreate(); // a rotation
+        assertEquals(true, page.get().findViewById(R.id.layout_price).isSelected());
+        int asked = server.requests().size();
+        ((PharmacyGoodsListFragment) page.get().getSupportFragmentManager().findFragmentByTag("goodsList")).refresh(); // a pull down
+        await(() -> server.requests().stream().skip(asked).anyMatch(r -> r.path().endsWith("shopGoodsListByKeyword.json")));
+        assertEquals(0, server.requests().stream().skip(asked).filter(r -> r.path().endsWith("shopGoodsListByKeyword.json") && !"2".equals(r.param("type"))).count());
+    }
+
     private static ListView list(Activity screen) {
         return (ListView) screen.findViewById(android.R.id.list);
     }
