@@ -92,10 +92,10 @@ public class SymptomListActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // 有数据且不能全部显示时，选中项不可见则滚动到底部
+                // 有数据且不能全部显示时，选中项不可见则滚动到选中项
                 if (visibleItemCount != 0 && totalItemCount > visibleItemCount
                         && symptomAreaAdapter.getSelectID() >= firstVisibleItem + visibleItemCount - 1) {
-                    lvAreaList.smoothScrollToPosition(lvAreaList.getBottom());
+                    lvAreaList.smoothScrollToPosition(symptomAreaAdapter.getSelectID());
                     // The listener is removed, so this auto-scroll happens at most once.
                     lvAreaList.setOnScrollListener(null);
                 }
