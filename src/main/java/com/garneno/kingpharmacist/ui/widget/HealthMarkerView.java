@@ -66,7 +66,8 @@ public class HealthMarkerView extends BaseVM<TrackCheckValuesEntity> {
      * Measures the view before it is attached so its width can be read.
      */
     public int getWidth() {
-        getView().measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         LogUtil.i("getWidth-->W" + getView().getMeasuredWidth());
         return getView().getMeasuredWidth();
     }
