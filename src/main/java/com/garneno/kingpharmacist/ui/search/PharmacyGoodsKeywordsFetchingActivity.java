@@ -60,6 +60,9 @@ public class PharmacyGoodsKeywordsFetchingActivity extends BaseActivity
 					KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| actionId == EditorInfo.IME_NULL) {
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					InputMethodManager iManager = (InputMethodManager) v
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
