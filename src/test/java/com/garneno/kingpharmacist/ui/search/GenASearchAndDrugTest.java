@@ -67,6 +67,22 @@ public class GenASearchAndDrugTest {
     }
 
     @Test
+    public void thePriceSortStartsAtTheFirstPage() throws Exception {
+        SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("keywords", "维生素")).setup().get();
+        String path = "mobile/goods/searchPharmacyGoods.json";
+        await(() -> server.requests(path).size() == 1);
+        java.lang.reflect.Method pull = SearchResultActivity.class.getDeclaredMethod("onRefresh", int.class);
+        pull.setAccessible(true);
+        pull.invoke(list, 1); // the footer pulled on the volume sort: its page 2
+        await(() -> server.requests(path).size() == 2);
+        list.findViewById(R.id.tv_drug_price).performClick();
+        await(() -> server.requests(path).size() == 3);
+        assertEquals("2", server.requests(path).get(2).param("orderBy"));
+        assertEquals("1", server.requests(path).get(2).param("page"));
+    }
+
+    @Test
     public void collectTheDrugAndPutItInTheCart() throws Exception {
         String sid = server.store().issueToken(1);
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
