@@ -3,12 +3,15 @@ package com.garneno.kingpharmacist.ui.pharmacy;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.Pharmacy;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.kingpharmacist.ui.search.SearchResultPharmacyListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,24 @@ public class GenBNearPharmaciesTest {
             ListView goods = shown == null || shown.getView() == null ? null : shown.getView().findViewById(android.R.id.list);
             return goods != null && goods.getAdapter() != null && goods.getAdapter().getCount() > 0;
         });
+    }
+
+    @Test
+    public void aNewSearchReloadsTheListWithItsWord() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setLocation("示例市西城区长街66号", "30.5837", "114.2875", "示例市");
+        SearchResultPharmacyListActivity screen = Robolectric.buildActivity(SearchResultPharmacyListActivity.class,
+                new android.content.Intent().putExtra("PARAM_PHARMACY_KEYWORDS", "康宁")).setup().get();
+        String path = "mds/api/app/apiv2_4/listNearPharmacy.json";
+        await(() -> server.requests(path).size() >= 1); // a place set by another screen may load it twice
+        EditText field = (EditText) screen.findViewById(R.id.search_et);
+        field.setText("仁和");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> server.requests(path).stream().anyMatch(r -> "仁和".equals(r.param("searchPharmacyName"))));
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size()); // one list, not one over another
     }
 
     private static ListView list(NearPharmacyActivity screen) {
