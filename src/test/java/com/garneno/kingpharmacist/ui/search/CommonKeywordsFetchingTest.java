@@ -1,6 +1,7 @@
 package com.garneno.kingpharmacist.ui.search;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import standin.StandInServer;
 import static com.garneno.support.ModularTestSupport.await;
 import static com.garneno.support.ModularTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Gen B goods search: a typed word lists the goods names that hold it; searching keeps the word in the history. */
@@ -45,5 +47,21 @@ public class CommonKeywordsFetchingTest {
         screen.findViewById(R.id.btn_search).performClick();
         assertEquals(SearchResultGoodsListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         await(() -> KeywordsManager.getInstance().historyKeywords().contains("布洛芬"));
+    }
+
+    @Test
+    public void enterKeyOpensOneResultScreen() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
+        CommonKeywordsFetchingActivity screen = Robolectric.buildActivity(CommonKeywordsFetchingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonKeywordsFetchingActivity.class)).setup().get();
+        EditText field = (EditText) screen.findViewById(R.id.search_et);
+        field.setText("布洛芬");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(SearchResultGoodsListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
