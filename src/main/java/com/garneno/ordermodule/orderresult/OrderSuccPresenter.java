@@ -143,9 +143,12 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // Notifies removal at index getItemCount(), the position just past
-                                // the last item.
-                                mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
+                                // Drops the footer, then notifies removal at its old index, which
+                                // equals the new getItemCount().
+                                if (mLoadMoreWrapper.getItemCount() > mAdapter.getItemCount()) {
+                                    mLoadMoreWrapper.setLoadMoreView(0);
+                                    mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
+                                }
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
                                 ToastUtil.showToast("没有更多啦");
                             }
