@@ -198,12 +198,13 @@ public class TimeUtils {
     public static String getAfterToday(long time, double dayAfter) {
         String today = null;
         // Only the day of month is compared. A difference of 0 gives "", 1 gives "明日", and more
-        // gives "MM-dd". A later date with a smaller day number is also reported as "明日".
+        // gives "MM-dd". A later date with a smaller day number is a month rollover: "明日" if it is
+        // the next day, else "MM-dd".
         int amountD = Integer.parseInt(new SimpleDateFormat("dd").format(new Date((int)
                 (dayAfter * 60 * 60 * 1000) + time)));
         int currentDay = Integer.parseInt(new SimpleDateFormat("dd").format(new Date(time)));
         if (amountD< currentDay) {
-            return "明日";
+            return getAfter(time, dayAfter).equals(getAfter(time, 24)) ? "明日" : getAfterNoYear(time, dayAfter);
         }
         switch (amountD - currentDay){
             case 0:
