@@ -475,10 +475,12 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
     public void onFailure(Call call, Throwable t, int flag) {
         getPView().getBaseAct().delDialog();
         getPView().cancelSwipeRefreshView();
-        // Only the order-list request changes the empty state on failure. Other failures just
-        // close the dialog.
+        // Only the order-list request changes the empty state on failure. A failed load-more steps
+        // the page back; other failures just close the dialog.
         if (flag == ORDER_LIST) {
             getPView().hasData(false, 2);
+        } else if (flag == LOAD_MORE) {
+            currPage--;
         }
     }
 
@@ -496,6 +498,8 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
         getPView().cancelSwipeRefreshView();
         if (flag == ORDER_LIST) {
             getPView().hasData(false, 3);
+        } else if (flag == LOAD_MORE) {
+            currPage--;
         }
         if (flag == BUY_AGAIN) {
             // A message containing "最大容量为" is shown in a dialog. Any other message becomes a
