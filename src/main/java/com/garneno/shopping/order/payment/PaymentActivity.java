@@ -89,11 +89,19 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
     private long pharmacyId;
 
     /**
-     * Returns the page most recently set up by initData. It is null until one has been created,
-     * and a later instance replaces an earlier one.
+     * Returns the page most recently set up by initData. It is null until one has been created
+     * and after it is destroyed, and a later instance replaces an earlier one.
      */
     public static PaymentActivity getInstance() {
         return SingleHolder.INSTANCE;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (SingleHolder.INSTANCE == this) {
+            SingleHolder.INSTANCE = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -101,8 +109,8 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
      */
     private static class SingleHolder {
         /**
-         * Written only in initData. Callers outside this page, such as the WeChat result hook that
-         * calls callback(flag), reach the page through it.
+         * Set in initData and cleared in onDestroy. Callers outside this page, such as the WeChat
+         * result hook that calls callback(flag), reach the page through it.
          */
         private static PaymentActivity INSTANCE;
     }
@@ -603,10 +611,9 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
     }
 
     private void refreshList(int i, boolean isOffline) {
-        // With no channel rows nothing changes, not even isOffline, so offline mode cannot be
-        // entered before the list loads.
-        if (mLlOnline == null || mLlOnline.getChildCount() <= 0) return;
+        // With no channel rows only isOffline changes, so offline mode can still be chosen.
         this.isOffline = isOffline;
+        if (mLlOnline == null || mLlOnline.getChildCount() <= 0) return;
         if (isOffline) {
             i = -1;
             // Offline mode drops the chosen channel, so the confirm button only takes the offline
