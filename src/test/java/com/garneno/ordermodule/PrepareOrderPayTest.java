@@ -83,4 +83,20 @@ public class PrepareOrderPayTest {
         ModularTestSupport.await(() -> texts(root).contains("健胃消食片 0.8g*32片"));
         assertTrue(!texts(root).contains("板蓝根颗粒 10g*20袋"));
     }
+
+    /** An unpaid order whose only way to pay is cash on delivery: choosing 货到付款 and paying places it as cash on delivery. */
+    @Test
+    public void cashOnDeliveryWhenNoOnlineWayIsOffered() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        server.store().removeIf("paymentWays", w -> true);
+        View root = Robolectric.buildActivity(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("orderId", "20240102000002")).setup().get().getWindow().getDecorView();
+        ModularTestSupport.await(() -> root.findViewById(R.id.ll_offline).isShown());
+        root.findViewById(R.id.ll_offline).performClick();
+        root.findViewById(R.id.btn_add_addresss).performClick();
+        root.findViewById(R.id.tv_sure).performClick();
+        ModularTestSupport.await(() -> server.store().first("orders", "orderId", "20240102000002").has("payment"));
+        assertEquals("cod", server.store().first("orders", "orderId", "20240102000002").get("payment").getAsString());
+    }
 }
