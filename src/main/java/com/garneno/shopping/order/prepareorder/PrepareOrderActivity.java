@@ -358,6 +358,7 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
      * cartJson, issego, the chosen address id (null until one is picked) and the coupon id.
      */
     public void loadData() {
+        dlError.setVisibility(View.GONE);
         if (prepareOrderModel != null) {
             mPresenter.setPrepareOrderModel(prepareOrderModel);
         } else {
