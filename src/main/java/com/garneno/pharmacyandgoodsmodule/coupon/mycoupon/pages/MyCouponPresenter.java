@@ -104,6 +104,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
                         @Override
                         public void run() {
                             //remove progress item
+                            mLoadMoreWrapper.setLoadMoreView(0);
                             mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                             mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
                             ToastUtil.showToast("没有更多啦");
