@@ -117,6 +117,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
                                 ToastUtil.showToast("没有更多啦");
