@@ -126,6 +126,8 @@ public class CouponSectionItemViewHolder extends RecyclerView.ViewHolder {
             tv_coupon_use_time.setText(listCouponBean.getCouponTime());
             setRealAmount(tv_coupon_amount, listCouponBean.getCouponNum(), listCouponBean.getCouponUnit(), listCouponBean.getCouponDetailType(), listCouponBean.getIsGet());
             tv_coupon_range.setText(listCouponBean.getCouponDesc());
+            tv_coupon_range.setMaxLines(1);
+            im_range_arrow.setRotation(0);
             // The view width is only known after layout, so this check runs in a listener. The
             // listener removes itself first, so it fires once per bind and not on every later
             // layout. The range row becomes tappable only when the description is at least as wide
