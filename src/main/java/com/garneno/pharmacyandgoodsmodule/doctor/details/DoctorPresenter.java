@@ -197,7 +197,7 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
                         // full text.
                         if (showMore) {
                             moreView.setText("展开");
-                            textView.setText(finalCut);
+                            textView.setText(finalCut + "...");
                         } else {
                             moreView.setText("收起");
                             textView.setText(text);
