@@ -72,6 +72,23 @@ public class PrepareOrderPayTest {
         assertEquals(1, server.store().first("orders", "orderId", orderId).get("status").getAsInt());
     }
 
+    /** Cash on delivery leaves nothing to pay online: the placed order opens the result page. */
+    @Test
+    public void cashOnDeliveryOrderOpensTheResultPage() throws Exception {
+        ModularTestSupport.signIn(ModularTestSupport.start(), 1);
+        String cartJson = "{\"pharmacyId\":101,\"listCart\":[{\"cartId\":1,\"channelSkuId\":1002,\"itemQuantity\":4,\"itemPrice\":12.8}]}";
+        PrepareOrderActivity checkout = Robolectric.buildActivity(PrepareOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrepareOrderActivity.class).putExtra("cartJson", cartJson)).setup().get();
+        View root = checkout.getWindow().getDecorView();
+        ModularTestSupport.await(() -> texts(root).contains("张三"));
+
+        root.findViewById(R.id.ll_offline).performClick();
+        root.findViewById(R.id.tv_submit_order).performClick();
+        Intent[] next = new Intent[1];
+        ModularTestSupport.await(() -> (next[0] = shadowOf(checkout).getNextStartedActivity()) != null);
+        assertEquals(com.garneno.ordermodule.orderresult.OrderSuccessActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
     /** The order's result page recommends the goods not in the member's cart (板蓝根颗粒 is in it). */
     @Test
     public void resultPageRecommendsGoodsNotInTheCart() throws Exception {
