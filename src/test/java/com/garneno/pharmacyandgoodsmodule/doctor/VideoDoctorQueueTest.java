@@ -91,6 +91,22 @@ public class VideoDoctorQueueTest {
         assertEquals(true, texts(list.getWindow().getDecorView()).contains("李医生"));
     }
 
+    /** Eleven consultations: scrolled to the end of the first ten, the records page shows the oldest one of page 2. */
+    @Test
+    public void theRecordsSecondPageIsShown() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        for (int i = 0; i < 10; i++) {
+            server.store().insert("doctorInterviews", standin.Store.obj("userId", 1, "doctorid", "d1", "patientid", "1", "patientname", "张三",
+                    "queuestate", 1, "starttime", "2026-11-21 10:15:00"));
+        }
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rc_doctor);
+        ModularTestSupport.await(() -> texts(rows).contains("问诊号: 11"));
+        rows.scrollToPosition(10); // the loading row asks for page 2
+        ModularTestSupport.await(() -> texts(rows).contains("问诊号: 1"));
+    }
+
     /** The video call's IM sign-in, as a signed-in member's doctor page starts it, gets the member's IM account. */
     @Test
     public void theCallSignsInWithTheMembersImAccount() throws Exception {
