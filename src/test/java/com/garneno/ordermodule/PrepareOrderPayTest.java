@@ -7,6 +7,7 @@ import android.view.View;
 import com.garneno.kingpharmacist.R;
 import com.garneno.ordermodule.payment.PaymentActivity;
 import com.garneno.ordermodule.prepareorder.PrepareOrderActivity;
+import com.garneno.support.ApplicationForModule;
 import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
 
@@ -87,6 +88,35 @@ public class PrepareOrderPayTest {
         Intent[] next = new Intent[1];
         ModularTestSupport.await(() -> (next[0] = shadowOf(checkout).getNextStartedActivity()) != null);
         assertEquals(com.garneno.ordermodule.orderresult.OrderSuccessActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** Offline, the order preview fails: back online, 刷新页面 loads it, and the error page gives way to the order. */
+    @Test
+    public void aRetriedPreviewShowsTheOrder() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        String preview = "mds/api/app/apiv3_0/prepareCart3_2.json";
+        standin.Routes.Handler real = server.routes().handlerOf("POST", preview);
+        boolean[] down = {true};
+        server.routes().post(preview, q -> down[0] ? standin.Response.text("<html>") : real.handle(q));
+        boolean online = ApplicationForModule.hasNet;
+        ApplicationForModule.hasNet = false;
+        try {
+            String cartJson = "{\"pharmacyId\":101,\"listCart\":[{\"cartId\":1,\"channelSkuId\":1002,\"itemQuantity\":4,\"itemPrice\":12.8}]}";
+            PrepareOrderActivity checkout = Robolectric.buildActivity(PrepareOrderActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PrepareOrderActivity.class).putExtra("cartJson", cartJson)).setup().get();
+            View root = checkout.getWindow().getDecorView();
+            View error = root.findViewById(R.id.dl_error);
+            ModularTestSupport.await(() -> ModularTestSupport.find(error, "刷新页面") != null);
+            down[0] = false;
+            ApplicationForModule.hasNet = online;
+            ModularTestSupport.find(error, "刷新页面").performClick();
+            ModularTestSupport.await(() -> texts(root).contains("张三"));
+            assertEquals(View.GONE, error.getVisibility());
+        } finally {
+            down[0] = false;
+            ApplicationForModule.hasNet = online;
+        }
     }
 
     /** The order's result page recommends the goods not in the member's cart (板蓝根颗粒 is in it). */
