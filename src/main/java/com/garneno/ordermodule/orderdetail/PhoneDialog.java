@@ -49,9 +49,28 @@ public class PhoneDialog extends DialogFragment implements View.OnClickListener,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            courierMobile = savedInstanceState.getString("courierMobile");
+            pharmacyTel = savedInstanceState.getString("pharmacyTel");
+            businessHoursEnd = savedInstanceState.getString("businessHoursEnd");
+            businessHoursBegin = savedInstanceState.getString("businessHoursBegin");
+            isO2OOrders = savedInstanceState.getInt("isO2OOrders");
+            orderId = savedInstanceState.getString("orderId", "");
+        }
         // No frame is drawn, so the layout supplies its own background; theme 0 lets the style
         // pick the default theme.
         setStyle(DialogFragment.STYLE_NO_FRAME, 0);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("courierMobile", courierMobile);
+        outState.putString("pharmacyTel", pharmacyTel);
+        outState.putString("businessHoursEnd", businessHoursEnd);
+        outState.putString("businessHoursBegin", businessHoursBegin);
+        outState.putInt("isO2OOrders", isO2OOrders);
+        outState.putString("orderId", orderId);
     }
 
     @Nullable
