@@ -369,8 +369,9 @@ public class MedicineDetailActivity extends BaseActivity {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		// Drops the shared array when the screen is destroyed.
+		// Drops the shared array and downloader when the screen is destroyed.
 		imageUrls = null;
+		mImageFetcher = null;
 		super.onDestroy();
 	}
 
