@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.adapter.ShoppingAdapter;
+import com.garneno.kingpharmacist.bean.CartJson;
 import com.garneno.kingpharmacist.preferences.PreferencesUtil;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.utils.ConstantUrls;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -80,6 +83,20 @@ public class GenACartTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // 确定
         await(() -> server.store().first("carts", "id", 2) == null);
         assertEquals(3, server.store().find("carts", "userId", 1).size());
+    }
+
+    @Test
+    public void twoLinesDeletedBeforeTheRepliesLeaveTheOtherTwo() throws Exception {
+        List<CartJson> shown = ((ShoppingAdapter) lines.getAdapter()).getCartJsons();
+        String first = shown.get(0).getProductId(), last = shown.get(3).getProductId();
+        cart.findViewById(R.id.tv_shopping_edits).performClick();
+        for (int position : new int[]{1, 2}) {
+            row(position).findViewById(R.id.shopping_dr_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // 确定
+        }
+        await(() -> server.store().find("carts", "userId", 1).size() == 2 && shown.size() == 2);
+        assertEquals(first, shown.get(0).getProductId());
+        assertEquals(last, shown.get(1).getProductId());
     }
 
     @Test
