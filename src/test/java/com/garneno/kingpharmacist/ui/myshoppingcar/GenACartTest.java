@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.adapter.ShoppingAdapter;
 import com.garneno.kingpharmacist.bean.CartJson;
+import com.garneno.kingpharmacist.bean.Pharmacy;
 import com.garneno.kingpharmacist.preferences.PreferencesUtil;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.utils.ConstantUrls;
@@ -97,6 +98,20 @@ public class GenACartTest {
         await(() -> server.store().find("carts", "userId", 1).size() == 2 && shown.size() == 2);
         assertEquals(first, shown.get(0).getProductId());
         assertEquals(last, shown.get(1).getProductId());
+    }
+
+    @Test
+    public void anAreaChosenShowsItsPharmacies() throws Exception {
+        cart.findViewById(R.id.rl_shopping_dsyes).performClick();
+        ShoppingStoreActivity stores = Robolectric.buildActivity(ShoppingStoreActivity.class,
+                shadowOf(cart).getNextStartedActivity().putExtra("city", "示例市")).setup().get();
+        ListView list = (ListView) stores.findViewById(R.id.store_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // it asks a moment after it shows
+        await(() -> list.getAdapter().getCount() == 3 && stores.findViewById(R.id.ll_address).getVisibility() == View.VISIBLE);
+        stores.findViewById(R.id.btn_store_location).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // 东湖区
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("101", ((Pharmacy) list.getAdapter().getItem(0)).getPharmacyId());
     }
 
     @Test
