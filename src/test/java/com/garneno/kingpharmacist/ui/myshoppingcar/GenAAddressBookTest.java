@@ -56,6 +56,23 @@ public class GenAAddressBookTest {
     }
 
     @Test
+    public void theDefaultAddressEditedStaysDefault() throws Exception {
+        StandInServer server = ModularTestSupport.genASignedIn();
+        MyDeliveryAddressActivity book = Robolectric.buildActivity(MyDeliveryAddressActivity.class).setup().get();
+        ListView lv = (ListView) book.findViewById(R.id.lv);
+        await(() -> lv.getAdapter().getCount() == 2);
+        DeliveryAddress zhang = (DeliveryAddress) lv.getAdapter().getItem(0); // the default comes first
+        AddEditDeliveryAddressActivity edit = Robolectric.buildActivity(AddEditDeliveryAddressActivity.class,
+                new Intent().putExtra("DeliveryAddress", zhang)).setup().get();
+        ((EditText) edit.findViewById(R.id.et_detail_address)).setText("湖滨路20号3栋503");
+        edit.findViewById(R.id.btn_save).performClick();
+        await(edit::isFinishing);
+        JsonObject kept = server.store().first("addresses", "name", "张三");
+        assertEquals("湖滨路20号3栋503", kept.get("detail").getAsString());
+        assertTrue(kept.get("isDefault").getAsBoolean());
+    }
+
+    @Test
     public void addWithRegionsThenDelete() throws Exception {
         StandInServer server = ModularTestSupport.genASignedIn();
 
