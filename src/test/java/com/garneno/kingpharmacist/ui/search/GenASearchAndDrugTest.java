@@ -106,4 +106,17 @@ public class GenASearchAndDrugTest {
         JsonObject row = server.store().find("carts", "userId", 1).stream().filter(c -> c.get("goodsId").getAsInt() == 1001).findFirst().get();
         assertEquals(3, row.get("num").getAsInt());
     }
+
+    @Test
+    public void aDrugWithoutAPriceTakesACount() throws Exception {
+        server.store().first("goods", "goodsId", 1001).addProperty("price", "");
+        MedicineDetailActivity drug = Robolectric.buildActivity(MedicineDetailActivity.class,
+                new Intent().putExtra("goodsId", 1001L)).setup().get();
+        TextView name = (TextView) drug.findViewById(R.id.tv_medicinedetail_name);
+        await(() -> name.getText().length() > 0);
+        drug.findViewById(R.id.btn_medicinedetail_addto_shoppingcar).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.btn_add).performClick();
+        assertEquals("2", ((EditText) count.findViewById(R.id.et_count)).getText().toString());
+    }
 }
