@@ -63,6 +63,17 @@ public class RedEnvelopesTest {
         assertEquals(2, server.store().where("userCoupons", c -> c.get("userId").getAsInt() == 1 && c.get("couponId").getAsInt() == 1).size());
     }
 
+    @Test
+    public void theCampaignShowsOnceBelowTheHeader() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
+
+        ReceiveRedEnvelopesActivitiesActivity mine = campaign();
+        assertEquals(1, mine.getSupportFragmentManager().getFragments().size());
+        assertEquals(R.id.content, ((android.view.View) mine.getSupportFragmentManager().getFragments().get(0).getView().getParent()).getId());
+    }
+
     private static ReceiveRedEnvelopesActivitiesActivity campaign() throws InterruptedException {
         ReceiveRedEnvelopesActivitiesActivity screen = Robolectric.buildActivity(ReceiveRedEnvelopesActivitiesActivity.class,
                 new Intent().putExtra("HAS_LOGGED_IN", true)).setup().get();
