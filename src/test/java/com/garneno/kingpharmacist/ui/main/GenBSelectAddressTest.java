@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.data.DeliveryAddress;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.delivery.CreateDeliveryAddressActivity;
 import com.garneno.support.ModularTestSupport;
@@ -17,10 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +81,21 @@ public class GenBSelectAddressTest {
         assertEquals("选择地址", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The home's list of the member's addresses (shown when the device is far from them) survives its screen being
+     *  re-created, as on a rotation: the copy the system rebuilds has no list, and is closed. */
+    @Test
+    public void theAddressListOverARecreatedScreenIsClosed() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        new SelectAddressDialogFragment(new ArrayList<DeliveryAddress>(), new SelectAddressDialogFragment.SelectAddress() {
+            @Override public void SelectAddressCallback(DeliveryAddress deliveryAddress) { }
+            @Override public void noChooseCallBack() { }
+        }).show(host.get().getFragmentManager(), "selectAddressDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.get().getFragmentManager().findFragmentByTag("selectAddressDialogFragment").isVisible());
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getFragmentManager().findFragmentByTag("selectAddressDialogFragment"));
     }
 }
