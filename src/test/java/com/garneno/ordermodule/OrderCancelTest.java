@@ -2,6 +2,7 @@ package com.garneno.ordermodule;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -22,8 +23,11 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** An unpaid order's page: cancelling it for a reason cancels it on the server, and the page then offers to buy again. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +66,22 @@ public class OrderCancelTest {
         Button again = root.findViewById(R.id.bt_bottom_blue);
         ModularTestSupport.await(() -> "再次预购".equals(again.getText().toString()));
         assertTrue(again.isShown());
+    }
+
+    @Test
+    public void aFreshUnpaidOrderCountsDownItsPayTime() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        // Placed now: the stand-in closes it 24 h later, so the page counts down from 23:59:59.
+        server.store().first("orders", "orderId", "20240102000002").addProperty("created", System.currentTimeMillis());
+
+        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "20240102000002")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        TextView hour1 = root.findViewById(R.id.tv_hour_1), hour2 = root.findViewById(R.id.tv_hour_2);
+        ModularTestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "23".equals(hour1.getText() + "" + hour2.getText());
+        });
     }
 }
