@@ -191,12 +191,13 @@ public class CheckPhoneNumFragment extends BaseFragment implements View.OnClickL
         }
 
         IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-
+        getActivity().registerReceiver(receiver, intentFilter);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        getActivity().unregisterReceiver(receiver);
     }
 
     @Override
@@ -299,6 +300,8 @@ public class CheckPhoneNumFragment extends BaseFragment implements View.OnClickL
             SettingsManager.setMobileCode(String.valueOf(millisUntilFinished));
         }
     }
+
+    private SMSBroadcastReceiver receiver = new SMSBroadcastReceiver();
 
     /**
      * 读取短信息
