@@ -124,7 +124,7 @@ public class DrugStoreDrugActivity extends BaseActivity implements AdapterView.O
 	private View ll_history;
 	private Button btn_clear_history;
 	private ListView lv_search;
-	public static ImageDownloader mImageFetcher = null;
+	public ImageDownloader mImageFetcher = null;
 	private Pharmacy pharmacy; 
 	@InjectInit
 	private void init() {
