@@ -53,4 +53,16 @@ public class GenBFlashSaleTest {
         await(() -> find(root, "取消提醒") != null);
         assertEquals(1002, server.store().find("flashSaleReminders", "userId", 1).get(0).get("goodsId").getAsInt());
     }
+
+    @Test
+    public void aRefreshShowsTheScenesAsLoadedAgain() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        FlashSaleActivity screen = Robolectric.buildActivity(FlashSaleActivity.class, new Intent()).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> find(root, "提醒我") != null); // 明日预告 has not begun
+        server.store().first("flashSaleScenes", "sceneId", 2).addProperty("purchaseBeginTime", "2024-01-01 00:00:00");
+        server.store().first("flashSaleScenes", "sceneId", 2).addProperty("purchaseEndTime", "2099-12-31 23:59:59");
+        screen.refreshTabFragment(); // as its countdown does when the scene begins
+        await(() -> find(root, "提醒我") == null);
+    }
 }
