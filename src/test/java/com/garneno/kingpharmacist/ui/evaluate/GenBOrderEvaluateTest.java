@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -54,5 +55,22 @@ public class GenBOrderEvaluateTest {
         JsonObject item = server.store().first("goodsComments", "goodsId", 1001);
         assertEquals(4, item.get("commentLevel").getAsInt());
         assertEquals("见效快", item.get("comment").getAsString());
+    }
+
+    @Test
+    public void theFormOutlivesARotation() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        OrderVO order = OrderManager.getInstance().getOrderDetailInfo("20240101000001").getData().getOrder();
+        ActivityController<OrderEvaluateActivity> controller = Robolectric.buildActivity(OrderEvaluateActivity.class,
+                new Intent().putExtra("ORDERVO", order)).setup();
+        controller.recreate();
+        OrderEvaluateActivity screen = controller.get();
+        int forms = 0;
+        for (Object f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderEvaluateActivity.OrderEvaluateFragment) forms++;
+        }
+        assertEquals(1, forms);
+        LinearLayout goods = screen.findViewById(R.id.add_goods_commment_linearLayout);
+        assertEquals(1, goods.getChildCount());
     }
 }
