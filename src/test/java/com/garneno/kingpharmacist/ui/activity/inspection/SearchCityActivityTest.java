@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -31,6 +32,7 @@ import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The inspection city picker: the located city, the lettered list and the search by name. */
@@ -88,5 +90,13 @@ public class SearchCityActivityTest {
         CityData city = shadowOf(picker).getResultIntent().getParcelableExtra("city_data");
         assertEquals("安平市", city.getCityName());
         assertEquals("900200", city.getCityId());
+    }
+
+    @Test
+    public void theLocationNoteOutlivesARotation() throws Exception {
+        ActivityController<SearchCityActivity> controller = Robolectric.buildActivity(SearchCityActivity.class).setup();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("localPermissionDialogFragment"));
+        controller.recreate(); // no location permission: the note is showing
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("localPermissionDialogFragment"));
     }
 }
