@@ -1,5 +1,6 @@
 package com.garneno.kingpharmacist.ui.chat.chatchoose;
 
+import android.app.Service;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,14 +9,20 @@ import android.widget.TextView;
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.chat.chatting.ChatActivity;
+import com.garneno.kingpharmacist.ui.main.MainActivity;
 import com.garneno.support.ModularTestSupport;
+import com.ixretec.service.StepService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import standin.StandInServer;
 
@@ -44,5 +51,21 @@ public class ChatChooseActivityTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1281", server.store().first("chatConsultants", "dcId", "P201").get("answerTime").getAsString());
+    }
+
+    @Test
+    public void customerServiceWithNoneListedSaysSo() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        server.store().removeIf("chatConsultants", c -> true); // the list answers empty
+        Intent step = new Intent(RuntimeEnvironment.getApplication(), StepService.class); // the main screen binds it, as on a device
+        Service service = Robolectric.buildService(StepService.class, step).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(), service.onBind(step));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Field presenter = MainActivity.class.getDeclaredField("iChoosePresenter");
+        presenter.setAccessible(true);
+        ChatChoosePresenter customerService = (ChatChoosePresenter) presenter.get(main);
+        await(() -> customerService.getChooseModel() != null);
+        main.toChatCustomerServiceMsg(); // the profile's 联系客服
+        assertEquals("服务器数据错误，请刷新重试", ShadowToast.getTextOfLatestToast());
     }
 }
