@@ -105,4 +105,33 @@ public class Main2ndCategoryFragmentTest {
         assertEquals(com.teldanix.shopmodule.ui.search.SearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void twoQuickTapsShowTheLastCategoryOnce() throws Exception {
+        StandInServer.running().reset();
+        SPUtils.getInstance("appUrl").put("baseUrl", StandInServer.running().baseUrl(), true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("displayAnimal", true).putExtra("Index", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Fragment category = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Main2ndCategoryFragment) category = f;
+        }
+        RecyclerView primary = category.getView().findViewById(R.id.rv_primary);
+        RecyclerView items = category.getView().findViewById(R.id.rv_items);
+        await(() -> primary.getAdapter() != null && primary.getAdapter().getItemCount() >= 4
+                && items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        int rows = items.getAdapter().getItemCount(); // 感冒发烧's
+        layout(primary);
+        int asked = StandInServer.running().requests("api/dolphin/list").size();
+        find(primary, "肠胃用药").performClick();
+        layout(primary);
+        find(primary, "感冒发烧").performClick(); // before 肠胃用药's answer
+        await(() -> StandInServer.running().requests("api/dolphin/list").size() == asked + 2);
+        for (int i = 0; i < 50; i++) { // both answers
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(rows, items.getAdapter().getItemCount());
+    }
 }
