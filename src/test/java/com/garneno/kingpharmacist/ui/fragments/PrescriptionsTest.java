@@ -41,6 +41,8 @@ import static com.garneno.support.ModularTestSupport.await;
 import static com.garneno.support.ModularTestSupport.find;
 import static com.garneno.support.ModularTestSupport.latestToastText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Prescriptions: the uploaded list and its filter, choosing a pharmacy for an online one, the dose sheet. */
@@ -178,5 +180,31 @@ public class PrescriptionsTest {
 
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void aDoseTheServerRefusesLeavesTheSheetUsable() throws Exception {
+        SPUtils.getInstance("evaluationPatientid").put("evaluationPatientid", 11L);
+        SingleDosageRegimenReqEntity req = new SingleDosageRegimenReqEntity();
+        req.patientId = 11L;
+        req.medicineId = 202L;
+        SingleDosageRegimenEntity regimen = ApiFactory.HEALTH_API_SERVICE.querySingleDosageRegimen(req).blockingFirst().data;
+        AddMedicationDialogFragment sheet = new AddMedicationDialogFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("SingleDosageRegimenEntity", regimen);
+        sheet.setArguments(args);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        sheet.show(host.getSupportFragmentManager(), "sheet");
+        await(() -> sheet.getView() != null);
+        View v = sheet.requireView();
+        shadowOf(Looper.getMainLooper()).idle();
+        v.findViewById(R.id.fragment_add_medication_dialog_metering_layout).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        store.remove("dosageRegimens", "medicineId", "202"); // stopped meanwhile on another device
+        v.findViewById(R.id.tv_confirm).performClick();
+        await(() -> "用药方案不存在".equals(latestToastText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
+        assertTrue(sheet.isAdded());
     }
 }
