@@ -106,6 +106,7 @@ public class AskListPresenter extends AskListContract.Presenter implements JztNe
                         // is notified and a "no more" toast is shown.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1,
                                         mLoadMoreWrapper.getItemCount());

@@ -320,7 +320,8 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
                             @Override
                             public void run() {
                                 // With no pages left, the loading footer is dropped after 2000 ms
-                                // by notifying removal at the end of the list.
+                                // and its removal at the end of the list notified.
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
                             }

@@ -116,6 +116,7 @@ public class AfterSaleListPresenter extends AfterSaleListContract.Presenter impl
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
+								mLoadMoreWrapper.setLoadMoreView(0);
 								mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
 								mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
 								ToastUtil.showToast("没有更多啦");

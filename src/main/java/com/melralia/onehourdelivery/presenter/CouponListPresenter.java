@@ -259,8 +259,8 @@ public class CouponListPresenter extends BasePresenter<CouponContract.View,Coupo
     private void initLayout(){
         mAdapter = new CouponListAdapter(getPView(), getPModelImpl(),fromWhere);
         // The wrapper is used only when there is more than one page. Example: with totalPage 3,
-        // pages 2 and 3 load on scroll. At page 3 the next request only schedules a list refresh
-        // 2000 ms later.
+        // pages 2 and 3 load on scroll. At page 3 the next request only schedules the loading
+        // row's removal 2000 ms later.
         if(totalPage>1){
             mLoadMoreWrapper = new LoadMoreWrapper<>(mAdapter);
             mLoadMoreWrapper.setLoadMoreView(R.layout.loading_item);
@@ -273,6 +273,7 @@ public class CouponListPresenter extends BasePresenter<CouponContract.View,Coupo
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount()-1,mLoadMoreWrapper.getItemCount());
                             }

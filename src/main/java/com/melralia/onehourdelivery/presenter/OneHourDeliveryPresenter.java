@@ -291,6 +291,7 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1,
                                         mLoadMoreWrapper.getItemCount());

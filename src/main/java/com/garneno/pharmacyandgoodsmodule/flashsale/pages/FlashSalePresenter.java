@@ -193,6 +193,7 @@ public class FlashSalePresenter extends FlashSaleContract.Presenter implements J
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1,
                                         mLoadMoreWrapper.getItemCount());

@@ -132,11 +132,12 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
                     if (currPage < totalPage) {
                         loadMoreData();
                     } else {
-                        // On the last page the wrapper is told, after 2000 ms, that its footer row
-                        // changed, so the loading row can be redrawn.
+                        // On the last page the loading row is dropped after 2000 ms and its
+                        // removal notified.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
                             }
