@@ -71,7 +71,7 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
     public void loadMoreData() {
         currPage++;
         // Requests the next page with the pharmacyId stored by startLoadGoods and the cid from the
-        // last refresh or load. currPage is advanced before the call.
+        // last refresh or load. currPage is advanced before the call; a failed call steps it back.
         Call<GoodModel> call = api.getGoodsList(pharmacyId, cid, currPage, ROWS);
         call.enqueue(new JztNetCallback<GoodModel>().setJztNetExecute(this).setFlag(GOODS_LIST_MORE).build());
     }
@@ -246,6 +246,8 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
             getPView().hasData(false, 2);
         } else if (flag == GET_COUPON) {
             ToastUtil.showToast("领取失败");
+        } else if (flag == GOODS_LIST_MORE) {
+            currPage--;
         }
 
     }
@@ -255,6 +257,8 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
         getPView().delDialog();
         if (flag == PHARMACY_DETAIL) {
             getPView().hasData(false, 3);
+        } else if (flag == GOODS_LIST_MORE) {
+            currPage--;
         }  else if (flag == GET_COUPON) {
             ToastUtil.showToast(((GetCouponModel) response.body()).getMsg());
         }

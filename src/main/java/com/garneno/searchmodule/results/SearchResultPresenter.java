@@ -431,6 +431,9 @@ public class SearchResultPresenter extends SearchResultContract.Presenter implem
             case COUPON_GOODS:
                 getPView().hasData(false, 2);
                 break;
+            case GOODS_LIST_MORE:
+                currPage--;
+                break;
         }
     }
 
@@ -448,6 +451,9 @@ public class SearchResultPresenter extends SearchResultContract.Presenter implem
             case ACTIVITY_GOODS:
             case COUPON_GOODS:
                 getPView().hasData(false, 3);
+                break;
+            case GOODS_LIST_MORE:
+                currPage--;
                 break;
             case ADD_TO_CART:
                 // A message containing "最大容量为" is shown in a dialog with a single button whose

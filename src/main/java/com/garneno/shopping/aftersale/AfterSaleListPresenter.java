@@ -158,9 +158,11 @@ public class AfterSaleListPresenter extends AfterSaleListContract.Presenter impl
 		getPView().getBaseAct().delDialog();
 		getPView().cancelSwipeRefreshView();
 		// Only a failed first-page load switches the view to an empty state. A failed load-more
-		// leaves the shown list as it is.
+		// leaves the shown list as it is and steps the page back.
 		if (flag == ORDER_LIST) {
 			getPView().hasData(false, 2);
+		} else if (flag == LOAD_MORE) {
+			currPage--;
 		}
 	}
 
@@ -170,6 +172,8 @@ public class AfterSaleListPresenter extends AfterSaleListContract.Presenter impl
 		getPView().cancelSwipeRefreshView();
 		if (flag == ORDER_LIST) {
 			getPView().hasData(false, 3);
+		} else if (flag == LOAD_MORE) {
+			currPage--;
 		}
 	}
 }

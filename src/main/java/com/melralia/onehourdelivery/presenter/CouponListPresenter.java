@@ -234,6 +234,9 @@ public class CouponListPresenter extends BasePresenter<CouponContract.View,Coupo
             case CLAIMED_COUPON:
                 ToastUtil.showToast("请检查您的网络");
                 break;
+            case GET_MORE_MY_COUPON_LIST:
+                currPage--;
+                break;
         }
     }
 
@@ -246,6 +249,9 @@ public class CouponListPresenter extends BasePresenter<CouponContract.View,Coupo
                 getPView().cancelSwipeRefreshView();
                 // A special response shows the same layout as an empty list.
                 getPView().showDefaultLayout(41, true);
+                break;
+            case GET_MORE_MY_COUPON_LIST:
+                currPage--;
                 break;
             case CLAIMED_COUPON:
                 ToastUtil.showToast(((GetCouponModel)response.body()).getData().getMsg());

@@ -227,6 +227,8 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
             getPView().hasData(false, 2);
         }else if (flag == GET_SMALL_COUPON || flag == GET_BIG_COUPON) {
             ToastUtil.showToast("领取失败");
+        }else if (flag == GOODS_LIST_MORE) {
+            currPage--;
         }
     }
 
@@ -235,6 +237,8 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
         getPView().delDialog();
         if (flag == PHARMACY_DETAIL) {
             getPView().hasData(false, 3);
+        }else if (flag == GOODS_LIST_MORE) {
+            currPage--;
         }else if (flag == GET_SMALL_COUPON || flag == GET_BIG_COUPON) {
             //获取优惠券后重新请求优惠券数据
             getPharmacyCoupon(getPModelImpl().getPharmacyInfo().getPharmacyId());

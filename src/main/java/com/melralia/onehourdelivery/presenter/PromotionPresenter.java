@@ -121,8 +121,7 @@ public class PromotionPresenter extends BasePresenter<PromotionContract.View,Pro
 
     private  void loadMoreData()
     {
-        // The page advances before the request is sent and is not rolled back in onFailure, so
-        // after a failure currPage stays advanced.
+        // The page advances before the request is sent; onFailure and onSpecial step it back.
         currPage ++ ;
         Call<PurchaseGoodsListModel> call = api.getPurchaseGoodsList(new HashMap<String, Object>() {
             {
@@ -212,12 +211,18 @@ public class PromotionPresenter extends BasePresenter<PromotionContract.View,Pro
     public void onFailure(Call call, Throwable t, int flag) {
         // This runs for every flag, including page loads that never showed the dialog.
         getPView().delDialog();
+        if (flag == PURCHASE_GOODS_LIST_MORE) {
+            currPage--;
+        }
         ToastUtil.showToast("服务器异常");
     }
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
         getPView().delDialog();
+        if (flag == PURCHASE_GOODS_LIST_MORE) {
+            currPage--;
+        }
         // 6 is ADD_TO_CART. Only add-to-cart responses whose message contains the capacity text
         // get a dialog; every other case gets a toast.
         if (flag == 6) {

@@ -321,11 +321,14 @@ public class FlashSalePresenter extends FlashSaleContract.Presenter implements J
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
         getPView().cancalSwipeRefreshView();
-        // Only the first-page and remind requests report errors here; a failed load-more just ends
-        // the refresh spinner.
+        // Only the first-page and remind requests report errors here; a failed load-more ends
+        // the refresh spinner and steps the page back.
         switch (flag) {
             case 1:
                 getPView().showDefaultLayout(2, true);
+                break;
+            case 2:
+                currPage--;
                 break;
             case 3:
                 ToastUtil.showToast(isRemind ? "设置提醒失败，请重试!" : "取消失败，请重试!");
@@ -339,6 +342,9 @@ public class FlashSalePresenter extends FlashSaleContract.Presenter implements J
         switch (flag) {
             case 1:
                 getPView().showDefaultLayout(1, true);
+                break;
+            case 2:
+                currPage--;
                 break;
             case 3:
                 ToastUtil.showToast(isRemind ? "设置提醒失败，请重试!" : "取消失败，请重试!");

@@ -311,8 +311,8 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
     public void onFailure(Call call, Throwable t, int flag) {
         getPView().delDialog();
         getPView().cancelSwipeRefreshView();
-        // Only ORDER_LIST failures change the UI. Other flags only clear the dialog and refresh
-        // state.
+        // Only ORDER_LIST failures change the UI; a failed LOAD_MORE steps the page back. Other
+        // flags only clear the dialog and refresh state.
         switch (flag) {
             case ORDER_LIST:
                 getPView().getDlError().setVisibility(View.VISIBLE);
@@ -324,6 +324,9 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
                         startToLoadOrderList(0);
                     }
                 });
+                break;
+            case LOAD_MORE:
+                currPage--;
                 break;
         }
     }
@@ -343,6 +346,9 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
                         startToLoadOrderList(0);
                     }
                 });
+                break;
+            case LOAD_MORE:
+                currPage--;
                 break;
             case BUY_AGAIN:
                 // The choice between dialog and toast depends on the server message text. Other
