@@ -478,5 +478,8 @@ public class MyprofilePresenter extends MyprofileContract.Presenter implements
     @Override
     public void onSpecial(Response response, int type, int flag) {
         getPView().getBaseAct().delDialog();
+        if (flag == GET_MORE) {
+            currPage--;
+        }
     }
 }

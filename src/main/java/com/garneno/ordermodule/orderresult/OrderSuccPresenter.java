@@ -218,6 +218,8 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
         Log.e("response", "response = " + response.toString());
         if (flag == GET_GOODS) {
             initLayout(null);
+        } else if (flag == GET_MORE) {
+            currPage--;
         }
     }
 }

@@ -206,6 +206,8 @@ public class EvaluateSuccPresenter extends OrderSuccContract.Presenter implement
         Log.e("response", "response = " + response.toString());
         if (flag == GET_GOODS) {
             initLayout(null);
+        } else if (flag == GET_MORE) {
+            currPage--;
         }
     }
 

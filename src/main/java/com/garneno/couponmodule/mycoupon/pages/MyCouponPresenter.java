@@ -182,11 +182,14 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
-        // As in onFailure, only the refresh flag is handled.
+        // As in onFailure: refresh updates the view, a load-more steps the page back.
         switch (flag){
             case 1:
                 ((MyCouponFragment) getPView()).cancalSwipeRefreshView();
                 ((MyCouponFragment) getPView()).showDefaultLayout(1, true);
+                break;
+            case 2:
+                currPage --;
                 break;
         }
     }

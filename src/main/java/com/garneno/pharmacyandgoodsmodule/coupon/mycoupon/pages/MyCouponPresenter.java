@@ -163,11 +163,14 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
-        // Only flag 1 has special handling.
+        // Flag 1 updates the view; a load-more (flag 2) steps the page back.
         switch (flag) {
             case 1:
                 getPView().cancalSwipeRefreshView();
                 getPView().showDefaultLayout(1, true);
+                break;
+            case 2:
+                currPage--;
                 break;
         }
     }
