@@ -56,7 +56,7 @@ public class MedicineDetailActivity extends BaseActivity {
 	 */
 	public static String[] imageUrls = null;
 
-	public static ImageDownloader mImageFetcher = null;
+	public ImageDownloader mImageFetcher = null;
 	private boolean isPrescription;
 
 	@InjectAll(@InjectBinder(listeners = OnClick.class, method = "clicks"))
@@ -369,9 +369,8 @@ public class MedicineDetailActivity extends BaseActivity {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		// Drops the shared array and downloader when the screen is destroyed.
+		// Drops the shared array when the screen is destroyed.
 		imageUrls = null;
-		mImageFetcher = null;
 		super.onDestroy();
 	}
 

@@ -24,9 +24,9 @@ public class PrescriptionMedicineActivity extends BaseActivity {
 	
 	
 	/**
-	 * Static, so it is shared by all instances and replaced each time initViews runs.
+	 * Replaced each time initViews runs.
 	 */
-	public static ImageDownloader mImageFetcher = null;
+	public ImageDownloader mImageFetcher = null;
 	// 大图展示
 	private ImagePagerAdapter pagerAdapter;
 	/**
@@ -73,12 +73,6 @@ public class PrescriptionMedicineActivity extends BaseActivity {
 		imageUrls[3] = "http://images.example/images/goods/20140307/8315d057b8f6b5da.jpg";
 		loadDetaiImages(imageUrls);
 
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		mImageFetcher = null;
 	}
 
 	private void clicks(View v) {

@@ -66,7 +66,7 @@ public class DrugSortListActivity extends BaseActivity implements
 	private String orderBy = "1";
 	private String orderByStatu = "1";
 	/** 加载网络图片 */
-	public static ImageDownloader mImageFetcher = null;
+	public ImageDownloader mImageFetcher = null;
 
 	/** 请求标识，区分销量与价格的返回结果 */
 	private int key;
@@ -345,12 +345,6 @@ public class DrugSortListActivity extends BaseActivity implements
 		PullToRefreshManager.getInstance().footerUnable();
 	}
 
-	@Override
-	protected void onDestroy() {
-		mImageFetcher = null;
-		super.onDestroy();
-	}
-	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
