@@ -443,20 +443,9 @@ public class MedicineDetailActivity extends BaseActivity {
 					int parse = Integer
 							.parseInt(et_count.getText().toString());
 					// 总价值
-					double total_money;
-					try {
-						total_money = Double.parseDouble(vs.tv_price_now
-								.getText().toString().substring(1))
-								* parse;
-					} catch (NumberFormatException e) {
+					if (!showTotal(tv_total_money, parse)) {
 						return;
 					}
-
-					// Rounds to two decimals. 37.0499 becomes 3704.99, rounds to 3705, and gives
-					// 37.05.
-					total_money = (double) (Math.round(total_money * 100)) / 100;
-					tv_total_money.setText("\uFFE5"
-							+ String.valueOf(total_money));
 					// productNum grows on every edit. For example, typing 2 then 3 adds 5. btn_ok
 					// later overwrites it with the final count.
 					cartJson.setProductNum(cartJson.getProductNum() + parse);
@@ -519,17 +508,7 @@ public class MedicineDetailActivity extends BaseActivity {
 					int parse = Integer.parseInt(et_count.getText().toString()) + 1;
 					et_count.setText(String.valueOf(parse));
 					// 总价值
-					double total_money;
-					try {
-						total_money = Double.parseDouble(vs.tv_price_now
-								.getText().toString().substring(1))
-								* parse;
-					} catch (NumberFormatException e) {
-						return;
-					}
-					total_money = (double) (Math.round(total_money * 100)) / 100;
-					tv_total_money.setText("\uFFE5"
-							+ String.valueOf(total_money));
+					showTotal(tv_total_money, parse);
 				}
 			}
 		});
@@ -548,21 +527,30 @@ public class MedicineDetailActivity extends BaseActivity {
 					}
 					et_count.setText(String.valueOf(parse));
 					// 总价值
-					double total_money;
-					try {
-						total_money = Double.parseDouble(vs.tv_price_now
-								.getText().toString().substring(1))
-								* parse;
-					} catch (NumberFormatException e) {
-						return;
-					}
-
-					total_money = (double) (Math.round(total_money * 100)) / 100;
-					tv_total_money.setText("\uFFE5"
-							+ String.valueOf(total_money));
+					showTotal(tv_total_money, parse);
 				}
 			}
 		});
+	}
+
+	/**
+	 * Shows in tv_total_money the price times count, rounded to two decimals (37.0499 becomes
+	 * 3704.99, rounds to 3705, and gives 37.05). Returns false, showing nothing, when the price
+	 * label holds no number.
+	 */
+	private boolean showTotal(TextView tv_total_money, int count) {
+		double total_money;
+		try {
+			total_money = Double.parseDouble(vs.tv_price_now
+					.getText().toString().substring(1))
+					* count;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		total_money = (double) (Math.round(total_money * 100)) / 100;
+		tv_total_money.setText("\uFFE5"
+				+ String.valueOf(total_money));
+		return true;
 	}
 
 	/**

@@ -235,14 +235,7 @@ public class OptionActivity extends BaseActivity {
 													.get(position2).getPivot();
 											if (threes != null
 													&& threes.size() > 0) {
-												three_list.setVisibility(View.VISIBLE);
-												if (threeAdapter == null) {
-													threeAdapter = new OptionAdapter(OptionActivity.this, threes, mHandler, 3, 0);
-													three_list.setAdapter(threeAdapter);
-												} else {
-													threeAdapter.notifyDataSetChanged(
-															threes, 3, 0);
-												}
+												showThrees(threes);
 											} else {
 												three_list
 														.setVisibility(View.INVISIBLE);
@@ -274,13 +267,7 @@ public class OptionActivity extends BaseActivity {
 						List<Category> threes = lists.get(position1).getPivot()
 								.get(position2).getPivot();
 						if (threes != null && threes.size() > 0) {
-							three_list.setVisibility(View.VISIBLE);
-							if (threeAdapter == null) {
-								threeAdapter = new OptionAdapter(OptionActivity.this, threes, mHandler, 3, 0);
-								three_list.setAdapter(threeAdapter);
-							} else {
-								threeAdapter.notifyDataSetChanged(threes, 3, 0);
-							}
+							showThrees(threes);
 						} else {
 							three_list.setVisibility(View.INVISIBLE);
 						}
@@ -317,6 +304,17 @@ public class OptionActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
+	}
+
+	/** Shows the third column with these entries, making its adapter on first use. */
+	private void showThrees(List<Category> threes) {
+		three_list.setVisibility(View.VISIBLE);
+		if (threeAdapter == null) {
+			threeAdapter = new OptionAdapter(this, threes, mHandler, 3, 0);
+			three_list.setAdapter(threeAdapter);
+		} else {
+			threeAdapter.notifyDataSetChanged(threes, 3, 0);
+		}
 	}
 
 	private void click(View view) {
