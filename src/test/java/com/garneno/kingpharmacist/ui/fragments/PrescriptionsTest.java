@@ -149,18 +149,7 @@ public class PrescriptionsTest {
 
     @Test
     public void setsTheDoseOfAMedicineOnceItIsGiven() throws Exception {
-        SPUtils.getInstance("evaluationPatientid").put("evaluationPatientid", 11L);
-        SingleDosageRegimenReqEntity req = new SingleDosageRegimenReqEntity();
-        req.patientId = 11L;
-        req.medicineId = 202L;
-        SingleDosageRegimenEntity regimen = ApiFactory.HEALTH_API_SERVICE.querySingleDosageRegimen(req).blockingFirst().data;
-        AddMedicationDialogFragment sheet = new AddMedicationDialogFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("SingleDosageRegimenEntity", regimen);
-        sheet.setArguments(args);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        sheet.show(host.getSupportFragmentManager(), "sheet");
-        await(() -> sheet.getView() != null);
+        AddMedicationDialogFragment sheet = doseSheet();
         View v = sheet.requireView();
         ((TextView) v.findViewById(R.id.fragment_add_medication_dialog_metering)).setText("");
         v.findViewById(R.id.tv_confirm).performClick();
@@ -178,12 +167,8 @@ public class PrescriptionsTest {
         assertEquals("片", usage.get("usageDoseUnit").getAsString());
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    @Test
-    public void aDoseTheServerRefusesLeavesTheSheetUsable() throws Exception {
+    /** The dose sheet of patient 11's medicine 202, as the treatment page opens it with the regimen it loaded. */
+    private static AddMedicationDialogFragment doseSheet() throws Exception {
         SPUtils.getInstance("evaluationPatientid").put("evaluationPatientid", 11L);
         SingleDosageRegimenReqEntity req = new SingleDosageRegimenReqEntity();
         req.patientId = 11L;
@@ -196,6 +181,16 @@ public class PrescriptionsTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         sheet.show(host.getSupportFragmentManager(), "sheet");
         await(() -> sheet.getView() != null);
+        return sheet;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void aDoseTheServerRefusesLeavesTheSheetUsable() throws Exception {
+        AddMedicationDialogFragment sheet = doseSheet();
         View v = sheet.requireView();
         shadowOf(Looper.getMainLooper()).idle();
         v.findViewById(R.id.fragment_add_medication_dialog_metering_layout).performClick();

@@ -34,12 +34,7 @@ public class CommonKeywordsFetchingTest {
 
     @Test
     public void typedWordSuggestsGoodsAndSearchKeepsIt() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
-        CommonKeywordsFetchingActivity screen = Robolectric.buildActivity(CommonKeywordsFetchingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommonKeywordsFetchingActivity.class)).setup().get();
+        CommonKeywordsFetchingActivity screen = screen();
         ((EditText) screen.findViewById(R.id.search_et)).setText("布洛芬");
         View content = screen.findViewById(R.id.content);
         await(() -> texts(content).contains("布洛芬缓释胶囊"));
@@ -51,17 +46,22 @@ public class CommonKeywordsFetchingTest {
 
     @Test
     public void enterKeyOpensOneResultScreen() throws Exception {
-        StandInServer server = StandInServer.running();
-        server.reset();
-        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
-        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
-        CommonKeywordsFetchingActivity screen = Robolectric.buildActivity(CommonKeywordsFetchingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommonKeywordsFetchingActivity.class)).setup().get();
+        CommonKeywordsFetchingActivity screen = screen();
         EditText field = (EditText) screen.findViewById(R.id.search_et);
         field.setText("布洛芬");
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals(SearchResultGoodsListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** The search screen of a guest, against a fresh stand-in. */
+    private static CommonKeywordsFetchingActivity screen() {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        SettingsManager.setUrl(server.baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(server.baseUrl().replaceAll("/$", ""));
+        return Robolectric.buildActivity(CommonKeywordsFetchingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonKeywordsFetchingActivity.class)).setup().get();
     }
 }
