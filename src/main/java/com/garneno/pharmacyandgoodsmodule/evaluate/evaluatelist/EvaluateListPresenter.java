@@ -63,6 +63,10 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
      * 总页数
      */
     private int totalPage = 1;
+    /**
+     * 正在进行的加载更多请求
+     */
+    private Call<EvaluateBean> mLoadMoreCall;
 
     /**
      * The model is set here, so getPModelImpl() is already filled when the first callback arrives.
@@ -135,6 +139,10 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
      */
     @Override
     public void refreshData() {
+        currPage = 1;
+        if (mLoadMoreCall != null) {
+            mLoadMoreCall.cancel();
+        }
         ReqBodyEvaluateList req = new ReqBodyEvaluateList();
         PublicHeaderParamsUtils.setPublicParams(req);
         req.setGoodsId(goodsId);
@@ -156,7 +164,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
     }
 
     /**
-     * Uses the same filters and the current currPage. The result is handled under flag 3 and given
+     * Uses the same filters and the page after currPage. The result is handled under flag 3 and given
      * to mListAdapter.setData.
      */
     @Override
@@ -165,13 +173,14 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
         PublicHeaderParamsUtils.setPublicParams(req);
         req.setGoodsId(goodsId);
         req.setPharmacyId(pharmacyId);
-        req.setPage(currPage);
+        req.setPage(currPage + 1);
         req.setRows(ROWS);
         req.setTagId(currTagId);
 
         Call<EvaluateBean> call = api
                 .getEvaluateList(req);
 
+        mLoadMoreCall = call;
         call.enqueue(new JztNetCallback<EvaluateBean>().setJztNetExecute(this).setFlag(3).build());
     }
 
@@ -214,6 +223,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
                                 ToastUtil.showToast("没有更多啦");
@@ -285,6 +295,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
                 EvaluateBean beanMore = (EvaluateBean) response.body();
                 // Flag 3 is only requested from the wrapper's load-more listener, so
                 // mLoadMoreWrapper is set whenever this runs.
+                currPage++;
                 mListAdapter.setData((ArrayList) beanMore.getData());
                 mLoadMoreWrapper.notifyDataSetChanged();
                 break;
@@ -294,6 +305,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
         // Flag 3 failures show no default layout; only the swipe refresh is stopped.
+        if (flag == 3 && call.isCanceled()) return;
         getPView().isTopTagsClickEnable(true);
         getPView().cancalSwipeRefreshView();
         switch (flag) {
@@ -308,6 +320,8 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
+        // A cancelled load-more is reported here too; it must not end the newer request's state.
+        if (flag == 3 && mLoadMoreCall.isCanceled()) return;
         getPView().isTopTagsClickEnable(true);
         getPView().cancalSwipeRefreshView();
         switch (flag) {
