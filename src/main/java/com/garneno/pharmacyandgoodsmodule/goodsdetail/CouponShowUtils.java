@@ -74,10 +74,12 @@ public class CouponShowUtils {
 
     /**
      * Refills data in the same get-then-use order as show. couponAdapter must already exist, so
-     * show must have run first. canGetSize and canUseSize are not updated here.
+     * show must have run first. canGetSize and canUseSize are refreshed from the model here.
      */
     public void notifyDataChangedAfterLogin(GoodsDetailModelImpl model) {
         if (data != null) {
+            canGetSize = model.getCanGetCoupons().size();
+            canUseSize = model.getCanUseCoupons().size();
             data.clear();
             data.addAll(model.getCanGetCoupons());
             data.addAll(model.getCanUseCoupons());
@@ -490,9 +492,9 @@ public class CouponShowUtils {
                     ((GetHolder) holder).tv_coupon_amount_unit_left.setVisibility(View.INVISIBLE);
                 }
 
-                // isGet 2 shows the get button and 1 shows the got mark. Any other value leaves
-                // both views as the recycled holder last set them.
-                if (coupon.getIsGet() == 2) {
+                // isGet 2 and 4 show the get button and 1 shows the got mark. Any other value
+                // leaves both views as the recycled holder last set them.
+                if (coupon.getIsGet() == 2 || coupon.getIsGet() == 4) {
                     ((GetHolder) holder).tv_coupon_get.setVisibility(View.VISIBLE);
                     ((GetHolder) holder).iv_coupon_mark_get.setVisibility(View.GONE);
                 } else if (coupon.getIsGet() == 1) {
