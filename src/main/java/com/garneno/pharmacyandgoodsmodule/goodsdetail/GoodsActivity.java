@@ -950,8 +950,8 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(title)) {
             return;
         }
-        // title is non-empty here, so it becomes name plus spec, e.g. "A" and "B" give "A B".
-        title = TextUtils.isEmpty(title) ? goodsSpec : title + " " + goodsSpec;
+        // title is non-empty here, so it becomes name plus spec when a spec is set, e.g. "A" and "B" give "A B".
+        title = TextUtils.isEmpty(title) ? goodsSpec : TextUtils.isEmpty(goodsSpec) ? title : title + " " + goodsSpec;
         if (!TextUtils.isEmpty(goodsImg)) {
             umImage = new UMImage(this, GlideHelper.getImageUrl(goodsImg));
         } else {
