@@ -124,6 +124,8 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
     private TextView tv_treatment_num, tv_treatment_price, tv_treatment_limit;
     private ImageView iv_treatment_minus, iv_treatment_plus;
     private List<GoodsTreatmentModel.DataBean.TreatmentListBean> treatmentList;
+    private TextWatcher treatmentNumWatcher;
+    private CountDownTimer noticeCountDownTimer;
     private LinearLayout mLlPromotions, mLlPromotion1, mLlPromotion2, mLlUnions, mLlPharmacy, mLlPharmacyServices, mLlComments, mLlCouponsPromotions;
     private TextView mTvCommentCount;
     private FrameLayout fl_goods_detail;
@@ -453,8 +455,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                                 presenter.getPModelImpl().getGoodsBaseModel().getBn(),
                                 currGoodsTreatNum + "")
                 );
-            }
-        } else {
+            } else {
             ZhugeUtils.getInstance().eventTrack("进入商品详情页",
                     Arrays.asList("药品名称", "药品金额", "套餐名称", "套餐id", "药品品牌", "药品一级分类", "药品二级分类",
                             "药品三级分类", "药店分类", "药品标识", "sku", "疗程优惠数量", "抢购类型", "场次名称", "场次状态", "位置序号"),
@@ -476,7 +477,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                             getBaseAct().getSceneStatus(),
                             getBaseAct().getSceneIndex())
             );
-
+            }
         }
     }
 
@@ -550,7 +551,10 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
             // This watcher copies every displayed count into the current bean and refreshes the
             // tags. Because it fires on every setText, it must be registered before the initial
             // count is written further down.
-            tv_treatment_num.addTextChangedListener(new TextWatcher() {
+            if (treatmentNumWatcher != null) {
+                tv_treatment_num.removeTextChangedListener(treatmentNumWatcher);
+            }
+            tv_treatment_num.addTextChangedListener(treatmentNumWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -738,7 +742,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
             // The first combination is shown straight away, because the tab listener runs only
             // when a tab is selected.
             GoodsMatchOneFragment goodsMatchFragment = new GoodsMatchOneFragment(0, list.get(0));
-            fragmentTransaction.add(R.id.ll_match_frag, goodsMatchFragment);
+            fragmentTransaction.replace(R.id.ll_match_frag, goodsMatchFragment);
             fragmentTransaction.commit();
 
             // This pager holds only empty placeholder pages, one per combination, so the tab bar
@@ -1211,6 +1215,9 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
         if (null!=countDownPreCallBack){
             CountDownUtils.sotpCountDown(new WeakReference<>((View) ll_salebar_prepare), countDownPreCallBack);
         }
+        if (noticeCountDownTimer != null) {
+            noticeCountDownTimer.cancel();
+        }
         CouponShowUtils.clear();
     }
 
@@ -1283,6 +1290,10 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                         }
                     };
                     countDownTimer.start();
+                    if (noticeCountDownTimer != null) {
+                        noticeCountDownTimer.cancel();
+                    }
+                    noticeCountDownTimer = countDownTimer;
 
                 }
                 // mStartSecond is checked first, so a zero or negative value hides the bar even
@@ -2568,7 +2579,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                 Intent intent = new Intent(getBaseAct(), DemandActivity.class)
                         .putExtra("pharmacyId", "" + tagModel.getData().getPharmacyId())
                         .putExtra("goodsId", "" + tagModel.getData().getGoodsId())
-                        .putExtra("demand_pharmacy_name", tagModel.getData().getPharmacyId())
+                        .putExtra("demand_pharmacy_name", presenter.getPModelImpl().getPharmacyName())
                         .putExtra("demand_num_litmit", tagModel.getData().getRestriction())
                         .putExtra("demand_goods_name", tagModel.getData().getGoodsName())
                         .putExtra("param_goods_image", tagModel.getData().getThumbnailPic())
@@ -3403,10 +3414,9 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
           currTreatmentNum = data.getIntExtra("cNum", 1);
           if (tv_treatment_num != null) {
             tv_treatment_num.setText(currTreatmentNum + "");
-            // The plus handler fires first and then the minus handler, so whatever both recompute
-            // runs once against the count just returned.
-            iv_treatment_plus.callOnClick();
-            iv_treatment_minus.callOnClick();
+            // The price and the icons are recomputed once against the count just returned.
+            refreshDialogMinusAndPlusImage(currTreatmentNum, iv_treatment_minus, iv_treatment_plus,
+                    getCurrTreatment().getSalePrice(currTreatmentNum));
           }
         }
       }
