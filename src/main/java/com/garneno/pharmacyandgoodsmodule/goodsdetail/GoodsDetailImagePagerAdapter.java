@@ -86,7 +86,7 @@ public class GoodsDetailImagePagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 boolean hasVideo = !TextUtils.isEmpty(video) && video.contains("http");
-                int index = hasVideo ? Math.max(0, position - 1) : position;
+                int index = hasVideo && !bigImages.isEmpty() ? Math.max(0, position - 1) : position;
                 context.startActivity(new Intent(context, GoodsPhotoActivity.class)
                         .putStringArrayListExtra("goods_detail_img_url", bigImages.isEmpty() ? new ArrayList<>(images) : bigImages)
                         .putExtra("goods_detail_img_position", index));
