@@ -631,8 +631,8 @@ public class GoodsDetailModelImpl implements GoodsDetailContract.ModelImpl {
         List<String> list = new ArrayList<>();
         if (getUnionCategoryInfoList() != null
                 && getUnionCategoryInfoList().size() > 0
-                && getUnionCategoryInfoList().get(0).getGoodsPackList().size() > 0
-                && getUnionCategoryInfoList().get(0).getGoodsPackList() != null) {
+                && getUnionCategoryInfoList().get(0).getGoodsPackList() != null
+                && getUnionCategoryInfoList().get(0).getGoodsPackList().size() > 0) {
             // Only the first info entry's packs are used.
             for (GoodsUnionCategoryInfoModel.DataBean.GoodsPackListBean goodsPackListBean : getUnionCategoryInfoList().get(0).getGoodsPackList()) {
                 list.add(goodsPackListBean.getSmallPic());
@@ -775,10 +775,10 @@ public class GoodsDetailModelImpl implements GoodsDetailContract.ModelImpl {
         } else {
             return getNewContent("<html>" +
                     "<head>" +
-                    "<style type=\\\"text/css\\\">.wrapper img { width: 100%; }" +
+                    "<style type=\"text/css\">.wrapper img { width: 100%; }" +
                     "</style>" +
                     "</head>" +
-                    "<body><div class = \\\"wrapper\\\">"
+                    "<body><div class = \"wrapper\">"
                     + goodsBaseModel.getData().getHtmlImageText()
                     + "<img src='https://images.example/2019/3/15/1552616840790_7.jpg' /></div>" +
                     "<div style='margin:0;'><img src='https://images.example/2019/3/15/1552616898975_42.jpg' /></div>" +
