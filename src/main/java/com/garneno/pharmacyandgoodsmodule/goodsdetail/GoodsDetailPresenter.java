@@ -804,9 +804,11 @@ public class GoodsDetailPresenter extends GoodsDetailContract.Presenter implemen
                 ToastUtil.showToast(((EmptyDataModel) response.body()).getMsg());
             }
         }
-        // A special coupon response still shows its message and refreshes the coupon list.
+        // A special coupon response shows its data message when present and refreshes the coupon list.
         if (flag == GET_COUPON) {
-            ToastUtil.showToast(((GetCouponModel) response.body()).getData().getMsg());
+            if (((GetCouponModel) response.body()).getData() != null) {
+                ToastUtil.showToast(((GetCouponModel) response.body()).getData().getMsg());
+            }
             getPView().notifyCoupons();
         }
     }
