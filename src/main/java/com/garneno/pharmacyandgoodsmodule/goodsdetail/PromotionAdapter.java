@@ -122,12 +122,16 @@ public abstract class PromotionAdapter extends RecyclerView.Adapter<PromotionAda
                         ((BaseActivity) context).showInfoDialog("", "\n\n" + vo.getRoleDoc() + "\n", "我知道了", "", null, true);
                 }
             });
+        } else {
+            holder.iv_logo_icon.setVisibility(View.GONE);
+            holder.iv_logo_more.setVisibility(View.GONE);
         }
 
         holder.ivSelect.setVisibility(View.GONE);
 
 
         holder.tvName.setText(vo.getActivityName());
+        holder.tvName.setVisibility(View.VISIBLE);
         // The ship row appears only for type 14 with a non-empty city. Since its listener is set
         // for every row, it can only be clicked while visible.
         if (vo.getActivityType() == 14 && !TextUtils.isEmpty(vo.getShipCity())) {
@@ -143,6 +147,7 @@ public abstract class PromotionAdapter extends RecyclerView.Adapter<PromotionAda
                 ((BaseActivity) context).showInfoDialog("", vo.getShipCity() + "", "我知道了", "", null, true);
             }
         });
+        holder.llGifts.setVisibility(View.GONE);
         // Type 13 rows carry the gift-goods list (setList). AddGifts clears the container first,
         // so rebinding a recycled row does not duplicate gifts.
         if (vo.getActivityType() == 13) {
