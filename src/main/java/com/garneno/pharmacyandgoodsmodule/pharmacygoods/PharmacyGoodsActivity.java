@@ -4,11 +4,9 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -213,7 +211,7 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
                 llSearch.setVisibility(View.GONE);
 
                 dlError.setVisibility(View.VISIBLE);
-                dlError.setBackgroundColor(0xf3f5f7);
+                dlError.setBackgroundColor(0xfff3f5f7);
                 dlError.showDefaultLayout(53, true);
                 dlError.setBtnTextVisible(true);
                 // The error state uses the white header, since the coloured one is only for loaded
@@ -627,7 +625,7 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
             cardView.setVisibility(View.GONE);
             svPharmacy.setVisibility(View.GONE);
             dlError.setVisibility(View.VISIBLE);
-            dlError.setBackgroundColor(0xf3f5f7);
+            dlError.setBackgroundColor(0xfff3f5f7);
             llEmpty.setVisibility(View.GONE);
             setColorBackground(false);
             switch (type){
@@ -656,7 +654,6 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
                 btGetCoupon.setVisibility(View.VISIBLE);
                 llFloat.setVisibility(View.VISIBLE);
             }
-            llFloat.setVisibility(View.VISIBLE);
             rlGoods.setVisibility(View.VISIBLE);
             llSearch.setVisibility(View.VISIBLE);
             etSearch.setVisibility(View.VISIBLE);
@@ -735,8 +732,8 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
                         if (cartNumber > 0) {
                             badge.destroyDrawingCache();
                             badge.setBadgePosition(2);
-                            // Here a count of exactly 99 already shows "99+".
-                            if (cartNumber >= 99) {
+                            // Counts above 99 show "99+".
+                            if (cartNumber > 99) {
                                 badge.setText("99+");
                             } else {
                                 badge.setText("" + cartNumber);
@@ -789,6 +786,8 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
     public void setPharmacyActivity(List<PharmacyModel.DataBean.ActivityBean> list) {
         LinearLayout llActivities = (LinearLayout) findViewById(R.id.ll_activities);
         if (list != null && list.size() > 0) {
+            llActivities.setVisibility(View.VISIBLE);
+            findViewById(R.id.line1).setVisibility(View.VISIBLE);
             llActivities.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 View content = getLayoutInflater().inflate(R.layout.item_pharmacy_activities, null);
@@ -1031,6 +1030,10 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
                             showInfoDialog("","\n\n"+data.getRoleDoc()+"\n","我知道了","",null,true);
                         }
                     });
+                } else {
+                    holder.iv_coupon_mark_more.setVisibility(View.GONE);
+                    holder.iv_coupon_mark_more.setOnClickListener(null);
+                    holder.iv_coupon_mark.setOnClickListener(null);
                 }
                 holder.iv_coupon_mark.setVisibility(View.VISIBLE);
             }else {
@@ -1089,9 +1092,9 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
             holder.tv_coupon_range.setText(data.getCouponDesc());
             holder.tvCouponTimes.setText(TextUtils.isEmpty(data.getCouponTime()) ? "" : data.getCouponTime());
 
-            // isGet 2 shows the get button, and 1 shows the claimed mark. Other values leave both
-            // views as the recycled row had them.
-            if (data.getIsGet() == 2) {
+            // isGet 2 and 4 show the get button, and 1 shows the claimed mark. Other values leave
+            // both views as the recycled row had them.
+            if (data.getIsGet() == 2 || data.getIsGet() == 4) {
                 holder.tv_coupon_get.setVisibility(View.VISIBLE);
                 holder.iv_coupon_mark_get.setVisibility(View.GONE);
             } else if (data.getIsGet() == 1) {
@@ -1279,17 +1282,13 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
     }
 
     /**
-     * The dialer opens only when CALL_PHONE is granted. Otherwise the tap does nothing. The number
-     * is the view's full text, label included.
+     * Opens the dialer. The number is the view's full text with the label and spaces removed.
      */
     @Override
     public void toCall(String phoneNumber) {
         Intent call = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phoneNumber);
+        Uri data = Uri.parse("tel:" + phoneNumber.replace("联系电话", "").replace("手机号码", "").replace(" ", ""));
         call.setData(data);
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         startActivity(call);
     }
 
