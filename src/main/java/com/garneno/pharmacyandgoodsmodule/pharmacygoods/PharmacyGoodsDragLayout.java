@@ -41,7 +41,7 @@ public class PharmacyGoodsDragLayout extends FrameLayout {
     }
 
     private void init() {
-        mDefaultTop = DensityUtil.dip2px(getResources().getDimension(R.dimen.pharmacy_category_to_top));
+        mDefaultTop = getResources().getDimensionPixelSize(R.dimen.pharmacy_category_to_top);
         mCurrentTop = mDefaultTop;
         // A sensitivity of 10 divides the helper's touch slop by ten, so drags start after very
         // little movement.
@@ -223,7 +223,7 @@ public class PharmacyGoodsDragLayout extends FrameLayout {
         view.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        if (ev.getX() < x || ev.getX() > (x + view.getWidth()) || ev.getY() < y || ev.getY() > (y + view.getHeight())) {
+        if (ev.getRawX() < x || ev.getRawX() > (x + view.getWidth()) || ev.getRawY() < y || ev.getRawY() > (y + view.getHeight())) {
             return false;
         }
         return true;
