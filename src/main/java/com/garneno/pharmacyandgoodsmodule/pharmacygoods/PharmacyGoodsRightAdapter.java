@@ -182,9 +182,11 @@ public class PharmacyGoodsRightAdapter extends RecyclerView.Adapter<PharmacyGood
                     // instead of run during the bind.
                     RelativeLayout.LayoutParams iv_ID_param = (RelativeLayout.LayoutParams) holder.tv_active_name.getLayoutParams();
                     if (holder.tvName.getLineCount() == 1) {
+                        iv_ID_param.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
                         iv_ID_param.addRule(RelativeLayout.CENTER_VERTICAL);//居中
                         holder.tv_active_name.setLayoutParams(iv_ID_param);
                     } else {
+                        iv_ID_param.addRule(RelativeLayout.CENTER_VERTICAL, 0);
                         iv_ID_param.addRule(RelativeLayout.ALIGN_PARENT_TOP);//顶部对齐
                         holder.tv_active_name.setLayoutParams(iv_ID_param);
                     }
