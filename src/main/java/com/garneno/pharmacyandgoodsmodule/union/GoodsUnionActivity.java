@@ -184,6 +184,9 @@ public class GoodsUnionActivity extends BaseActivity {
             public void getCartNum(int count,int UnrxNum,int rxNum) {
                 // Only the total count is used. The two split counts are ignored.
                 goodsCount = count;
+                if (count == 0) {
+                    hintView.hide();
+                }
                 setBadge(goodsCount);
             }
         });
