@@ -145,6 +145,8 @@ public class GoodsUnionFragment extends BaseFragment<GoodsUnionActivity> impleme
             final TextView tvNumber = gContents.findViewById(R.id.tv_union_num);
             final ImageView ivMinus = gContents.findViewById(R.id.iv_union_minus);
             final ImageView ivPlus = gContents.findViewById(R.id.iv_union_plus);
+            tvNumber.setText("" + amounts.get(i));
+            refreshMinusAndPlusImage(amounts.get(i), ivMinus, amounts.get(i) > 1);
             GlideHelper.setImage(ivImg, goodsPackList.get(i).getSmallPic());
             tvGoodsName.setText(goodsPackList.get(i).getGoodsName());
             tvGoodsSpec.setText(goodsPackList.get(i).getSpec());
