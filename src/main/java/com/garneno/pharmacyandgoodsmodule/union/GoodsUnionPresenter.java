@@ -201,6 +201,7 @@ public class GoodsUnionPresenter extends GoodsUnionContract.Presenter implements
         if (flag == STATUS_GET_DATA & !notInit) {
             getPView().noData(1);
         }
+        if (flag == STATUS_ADD_TO_CART) incremental = 0;
         notInit = true;
     }
 
@@ -211,6 +212,7 @@ public class GoodsUnionPresenter extends GoodsUnionContract.Presenter implements
         if (flag == STATUS_GET_DATA & !notInit) {
             getPView().noData(2);
         }
+        if (flag == STATUS_ADD_TO_CART) incremental = 0;
         notInit = true;
         // A cart-capacity message gets a blocking dialog instead of the hidden toast.
         if (flag == STATUS_ADD_TO_CART && ((EmptyDataModel) response.body()).getMsg().contains("最大容量为")) {
