@@ -119,6 +119,7 @@ public class SearchDefaultFragment extends BaseFragment<SearchActivity> implemen
         // The clear row shows even for a null or empty list, which the presenter can pass on
         // failure.
         llClear.setVisibility(android.view.View.VISIBLE);
+        ftl_history_words.setVisibility(android.view.View.VISIBLE);
         line.setVisibility(android.view.View.GONE);
         historyList.clear();
         if (pList != null)
