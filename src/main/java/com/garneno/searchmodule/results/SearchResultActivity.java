@@ -170,7 +170,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                     } else {
                         shippingSelectList.add(Integer.valueOf(3));
                     }
-                    shippingAdapter.setChecked("1小时送达");
+                    if (shippingAdapter != null) shippingAdapter.setChecked("1小时送达");
                     break;
                 case "海外购":
                     if (shippingSelectList.contains(9)) {
@@ -178,7 +178,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                     } else {
                         shippingSelectList.add(Integer.valueOf(9));
                     }
-                    shippingAdapter.setChecked("海外购");
+                    if (shippingAdapter != null) shippingAdapter.setChecked("海外购");
                     break;
                 case "仅看有货":
                     isInStore = !isInStore;
@@ -194,7 +194,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
             }
             // All three adapters are refreshed because one click can change the checked state in
             // the quick row, the shipping drawer and the service drawer.
-            shippingAdapter.notifyDataSetChanged();
+            if (shippingAdapter != null) shippingAdapter.notifyDataSetChanged();
             shippingOutSideAdapter.notifyDataSetChanged();
             serverAdapter.notifyDataSetChanged();
             search();
@@ -620,7 +620,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
     }
 
     private void setTextViewSelect(View v, boolean select, boolean hasImg) {
-        v.setSelected(true);
+        v.setSelected(select);
         if (v instanceof TextView) {
             TextView textView = (TextView) v;
             textView.setTextColor(ContextCompat.getColor(this, select ? R.color.base_color_button_bg_stroke : R.color.base_color_title_hint_text));
@@ -677,7 +677,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
             // so repeated taps alternate the order.
             desc = (boolean) tv_sale_desc.getTag() ? "desc" : "asc";
             if (ZhugeUtils.getInstance() != null) {
-                ZhugeUtils.getInstance().eventTrack("点击销量_搜索列表页", Arrays.asList("排序"), Arrays.asList((boolean) tv_sale_desc.getTag() ? "升序" : "降序"));
+                ZhugeUtils.getInstance().eventTrack("点击销量_搜索列表页", Arrays.asList("排序"), Arrays.asList((boolean) tv_sale_desc.getTag() ? "降序" : "升序"));
             }
             search();
         } else if (viewId == R.id.tv_price_desc) {
@@ -685,7 +685,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
             selectMenu(tv_price_desc);
             desc = (boolean) tv_price_desc.getTag() ? "desc" : "asc";
             if (ZhugeUtils.getInstance() != null) {
-                ZhugeUtils.getInstance().eventTrack("点击价格_搜索列表页", Arrays.asList("排序"), Arrays.asList((boolean) tv_price_desc.getTag() ? "升序" : "降序"));
+                ZhugeUtils.getInstance().eventTrack("点击价格_搜索列表页", Arrays.asList("排序"), Arrays.asList((boolean) tv_price_desc.getTag() ? "降序" : "升序"));
             }
             search();
         } else if (viewId == R.id.btn_rest) {
@@ -723,9 +723,8 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
     }
 
     /**
-     * Clears every filter back to "not set". The fields come first because shippingAdapter and
-     * brandAdapter stay null until the first shipping and brand lists arrive. If an adapter call
-     * throws, the catch ends the method but the state is already reset.
+     * Clears every filter back to "not set". shippingAdapter and brandAdapter stay null until the
+     * first shipping and brand lists arrive, so until then they are skipped.
      */
     private void resetAll() {
         try {
@@ -739,12 +738,12 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
             shippingSelectList.clear();
             marketBigLabelId = -1;
 
-            shippingAdapter.resetCheck();
-            brandAdapter.resetCheck();
+            if (shippingAdapter != null) shippingAdapter.resetCheck();
+            if (brandAdapter != null) brandAdapter.resetCheck();
             serverAdapter.resetCheck();
             shippingOutSideAdapter.resetCheck();
-            shippingAdapter.notifyDataSetChanged();
-            brandAdapter.notifyDataSetChanged();
+            if (shippingAdapter != null) shippingAdapter.notifyDataSetChanged();
+            if (brandAdapter != null) brandAdapter.notifyDataSetChanged();
             serverAdapter.notifyDataSetChanged();
             shippingOutSideAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -1086,7 +1085,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         @Override
         public void popupWindowWillClose() {
             super.popupWindowWillClose();
-            setTextViewSelect(tvDesc, false, true);
+            setTextViewSelect(tvDesc, false, false);
         }
 
         @Override
