@@ -157,7 +157,7 @@ public abstract class SearchResultAdapter extends RecyclerView.Adapter<RecyclerV
             ((SearchResultViewHolder) holder).tvSpec.setText("规格：" + data.get(position).getSpec());//规格
             ((SearchResultViewHolder) holder).tvBrief.setText(data.get(position).getBrief());//简要说明
             //价格为0时显示暂无报价
-            if (Float.valueOf(data.get(position).getPrice()) == 0) {
+            if (!TextUtils.isEmpty(data.get(position).getPrice()) && Float.valueOf(data.get(position).getPrice()) == 0) {
                 ((SearchResultViewHolder) holder).tvPrice.setText("暂无报价");
                 ((SearchResultViewHolder) holder).tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 ((SearchResultViewHolder) holder).tv_pruchase_price.setVisibility(View.GONE);
@@ -258,11 +258,13 @@ public abstract class SearchResultAdapter extends RecyclerView.Adapter<RecyclerV
                      // For a single line, the label is centred vertically. For wrapped names, it
                      // is pinned to the top beside the first line.
                      if(((SearchResultViewHolder) holder).tvName.getLineCount() == 1){
+                         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
                          lp.addRule(RelativeLayout.CENTER_VERTICAL);
                          ((SearchResultViewHolder) holder).tv_active_name.setLayoutParams(lp);
                      }
                      else {
 
+                         lp.addRule(RelativeLayout.CENTER_VERTICAL, 0);
                          lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                          ((SearchResultViewHolder) holder).tv_active_name.setLayoutParams(lp);
 
