@@ -123,7 +123,7 @@ public abstract class SearchResultBaseMenu implements PopupWinSelectMenu.PopupWi
                 showPopAnimChange(isShowPopAnim);
                 // The window may already have been dismissed during the fade-out. It is closed
                 // only if it is still showing.
-                if (!popupWinSelectMenu.popupWindowIsShowing()) {
+                if (popupWinSelectMenu == null || !popupWinSelectMenu.popupWindowIsShowing()) {
                     return;
                 }
                 popupWinSelectMenu.closePopupWindow();
