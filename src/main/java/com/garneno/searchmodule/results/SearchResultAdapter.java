@@ -392,7 +392,7 @@ public abstract class SearchResultAdapter extends RecyclerView.Adapter<RecyclerV
     public int getItemCount() {
         // With hasImg, the count is one header row plus the goods. For example, 20 goods give 21
         // rows.
-        return hasImg ? data.size() + 1 : data == null ? 0 : data.size();
+        return (data == null ? 0 : data.size()) + (hasImg ? 1 : 0);
     }
 
     public void setData(SearchResultModel.DataBean searchResultModel) {

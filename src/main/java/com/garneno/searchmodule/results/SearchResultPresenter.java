@@ -389,7 +389,7 @@ public class SearchResultPresenter extends SearchResultContract.Presenter implem
                 getPModelImpl().setModel((SearchResultModel) response.body());
                 // totalPage is only raised here; with fewer than 20 items it keeps its earlier
                 // value.
-                if (getPModelImpl().getGoodsList().size() >= 20)
+                if (getPModelImpl().getGoodsList() != null && getPModelImpl().getGoodsList().size() >= 20)
                     totalPage = 2;
                 initLayout(true);
                 break;
