@@ -89,6 +89,8 @@ public class SearchShippingAdapter extends RecyclerView.Adapter<SearchShippingAd
 
     public void refresh(List<Boolean> show) {
         if (show == null || show.size() <= 0) {
+            checkList.clear();
+            showList.clear();
             for (int i = 0; i < list.size(); i++) {
                 checkList.add(false);
                 showList.add(false);
