@@ -54,21 +54,25 @@ public class SymptomListActivity extends BaseActivity {
         } else if (getIntent().hasExtra("PARAM_SYMPTOM_NAME") && !TextUtils.isEmpty(getIntent().getStringExtra("PARAM_SYMPTOM_NAME"))) {
             selectType.setName(getIntent().getStringExtra("PARAM_SYMPTOM_NAME"));
         } else if (getIntent().hasExtra("sex") || getIntent().hasExtra("name")) {
-            selectType.setName(getIntent().getStringExtra("name"));
-            selectType.setSex(getIntent().getStringExtra("sex"));
-            // An unrecognised sex string leaves the default Woman body type in place.
-            switch (getIntent().getStringExtra("sex")) {
-                case "男性":
-                    selectType.setBodyType(BodyType.Man);
-                    break;
-                case "女性":
-                    selectType.setBodyType(BodyType.Woman);
-                    break;
-                case "儿童":
-                    selectType.setBodyType(BodyType.Child);
-                    break;
-                default:
-                    break;
+            if (getIntent().getStringExtra("name") != null) {
+                selectType.setName(getIntent().getStringExtra("name"));
+            }
+            if (getIntent().getStringExtra("sex") != null) {
+                selectType.setSex(getIntent().getStringExtra("sex"));
+                // An unrecognised sex string leaves the default Woman body type in place.
+                switch (getIntent().getStringExtra("sex")) {
+                    case "男性":
+                        selectType.setBodyType(BodyType.Man);
+                        break;
+                    case "女性":
+                        selectType.setBodyType(BodyType.Woman);
+                        break;
+                    case "儿童":
+                        selectType.setBodyType(BodyType.Child);
+                        break;
+                    default:
+                        break;
+                }
             }
         }
         // currentArea drives both the fragment's first load and the adapter's preselected row.
