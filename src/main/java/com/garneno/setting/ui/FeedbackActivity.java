@@ -99,7 +99,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 int sourceLen = source.length();// 即将输入的字数
-                int destLen = dest.length();// 已经输入的字数
+                int destLen = dest.length() - (dend - dstart);// 已经输入的字数
                 if (sourceLen + destLen > MAXLENGTH) {
                     ToastUtil.showToast("已达到字数上限");
                     // Returning an empty string makes the EditText insert nothing for this edit.
