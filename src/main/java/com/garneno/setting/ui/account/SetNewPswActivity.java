@@ -177,9 +177,8 @@ public class SetNewPswActivity extends BaseActivity {
 
                     @Override
                     public void onSpecial(Response<EmptyDataModel> response, int type, int flag) {
-                        // The loading dialog is not dismissed here; delDialog in toLogout's
-                        // callbacks closes it.
-                        toLogout();
+                        // The password was not changed, so only the loading dialog is dismissed.
+                        delDialog();
                     }
                 }).build());
     }
