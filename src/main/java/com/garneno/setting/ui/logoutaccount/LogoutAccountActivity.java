@@ -139,7 +139,7 @@ public class LogoutAccountActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
                      // This is stored per entry and kept when another row is selected; only the
                      // checked entry's text is used at submit.
-                     reasons.get(index).setReasonTxt("其他-"+s.toString());
+                     reasons.get(index).setReasonTxt(s.toString());
                 }
             });
             ll_logout_reason.addView(gView);
