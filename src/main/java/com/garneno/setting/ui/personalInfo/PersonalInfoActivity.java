@@ -222,6 +222,9 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
                 }
                 break;
             case RequstSetHaedImg:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The cropped image is read from this fixed file name. Only the path goes to the
                 // presenter; the base64 argument is empty.
                 String path = Environment.getExternalStorageDirectory().getPath() + "/" + "cutcamera.jpg";
