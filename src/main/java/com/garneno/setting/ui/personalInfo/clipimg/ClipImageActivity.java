@@ -116,10 +116,10 @@ public class ClipImageActivity extends FragmentActivity implements View.OnClickL
 
             bos.flush();
         } catch (IOException e) {
-            // Even after a failed write, the code below still reads the path and returns
-            // RESULT_OK.
+            // After a failed write, no result is returned and the screen stays open.
             dirFile.delete();
             e.printStackTrace();
+            return;
         } finally {
             if (bm != null && !bm.isRecycled()) {
                 bm.recycle();
