@@ -134,8 +134,10 @@ public class RechargeOnlineActivity extends BaseActivity {
                 selectionEnd = et_amount.getSelectionEnd();
                 if (!isOnlyPointNumber(et_amount.getText().toString())) {
                     if (selectionStart > 0) {
+                        int cursor = selectionStart - 1;
                         s.delete(selectionStart - 1, selectionEnd);
                         et_amount.setText(s);
+                        et_amount.setSelection(Math.min(cursor, et_amount.getText().length()));
                     }
                 }
 
