@@ -255,7 +255,7 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterContra
                     public void onBingdingSucc() {
                         mTvSina.setText("已绑定");
                         mTvSina.setTextColor(getResources().getColor(R.color.main_color));
-                        mTvSina.setOnClickListener(SafeCenterActivity.this);
+                        mLlWeibo.setOnClickListener(SafeCenterActivity.this);
                     }
                 });
             } else {
@@ -278,7 +278,7 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterContra
                     public void onBingdingSucc() {
                         mTvQq.setText("已绑定");
                         mTvQq.setTextColor(getResources().getColor(R.color.main_color));
-                        mTvQq.setOnClickListener(SafeCenterActivity.this);
+                        mLlQq.setOnClickListener(SafeCenterActivity.this);
                     }
                 });
             } else {
