@@ -72,6 +72,7 @@ public class SelectUseMemberActivity extends BaseActivity implements UseMemberAd
     private GetPhotoPopupWindow getPhotoPopupWindow;
     private String familyId;
     private final int RequstSetImg = 161;
+    private final CompositeDisposable mUploadDisposable = new CompositeDisposable();
 
     @Override
     protected void initData() throws NullPointerException {
@@ -345,11 +346,12 @@ public class SelectUseMemberActivity extends BaseActivity implements UseMemberAd
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         // rxImg is cleared before the upload starts. Until onNext sets the server URL, a commit
-        // sends an empty URL. After an error it stays empty.
+        // sends an empty URL. After an error the previous value is restored.
+        final String oldRxImg = rxImg;
         rxImg = "";
 
         showDialog();
-        CompositeDisposable subscription = new CompositeDisposable();
+        CompositeDisposable subscription = mUploadDisposable;
         subscription.add(dAPi.uploadPhoto(filePart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -365,7 +367,9 @@ public class SelectUseMemberActivity extends BaseActivity implements UseMemberAd
 
                     @Override
                     public void onError(Throwable e) {
+                        SelectUseMemberActivity.this.rxImg = oldRxImg;
                         delDialog();
+                        ToastUtil.showToast("图片上传失败");
                     }
 
                     @Override
@@ -511,5 +515,10 @@ public class SelectUseMemberActivity extends BaseActivity implements UseMemberAd
         startActivityForResult(intent, REQUEST_USE_MEMBER);
     }
 
+    @Override
+    protected void onDestroy() {
+        mUploadDisposable.clear();
+        super.onDestroy();
+    }
 
 }
