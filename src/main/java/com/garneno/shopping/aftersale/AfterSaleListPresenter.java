@@ -72,6 +72,7 @@ public class AfterSaleListPresenter extends AfterSaleListContract.Presenter impl
 	@Override
 	public void startToLoadOrderList(long status) {
 		getPView().hasData(false, 50);
+		currPage = 1;
 		// status is kept so that refresh and load-more use the same filter as the first load.
 		this.status = status;
 		// Every value goes as a string. rows is a fixed page size of 10.
