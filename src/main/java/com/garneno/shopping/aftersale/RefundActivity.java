@@ -538,6 +538,9 @@ public class RefundActivity extends BaseActivity implements UploadPhotoAdapter.C
                 break;
             //裁剪完成
             case 161:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The cropped image is always read from this file under external storage.
                 String path = Environment.getExternalStorageDirectory().getPath() + "/cutcamera.jpg";
                 if (!path.toLowerCase().endsWith(".jpg") && !path.toLowerCase().endsWith(".jpeg") && !path.toLowerCase().endsWith(".png") && !path.toLowerCase().endsWith(".bmp")) {
@@ -549,6 +552,14 @@ public class RefundActivity extends BaseActivity implements UploadPhotoAdapter.C
         }
     }
 
+    private CompositeDisposable compositeDisposable = new CompositeDisposable(); // 记得销毁，避免内存泄漏
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     public void uploadHeadImg(String filePath) {
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -556,9 +567,8 @@ public class RefundActivity extends BaseActivity implements UploadPhotoAdapter.C
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         showDialog();
-        // The disposable is local and never disposed, so the subscription lives until the upload
-        // finishes.
-        CompositeDisposable compositeDisposable = new CompositeDisposable(); // 记得销毁，避免内存泄漏
+        // The subscription is held by the activity's disposable and cleared when the activity is
+        // destroyed.
 
         compositeDisposable.add(HttpUtils.getInstance().getRetrofit().create(SettingHttpApi.class).uploadHead(filePart)
                 .subscribeOn(Schedulers.io())
