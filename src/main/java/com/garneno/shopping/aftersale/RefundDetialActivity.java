@@ -215,7 +215,7 @@ public class RefundDetialActivity extends BaseActivity {
         // Opens the progress list for the same service order. The type sent is the server's
         // afterOrderType, not the "type" extra this screen received. It reads refundDetialModel,
         // which is set only after the detail request succeeds.
-        if (id == R.id.tv_des) {
+        if (id == R.id.tv_des && refundDetialModel != null) {
             startActivity(new Intent(this, RefundScheduleActivity.class)
                     .putExtra("AFTER_ORDER_ID", afterOrderNumber).putExtra("type",refundDetialModel.getData().getAfterOrderType()));
         }
