@@ -64,17 +64,19 @@ public class RefundSortActivity extends BaseActivity {
         initTitle(2, -1);
         setTitleText("选择服务类型");
         dividerLine.setVisibility(View.GONE);
-        // modelBundle is created only in initGoods, after the refund request has succeeded.
+        // modelBundle is created only in initGoods, after the refund request has succeeded. Until
+        // then RefundActivity gets this screen's own extras (ORDER_ID or the list's model), which
+        // it reads the same way and loads the refund from.
         findViewById(R.id.ll_refund_money).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(RefundSortActivity.this, RefundActivity.class).putExtra("type", 1).putExtras(modelBundle));
+                startActivity(new Intent(RefundSortActivity.this, RefundActivity.class).putExtra("type", 1).putExtras(modelBundle != null ? modelBundle : getIntent().getExtras()));
             }
         });
         findViewById(R.id.ll_refund_goods).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(RefundSortActivity.this, RefundActivity.class).putExtra("type", 0).putExtras(modelBundle));
+                startActivity(new Intent(RefundSortActivity.this, RefundActivity.class).putExtra("type", 0).putExtras(modelBundle != null ? modelBundle : getIntent().getExtras()));
             }
         });
         ll_goods = (LinearLayout) findViewById(R.id.ll_goods);
