@@ -117,7 +117,7 @@ public class ReturnExpressActivity extends BaseActivity {
         if (i == R.id.btn_submit) {
             // This is the same list object the adapter's row listeners write into, so it holds
             // what the user entered.
-            returnExpressList = adapter.getData();
+            returnExpressList = adapter != null ? adapter.getData() : null;
             if (returnExpressList != null && returnExpressList.size() > 0) {
                 for (int j = 0; j < returnExpressList.size(); j++) {
                     // Each parcel is checked in order, courier first and then tracking number.
