@@ -86,7 +86,11 @@ public class ReturnExpressListAdapter extends RecyclerView.Adapter<ReturnExpress
         holder.tv_person_address.setText(data.get(position).getReturnExpressAddress());
         holder.tv_person_name.setText(data.get(position).getWhReceiver());
         holder.tv_person_phone.setText(data.get(position).getWhMobile());
-        holder.et_express_no.addTextChangedListener(new TextWatcher() {
+        if (holder.et_express_no.getTag() instanceof TextWatcher) {
+            holder.et_express_no.removeTextChangedListener((TextWatcher) holder.et_express_no.getTag());
+        }
+        holder.et_express_no.setText(data.get(position).getReturnExpressNo());
+        TextWatcher expressNoWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,7 +107,9 @@ public class ReturnExpressListAdapter extends RecyclerView.Adapter<ReturnExpress
                 // validation reads.
                 data.get(position).setReturnExpressNo(s.toString());
             }
-        });
+        };
+        holder.et_express_no.addTextChangedListener(expressNoWatcher);
+        holder.et_express_no.setTag(expressNoWatcher);
         holder.ll_express.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
