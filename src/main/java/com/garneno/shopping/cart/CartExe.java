@@ -214,12 +214,12 @@ public class CartExe implements Serializable {
     }
 
     /**
-     * Every pharmacy type listed on the field, -1 to 3, gives true, and only values of 4 or more
-     * give false. exeCart never sets a pharmacy type on type 3 and 4 rows, so they keep 0 and also
+     * Pharmacy types -1, 0 and 1 give true, and types 2, 3 and higher give false. exeCart never
+     * sets a pharmacy type on type 3 and 4 rows, so they keep 0 and also
      * give true.
      */
     public boolean isSelf() {
-        return getPharmacyType() < 4;
+        return getPharmacyType() < 2;
     }
 
     public int getIsAddOn() {
