@@ -195,6 +195,9 @@ public class CartModelImpl implements CartContract.ModelImpl {
         for (CartModel.DataBean.ListCartClassBean cartClassBean : cartClassBeanList) {
 
             List<CartModel.DataBean.ListCartPharmacyBean> pharmacyBeanList = cartClassBean.getListCartPharmacy();
+            if (pharmacyBeanList == null) {
+                continue;
+            }
             for (CartModel.DataBean.ListCartPharmacyBean pharmacyBean : pharmacyBeanList) {
                 List<CartModel.DataBean.ListActivityBean> actBeanList = pharmacyBean.getListActivity();
                 for (CartModel.DataBean.ListActivityBean actBean : actBeanList) {
