@@ -142,6 +142,9 @@ public abstract class CartPromotionAdapter extends RecyclerView.Adapter <CartPro
                     }
                 }
             });
+        } else {
+            holder.iv_logo_icon.setVisibility(View.GONE);
+            holder.iv_logo_more.setVisibility(View.GONE);
         }
 
 
@@ -154,6 +157,9 @@ public abstract class CartPromotionAdapter extends RecyclerView.Adapter <CartPro
             holder.tvName.setVisibility(View.GONE);
             holder.llGifts.setVisibility(View.VISIBLE);
             AddFullGifts(holder.llGifts, bean.getFullGift());
+        } else {
+            holder.tvName.setVisibility(View.VISIBLE);
+            holder.llGifts.setVisibility(View.GONE);
         }
 
         //优惠活动名称
