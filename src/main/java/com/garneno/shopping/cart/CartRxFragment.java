@@ -151,6 +151,7 @@ public class CartRxFragment extends BaseFragment<BaseActivity> implements CartCo
     }
 
     private ImageView iv_to_top;
+    private RecyclerView.OnScrollListener scrollListener;
     private View ll_msg;
     private TextView tv_msg;
 
@@ -252,7 +253,8 @@ public class CartRxFragment extends BaseFragment<BaseActivity> implements CartCo
         }
         initRecyclerTouchListener();
 
-        rvCarts.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvCarts.removeOnScrollListener(scrollListener);
+        rvCarts.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -288,7 +290,7 @@ public class CartRxFragment extends BaseFragment<BaseActivity> implements CartCo
 
     public void hasDataShow(){
         if (!hasCarts) {
-            if (((CartContract.CartGoodsNumCallback) getBaseAct())!=null){
+            if (getBaseAct() instanceof CartContract.CartGoodsNumCallback){
                 ((CartContract.CartGoodsNumCallback) getBaseAct()).setEditEnable(false,getTabIndex());
             }
             tvEdit.setVisibility(View.INVISIBLE);
@@ -343,7 +345,7 @@ public class CartRxFragment extends BaseFragment<BaseActivity> implements CartCo
                     break;
             }
         } else {
-            if (((CartContract.CartGoodsNumCallback) getBaseAct())!=null){
+            if (getBaseAct() instanceof CartContract.CartGoodsNumCallback){
                 ((CartContract.CartGoodsNumCallback) getBaseAct()).setEditEnable(true,getTabIndex());
             }
             tvEdit.setVisibility(View.VISIBLE);
@@ -359,7 +361,7 @@ public class CartRxFragment extends BaseFragment<BaseActivity> implements CartCo
         // Only the empty-cart case (50) is drawn here. Other error types are stored and drawn by
         // hasDataShow.
         if (!this.hasCarts) {
-            if (((CartContract.CartGoodsNumCallback) getBaseAct())!=null){
+            if (getBaseAct() instanceof CartContract.CartGoodsNumCallback){
                 ((CartContract.CartGoodsNumCallback) getBaseAct()).setEditEnable(false,getTabIndex());
             }
             tvEdit.setVisibility(View.INVISIBLE);
@@ -373,7 +375,7 @@ public class CartRxFragment extends BaseFragment<BaseActivity> implements CartCo
                     break;
             }
         } else {
-            if (((CartContract.CartGoodsNumCallback) getBaseAct())!=null){
+            if (getBaseAct() instanceof CartContract.CartGoodsNumCallback){
                 ((CartContract.CartGoodsNumCallback) getBaseAct()).setEditEnable(true,getTabIndex());
             }
             tvEdit.setVisibility(View.VISIBLE);
