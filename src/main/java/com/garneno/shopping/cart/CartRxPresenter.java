@@ -100,6 +100,7 @@ public class CartRxPresenter extends CartContract.Presenter implements JztNetExe
         if (dialogLoad)
             getPView().hasData(false, 50);
         Call<CartModel> call = api.getCarts(PublicHeaderParamsUtils.getGetParams(Arrays.asList("cartType", "loadType"), Arrays.asList("1", "1")));
+        initCall = call;
         // This request has its own callback, so it never reaches the shared onSuccess with
         // GET_CARTS.
         call.enqueue(new JztNetCallback<CartModel>().setJztNetExecute(new JztNetExecute<CartModel>() {
@@ -223,6 +224,7 @@ public class CartRxPresenter extends CartContract.Presenter implements JztNetExe
     @Override
     public void selectedMemberCart(List<String> cartIds, int is_selected, CartPresenter.SelectClick click) {
         getPView().getBaseAct().showDialog();
+        selectClick = null;
         if (cartIds.size() == 1)
             selectClick = click;
         ReqBodySelectCart reqBody = new ReqBodySelectCart();
@@ -232,12 +234,12 @@ public class CartRxPresenter extends CartContract.Presenter implements JztNetExe
         PublicHeaderParamsUtils.setPublicParams(reqBody);
         Call<CartModel> call = api.selectedMemberCart(reqBody);
         call.enqueue(new JztNetCallback<CartModel>().setJztNetExecute(this).setFlag(SELECT_CART).build());
-        selectClick = null;
     }
 
     @Override
     public void selectedMemberCart(List<String> cartIds, int is_selected) {
         getPView().getBaseAct().showDialog();
+        selectClick = null;
         ReqBodySelectCart reqBody = new ReqBodySelectCart();
         reqBody.setCartIdList(cartIds);
         reqBody.setIsSelected(is_selected);
@@ -441,9 +443,13 @@ public class CartRxPresenter extends CartContract.Presenter implements JztNetExe
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        // isLoading is cleared first so a failed page can be requested again.
+        // A failed recommendation page clears isLoading, so it can be requested again, and leaves
+        // the cart view as it is.
         if (flag == 10) {
             isLoading = false;
+            if (getPView().getBaseAct() != null)
+                getPView().getBaseAct().delDialog();
+            return;
         }
         if (getPView().getBaseAct() != null) {
             getPView().getBaseAct().delDialog();
