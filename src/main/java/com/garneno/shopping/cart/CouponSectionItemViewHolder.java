@@ -298,6 +298,10 @@ public class CouponSectionItemViewHolder extends RecyclerView.ViewHolder {
                 fl_unclaimed_coupon_type_text_content.setBackgroundResource(R.drawable.bg_coupon_side_type_red);
                 tv_unclaimed_coupon_name.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ysf_black_333333));
                 tv_unclaimed_coupon_condition.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.red));
+                tv_unclaimed_coupon_amount.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.red));
+                tv_unclaimed_coupon_amount_unit_left.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.red));
+                tv_unclaimed_coupon_amount_dot.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.red));
+                tv_unclaimed_coupon_amount_unit.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.red));
 
 
             }
@@ -350,7 +354,7 @@ public class CouponSectionItemViewHolder extends RecyclerView.ViewHolder {
                 tv_coupon_amount.setText(getCouponAmount(couponNum));
                 tv_coupon_amount_dot.setText(getCouponAmountDot(couponNum));
                 tv_unclaimed_coupon_amount_dot.setText(getCouponAmountDot(couponNum));
-                tv_unclaimed_coupon_amount.setText(getCouponAmountDot(couponNum));
+                tv_unclaimed_coupon_amount.setText(getCouponAmount(couponNum));
             }
 
 
