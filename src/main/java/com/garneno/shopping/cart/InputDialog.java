@@ -130,7 +130,14 @@ public class InputDialog extends Dialog {
                     currentNumber = 0;
                     return;
                 }
-                int num = Integer.valueOf(s.toString());
+                int num;
+                try {
+                    num = Integer.valueOf(s.toString());
+                } catch (NumberFormatException e) {
+                    etNumber.setText(String.valueOf(currentNumber));
+                    etNumber.setSelection(etNumber.length());
+                    return;
+                }
                 // setText inside the watcher fires it again with the corrected value. For example,
                 // with store 5, typing 8 rewrites the text to "5" and shows a toast.
                 if (num > store) {
