@@ -174,11 +174,12 @@ public class TabCartFragment extends BaseFragment<BaseActivity> implements View.
         vp_cart.setOffscreenPageLimit(pages.size());
         tl_tabs.setViewPager(vp_cart);
         // The pager creates its pages asynchronously, so both page references are read 1000 ms
-        // later. Until this runs, fCart and fCartRx are null, which is why the other callers check
+        // later. Until this runs, fCart and fCartRx may be null, which is why the other callers check
         // them first.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 fCart = (CartFragment) getFragmentAt(0);
                 fCartRx = (CartRxFragment) getFragmentAt(1);
             }
@@ -325,6 +326,9 @@ public class TabCartFragment extends BaseFragment<BaseActivity> implements View.
      */
     public void editCart() {
         //编辑
+        if (fCart == null) fCart = (CartFragment) getFragmentAt(0);
+        if (fCartRx == null) fCartRx = (CartRxFragment) getFragmentAt(1);
+        if (vp_cart.getCurrentItem() == 0 ? fCart == null : fCartRx == null) return;
         isEdit = !isEdit;
         if (isEdit) {
             tvEdit.setText("完成");
