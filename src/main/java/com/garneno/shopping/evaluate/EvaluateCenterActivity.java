@@ -150,9 +150,8 @@ public class EvaluateCenterActivity extends BaseActivity implements JztNetExecut
     protected void onResume() {
         super.onResume();
         if (vsrlRefresh != null) {
-            // This starts no request, so the spinner stays until the next network callback hides
-            // it.
-            vsrlRefresh.setRefreshing(true);
+            // This starts no request, so no spinner is shown.
+            vsrlRefresh.setRefreshing(false);
         }
     }
 
@@ -185,7 +184,7 @@ public class EvaluateCenterActivity extends BaseActivity implements JztNetExecut
                                 public void run() {
                                     mLoadMoreWrapper.setLoadMoreView(R.layout.list_end);
                                     // Starts from the last position, where the footer item sits.
-                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                                     isEnd = true;
                                 }
                             }, 1000L);
@@ -266,6 +265,7 @@ public class EvaluateCenterActivity extends BaseActivity implements JztNetExecut
     public void refreshOrderList() {
         // Goes back to page 1 so that later load-more requests go on from page 2.
         currPage = 1;
+        isEnd = false;
         Call<EvaluateListModel> call = api.getEvaluateList(PublicHeaderParamsUtils.getPublicMap(Arrays.asList("pageIndex"), Arrays.asList(currPage + "")));
         call.enqueue(new JztNetCallback().setJztNetExecute(this).setFlag(ORDER_LIST).setHideToast(true).build());
     }
@@ -289,9 +289,11 @@ public class EvaluateCenterActivity extends BaseActivity implements JztNetExecut
         switch (flag) {
             case ORDER_LIST:
                 EvaluateListModel listModels = (EvaluateListModel) response.body();
-                // totalPage is refreshed from the pagination on every list response, including
-                // pull-to-refresh.
-                totalPage = listModels.getPagination().getTotalPage();
+                // totalPage is refreshed from the pagination on every list response that has it,
+                // including pull-to-refresh.
+                if (listModels != null && listModels.getPagination() != null) {
+                    totalPage = listModels.getPagination().getTotalPage();
+                }
 
                 dlError.showDefaultLayout(-1, false);
                 // If the data is missing or empty, the empty state is shown and the current
@@ -316,8 +318,8 @@ public class EvaluateCenterActivity extends BaseActivity implements JztNetExecut
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
         cancelSwipeRefreshView();
-        // Only ORDER_LIST failures show the retry layout; a LOAD_MORE failure just hides the
-        // spinner.
+        // Only ORDER_LIST failures show the retry layout; a LOAD_MORE failure hides the
+        // spinner and steps currPage back.
         switch (flag) {
             case ORDER_LIST:
                 dlError.showDefaultLayout(2, true);
@@ -329,6 +331,9 @@ public class EvaluateCenterActivity extends BaseActivity implements JztNetExecut
                         initPresenter();
                     }
                 });
+                break;
+            case LOAD_MORE:
+                currPage--;
                 break;
         }
     }
@@ -346,6 +351,9 @@ public class EvaluateCenterActivity extends BaseActivity implements JztNetExecut
                         initPresenter();
                     }
                 });
+                break;
+            case LOAD_MORE:
+                currPage--;
                 break;
         }
     }
