@@ -168,6 +168,7 @@ public class EvaluateGoodsRecommendAdapter extends RecyclerView.Adapter<Recycler
             if (goods.getInternalPrice() > 0) {
                 ((GoodsHolder) holder).tv_pruchase_price.setText("¥" +goods.getInternalPrice());
                 ((GoodsHolder) holder).iv_pruchase_icon.setVisibility(View.VISIBLE);
+                ((GoodsHolder) holder).tv_pruchase_price.setVisibility(View.VISIBLE);
             }else {
                 ((GoodsHolder) holder).iv_pruchase_icon.setVisibility(View.GONE);
                 ((GoodsHolder) holder).tv_pruchase_price.setVisibility(View.GONE);
