@@ -94,6 +94,7 @@ public class GoodsEvaluateActivity extends BaseActivity implements UploadPhotoAd
      * slot is tapped.
      */
     private int currClickIndex = -1;
+    private CompositeDisposable cDisposable = new CompositeDisposable();
 
     @Override
     protected void initData() throws NullPointerException {
@@ -257,6 +258,9 @@ public class GoodsEvaluateActivity extends BaseActivity implements UploadPhotoAd
     }
 
     public void postSubmit() {
+        if (goods == null) {
+            return;
+        }
         showDialog();
         EvaluateDetialModel.DataBean reqBody = new EvaluateDetialModel.DataBean();
         reqBody.setOrderNumber(orderId);
@@ -378,7 +382,6 @@ public class GoodsEvaluateActivity extends BaseActivity implements UploadPhotoAd
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         showDialog();
-        CompositeDisposable cDisposable = new CompositeDisposable();
         cDisposable.add(HttpUtils.getInstance().getRetrofit().create(SettingHttpApi.class).uploadHead(filePart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -413,6 +416,12 @@ public class GoodsEvaluateActivity extends BaseActivity implements UploadPhotoAd
                         delDialog();
                     }
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        cDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
