@@ -1056,7 +1056,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     /**
-     * Built once, on first show. The items mirror btns as it was at that moment.
+     * Built on every show. The items mirror btns as it is at that moment.
      */
     private void initPopupWindow() {
         View content = getLayoutInflater()
@@ -1112,7 +1112,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     /**
-     * The window is created on first use. After that, a showing instance is dismissed first so
+     * The window is rebuilt on every use. A showing instance is dismissed first so
      * showAsDropDown is not called on a popup that is already up.
      */
     private void getPopupWindow() {
@@ -1120,6 +1120,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             initPopupWindow();
         } else {
             closePopupWindow();
+            initPopupWindow();
         }
     }
 
