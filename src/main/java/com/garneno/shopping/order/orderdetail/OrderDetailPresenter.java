@@ -107,7 +107,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
         try {
             // reason text may carry a remark as "reason::remark"
             if (reasonText.contains("::")) {
-                String[] s = reasonText.split("::");
+                String[] s = reasonText.split("::", -1);
                 cancelRemark = s[1];
                 reasonText = s[0];
             }
@@ -231,6 +231,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
             // The route URI is resolved to an Intent, and the cart JSON from the response is
             // passed on. This assumes the body and its data are non-null.
             case BUY_NOW:
+                getPView().delDialog();
                 getPView().startActivity(((Intent) Router.invoke(getPView(), "melralia://jzt.jump.com/toPrepareOrder"))
                         .putExtra("cartJson", ((BaseModel<CartVO>) response.body()).getData().getCartJson()));
                 break;
@@ -265,7 +266,6 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
                 break;
             // Opens the home route with type 4 after the items are added to the cart.
             case ORDER_BUY_AGAIN:
-                ToastUtil.showToast(((EmptyDataModel) response.body()).getMsg());
                 getPView().delDialog();
                 ToastUtil.showToast(((EmptyDataModel) response.body()).getMsg(), Toast.LENGTH_SHORT);
                 getPView().startActivity(((Intent) Router.invoke(getPView(), "melralia://jzt.jump.com/homepageVC")).putExtra("type", 4));
