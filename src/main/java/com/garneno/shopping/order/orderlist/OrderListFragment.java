@@ -140,7 +140,7 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
 
     /**
      * With no data, the error list is shown and dlError is set up by type. Type 1 links to the
-     * home page, and types 2 and 3 retry the creation filter. Each of these also loads page 1 of
+     * home page, and types 2 and 3 retry the current filter. Each of these also loads page 1 of
      * fallback goods. Any other type shows the error list but leaves dlError as it was. With data,
      * only the error list is hidden, and dlError keeps its last visibility.
      */
@@ -167,8 +167,7 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int id) {
-                            // Retries with params, not with a filter chosen later through
-                            // getPayOrders and the like.
+                            // Retries with params, which holds the filter currently on screen.
                             presenter.startToLoadOrderList(params);
                         }
                     });
@@ -198,26 +197,30 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
     }
 
     /**
-     * These switch the filter on the presenter but never update params, so retries from the empty
-     * state still use the filter the fragment was created with.
+     * These switch the filter on the presenter and update params, so retries from the empty
+     * state use the filter currently on screen.
      */
     @Override
     public void getAllOrders() {
+        params = 0;
         presenter.startToLoadOrderList(0L);
     }
 
     @Override
     public void getPayOrders() {
+        params = -1;
         presenter.startToLoadOrderList(-1L);
     }
 
     @Override
     public void getReceiveOrders() {
+        params = 2;
         presenter.startToLoadOrderList(2L);
     }
 
     @Override
     public void getCommentOrders() {
+        params = 3;
         presenter.startToLoadOrderList(3L);
     }
 
