@@ -190,6 +190,9 @@ public class PaymentPresenter extends  PaymentContract.Presenter implements JztN
 
                     getPModelImpl().setModel(((PaymentModel)response.body()) );
                     getPView().hasData(getPModelImpl().hasData(),1);
+                    if(!getPModelImpl().hasData()){
+                        break;
+                    }
                     //设置商品金额和总金额
                     getPView().setPrice(((PaymentModel)response.body()).getData().getOrderList().getMinusAmount(),((PaymentModel)response.body()).getData().getOrderList().getTotalAmount());
                     getPView().hasOffline(getPModelImpl().hasOfflinePay());
@@ -230,7 +233,7 @@ public class PaymentPresenter extends  PaymentContract.Presenter implements JztN
                     ApplicationForModule.wxAppId = extendInfo.getAppid();
                     getPView().WeixinPay(wxPreReqVO);
                 }catch (Exception e){
-
+                    ToastUtil.showToast("微信支付失败!");
                 }
                 break;
             case CHANGE_ORDER_PAY:
