@@ -233,7 +233,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
             case BUY_NOW:
                 getPView().delDialog();
                 getPView().startActivity(((Intent) Router.invoke(getPView(), "melralia://jzt.jump.com/toPrepareOrder"))
-                        .putExtra("cartJson", ((BaseModel<CartVO>) response.body()).getData().getCartJson()));
+                        .putExtra("cartJson", ((BaseModel<CartVO>) response.body()).getData().getCartJson()).putExtra("isFromBuyNow", true));
                 break;
             // The view is marked as having data before the model is set. executeData reads the new
             // model, so setModel must come first.

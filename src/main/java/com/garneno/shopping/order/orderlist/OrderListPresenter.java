@@ -440,7 +440,7 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
                 mLoadMoreWrapper.notifyDataSetChanged();
                 break;
             case BUY_NOW:
-                getPView().startActivity(((Intent) Router.invoke(getPView().getBaseAct(),"melralia://jzt.jump.com/toPrepareOrder")).putExtra("cartJson", ((BaseModel<CartVO>) response.body()).getData().getCartJson()));
+                getPView().startActivity(((Intent) Router.invoke(getPView().getBaseAct(),"melralia://jzt.jump.com/toPrepareOrder")).putExtra("cartJson", ((BaseModel<CartVO>) response.body()).getData().getCartJson()).putExtra("isFromBuyNow", true));
            break;
             case 7:
                 ToastUtil.showToast("删除成功");

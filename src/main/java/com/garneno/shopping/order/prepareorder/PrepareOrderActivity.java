@@ -166,7 +166,6 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
         cartJson = getIntent().getStringExtra("cartJson");
         prepareOrderModel = (PrepareOrderModel) getIntent().getSerializableExtra("PrepareOrderModel");
         isFromBuyNow = getIntent().getBooleanExtra("isFromBuyNow", false);
-        isFromBuyNow = true;
         tag = "200027";
     }
 
@@ -183,9 +182,10 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
         CartVO cartVO1 = null;
         try {
             cartVO1 = new Gson().fromJson(this.cartJson, CartVO.class);
-            for (CartVO.Goods goods : cartVO1.getListCart()) {
-                if (goods.getCartId() == cartVO.getListCart().get(0).getCartId()) {
-                    goods = cartVO.getListCart().get(0);
+            List<CartVO.Goods> listCart = cartVO1.getListCart();
+            for (int i = 0; i < listCart.size(); i++) {
+                if (listCart.get(i).getCartId() == cartVO.getListCart().get(0).getCartId()) {
+                    listCart.set(i, cartVO.getListCart().get(0));
                 }
             }
         } catch (Exception e) {
@@ -324,6 +324,14 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mSwitchButton.setBackColorRes(isChecked ? R.color.base_color_price : R.color.base_color_edit_hint_text);
                 usePoint(mSwitchButton.isChecked());
+            }
+        });
+        hi_gou_switch_button.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isSkipHiGouCheckBox && !isAutoCheck) {
+                    enableHiGou(isChecked);
+                }
             }
         });
         leftBtn.setOnClickListener(new View.OnClickListener() {
@@ -675,10 +683,22 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
 
     private void showInvoice() {
         final DialogPlusBuilder builder = DialogPlus.newDialog(this);
-        final DialogPlus dlgInvoice = DialogPlus.newDialog(this)
+        final DialogPlus dlgInvoice = builder
                 .setContentHolder(new ViewHolder(R.layout.dialog_invoice))
                 .setGravity(Gravity.BOTTOM)
                 .setCancelable(true)
+                .setOnCancelListener(new OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogPlus dialog) {
+                        SwitchButton sbNeedInvoice = (SwitchButton) dialog.getHolderView().findViewById(R.id.sb_need_invoice);
+                        if (!sbNeedInvoice.isChecked()) {
+                            invoiceType = null;
+                            invoiceTaxpayerNo = null;
+                            invoiceTitle = null;
+                            tv_invoice.setText("无需发票");
+                        }
+                    }
+                })
                 .create();
         final View dialogView = dlgInvoice.getHolderView();
         final SwitchButton sb_need_invoice = (SwitchButton) dialogView.findViewById(R.id.sb_need_invoice);
@@ -803,17 +823,6 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
             }
         });
 
-        builder.setOnCancelListener(new OnCancelListener() {
-            @Override
-            public void onCancel(DialogPlus dialog) {
-                if (!sb_need_invoice.isChecked()) {
-                    invoiceType = null;
-                    invoiceTaxpayerNo = null;
-                    invoiceTitle = null;
-                    tv_invoice.setText("无需发票");
-                }
-            }
-        });
         dialogView.findViewById(R.id.tv_invoice_info).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -1038,6 +1047,7 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
         isSkipHiGouCheckBox = true;
         hi_gou_switch_button.setEnabled(true);
         hi_gou_switch_button.setChecked(false);
+        isSkipHiGouCheckBox = false;
         restoreState();
     }
 
@@ -1200,6 +1210,7 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
                                 }
                                 tvNum.setText("" + number);
                                 good.setCurrentBuyNumber(number);
+                                refreshMinusAndPlusImage(ivMinus, ivPlus, good.getStore(), good.getCurrentBuyNumber());
                                 mPresenter.updateGoodsNum(pharmacyId, good.getGoodsId(), good.getCurrentBuyNumber());
                             }
                         }).show();
@@ -1488,6 +1499,7 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
             } else {
                 isHiGouFreeship = false;
             }
+            loadData();
         }
     }
 
@@ -1576,6 +1588,13 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
             }
         }
 
+        if (ll_use_member.getVisibility() == View.VISIBLE) {
+            if (TextUtils.isEmpty(useMemberBean.getFamilyId())) {
+                ToastUtil.showToast("请选择用药人");
+                return;
+            }
+        }
+
         if (mPresenter.getPModelImpl().isGoodConsult() && isRx) {
             showRxDialog();
         } else {
@@ -1593,12 +1612,6 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
                 return;
             }
 
-            if (ll_use_member.getVisibility() == View.VISIBLE) {
-                if (TextUtils.isEmpty(useMemberBean.getFamilyId())) {
-                    ToastUtil.showToast("请选择用药人");
-                    return;
-                }
-            }
             // currentMemcCode is "" after a coupon reset, and hi_gou is sent as 1 or 0 from the
             // switch state.
             mPresenter.submitOrder(currentPharmacyShippingId, currentPaymentType, memo, currentMobile, currentMemberName, currentAddressId, currentMemcCode + "", usePoint, pointMoney, cartJson, hi_gou_switch_button.isChecked() ? 1 : 0, currIdName, currIdNumber, mPresenter.getPModelImpl().isAllInternalPurchase(), invoiceTitle, invoiceType, invoiceTaxpayerNo, useMemberBean.getRxImgUrl(), useMemberBean.getFamilyId());

@@ -288,7 +288,7 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
             case BUY_NOW:
                 getPView().startActivity(((Intent) Router.invoke(getPView(),
                         "melralia://jzt.jump.com/toPrepareOrder"))
-                        .putExtra("cartJson", ((BaseModel<CartVO>) response.body()).getData().getCartJson()));
+                        .putExtra("cartJson", ((BaseModel<CartVO>) response.body()).getData().getCartJson()).putExtra("isFromBuyNow", true));
 
                 break;
             case 7:
