@@ -234,7 +234,7 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
         boolean pointFlag = getTotalPoint() > 0;
         int usePointNum;
         float pointCost = getPointMoney();
-        usePointNum = (int) pointCost*10;
+        usePointNum = (int) Math.rint(pointCost * 100);
         // With points off, both the money deduction and the point count are zeroed, so neither
         // reaches the result.
         if (!usePoint) {
@@ -278,7 +278,7 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
         priceBean.setPartHigoCost(partInterCost);
         priceBean.setDiscountCost(fullDiscountPrice);
         priceBean.setPaymentCost(paymentDeductionPrice);
-        priceBean.setTotalWithoutShipCost(fm + shippingCost);
+        priceBean.setTotalWithoutShipCost(totalCost);
         return priceBean;
     }
 
