@@ -37,6 +37,10 @@ public class StepDcretor implements SensorEventListener {
         float x = event.values[0], y = event.values[1], z = event.values[2];
         float value = (float) Math.sqrt(x * x + y * y + z * z);
         long now = event.timestamp > 0 ? event.timestamp / 1000000L : System.currentTimeMillis();
+        if (lastValue == 0f) {
+            lastValue = value;
+            return;
+        }
         if (value > lastValue) {
             if (!rising) {
                 lastValley = lastValue;
