@@ -212,6 +212,8 @@ public class StepService extends Service implements JztNetExecute{
         filter.addAction(Intent.ACTION_TIME_TICK);
         filter.addAction(Intent.ACTION_TIME_CHANGED);
         filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // 公共事件
         filter.addAction("broadaction_step_donoti");
@@ -366,6 +368,7 @@ public class StepService extends Service implements JztNetExecute{
         if (AccountManager.getInstance().hasLogin()) {
             if (isDayChange) {
                 initTodayData();
+                dateChange();
             }
             long temp = filterTime;
             filterTime = System.currentTimeMillis();
@@ -398,9 +401,6 @@ public class StepService extends Service implements JztNetExecute{
 
             if (dateToUpload != 0) {
                 stepHandler.sendMessage(getMessage(SendStepHandler.SEND_CODE, uploadEvent, dateToUpload, updateList));
-            }
-            if (isDayChange) {
-                dateChange();
             }
         }
     }
@@ -663,7 +663,7 @@ public class StepService extends Service implements JztNetExecute{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel("hys_channel_id" , "计步助手", NotificationManager.IMPORTANCE_DEFAULT);
             nm.createNotificationChannel(mChannel);
-            Notification notification = new Notification.Builder(getApplicationContext(), "1").build();
+            Notification notification = new Notification.Builder(getApplicationContext(), "hys_channel_id").build();
             startForeground(55000, notification);
         }
         return builder;
@@ -878,6 +878,15 @@ public class StepService extends Service implements JztNetExecute{
         stopForeground(true);
         DbUtils.closeDb();
         unregisterReceiver(mBatInfoReceiver);
+        if (sensorManager != null && stepDetector != null) {
+            sensorManager.unregisterListener(stepDetector);
+        }
+        if (time != null) {
+            time.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
         reStartService();
         super.onDestroy();
     }
