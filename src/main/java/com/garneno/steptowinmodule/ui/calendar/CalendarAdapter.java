@@ -2,6 +2,7 @@ package com.garneno.steptowinmodule.ui.calendar;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -109,6 +110,7 @@ class CalendarAdapter extends RecyclerView.Adapter {
                 ((DateViewHolder) holder).pLayout.setVisibility(View.GONE);
             }
             if (isSetParam) {
+                ((DateViewHolder) holder).pLayout.setVisibility(View.VISIBLE);
                 setDateBg(position, (DateViewHolder) holder);
             }
         }
@@ -166,6 +168,10 @@ class CalendarAdapter extends RecyclerView.Adapter {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setDateBg(final int pos, final DateViewHolder vHolder) {
+        vHolder.mTextView.setBackground(null);
+        vHolder.mTextView.setTextColor(vHolder.defaultTextColors);
+        vHolder.mTextView.setOnClickListener(null);
+        vHolder.mTextView.setClickable(false);
         switch (getDateType(pos)) {
             case DATE_NORMAL:
                 break;
@@ -333,10 +339,12 @@ class CalendarAdapter extends RecyclerView.Adapter {
         public ImageView flag;
         public ImageView cup;
         public RelativeLayout pLayout;
+        private ColorStateList defaultTextColors;
 
         public DateViewHolder(View view) {
             super(view);
             mTextView = (TextView) view.findViewById(R.id.tv_stepCalendar_date);
+            defaultTextColors = mTextView.getTextColors();
             flag = (ImageView) view.findViewById(R.id.iv_stepCalendar_flag);
             cup = (ImageView) view.findViewById(R.id.iv_stepCalendar_cup);
             pLayout = (RelativeLayout) view.findViewById(R.id.rl_stepCalendar_playout);
