@@ -371,7 +371,7 @@ public class StepActivity extends BaseActivity<CalendarContract.View> implements
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_step_toRule)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((TextView) findViewById(R.id.tv_step_toRule)).getPaint().setUnderlineText(true);
         tvBarTitle = (TextView) findViewById(R.id.tv_step_title);
         tvSetting = (TextView) findViewById(R.id.tv_step_toSetting);
         ivBar = (ImageView) findViewById(R.id.iv_step_left);
@@ -387,7 +387,7 @@ public class StepActivity extends BaseActivity<CalendarContract.View> implements
                     public void run() {
                         findViewById(R.id.iv_step_animation_finish).setVisibility(View.VISIBLE);
                         circleAnimation(circleParent);
-                        animationStatus = !animationStatus;
+                        animationStatus = true;
                     }
                 }, 200);
             }
@@ -473,6 +473,9 @@ public class StepActivity extends BaseActivity<CalendarContract.View> implements
         sendBroadcast(new Intent("BROADACTION_ACTIVITY_OUT"));
         super.onPause();
         if (animationStatus) {
+            if (circleParent.getAnimation() != null) {
+                circleParent.getAnimation().setAnimationListener(null);
+            }
             circleParent.clearAnimation();
             animationStatus = !animationStatus;
         }
@@ -481,6 +484,10 @@ public class StepActivity extends BaseActivity<CalendarContract.View> implements
     @Override
     protected void onResume() {
         super.onResume();
+        if (!animationStatus && progress != null) {
+            circleAnimation(circleParent);
+            animationStatus = true;
+        }
     }
 
     @Override
