@@ -86,6 +86,8 @@ public class StepInviteAdapter extends RecyclerView.Adapter{
                 }
             }
             view.setText(sb.toString());
+        } else {
+            view.setText(pNumber);
         }
     }
 }
