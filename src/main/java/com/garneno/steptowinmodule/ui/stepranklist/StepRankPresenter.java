@@ -42,6 +42,7 @@ public class StepRankPresenter extends StepRankContract.Presenter {
             getPView().showDialog();
             closeDialog = true;
         }
+        final int prevPage = page;
         if(!isInit){
             page ++;
         }else{
@@ -57,7 +58,7 @@ public class StepRankPresenter extends StepRankContract.Presenter {
                     @Override
                     public void onSuccess(Call call, Response<StepRankBean> response, int flag) {
                         executeDate(response.body());
-                        if(sBean.getData().getRankList() == null) {
+                        if(sBean == null || sBean.getData() == null || sBean.getData().getRankList() == null) {
                             getPView().hasDate(false);
                         }else if(sBean.getData().getRankList().size() != 0){
                             getPView().hasDate(true);
@@ -69,13 +70,13 @@ public class StepRankPresenter extends StepRankContract.Presenter {
                     public void onFailure(Call call, Throwable t, int flag) {
                         getPView().delDialog();
                         getPView().cancelSwipeRefreshView();
-                        page --;
+                        page = prevPage;
                     }
                     @Override
                     public void onSpecial(Response response, int type, int flag) {
                         getPView().delDialog();
                         getPView().cancelSwipeRefreshView();
-                        page --;
+                        page = prevPage;
                     }
                 }).setHideToast(true).build());
     }
