@@ -73,9 +73,9 @@ public class FormulaUtils implements IFormulaByStep{
         if (currentSteps >= MINIMUM_STEPS_FOR_REWARD && currentSteps < MAXIMUM_STEPS_FOR_REWARD) {
             return decodeCurrentSteps(currentSteps);
         } else if (currentSteps >= MAXIMUM_STEPS_FOR_REWARD) {
-            return Float.valueOf(decFormat(MAXIMUM_DAYLY_GOLD_LIMIT,"##0.0"));
+            return (float) MAXIMUM_DAYLY_GOLD_LIMIT;
         } else {
-            return Float.valueOf(decFormat(MINIMUM_DAYLY_GOLD_LIMIT,"##0.0"));
+            return (float) MINIMUM_DAYLY_GOLD_LIMIT;
         }
     }
     public  float decodeCurrentSteps(int currentSteps) {
