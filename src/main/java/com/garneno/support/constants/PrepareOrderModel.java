@@ -956,7 +956,7 @@ public class PrepareOrderModel extends BaseModel<PrepareOrderModel.DataBean> {
             }
 
             public void setAddress(String address) {
-                this.addr = address;
+                this.address = address;
             }
 
             public String getReceiverName() {
