@@ -2,18 +2,38 @@ package com.garneno.support.http;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * HTTP helpers: the TLS socket factory the client uses (it accepts every server certificate) and Base64.
+ * HTTP helpers: the TLS socket factory the client uses (it checks server certificates against the platform trust store) and Base64.
  */
 public class HttpRequest {
+
+    private static final X509TrustManager PLATFORM_MANAGER = platformTrustManager();
+
+    private static X509TrustManager platformTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("Security exception configuring trust manager", e);
+        }
+        throw new IllegalStateException("No X509 trust manager available");
+    }
 
     private static final X509TrustManager TRUSTED_MANAGER = new X509TrustManager() {
         @Override
@@ -21,7 +41,8 @@ public class HttpRequest {
         }
 
         @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            PLATFORM_MANAGER.checkServerTrusted(chain, authType);
         }
 
         @Override
