@@ -54,7 +54,7 @@ public class HttpUtils {
     private static int readTimeout = 40;
     private static int writeTimeout = 40;
     private static ServiceCodeInterceptor sInterceptor;
-    private static HttpUtils sHttpUtils;
+    private static volatile HttpUtils sHttpUtils;
     private static String WEB_DOMAIN;
     private static String OMRON_DOMAIN;
     //最大线程数
@@ -66,9 +66,9 @@ public class HttpUtils {
     }
 
     public static void init() {
-        sHttpUtils = new HttpUtils();
         initOkHttp();
         initExcutor();
+        sHttpUtils = new HttpUtils();
     }
 
     private static void initExcutor() {
@@ -127,8 +127,7 @@ public class HttpUtils {
     }
 
     public void setHttpPublicHeaderValue(Map<String, String> newParams) {
-        headerParamsMap.clear();
-        headerParamsMap.putAll(newParams);
+        headerParamsMap = new HashMap<>(newParams);
     }
 
     public void setHttpPublicHeaderDefault() {
@@ -136,8 +135,10 @@ public class HttpUtils {
     }
 
     public void setHttpPublicParamsValue(Map<String, String> newParams) {
-        publicParamsMap.clear();
-        publicParamsMap.putAll(newParams);
+        synchronized (HttpUtils.class) {
+            publicParamsMap.clear();
+            publicParamsMap.putAll(newParams);
+        }
     }
 
     private static OkHttpClient getlOkHttpClient() {
@@ -229,8 +230,10 @@ public class HttpUtils {
     //删除cookie用（delete用）
     public void removeOkHttpCookie() {
         HttpUrl httpUrl = HttpUrl.parse(WEB_DOMAIN + "/");
-        List<Cookie> cookieList = getCookieStore().get(httpUrl);
-        cookieList.clear();
+        CookieStore cookieStore = getCookieStore();
+        if (cookieStore != null) {// the sid goes in the public Cookie header, and the client keeps no cookie store
+            cookieStore.get(httpUrl).clear();
+        }
     }
 
     private CookieStore getCookieStore() {
@@ -360,13 +363,15 @@ public class HttpUtils {
                 FormBody.Builder newFormBody = new FormBody.Builder();
                 FormBody oidFormBody = (FormBody) original.body();
                 if (!noPublicParams) {
-                    try {
-                        PublicHeaderParamsUtils.addCommenParams(publicParamsMap);
-                    } catch (SecurityException e) {
-                        ToastUtil.showToast("请退出应用并授予电话相关权限");
-                    }
-                    for (Map.Entry<String, String> entry : publicParamsMap.entrySet()) {
-                        parmSet.put(entry.getKey(), entry.getValue());
+                    synchronized (HttpUtils.class) {
+                        try {
+                            PublicHeaderParamsUtils.addCommenParams(publicParamsMap);
+                        } catch (SecurityException e) {
+                            ToastUtil.showToast("请退出应用并授予电话相关权限");
+                        }
+                        for (Map.Entry<String, String> entry : publicParamsMap.entrySet()) {
+                            parmSet.put(entry.getKey(), entry.getValue());
+                        }
                     }
                     for (int i = 0; i < oidFormBody.size(); i++) {//原请求参数后添加，覆盖同名公共参数
                         parmSet.put(oidFormBody.name(i), oidFormBody.value(i));
