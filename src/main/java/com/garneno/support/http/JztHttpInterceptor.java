@@ -49,7 +49,7 @@ public class JztHttpInterceptor<T> implements IJztInterceptor<T> {
             }
         } catch (Exception e) {
             try {
-                if (e.getMessage().contains("cannot be cast to com.garneno.support.constants.BaseModel")) {
+                if (response.code() == 200 && !(response.body() instanceof BaseModel)) {// no callback reached yet
                     jztNetExecute.onSpecial(response, JztNetExecute.CAUSE_BY_DATAERROR, flag);
                 }
             } catch (Exception e1) {
