@@ -53,7 +53,7 @@ public class NewHttpUtils {
     private static OkHttpClient lOkHttpClient;
     private static Retrofit retrofit;
     private static Retrofit omronRetrofit;
-    private static NewHttpUtils sHttpUtils;
+    private static volatile NewHttpUtils sHttpUtils;
     private static ExecutorService sExecutorService;
     // 网络请求公共头
     private static HashMap<String, String> headerParamsMap;
@@ -67,9 +67,9 @@ public class NewHttpUtils {
     private NewHttpUtils() {}
 
     public static void init() {
-        sHttpUtils = new NewHttpUtils();
         initOkHttp();
         initExcutor();
+        sHttpUtils = new NewHttpUtils();
     }
 
     private static void initExcutor() {
@@ -93,7 +93,8 @@ public class NewHttpUtils {
      * 设置cookie
      */
     public void setOkHttpCookie() {
-        if (!TextUtils.isEmpty(AccountManager.getInstance().getSid())) {
+        // the sid goes in the public Cookie header; a client with no cookie store has none to set
+        if (!TextUtils.isEmpty(AccountManager.getInstance().getSid()) && getCookieStore() != null) {
             HttpUrl httpUrl = HttpUrl.parse(NewHttpUtils.getWebDomain() + "/");
             Cookie cookie = Cookie.parse(httpUrl, "sid=" + AccountManager.getInstance().getSid());
             List<Cookie> cookieList = getCookieStore().get(httpUrl);
@@ -115,8 +116,10 @@ public class NewHttpUtils {
      * 设置公共头信息
      */
     public void setHttpPublicHeaderValue(Map<String, String> newParams) {
-        headerParamsMap.clear();
-        headerParamsMap.putAll(newParams);
+        synchronized (headerParamsMap) {
+            headerParamsMap.clear();
+            headerParamsMap.putAll(newParams);
+        }
 
     }
 
@@ -124,16 +127,20 @@ public class NewHttpUtils {
      * 设置默认头信息
      */
     public void setHttpPublicHeaderDefault() {
-        headerParamsMap.clear();
-        headerParamsMap.putAll(PublicHeaderParamsUtils.getHeaderMap());
+        synchronized (headerParamsMap) {
+            headerParamsMap.clear();
+            headerParamsMap.putAll(PublicHeaderParamsUtils.getHeaderMap());
+        }
     }
 
     /**
      * 外部动态设置公共参数
      */
     public void setHttpPublicParamsValue(Map<String, String> newParams) {
-        publicParamsMap.clear();
-        publicParamsMap.putAll(newParams);
+        synchronized (publicParamsMap) {
+            publicParamsMap.clear();
+            publicParamsMap.putAll(newParams);
+        }
     }
 
     private static OkHttpClient getlOkHttpClient() {
@@ -216,8 +223,10 @@ public class NewHttpUtils {
 
     public void removeOkHttpCookie() {
         HttpUrl httpUrl = HttpUrl.parse(NewHttpUtils.getWebDomain() + "/");
-        List<Cookie> cookieList = getCookieStore().get(httpUrl);
-        cookieList.clear();
+        CookieStore cookieStore = getCookieStore();
+        if (cookieStore != null) {
+            cookieStore.get(httpUrl).clear();
+        }
     }
 
     /**
@@ -349,7 +358,11 @@ public class NewHttpUtils {
             // Request customization: add request headers
             HashMap<String, String> params = new HashMap<String, String>();
             Request.Builder lBuilder = original.newBuilder();
-            for (Map.Entry<String, String> entry : headerParamsMap.entrySet()) {
+            HashMap<String, String> headers;
+            synchronized (headerParamsMap) {
+                headers = new HashMap<>(headerParamsMap);
+            }
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
                 lBuilder.addHeader(entry.getKey(), entry.getValue());
             }
 
@@ -360,13 +373,15 @@ public class NewHttpUtils {
                 FormBody oidFormBody = (FormBody) original.body();
                 if(!noPublicParams){
                     //先添加公共参数,再添加原有的body里的参数
-                    try {
-                        PublicHeaderParamsUtils.addCommenParams(publicParamsMap);
-                    } catch (SecurityException e) {
-                        ToastUtil.showToast("请退出应用并授予电话相关权限");
-                    }
-                    for (Map.Entry<String, String> entry : publicParamsMap.entrySet()) {
-                        params.put(entry.getKey(), entry.getValue());
+                    synchronized (publicParamsMap) {
+                        try {
+                            PublicHeaderParamsUtils.addCommenParams(publicParamsMap);
+                        } catch (SecurityException e) {
+                            ToastUtil.showToast("请退出应用并授予电话相关权限");
+                        }
+                        for (Map.Entry<String, String> entry : publicParamsMap.entrySet()) {
+                            params.put(entry.getKey(), entry.getValue());
+                        }
                     }
 
                     final int oldParamsSize = oidFormBody.size();
