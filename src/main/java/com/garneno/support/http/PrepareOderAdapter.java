@@ -19,12 +19,17 @@ public class PrepareOderAdapter implements JsonSerializer<PrepareOrderModel.Data
             address = new PrepareOrderModel.DataBean.DefAddress();
             JsonObject jsonObject = json.getAsJsonObject();
 
-            address.setAddrId(jsonObject.get("addrId").getAsString());
-            address.setAddress(jsonObject.get("addr").getAsString());
-            address.setReceiverMobile(jsonObject.get("mobile").getAsString());
-            address.setReceiverName(jsonObject.get("name").getAsString());
+            address.setAddrId(getString(jsonObject, "addrId"));
+            address.setAddress(getString(jsonObject, "addr"));
+            address.setReceiverMobile(getString(jsonObject, "mobile"));
+            address.setReceiverName(getString(jsonObject, "name"));
         }
         return address;
+    }
+
+    private static String getString(JsonObject jsonObject, String key) {
+        JsonElement element = jsonObject.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     @Override
