@@ -71,6 +71,7 @@ public class ReLoginInterceptor implements Interceptor {
                                 manager.saveAccountInfo(account);
                                 //接着执行原请求
                                 Request newRequest = request.newBuilder().build();
+                                response.close();
                                 response = chain.proceed(newRequest);
                             } else {
                                 //登陆失败，更新本地账户为走未登录处理
@@ -86,6 +87,7 @@ public class ReLoginInterceptor implements Interceptor {
                         }
                     }
                 }
+                proceed.close();
                 return response;
             }
         }
