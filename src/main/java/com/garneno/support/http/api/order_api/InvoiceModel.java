@@ -133,7 +133,7 @@ public class InvoiceModel extends BaseModel<InvoiceModel.DataBean> {
         /**
          * One entry per invoice document of an order, holding its PDF link and image link.
          */
-        public class InvoiceDetailDTOListBean {
+        public class InvoiceDetailDTOListBean implements Serializable {
             private String orderNumber;
             private String pdfUrl;
             private String pdfImagUrl;
