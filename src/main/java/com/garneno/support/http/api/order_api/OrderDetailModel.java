@@ -481,9 +481,12 @@ public class OrderDetailModel extends BaseModel<OrderDetailModel.DataBean> {
 
             public String getShipaddress() {
                 // Joins the five address parts with no separator. For example, parts "A", "B",
-                // "C", "D" and "E" give "ABCDE". A null part shows up as the text "null", because
-                // Java string concatenation converts null that way.
-                return receiverProvince + receiverCity + receiverCounty + receiverStreet + receiverAddress;
+                // "C", "D" and "E" give "ABCDE". A null part is left out.
+                return (receiverProvince == null ? "" : receiverProvince)
+                        + (receiverCity == null ? "" : receiverCity)
+                        + (receiverCounty == null ? "" : receiverCounty)
+                        + (receiverStreet == null ? "" : receiverStreet)
+                        + (receiverAddress == null ? "" : receiverAddress);
             }
 
             private Long shipId;
