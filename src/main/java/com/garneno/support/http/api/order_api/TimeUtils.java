@@ -2,6 +2,7 @@ package com.garneno.support.http.api.order_api;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -104,10 +105,16 @@ class TimeUtils {
         int afterDay = Integer.parseInt(new SimpleDateFormat("dd").format(new Date(currentTime + addTime)));
         int day = Integer.parseInt(new SimpleDateFormat("dd").format(new Date(currentTime)));
 
-        // A smaller day-of-month is read as a month wrap and returns 明日 whatever the real gap.
-        // Example: 2 hours from the 31st landing on the 1st.
+        // A smaller day-of-month is read as a month wrap and returns 明日 only if the target is
+        // the next calendar day, otherwise MM-dd. Example: 2 hours from the 31st landing on the 1st.
         if (afterDay < day) {//跨月啦
-            return "明日";
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.setTimeInMillis(currentTime);
+            tomorrow.add(Calendar.DATE, 1);
+            if (new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()).equals(getAfter(currentTime, addHours))) {
+                return "明日";
+            }
+            return getAfterNoYear(currentTime, addHours);
         } else {
             // A gap of 0 gives an empty string and 1 gives 明日. A gap of 2 or more gives MM-dd,
             // e.g. going from the 10th to the 12th.
