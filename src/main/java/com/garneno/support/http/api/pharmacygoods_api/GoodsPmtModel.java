@@ -150,7 +150,7 @@ public class GoodsPmtModel extends BaseModel<GoodsPmtModel.DataBean> {
 			this.listBigLable = listBigLable;
 		}
 
-		public class ListBigLableBean {
+		public class ListBigLableBean implements Serializable {
 			private String frameImage;
 			private String mobileImage;
 			private String labelName;
@@ -381,7 +381,7 @@ public class GoodsPmtModel extends BaseModel<GoodsPmtModel.DataBean> {
 			 * One activity within a promotion, with gift tiers in listGift and coupon-return
 			 * conditions in listCondition.
 			 */
-			public class GoodsPromotionImpl {
+			public class GoodsPromotionImpl implements Serializable {
 				private long activityId;
 				private String activityName;
 				private List<GiftInfo> listGift;
@@ -461,7 +461,7 @@ public class GoodsPmtModel extends BaseModel<GoodsPmtModel.DataBean> {
 								'}';
 					}
 
-					public class GiftGoods {
+					public class GiftGoods implements Serializable {
 						private long giftGoodId;
 						private long giftPharmacyId;
 						private String giftSpec;
@@ -591,7 +591,7 @@ public class GoodsPmtModel extends BaseModel<GoodsPmtModel.DataBean> {
 			/**
 			 * A full-gift tier with its own id and name, plus the gifts in that tier.
 			 */
-			public class FullGiftBean {
+			public class FullGiftBean implements Serializable {
 
 				private String conditionsName;
 				private int conditionsId;
@@ -625,7 +625,7 @@ public class GoodsPmtModel extends BaseModel<GoodsPmtModel.DataBean> {
 				 * Repeats conditionsId and conditionsName of the enclosing tier, and nothing here
 				 * keeps the copies equal.
 				 */
-				public class GiftBean {
+				public class GiftBean implements Serializable {
 					private int conditionsId;
 					private String conditionsName;
 					private int giftNums;
@@ -714,7 +714,7 @@ public class GoodsPmtModel extends BaseModel<GoodsPmtModel.DataBean> {
 		/**
 		 * 优惠券
 		 */
-		public class GoodsDetailPromotionCoupon {
+		public class GoodsDetailPromotionCoupon implements Serializable {
 
 			private int operateStatus;
 
@@ -955,7 +955,7 @@ public class GoodsPmtModel extends BaseModel<GoodsPmtModel.DataBean> {
 			 */
 			public boolean isCouponToGoods() {
 				//可领取且不是全场通用的优惠券
-				return getType() == 1 && getCouponDesc().indexOf(("全场通用")) == -1;
+				return getType() == 1 && (getCouponDesc() == null || getCouponDesc().indexOf(("全场通用")) == -1);
 			}
 
 			private int couponDetailType;
