@@ -382,8 +382,8 @@ public class PurchaseLGoodsListModel extends BaseModel<PurchaseLGoodsListModel.D
             int pro = (int) ((1 - stock / total) * 100);
             // A rate of 0 makes the total 0. Stock 0 then gives NaN, which casts to 0. Any
             // positive stock gives negative infinity, which casts to Integer.MIN_VALUE. The result
-            // is not clamped to 0..100 here.
-            return pro;
+            // is clamped to 0..100 here.
+            return Math.max(0, Math.min(100, pro));
         }
 
         public String getSpecification() {
