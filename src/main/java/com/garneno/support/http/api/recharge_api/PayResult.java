@@ -44,7 +44,7 @@ public class PayResult {
     /** The trade_no of the result, or "" when it holds none. */
     public String getTrade_no() {
         if (result == null) return "";
-        Matcher m = Pattern.compile("\"?trade_no\"?\\s*[:=]\\s*\"([^\"]*)\"").matcher(result);
+        Matcher m = Pattern.compile("(?<!\\w)\"?trade_no\"?\\s*[:=]\\s*\"([^\"]*)\"").matcher(result);
         return m.find() ? m.group(1) : "";
     }
 
