@@ -183,6 +183,9 @@ public class LocationUtils implements LocationListener {
     }
 
     private void initGaoDe() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(ApplicationForModule.appContext);
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();
@@ -222,6 +225,9 @@ public class LocationUtils implements LocationListener {
         criteria.setPowerRequirement(Criteria.POWER_LOW);
 
         String provider = locationManager.getBestProvider(criteria, true);
+        if (provider == null) {
+            return;
+        }
         if (ActivityCompat.checkSelfPermission(ApplicationForModule.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(ApplicationForModule.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Location location = locationManager.getLastKnownLocation(provider);
@@ -290,7 +296,7 @@ public class LocationUtils implements LocationListener {
                             PoiItem poiInfo = poiItems.get(0);
                             PrintLog.e("google", "完成poi时间:" + (System.currentTimeMillis() - start));
                             PrintLog.e("google", "初时差:" + (System.currentTimeMillis() - firstGet));
-                            if (!TextUtils.isEmpty(poiInfo.getTitle().trim()) && poiInfo.getLatLonPoint() != null) {
+                            if (currentLocation != null && !TextUtils.isEmpty(poiInfo.getTitle().trim()) && poiInfo.getLatLonPoint() != null) {
                                 currentLocation.setPoiInfo(setBDAddressVO(poiInfo));
                                 AddressLocationManager.getInstance().setCurrentLocation(currentLocation);
                                 String locationCity = AddressLocationManager.getInstance().getCurrentLocation().getPoiInfo().getCity();
@@ -367,7 +373,16 @@ public class LocationUtils implements LocationListener {
                     String address = amapLocation.getAddress();
                     // The AMap city code must be numeric text, because Long.valueOf throws
                     // otherwise.
-                    long cityId = Long.valueOf(amapLocation.getCityCode());
+                    long cityId;
+                    try {
+                        cityId = Long.valueOf(amapLocation.getCityCode());
+                    } catch (NumberFormatException e) {
+                        locationType = LocationType.Idle;
+                        if (listener != null) {
+                            listener.locationFailure();
+                        }
+                        return;
+                    }
                     currentLocation = new LocationInfo(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getAdCode(), cityId, city, address);
                     AddressLocationManager.getInstance().setCurrentLocation(currentLocation);
                     if (listener != null) {
