@@ -228,7 +228,10 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
 
 		HigouActInfoModel model = new HigouActInfoModel();
 		try {
-			model = new Gson().fromJson(getString(R.string.higouActInfoJson, ""), HigouActInfoModel.class);
+			HigouActInfoModel parsed = new Gson().fromJson(getString(R.string.higouActInfoJson, ""), HigouActInfoModel.class);
+			if (parsed != null) {
+				model = parsed;
+			}
 		} catch (Exception e) {
 		}
 		return model;
