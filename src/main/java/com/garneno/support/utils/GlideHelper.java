@@ -481,11 +481,15 @@ public class GlideHelper {
                     String fileName = System.currentTimeMillis() + ".jpg";
                     File targetFile = new File(dir, fileName);
                     copy(target, targetFile);
+                    if (targetFile.length() != target.length()) {
+                        throw new IOException("copy incomplete");
+                    }
                     // This broadcast asks the media scanner to index the copy so it appears in the
                     // gallery.
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(targetFile.getPath()))));
                 } catch (Exception e) {
+                    target = null;
                     ToastUtil.showToast("保存失败，请重试");
                 }
                 // The returned file is Glide's cached download, not the copy placed in
@@ -495,7 +499,9 @@ public class GlideHelper {
 
             @Override
             protected void onPostExecute(File file) {
-                ToastUtil.showToast("保存成功，请在相册查看");
+                if (file != null) {
+                    ToastUtil.showToast("保存成功，请在相册查看");
+                }
             }
 
             @Override
@@ -528,9 +534,13 @@ public class GlideHelper {
                     String fileName = System.currentTimeMillis() + ".jpg";
                     File targetFile = new File(dir, fileName);
                     copy(target, targetFile);
+                    if (targetFile.length() != target.length()) {
+                        throw new IOException("copy incomplete");
+                    }
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(targetFile.getPath()))));
                 } catch (Exception e) {
+                    target = null;
                     // onFailDown runs on the worker thread. onSuccessDown runs on the main thread
                     // from onPostExecute, and only when a file was obtained.
                     callback.onFailDown();
@@ -575,8 +585,8 @@ public class GlideHelper {
             e.printStackTrace();
         } finally {
             try {
-                in.close();
-                out.close();
+                if (in != null) in.close();
+                if (out != null) out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -601,10 +611,13 @@ public class GlideHelper {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // 把数据写入文件
-            isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // 把数据写入文件
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 通知系统相册刷新
             Uri uriForFile = Uri.fromFile(file);
             // The scan broadcast is sent whether compress succeeded or not. An IOException skips
