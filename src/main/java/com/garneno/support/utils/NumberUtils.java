@@ -35,7 +35,7 @@ public class NumberUtils {
 			throw new IllegalArgumentException(
 					"The scale must be a positive integer or zero");
 		}
-		double result_b = new BigDecimal(d).setScale(scale, BigDecimal.ROUND_HALF_UP)
+		double result_b = BigDecimal.valueOf(d).setScale(scale, BigDecimal.ROUND_HALF_UP)
 				.doubleValue();
 		return NumberUtils.getPriceDecimalFormat().format(result_b);
 	}
@@ -61,7 +61,7 @@ public class NumberUtils {
 	public static String getShowDouble(BigDecimal b) {
 		double result_b = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		int int_b = (int) result_b;
-		return (result_b - int_b) > 0 ? result_b + "" : int_b + "";
+		return (result_b - int_b) != 0 ? result_b + "" : int_b + "";
 	}
 
 	/**
@@ -72,12 +72,12 @@ public class NumberUtils {
 	 */
 	public static String getShowDouble(double b, DecimalFormat format) {
 		int int_b = (int) b;
-		return (b - int_b) > 0 ? ((format != null) ? format.format(b) : b + "")
+		return (b - int_b) != 0 ? ((format != null) ? format.format(b) : b + "")
 				: int_b + "";
 	}
 	
 	public static String getShowFloat(float b, DecimalFormat format) {
 		int int_b = (int) b;
-		return (b - int_b) > 0 ? ((format != null) ? format.format(b) : b + "") : int_b + "";
+		return (b - int_b) != 0 ? ((format != null) ? format.format(b) : b + "") : int_b + "";
 	}
 }
