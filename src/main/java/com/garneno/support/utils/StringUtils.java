@@ -147,7 +147,11 @@ public class StringUtils {
                 return source.toString().contains(" ") ? source.toString().replace(" ", "") : null;
             }
         };
-        editText.setFilters(new InputFilter[]{noSpace});
+        InputFilter[] old = editText.getFilters();
+        InputFilter[] filters = new InputFilter[old.length + 1];
+        System.arraycopy(old, 0, filters, 0, old.length);
+        filters[old.length] = noSpace;
+        editText.setFilters(filters);
     }
 
     /** A code typed in groups of four separated by spaces, at most maxLength characters (spaces not counted). */
