@@ -84,7 +84,7 @@ public class TextViewWithDiffUtil {
     public SpannableString build(String word) {
         SpannableString wordtoSpan = new SpannableString(word);
         if (ApplicationForModule.appContext == null) {
-            new Throwable(new NullPointerException("context空了我的天"));
+            throw new NullPointerException("context空了我的天");
         } else {
             wordtoSpan.setSpan(new TextAppearanceSpan(ApplicationForModule.appContext, scaStyle),
                     startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
