@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -75,6 +76,9 @@ public class DownloadUtils {
 
             conn = new URL(dUrl).openConnection();
             String redirect = conn.getHeaderField("Location");
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
 
             if (redirect != null) {
 
@@ -94,7 +98,7 @@ public class DownloadUtils {
         HttpUtils httpUtils = HttpUtils.getInstance();
 
         DownloadHttpApi service = httpUtils.getRetrofit().create(DownloadHttpApi.class);
-        Call<ResponseBody> call = service.download(conn.getURL().getAuthority() + conn.getURL().getPath());
+        Call<ResponseBody> call = service.download(conn.getURL().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
