@@ -31,6 +31,9 @@ public class VersionDialog extends DialogFragment implements View.OnClickListene
     private View.OnClickListener cancleListener;
     private View.OnClickListener updataListener;
 
+    public VersionDialog(){
+    }
+
     public VersionDialog(VersionModel.VersionBean versionBean){
         this.versionBean = versionBean;
     }
@@ -141,7 +144,8 @@ public class VersionDialog extends DialogFragment implements View.OnClickListene
 
                 case 1:
                 case 2:
-                    VersionUtils.toUpgradeService(getContext(),versionBean.getUrl());
+                    if (versionBean != null)
+                        VersionUtils.toUpgradeService(getContext(),versionBean.getUrl());
                     break;
                 default:
                     break;
