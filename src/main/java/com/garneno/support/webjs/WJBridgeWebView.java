@@ -72,13 +72,13 @@ public class WJBridgeWebView extends WebView implements WebViewJavascriptBridge,
         String dir = getContext().getDir("database", Context.MODE_PRIVATE).getPath();
         getSettings().setGeolocationDatabasePath(dir);// 设置定位数据库目录
 
-        // 开启file协议跨域
+        // 关闭file协议跨域
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            getSettings().setAllowUniversalAccessFromFileURLs(true);
+            getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         // 开启混合模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
