@@ -59,6 +59,8 @@ public class WJBridgeWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
+        description = null;
+        icon = null;
         view.loadUrl("javascript:" + "window.JBInterface.getDescription(document.getElementsByName('description')[0].content);");
         view.loadUrl("javascript:" + "window.JBInterface.getIcon(document.getElementsByName('icon')[0].content);");
         mProvider.onPageFinished();
