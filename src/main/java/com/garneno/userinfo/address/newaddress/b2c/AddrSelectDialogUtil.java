@@ -65,6 +65,7 @@ public class AddrSelectDialogUtil {
                     public void onClick(View v) {
                         // Reports the current wheel positions through the select listener above.
                         pvTownshipOptions.returnData();
+                        pvTownshipOptions.dismiss();
                     }
                 });
 
@@ -113,6 +114,7 @@ public class AddrSelectDialogUtil {
                     @Override
                     public void onClick(View v) {
                         pvAreaOptions.returnData();
+                        pvAreaOptions.dismiss();
                     }
                 });
 
