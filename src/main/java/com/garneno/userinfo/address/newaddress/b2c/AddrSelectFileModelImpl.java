@@ -234,11 +234,16 @@ public class AddrSelectFileModelImpl implements NewAddressB2CContract.FileModel 
     }
 
     /**
-     * Reads on a worker thread and replaces the fields there. callback runs on the main thread
-     * afterwards.
+     * Reads on a worker thread, then replaces the fields on the main thread, keeping a bean that is
+     * already set. callback runs on the main thread afterwards.
      */
     private void getAreaDataBySp(final Callback callback) {
         new AsyncTask<String, Integer, Boolean>() {
+            private AddrSelectFileBean loadedBean;
+            private ArrayList<AddrSelectFileBean.DataBean> loadedProvinceItems;
+            private ArrayList<ArrayList<AddrSelectFileBean.DataBean>> loadedCityItems;
+            private ArrayList<ArrayList<ArrayList<AddrSelectFileBean.DataBean>>> loadedAreaItems;
+
             @Override
             protected Boolean doInBackground(String... params) {
                 String mAddrSelectFileBean = MLSPUtil.get("ADDRESS", "addrSelectFileBean", "").toString();
@@ -254,13 +259,13 @@ public class AddrSelectFileModelImpl implements NewAddressB2CContract.FileModel 
                 // is not checked.
                 if (TextUtils.isEmpty(mProvinceItems) || TextUtils.isEmpty(mCityItems) || TextUtils.isEmpty(mAreaItems))
                     return false;
-                bean = gson.fromJson(mAddrSelectFileBean, new TypeToken<AddrSelectFileBean>() {
+                loadedBean = gson.fromJson(mAddrSelectFileBean, new TypeToken<AddrSelectFileBean>() {
                 }.getType());
-                provinceItems = gson.fromJson(mProvinceItems, new TypeToken<ArrayList<AddrSelectFileBean.DataBean>>() {
+                loadedProvinceItems = gson.fromJson(mProvinceItems, new TypeToken<ArrayList<AddrSelectFileBean.DataBean>>() {
                 }.getType());
-                cityItems = gson.fromJson(mCityItems, new TypeToken<ArrayList<ArrayList<AddrSelectFileBean.DataBean>>>() {
+                loadedCityItems = gson.fromJson(mCityItems, new TypeToken<ArrayList<ArrayList<AddrSelectFileBean.DataBean>>>() {
                 }.getType());
-                areaItems = gson.fromJson(mAreaItems, new TypeToken<ArrayList<ArrayList<ArrayList<AddrSelectFileBean.DataBean>>>>() {
+                loadedAreaItems = gson.fromJson(mAreaItems, new TypeToken<ArrayList<ArrayList<ArrayList<AddrSelectFileBean.DataBean>>>>() {
                 }.getType());
                 return true;
             }
@@ -270,6 +275,12 @@ public class AddrSelectFileModelImpl implements NewAddressB2CContract.FileModel 
                 if (!s) {
                     callback.loadDataBySpFail();
                 } else {
+                    if (bean == null) {
+                        bean = loadedBean;
+                    }
+                    provinceItems = loadedProvinceItems;
+                    cityItems = loadedCityItems;
+                    areaItems = loadedAreaItems;
                     callback.loadDataBySpSuccess();
                 }
             }
