@@ -232,9 +232,9 @@ public class NewAddressB2CActivity extends BaseActivity implements NewAddressB2C
             return;
         }
 
-        // This counts untrimmed characters and sets only a minimum. For example, 10 digits plus a
-        // trailing space has length 11 and passes.
-        if (et_phone.getText().length() < 11) {
+        // This counts trimmed characters and requires exactly 11. For example, 10 digits plus a
+        // trailing space fails.
+        if (et_phone.getText().toString().trim().length() != 11) {
             ToastUtil.showToast("请填写11位电话号码");
             return;
         }
@@ -262,7 +262,7 @@ public class NewAddressB2CActivity extends BaseActivity implements NewAddressB2C
         addressVo.setAddrId(addressId);
 
         addressVo.setName(et_name.getText().toString());
-        addressVo.setMobile(et_phone.getText().toString());
+        addressVo.setMobile(et_phone.getText().toString().trim());
 
         // 省市区街道
         addressVo.setDetailedAddress(et_address_detial.getText().toString());
