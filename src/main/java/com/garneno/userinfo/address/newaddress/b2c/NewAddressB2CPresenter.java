@@ -198,7 +198,7 @@ public class NewAddressB2CPresenter extends NewAddressB2CContract.Presenter impl
 
 
         //省市区街道=========
-        if (addrSelectFileModel.getSelectTownship() != null) {//街道
+        if (addrSelectFileModel != null && addrSelectFileModel.getSelectTownship() != null) {//街道
             map.put("town", addrSelectFileModel.getSelectTownship().getAreaName());
             map.put("townId", addrSelectFileModel.getSelectTownship().getAreaCode());
         } else {
