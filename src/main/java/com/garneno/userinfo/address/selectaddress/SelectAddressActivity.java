@@ -326,6 +326,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
                 tv_city.setText("北京市");
                 // The city fragment gets null here, not the fallback city shown in tv_city.
                 selectCityFragment.setCity(null);
+                currLocInfo = null;
             }
 
             @Override
