@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.garneno.basemodule.BaseFragment;
 import com.garneno.userinfo.R;
@@ -47,6 +48,17 @@ public class CollectionPagerAdapter extends FragmentPagerAdapter {
       f=myFragment1;
     }
     return f;
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    Object o = super.instantiateItem(container, position);
+    if (o instanceof InformationFragment) {
+      myFragment2 = (InformationFragment) o;
+    } else if (o instanceof CollectionFragment) {
+      myFragment1 = (CollectionFragment) o;
+    }
+    return o;
   }
 
   @Override
