@@ -61,7 +61,10 @@ public class CollectionModelImpl implements CollectionContract.ModleImpl {
             if (!datas.isEmpty() && datas.get(datas.size() - 1).getViewType() == Goods.ViewType.LoadIngView) {
                 datas.remove(datas.size() - 1);
             }
-            datas.addAll(goods.getData());
+            // After a delete the requested page begins inside the loaded rows, so the rows it
+            // repeats are skipped. For example, 19 rows ask for page 2 and keep only its last row.
+            int shown = Math.min(getCurrentRows() % needsRows, goods.getData().size());
+            datas.addAll(goods.getData().subList(shown, goods.getData().size()));
             // For example, with total 25 and 20 rows loaded, a loading footer is added. After the
             // third page reaches 25 rows, an end footer is added instead, but only if totalPage >
             // 0.
