@@ -148,11 +148,13 @@ public class CollectionPresenter extends CollectionContract.Presenter {
             @Override
             public void onFailure(Call call, Throwable t, int flag) {
                 getPModelImpl().setLoadMoreAgain();
+                getPView().notifyAdapter();
             }
 
             @Override
             public void onSpecial(Response response, int errorCode, int flag) {
                 getPModelImpl().setLoadMoreAgain();
+                getPView().notifyAdapter();
             }
         }).build());
     }
