@@ -89,6 +89,11 @@ public class HistoryActivity extends BaseActivity implements HistoryFragment.Cal
                 }
             }
         }, R.string.title_edit);
+        // The list put back after an error page starts out of edit mode, like the title.
+        if (isEditStats) {
+            historyFragment.setEditStats(false);
+            isEditStats = false;
+        }
         titleColor(R.color.white);
         //编辑图标颜色
         TextView tv_edit = (TextView) titlePLayout.findViewById(R.id.tv_base_right);
