@@ -186,6 +186,7 @@ public class HistoryPresenter extends HistoryContract.Presenter {
                     public void onFailure(Call call, Throwable t, int flag) {
 
                         getPModelImpl().setLoadMoreAgain();
+                        getPView().notifyAdapter();
 
                     }
 
@@ -194,6 +195,7 @@ public class HistoryPresenter extends HistoryContract.Presenter {
                     public void onSpecial(Response response, int type, int flag) {
                         //再次设置一样 保证不会影响数据的获取
                         getPModelImpl().setLoadMoreAgain();
+                        getPView().notifyAdapter();
                     }
                 }).build());
 
