@@ -408,7 +408,7 @@ public class InformationFragment extends BaseFragment<BaseActivity> implements I
 
     /**
      * Does nothing until the adapter exists. Edit mode shows the bottom bar, turns off swipe and
-     * long click, and clears select-all. Leaving edit mode hides the bar and turns swipe back on.
+     * long click, and clears select-all. Leaving edit mode hides the bar and turns both back on.
      */
     public void setEditStats(boolean isEditStats) {
         if (itemAdapter != null) {
@@ -420,7 +420,7 @@ public class InformationFragment extends BaseFragment<BaseActivity> implements I
             } else {
                 ll_edit.setVisibility(View.GONE);
                 onTouchListener.setSwipeable(true);
-                onTouchListener.setLongClickable(false);
+                onTouchListener.setLongClickable(true);
 
             }
             itemAdapter.setEditStatus(isEditStats);
