@@ -61,7 +61,7 @@ public class InformationModelImpl implements InformationContract.ModleImpl {
             datas.addAll(pInformation.getData());
             // page has already been advanced by getDataParm, so after page 1 is requested it reads
             // 2. A total page count of 0 always gives EndView.
-            if (page < information.getPagination().getTotalPage() && information.getPagination().getTotalPage() != 0) {
+            if (page - 1 < information.getPagination().getTotalPage() && information.getPagination().getTotalPage() != 0) {
                 datas.add(new Information.DataBean(Information.ViewType.LoadIngView));
             } else {
                 datas.add(new Information.DataBean(Information.ViewType.EndView));
@@ -79,7 +79,8 @@ public class InformationModelImpl implements InformationContract.ModleImpl {
             information = pInformation;
             clear2initData();
             datas.addAll(pInformation.getData());
-            if (page < information.getPagination().getTotalPage() && information.getPagination().getTotalPage() != 0) {
+            page = 2;
+            if (1 < information.getPagination().getTotalPage() && information.getPagination().getTotalPage() != 0) {
                 datas.add(new Information.DataBean(Information.ViewType.LoadIngView));
             } else {
                 datas.add(new Information.DataBean(Information.ViewType.EndView));
