@@ -124,21 +124,30 @@ public class RequireAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     // The position is read at click time. During layout changes getAdapterPosition
                     // can return RecyclerView.NO_POSITION.
-                    onItemClickListener.onItemClick(v, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(v, position);
+                    }
                 }
             });
 
             reRegist.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemBuyAgain(v, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemBuyAgain(v, position);
+                    }
                 }
             });
 
             btn_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemDel(v, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemDel(v, position);
+                    }
                 }
             });
         }
