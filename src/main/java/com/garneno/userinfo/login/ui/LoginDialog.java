@@ -20,6 +20,9 @@ import com.garneno.userinfo.login.ui.quicklogin.QuickLoginPresenter;
 public class LoginDialog extends DialogFragment {
     private DialogLoginCallBack dialogLoginCallBack;
 
+    public LoginDialog() {
+    }
+
     public LoginDialog(DialogLoginCallBack dialogLoginCallBack) {
         this.dialogLoginCallBack = dialogLoginCallBack;
     }
@@ -78,7 +81,7 @@ public class LoginDialog extends DialogFragment {
         super.onDestroyView();
         // Removes the layout-declared fragment when the view is destroyed, so inflating
         // df_quicklogin again does not clash with the old instance's id.
-        getFragmentManager().beginTransaction().remove(quickLoginFragment).commit();
+        getFragmentManager().beginTransaction().remove(quickLoginFragment).commitAllowingStateLoss();
     }
 
     @Override
