@@ -45,6 +45,7 @@ public class AnimUtil {
             operatingAnim.setInterpolator(lin);
         }
         
+        handler.removeCallbacks(animRunnable);
         isAnimRunning = true;
         // The first cycle runs directly on the calling thread; later cycles come from the handler.
         animRunnable.run();
