@@ -113,7 +113,12 @@ public class InputDialog extends BaseDialog<InputDialog> {
                     currentNumber = 0;
                 } else {
                     //将输入值转换为int类型在进行判断
-                    int num = Integer.valueOf(charSequence.toString());
+                    long num;
+                    try {
+                        num = Long.parseLong(charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        num = Long.MAX_VALUE;
+                    }
                     if (num > store) {
                         String str = String.valueOf(store);
                         etNumber.setText(str);
