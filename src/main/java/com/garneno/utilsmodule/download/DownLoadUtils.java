@@ -32,7 +32,7 @@ public class DownLoadUtils {
     //文件名称
     private static String fName = "";
 
-    private static boolean finish = false;
+    private static volatile boolean finish = false;
 
     //获取下载实例
     public static DownLoadUtils getUtils() {
@@ -111,14 +111,23 @@ public class DownLoadUtils {
 
                     byte[] bs = new byte[1024];
                     int len;
-                    OutputStream os = new FileOutputStream(fileName);
+                    OutputStream os = null;
+                    try {
+                        os = new FileOutputStream(fileName);
 
-                    // read may fill less than 1024 bytes, so only the first len bytes are written.
-                    while ((len = is.read(bs)) != -1) {
-                        os.write(bs, 0, len);
+                        // read may fill less than 1024 bytes, so only the first len bytes are written.
+                        while ((len = is.read(bs)) != -1) {
+                            os.write(bs, 0, len);
+                        }
+                    } finally {
+                        try {
+                            if (os != null) {
+                                os.close();
+                            }
+                        } finally {
+                            is.close();
+                        }
                     }
-                    os.close();
-                    is.close();
                     finish = true;
 
                     try {
@@ -184,13 +193,22 @@ public class DownLoadUtils {
 
                 byte[] bs = new byte[1024];
                 int len;
-                OutputStream os = new FileOutputStream(fileName);
+                OutputStream os = null;
+                try {
+                    os = new FileOutputStream(fileName);
 
-                while ((len = is.read(bs)) != -1) {
-                    os.write(bs, 0, len);
+                    while ((len = is.read(bs)) != -1) {
+                        os.write(bs, 0, len);
+                    }
+                } finally {
+                    try {
+                        if (os != null) {
+                            os.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
                 }
-                os.close();
-                is.close();
                 finish = true;
 
                 try {
