@@ -196,6 +196,9 @@ public class LocationUtils implements LocationListener {
      * because the callback reads city, province and address from the fix.
      */
     private void initGaoDe() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(ApplicationForModule.appContext);
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -255,6 +258,9 @@ public class LocationUtils implements LocationListener {
         } else {
             // This reads only the cached last fix and requests no update. When no fix is cached,
             // latlon is left unchanged.
+            if (provider == null) {
+                return;
+            }
             Location location = locationManager.getLastKnownLocation(provider);
             if (location == null) {
                 return;
@@ -324,7 +330,7 @@ public class LocationUtils implements LocationListener {
                                     PoiItem poiInfo = poiItems.get(0);
                                     PrintLog.e("google", "完成poi时间:" + (System.currentTimeMillis() - start));
                                     PrintLog.e("google", "初时差:" + (System.currentTimeMillis() - firstGet));
-                                    if (!TextUtils.isEmpty(poiInfo.getTitle().trim()) && poiInfo.getLatLonPoint() != null) {
+                                    if (currentLocation != null && !TextUtils.isEmpty(poiInfo.getTitle().trim()) && poiInfo.getLatLonPoint() != null) {
 
                                         currentLocation.setPoiInfo(setBDAddressVO(poiInfo));
                                         AddressLocationManager.getInstance().setCurrentLocation(currentLocation);
@@ -470,7 +476,16 @@ public class LocationUtils implements LocationListener {
                     String address = aMapLocation.getAddress();
                     // getCityCode must be a decimal string, otherwise Long.valueOf throws
                     // NumberFormatException.
-                    long adCode = Long.valueOf(aMapLocation.getCityCode());
+                    long adCode;
+                    try {
+                        adCode = Long.valueOf(aMapLocation.getCityCode());
+                    } catch (NumberFormatException e) {
+                        locationType = LocationType.Idle;
+                        if (listener != null) {
+                            listener.locationFailure();
+                        }
+                        return;
+                    }
                     currentLocation = new LocationInfo(aMapLocation.getLatitude(), aMapLocation.getLongitude(), adCode, city, address);
                     AddressLocationManager.getInstance().setCurrentLocation(currentLocation);
                     // The listener gets coordinates and city first. POI details arrive later
