@@ -1,7 +1,9 @@
 package com.garneno.webviewjsmodule.raltemex;
 
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -275,9 +277,9 @@ public abstract class JsWebViewActivity extends BaseActivity implements Constant
             mWebView.getSettings().setAllowUniversalAccessFromFileURLs(!TextUtils.isEmpty(url) && url.contains(".pdf"));
         }
 
-        //5.0网络开启混合模式,加载Http与Https混合的网页
+        //5.0以上Https页面可加载Http图片，不加载Http脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置session storage跟踪
         mWebView.addJavascriptInterface(new SessionStorageTracker(this), "sessionStorageTracker");
@@ -377,7 +379,7 @@ public abstract class JsWebViewActivity extends BaseActivity implements Constant
                         }
                         return true;
                     }
-                    else if (url.contains("tel:")) {
+                    else if (url.startsWith("tel:")) {
                         final String mobile = url.substring(url.lastIndexOf(":") + 1);
                         Uri uri = Uri.parse("tel:" + mobile);
                         Intent intent = new Intent(Intent.ACTION_DIAL,uri);
@@ -403,6 +405,7 @@ public abstract class JsWebViewActivity extends BaseActivity implements Constant
                         } catch (Exception e) {
                             ToastUtil.showToast("返回链接格式异常");
                         }
+                        return true;
                     }
                 }
                 return false;
@@ -432,9 +435,24 @@ public abstract class JsWebViewActivity extends BaseActivity implements Constant
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(JsWebViewActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
 
 
