@@ -204,8 +204,8 @@ public class WebHandleActivity extends JsWebViewActivity {
                 }.getType());
                 bzzlUrl = map.get("url") + "";
                 bzzlImgUrl = map.get("imgUrl") + "";
-                bzzlTitle = map.get("title") + "";
-                bzzlContent = map.get("content") + "";
+                bzzlTitle = map.get("title") == null ? null : map.get("title") + "";
+                bzzlContent = map.get("content") == null ? null : map.get("content") + "";
             }
         });
         //sTitle 动态标题
