@@ -67,7 +67,9 @@ public class CheckImageView extends AppCompatImageView implements Checkable {
             public void onClick(View v) {
                 // The callback runs before the redraw, so a setChecked made inside it is already
                 // applied when the icon is refreshed.
-                iClick.click(v);
+                if (iClick != null) {
+                    iClick.click(v);
+                }
                 //修改view的选择状态
                 refreshDrawa(false);
                 //执行序列帧动画
