@@ -119,6 +119,7 @@ public class ReboundScrollView extends ScrollView {
                 // continues without a jump when that finger takes over.
                 lastGetYGap = ev.getY() - ev.getY(1);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The translation at release is kept so the next drag continues from it when no
                 // rebound animation runs.
@@ -154,7 +155,7 @@ public class ReboundScrollView extends ScrollView {
                 moveUp = false;
                 if (offset > 0) {
                     moveUp = true;
-                    if (originalRect.top + offset > 0) {
+                    if (originalRect.top < 0 && originalRect.top + offset > 0) {
                         offset = -originalRect.top;
                     }
                     // The originalRect.top != 0 check keeps the ratio below from dividing by zero.
