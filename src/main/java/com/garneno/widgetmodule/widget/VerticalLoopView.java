@@ -193,6 +193,10 @@ public class VerticalLoopView extends FrameLayout {
             initAnimation();
             if (size > 1) {
                 updateTipAndPlayAnimation();
+            } else if (size == 1 && ((FrameLayout) getChildAt(1)).getChildCount() == 0) {
+                View v = adapter.getView(currentPostion++);
+                views.add(new SoftReference<>(v));
+                ((FrameLayout) getChildAt(1)).addView(v);
             }
             isPause = false;
         }
