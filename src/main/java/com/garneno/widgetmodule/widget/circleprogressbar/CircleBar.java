@@ -29,6 +29,8 @@ public class CircleBar extends View {
      */
     private float currentValue = 0;
 
+    private ValueAnimator animator;
+
     /**
      * 画笔
      */
@@ -68,7 +70,11 @@ public class CircleBar extends View {
     public void setValue(float value) {
         // Starts from currentValue, so a new call continues from the arc already drawn; value is
         // the sweep in degrees.
+        if (animator != null) {
+            animator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(currentValue, value);
+        animator = valueAnimator;
         valueAnimator.setDuration(600);
         valueAnimator.setInterpolator(new Interpolator() {
             @Override
