@@ -45,7 +45,7 @@ public abstract class ImageCycleAdapter<T> extends PagerAdapter {
     @Override
     public int getCount() {
         // The data is repeated ten times so the carousel appears endless: 4 items give 40 pages.
-        return (mData != null && !mData.isEmpty()) ? mData.size() * 10 : 100;
+        return (mData != null && !mData.isEmpty()) ? mData.size() * 10 : 0;
     }
 
     @Override
