@@ -40,6 +40,8 @@ public class FlowTagLayout extends ViewGroup {
     private OnTagClickListener onTagClickListener;
     private int maxLines = Integer.MAX_VALUE;
     private boolean hasEllipses;
+    private TextView ellipsized;
+    private CharSequence ellipsizedText;
 
     public FlowTagLayout(Context context) {
         super(context);
@@ -175,9 +177,6 @@ public class FlowTagLayout extends ViewGroup {
 
     /** With ellipses on, the last shown tag ends with "…" when tags after it are hidden. */
     private void markEllipsis() {
-        if (!hasEllipses) {
-            return;
-        }
         int lastVisible = -1;
         boolean cut = false;
         for (int i = 0; i < getChildCount(); i++) {
@@ -187,10 +186,18 @@ public class FlowTagLayout extends ViewGroup {
                 cut = true;
             }
         }
-        if (cut && lastVisible >= 0 && getChildAt(lastVisible) instanceof TextView) {
-            TextView tv = (TextView) getChildAt(lastVisible);
+        TextView target = hasEllipses && cut && lastVisible >= 0 && getChildAt(lastVisible) instanceof TextView
+                ? (TextView) getChildAt(lastVisible) : null;
+        if (ellipsized != null && ellipsized != target) {
+            ellipsized.setText(ellipsizedText);
+            ellipsized = null;
+        }
+        if (target != null && target != ellipsized) {
+            TextView tv = target;
             CharSequence text = tv.getText();
             if (text != null && !text.toString().endsWith("…")) {
+                ellipsized = tv;
+                ellipsizedText = text;
                 tv.setText(text + "…");
             }
         }
