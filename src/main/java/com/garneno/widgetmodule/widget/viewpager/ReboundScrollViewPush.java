@@ -75,8 +75,10 @@ public class ReboundScrollViewPush extends ScrollView {
             this.post(new Runnable() {
                 @Override
                 public void run() {
-                    getLayoutParams().height += startCoordinateOffsetY;
-                    requestLayout();
+                    if (getLayoutParams().height >= 0) {
+                        getLayoutParams().height += startCoordinateOffsetY;
+                        requestLayout();
+                    }
 
                 }
             });
@@ -151,6 +153,7 @@ public class ReboundScrollViewPush extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
             /**手指离开, 恢复数据**/
                 if (isMoved) {
