@@ -24,6 +24,7 @@ public class StepDcretor implements SensorEventListener {
     private float lastValley;
     private boolean rising;
     private long lastStepTime;
+    private boolean started;
 
     public StepDcretor(Context context, StepService.RefreshNotiWhenAppDead refresh) {
         this.refresh = refresh;
@@ -37,6 +38,11 @@ public class StepDcretor implements SensorEventListener {
         float x = event.values[0], y = event.values[1], z = event.values[2];
         float value = (float) Math.sqrt(x * x + y * y + z * z);
         long now = event.timestamp > 0 ? event.timestamp / 1000000L : System.currentTimeMillis();
+        if (!started) {
+            started = true;
+            lastValue = value;
+            return;
+        }
         if (value > lastValue) {
             if (!rising) {
                 lastValley = lastValue;
