@@ -2,6 +2,7 @@ package com.ixretec.service;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -240,6 +241,9 @@ public class StepService extends Service {
         filter.addAction(Intent.ACTION_TIME_TICK);
         filter.addAction(Intent.ACTION_TIME_CHANGED);
         filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        filter.addAction(Intent.ACTION_SHUTDOWN);
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 
         filter.addAction("broadaction_step_donoti");
@@ -320,8 +324,8 @@ public class StepService extends Service {
                     //不做处理
                 } else if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
                     long lCurrentTime = System.currentTimeMillis();
-                    String lStrCurrentTime = new SimpleDateFormat("HH:mm").format(new Date(lCurrentTime));
-                    if (lStrCurrentTime.equals("00:00")) {
+                    String lStrCurrentTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(lCurrentTime));
+                    if (!CURRENTDATE.isEmpty() && !lStrCurrentTime.equals(CURRENTDATE)) {
                         save(false);
 
                         StepDcretor.CURRENT_SETP = 0;
@@ -563,12 +567,12 @@ public class StepService extends Service {
                 builder.setContentText(FormulaUtils.getInstance().getCalories(stepWeight, step) + "卡," + FormulaUtils.getInstance().getDistance(step, true) + "公里");
             }
         }
+        //隐藏通知出现的时间
+        builder.setShowWhen(false);
         Notification notification = builder.build();
         //通知出现的时间
         notification.when = 0;
-        //隐藏通知出现的时间
-        builder.setShowWhen(false);
-        startForeground(0, notification);
+        startForeground(55000, notification);
 
         nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -579,7 +583,10 @@ public class StepService extends Service {
      * 初始化通知栏
      */
     private NotificationCompat.Builder initNotification(int step, int stepWeight) {
-        builder = new NotificationCompat.Builder(this);
+        builder = new NotificationCompat.Builder(this, "hys_channel_id");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("hys_channel_id", "计步助手", NotificationManager.IMPORTANCE_LOW));
+        }
         builder.setPriority(Notification.PRIORITY_MIN);
         Intent s = new Intent(this, StepActivity.class);
 
@@ -657,6 +664,18 @@ public class StepService extends Service {
     @Override
     public void onDestroy() {
         stopForeground(true);
+        if (time != null) {
+            time.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (sensorManager != null && stepDetector != null) {
+            sensorManager.unregisterListener(stepDetector);
+        }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         DbUtils.closeDb();
         unregisterReceiver(mBatInfoReceiver);
         reStartService();
