@@ -2,6 +2,7 @@ package com.ixretec.ui.calendar;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -84,6 +85,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             ((WeekNumViewHolder) holder).mTextView.setText(wNum[position]);
             ((WeekNumViewHolder) holder).mTextView.setTextAppearance(mContext, R.style.step_tv_week_num);
         } else {
+            ((DateViewHolder) holder).pLayout.setVisibility(View.VISIBLE);
             // Day number is position - 7 - weekBlank + 1. With weekBlank 3, position 12 shows 3.
             if (position > wNum.length + weekBlank && position < getItemCount() - 2) {    //设置日期
                 ((DateViewHolder) holder).mTextView.setText((position - wNum.length + 1 - weekBlank) + "");
@@ -148,6 +150,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
         public ImageView flag;
         public ImageView cup;
         public RelativeLayout pLayout;
+        public final ColorStateList defaultTextColors;
 
         public DateViewHolder(View view) {
             super(view);
@@ -155,6 +158,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             flag = (ImageView) view.findViewById(R.id.iv_stepCalendar_flag);
             cup = (ImageView) view.findViewById(R.id.iv_stepCalendar_cup);
             pLayout = (RelativeLayout) view.findViewById(R.id.rl_stepCalendar_playout);
+            defaultTextColors = mTextView.getTextColors();
         }
 
     }
@@ -208,6 +212,8 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setDateBg(int pos, final DateViewHolder vHolder) {
         int curPos = getDatePos(pos); //当前日期在数据中的下标
+        vHolder.mTextView.setOnClickListener(null);
+        vHolder.mTextView.setTextColor(vHolder.defaultTextColors);
 
         // getDateType checks in this order: after today gives DATE_NORMAL, equal to day gives
         // DATE_TODAY, signed gives DATE_GET_ONLY, zero gold gives DATE_NOT_ENOUGH, the day before
