@@ -218,7 +218,7 @@ public abstract class SearchResultAdapter extends RecyclerView.Adapter<RecyclerV
                                 Arrays.asList(data.get(itemPosition).getGoodsName(), data.get(itemPosition).getPrice(), "1"));
                     }
                     // ivImg is passed as the starting view for the add-to-cart callback.
-                    clickAddToCart(itemPosition, data.get(itemPosition).getPharmacyId(), Long.valueOf(data.get(itemPosition).getGoodsId()), Float.valueOf(data.get(itemPosition).getPrice()), ((SearchResultViewHolder) holder).ivImg);
+                    clickAddToCart(itemPosition, data.get(itemPosition).getPharmacyId(), Long.valueOf(data.get(itemPosition).getGoodsId()), TextUtils.isEmpty(data.get(itemPosition).getPrice()) ? 0 : Float.valueOf(data.get(itemPosition).getPrice()), ((SearchResultViewHolder) holder).ivImg);
                 }
             });
 
