@@ -224,7 +224,7 @@ public class PromotionActivity extends BaseActivity {
                    }
 					return true;
 				}
-				if(url.contains("tel:"))
+				if(url.startsWith("tel:"))
 				{
 					String mobile = url.substring(url.lastIndexOf(":") + 1);
 
