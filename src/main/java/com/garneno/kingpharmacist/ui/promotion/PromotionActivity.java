@@ -165,7 +165,7 @@ public class PromotionActivity extends BaseActivity {
 			mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
 		}
 		if (Build.VERSION.SDK_INT >= 21) {
-			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		mWebView.loadUrl(url);
 		initWebView();
