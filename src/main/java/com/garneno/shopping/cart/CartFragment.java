@@ -65,6 +65,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
     private DefaultLayout dlError;
     private int currErrorType;
     private int checkedPromotionsId, checkedPromotionsActivityType;
+    private RecyclerView.OnScrollListener scrollListener;
 
     private int currRecommendsPage = 0, currRecommendsTotalPage = 0, num = 0;
     private List<CartExe> currRecommendslist;
@@ -247,7 +248,8 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
         initRecyclerTouchListener();
 
 
-        rvCarts.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvCarts.removeOnScrollListener(scrollListener);
+        rvCarts.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
