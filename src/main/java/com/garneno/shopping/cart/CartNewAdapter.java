@@ -343,6 +343,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // paint flag on the price text.
             if (leftGoods.getInternalPrice() > 0) {
                 holder.tv_pruchase_price_left.setText("¥" + leftGoods.getInternalPrice());
+                holder.tv_pruchase_price_left.setVisibility(View.VISIBLE);
                 holder.iv_pruchase_icon_left.setVisibility(View.VISIBLE);
                 holder.tv_pruchase_price_left.getPaint().setFlags(0);
                 holder.tv_pruchase_price_left.setTextColor(fragment.getBaseAct().getResources().getColor(R.color.base_color_title_hint_text));
@@ -389,6 +390,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.tv_price_right.setText("¥" + NumberUtils.subTwoAfterDotF(rightGoods.getPrice()));
             if (rightGoods.getInternalPrice() > 0) {
                 holder.tv_pruchase_price_right.setText("¥" + rightGoods.getInternalPrice());
+                holder.tv_pruchase_price_right.setVisibility(View.VISIBLE);
                 holder.iv_pruchase_icon_right.setVisibility(View.VISIBLE);
                 holder.tv_pruchase_price_right.getPaint().setFlags(0);
                 holder.tv_pruchase_price_right.setTextColor(fragment.getBaseAct().getResources().getColor(R.color.base_color_title_hint_text));
@@ -460,6 +462,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         int type = (int) title.getCartClassType();
+        holder.space_top_class.setVisibility(View.GONE);
         // Class 1 hides its header block. Class 2 shows the header and the clear button only when
         // it holds pharmacies; otherwise only the top spacer shows.
         switch (type) {
@@ -521,6 +524,8 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.tvPinkageHint.setVisibility(View.VISIBLE);
             if (phar.getIsCoupon() == 0) {
                 holder.tvGetCoupon.setVisibility(View.GONE);
+            } else {
+                holder.tvGetCoupon.setVisibility(View.VISIBLE);
             }
         } else {
             holder.tvGetCoupon.setVisibility(View.INVISIBLE);
@@ -704,6 +709,10 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((BaseActivity) fragment.getBaseAct()).showInfoDialog("", "\n\n" + act.getRoleDoc() + "\n", "我知道了", "", null, true);
                     }
                 });
+            } else {
+                holder.iv_coupon_mark_more.setVisibility(View.GONE);
+                holder.iv_coupon_mark.setOnClickListener(null);
+                holder.iv_coupon_mark.setClickable(false);
             }
             holder.ivActivityType.setVisibility(View.GONE);
             holder.iv_coupon_mark.setVisibility(View.VISIBLE);
@@ -755,6 +764,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         holder.llGoodsCheck.setVisibility(View.VISIBLE);
         holder.rbGoodsCheck.setVisibility(View.VISIBLE);
+        holder.rbGoodsCheck.setOnCheckedChangeListener(null);
         holder.rbGoodsCheck.setChecked(goods.getIsSelected() == 1);
         DensityUtil.addShadowLayout(holder.fl_goods_img);
         GlideHelper.setImageCorner(fragment.getContext(), holder.ivGoodsImg, goods.getThumbnailPic());
@@ -1025,7 +1035,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             holder.tvGoodsNum.setText(goods.getRestriction() + "");
                             updateNumber(goods.getCartId(), goods.getRestriction());
                         }
-                    } else if (goods.getRestriction() == -1 || num[0] < goods.getRestriction()) {
+                    } else if (goods.getRestriction() <= 0 || num[0] < goods.getRestriction()) {
                         if (num[0] >= store) {
                             holder.tvGoodsNum.setText(store + "");
                             updateNumber(goods.getCartId(), store);
