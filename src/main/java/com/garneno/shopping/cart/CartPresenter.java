@@ -221,6 +221,7 @@ public class CartPresenter extends CartContract.Presenter implements JztNetExecu
     @Override
     public void selectedMemberCart(List<String> cartIds, int isSelected, SelectClick click) {
         getPView().getBaseAct().showDialog();
+        selectClick = null;
         // The click is kept only when exactly one cart id is being selected.
         if (cartIds.size() == 1)
             this.selectClick = click;
@@ -233,13 +234,12 @@ public class CartPresenter extends CartContract.Presenter implements JztNetExecu
 
         Call<CartModel> call = api.selectedMemberCart(reqBody);
         call.enqueue(new JztNetCallback<CartModel>().setJztNetExecute(this).setFlag(SELECT_CART).build());
-
-        selectClick = null;
     }
 
     @Override
     public void selectedMemberCart(List<String> cartIds, int isSelected) {
         getPView().getBaseAct().showDialog();
+        selectClick = null;
         ReqBodySelectCart reqBody = new ReqBodySelectCart();
         reqBody.setCartIdList(cartIds);
         reqBody.setIsSelected(isSelected);
@@ -419,6 +419,7 @@ public class CartPresenter extends CartContract.Presenter implements JztNetExecu
 
                     getPView().addRecommends(recommendModel);
                 } else {
+                    recommendModelListData = new ArrayList<>();
                     getPView().addRecommends(recommendModel);
                 }
                 isLoading = false;
@@ -462,7 +463,8 @@ public class CartPresenter extends CartContract.Presenter implements JztNetExecu
         // A special recommend response only ends loading and refreshes the totals. The cart view
         // state is not touched.
         if (flag == GET_CART_RECOMMEND) {
-            getPView().getBaseAct().delDialog();
+            if (getPView().getBaseAct() != null)
+                getPView().getBaseAct().delDialog();
             isLoading = false;
             executeBaseData();
         } else {
