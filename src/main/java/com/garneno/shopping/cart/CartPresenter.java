@@ -441,8 +441,13 @@ public class CartPresenter extends CartContract.Presenter implements JztNetExecu
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
-        if (flag == GET_CART_RECOMMEND)
+        // A failed recommendation page clears isLoading and leaves the cart view as it is.
+        if (flag == GET_CART_RECOMMEND) {
             isLoading = false;
+            if (getPView().getBaseAct() != null)
+                getPView().getBaseAct().delDialog();
+            return;
+        }
         if (getPView().getBaseAct() != null) {
             getPView().getBaseAct().delDialog();
             getPView().cancelSwipeRefreshView();
