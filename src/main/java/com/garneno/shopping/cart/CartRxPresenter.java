@@ -420,6 +420,7 @@ public class CartRxPresenter extends CartContract.Presenter implements JztNetExe
                     recommendModelListData.addAll(recommendModel.getData());
                     getPView().addRecommends(recommendModel);
                 } else {
+                    recommendModelListData = new ArrayList<>();
                     getPView().addRecommends(recommendModel);
                 }
                 isLoading = false;
