@@ -471,7 +471,8 @@ public class CartRxPresenter extends CartContract.Presenter implements JztNetExe
         if (flag == 10) {
             // For a recommendation error only the loading flag is cleared and the totals are
             // redrawn. The cart state is left as it was.
-            getPView().getBaseAct().delDialog();
+            if (getPView().getBaseAct() != null)
+                getPView().getBaseAct().delDialog();
             isLoading = false;
             executeBaseData();
         } else {
