@@ -351,7 +351,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
 
     public void hasDataShow() {
         if (!hasCarts) {
-            if((CartContract.CartGoodsNumCallback) getBaseAct()!=null){
+            if(getBaseAct() instanceof CartContract.CartGoodsNumCallback){
                 ((CartContract.CartGoodsNumCallback) getBaseAct()).setEditEnable(false,getTabIndex());
             }
             tvEdit.setVisibility(View.INVISIBLE);
@@ -406,7 +406,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
                     break;
             }
         } else {
-            if((CartContract.CartGoodsNumCallback) getBaseAct()!=null){
+            if(getBaseAct() instanceof CartContract.CartGoodsNumCallback){
                 ((CartContract.CartGoodsNumCallback) getBaseAct()).setEditEnable(true,getTabIndex());
             }
             tvEdit.setVisibility(View.VISIBLE);
@@ -431,14 +431,14 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
                     dlError.showDefaultLayout(50,true);
                     break;
             }
-            if((CartContract.CartGoodsNumCallback) getBaseAct()!=null){
+            if(getBaseAct() instanceof CartContract.CartGoodsNumCallback){
                 ((CartContract.CartGoodsNumCallback) getBaseAct()).setEditEnable(false,getTabIndex());
             }
         }else {
             tvEdit.setVisibility(View.VISIBLE);
             llCarts.setVisibility(View.VISIBLE);
             dlError.setVisibility(View.GONE);
-            if((CartContract.CartGoodsNumCallback) getBaseAct()!=null){
+            if(getBaseAct() instanceof CartContract.CartGoodsNumCallback){
                 ((CartContract.CartGoodsNumCallback) getBaseAct()).setEditEnable(true,getTabIndex());
             }
         }
