@@ -316,6 +316,10 @@ public class CouponSectionItemViewHolder extends RecyclerView.ViewHolder {
                 fl_unclaimed_coupon_type_text_content.setBackgroundResource(R.drawable.bg_coupon_side_type_red);
                 tv_unclaimed_coupon_name.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_black_333333));
                 tv_unclaimed_coupon_condition.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
+                tv_unclaimed_coupon_amount.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
+                tv_unclaimed_coupon_amount_unit_left.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
+                tv_unclaimed_coupon_amount_dot.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
+                tv_unclaimed_coupon_amount_unit.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
 
                 //优惠卷状态图标图标,去使用和去逛逛按钮只显示一个
                 im_unclaimed_coupon_stat.setVisibility(View.VISIBLE);
@@ -332,6 +336,10 @@ public class CouponSectionItemViewHolder extends RecyclerView.ViewHolder {
                 fl_unclaimed_coupon_type_text_content.setBackgroundResource(R.drawable.bg_coupon_side_type_red);
                 tv_unclaimed_coupon_name.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_black_333333));
                 tv_unclaimed_coupon_condition.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
+                tv_unclaimed_coupon_amount.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
+                tv_unclaimed_coupon_amount_unit_left.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
+                tv_unclaimed_coupon_amount_dot.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
+                tv_unclaimed_coupon_amount_unit.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_FF344D));
                 //优惠卷状态图标图标,去使用和去逛逛按钮只显示一个
                 im_unclaimed_coupon_stat.setVisibility(View.GONE);
                 //去使用
