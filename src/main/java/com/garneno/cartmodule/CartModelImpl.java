@@ -193,6 +193,9 @@ public class CartModelImpl implements CartContract.ModelImpl {
         List<CartModel.DataBean.ListCartClassBean> listCartClass = getListCartClass();
         for (CartModel.DataBean.ListCartClassBean bean : listCartClass) {
             List<CartModel.DataBean.ListCartPharmacyBean> listCartPharmacy = bean.getListCartPharmacy();
+            if (listCartPharmacy == null) {
+                continue;
+            }
             for (CartModel.DataBean.ListCartPharmacyBean pharmacyBean : listCartPharmacy) {
                 List<CartModel.DataBean.ListActivityBean> listActivity = pharmacyBean
                         .getListActivity();

@@ -179,6 +179,9 @@ public class CartRxModelImpl implements CartContract.ModelImpl{
         List <CartModel.DataBean.ListCartClassBean> cartClassBeanList = getListCartClass();
         for (CartModel.DataBean.ListCartClassBean cartClassBean : cartClassBeanList) {
             List <CartModel.DataBean.ListCartPharmacyBean> pharmacyBeanList = cartClassBean.getListCartPharmacy();
+            if (pharmacyBeanList == null) {
+                continue;
+            }
             for (CartModel.DataBean.ListCartPharmacyBean pharmacyBean : pharmacyBeanList) {
                 List <CartModel.DataBean.ListActivityBean> activityBeanList = pharmacyBean.getListActivity();
                 for (CartModel.DataBean.ListActivityBean activityBean : activityBeanList) {
