@@ -105,6 +105,32 @@ public class CartActivityTest {
                 && server.store().first("carts", "id", 1).get("num").getAsInt() == 3);
     }
 
+    /** A line with no purchase limit (restriction 0) goes down by one on the minus. */
+    @Test
+    public void minusOnALineWithoutALimitTakesOneOff() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        CartActivity screen = Robolectric.buildActivity(CartActivity.class,
+                (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        settle(() -> goodsName(root, "板蓝根颗粒") != null);
+        row(root, "板蓝根颗粒").findViewById(R.id.iv_minus).performClick();
+        settle(() -> server.store().first("carts", "id", 1).get("num").getAsInt() == 1);
+    }
+
+    /** 编辑 tapped as soon as the cart shows turns edit mode on. */
+    @Test
+    public void editAsSoonAsTheCartShows() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        CartActivity screen = Robolectric.buildActivity(CartActivity.class,
+                (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        settle(() -> goodsName(root, "板蓝根颗粒") != null);
+        root.findViewById(R.id.tv_edit_all).performClick();
+        settle(() -> "完成".contentEquals(((TextView) root.findViewById(R.id.tv_edit_all)).getText()));
+    }
+
     /** Runs the main looper, its clock moving on (frames, the adapter's pause before a count goes out), until the condition holds. */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
