@@ -87,7 +87,7 @@ public class LocateManage implements LocateManageImpl,
     }
 
     @Override
-    public void onLocationChanged(AMapLocation aMapLocation) {
+    public synchronized void onLocationChanged(AMapLocation aMapLocation) {
         // Cancel the pending timeout first so a fix that arrives near the deadline does not also
         // run timeOutLocate.
         if (timer_timeOut != null) {
@@ -332,6 +332,10 @@ public class LocateManage implements LocateManageImpl,
      * listeners are dropped without any callback.
      */
     public synchronized void timeOutLocate() {
+        if (timer_timeOut != null) {
+            timer_timeOut.cancel();
+            timer_timeOut = null;
+        }
         locateType = LocateType.TimeOut;
         if (OnLocationlisteners != null) {
             if (!OnLocationlisteners.isEmpty()) {
@@ -408,7 +412,6 @@ public class LocateManage implements LocateManageImpl,
                     // nothing.
                     if (locateType == LocateType.Locateing) {
                         timeOutLocate();
-                        timer_timeOut = null;
                     }
                 }
             }, timeout);
