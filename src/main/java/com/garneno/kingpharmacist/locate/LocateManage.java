@@ -74,7 +74,7 @@ public class LocateManage implements LocateManageImpl,
      * 定位监听事件
      */
     @Override
-    public void onLocationChanged(AMapLocation aMapLocation) {
+    synchronized public void onLocationChanged(AMapLocation aMapLocation) {
         // Cancel the pending timeout first so it cannot report TimeOut after a fix has arrived.
         if (timer_timeOut != null) {
             timer_timeOut.cancel();
@@ -249,6 +249,10 @@ public class LocateManage implements LocateManageImpl,
      * 定位超时
      */
     synchronized public void timeOutLocate() {
+        if (timer_timeOut != null) {
+            timer_timeOut.cancel();
+            timer_timeOut = null;
+        }
         // Unlike cancelLocate, pending listeners are told why the round ended before they are
         // dropped.
         locateType = LocateType.TimeOut;
@@ -328,7 +332,6 @@ public class LocateManage implements LocateManageImpl,
                     // mean the round already finished.
                     if (locateType == LocateType.Locateing) {
                         timeOutLocate();
-                        timer_timeOut = null;
                     }
                 }
             }, timeout);
