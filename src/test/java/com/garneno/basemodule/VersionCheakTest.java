@@ -2,11 +2,15 @@ package com.garneno.basemodule;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.support.ModularTestSupport;
+import com.garneno.support.manager.SettingsManager;
 import com.garneno.support.router.Router;
 import com.garneno.support.version.QmyUpgradeService;
 import com.garneno.webviewjsmodule.raltemex.WebHandleActivity;
@@ -57,6 +61,17 @@ public class VersionCheakTest {
         Intent start = shadowOf(screen).getNextStartedService();
         assertEquals(QmyUpgradeService.class.getName(), start.getComponent().getClassName());
         assertEquals(server.baseUrl() + "download/melralia/2.apk", start.getStringExtra("DOWNLOAD_URL"));
+
+        // The device's package parser: the app and the package at the download path carry the same signer.
+        Signature signer = new Signature("308201a2");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {signer};
+        String dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ? Environment.getExternalStorageDirectory().getPath() : app.getFilesDir().getPath();
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = new Signature[] {signer};
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(dir + QmyUpgradeService.mDownloadPath + "/MELRALIA"
+                + SettingsManager.getInstance().getNewVersion() + ".apk", archive);
 
         QmyUpgradeService service = Robolectric.buildService(QmyUpgradeService.class, start).create().startCommand(0, 1).get();
         ModularTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null

@@ -30,6 +30,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
@@ -254,6 +255,7 @@ public class QmyUpgradeService extends Service implements ConstantsValue {
             if (is != null) {
                 is.close();
             }
+            client.getConnectionManager().shutdown();
 
         }
 
@@ -310,8 +312,9 @@ public class QmyUpgradeService extends Service implements ConstantsValue {
     public boolean checkApkFile(String apkFilePath) {
         boolean result = false;
         try {
-            PackageInfo pInfo = getPackageManager().getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES);
-            if (pInfo != null) {
+            PackageManager pm = getPackageManager();
+            PackageInfo pInfo = pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
+            if (pInfo != null && Arrays.equals(pInfo.signatures, pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures)) {
                 result = true;
             }
         } catch (Exception e) {
