@@ -31,6 +31,9 @@ public class VersionDialog extends DialogFragment implements View.OnClickListene
     private View.OnClickListener updataListener;
     private View.OnClickListener cancleListener;
 
+    public VersionDialog() {
+    }
+
     public VersionDialog(VersionModel.VersionBean version) {
         versionBean = version;
     }
@@ -164,8 +167,8 @@ public class VersionDialog extends DialogFragment implements View.OnClickListene
                     break;
                 case 1:
                 case 2:
-                    // versionBean must be non-null here, since its URL is read without a check.
-                    VersionUtils.toUpgradeService(getContext(), versionBean.getUrl());
+                    if (versionBean != null)
+                        VersionUtils.toUpgradeService(getContext(), versionBean.getUrl());
                     break;
                 default:
                     break;
