@@ -285,6 +285,7 @@ public class RoughAddressActivity extends BaseActivity implements RoughAddressCo
 
 			@Override
 			public void GDPOISearchSuccess(final String currentCity, final ArrayList<BDAddressVO> bdAddressVOList) {
+				if (iPresenter == null) return;
 				// Replaced before the presenter is updated, so list positions in
 				// clickRoughAddressItem index this same list.
 				mAddressVOList = bdAddressVOList;
@@ -320,6 +321,7 @@ public class RoughAddressActivity extends BaseActivity implements RoughAddressCo
 
 			@Override
 			public void DoSearchSuccess(final LatLng latLng, ArrayList<BDAddressVO> bdAddressVOList) {
+				if (iPresenter == null) return;
 				mAddressVOList = bdAddressVOList;
 				fl_loc_center.setVisibility(View.GONE);
 				// Moves over 1000 ms at ZOOM_LEVEL 14. flag is false by the time the move
