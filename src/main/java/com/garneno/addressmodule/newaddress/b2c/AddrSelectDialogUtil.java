@@ -63,6 +63,7 @@ public class AddrSelectDialogUtil {
 						// OnOptionsSelectListener above; the custom layout's confirm button is
 						// wired to it here.
 						pvTownshipOptions.returnData();
+						pvTownshipOptions.dismiss();
 					}
 				});
 			}
@@ -104,6 +105,7 @@ public class AddrSelectDialogUtil {
 					@Override
 					public void onClick(View v) {
 						pvAreaOptions.returnData();
+						pvAreaOptions.dismiss();
 					}
 				});
 			}
