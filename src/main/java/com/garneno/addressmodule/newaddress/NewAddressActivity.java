@@ -193,7 +193,7 @@ public class NewAddressActivity extends BaseActivity implements NewAddressContra
             ToastUtil.showToast("请填写联系人");
         } else if (TextUtils.isEmpty(et_consignee_phone.getText().toString().trim())) {
             ToastUtil.showToast("请填写电话号码");
-        } else if (et_consignee_phone.getText().length() < 11) {
+        } else if (et_consignee_phone.getText().toString().trim().length() != 11) {
             ToastUtil.showToast("请填写" + "\u0031" + "\u0031" + "位电话号码");
         } else if (TextUtils.isEmpty(et_consignee_address_rough.getText().toString().trim())) {
             ToastUtil.showToast("请选择地址");
@@ -205,7 +205,7 @@ public class NewAddressActivity extends BaseActivity implements NewAddressContra
             addressVo.setDetailedAddress(et_consignee_address_detial.getText().toString());
             addressVo.setAddrId(addressId);
             addressVo.setName(et_consignee_name.getText().toString());
-            addressVo.setMobile(et_consignee_phone.getText().toString());
+            addressVo.setMobile(et_consignee_phone.getText().toString().trim());
             addressVo.setGdXcoord(latlon.lon);
             addressVo.setGdYcoord(latlon.lat);
             // A fresh picker result wins over the edited address. For a new address bdAddressVO is

@@ -92,13 +92,13 @@ public class TakeMyselfDialogUtils {
                             ToastUtil.showToast("请填写收货人姓名");
                         }else if (TextUtils.isEmpty(et_phone.getText())){
                             ToastUtil.showToast("请填写收货人电话");
-                        }else if (et_phone.getText().length()<11){
+                        }else if (et_phone.getText().toString().trim().length() != 11){
                             ToastUtil.showToast("请填写11位电话号码");
                         }else {
                             // Dismissed before the callback, so the dialog is already closing when
-                            // takeMyself runs with the raw field text.
+                            // takeMyself runs with the raw name and the trimmed phone.
                             dismiss();
-                            callback.takeMyself(et_name.getText().toString(), et_phone.getText().toString());
+                            callback.takeMyself(et_name.getText().toString(), et_phone.getText().toString().trim());
                         }
                     }
                 }
@@ -169,17 +169,17 @@ public class TakeMyselfDialogUtils {
                 @Override
                 public void onClick(View v) {
                     if (getDialog().isShowing()) {
-                        // Same rules as TakeMyselfDialog: name required, phone required and at
-                        // least 11 characters.
+                        // Same rules as TakeMyselfDialog: name required, phone required and
+                        // exactly 11 characters once trimmed.
                         if (TextUtils.isEmpty(et_name.getText())){
                             ToastUtil.showToast("请填写收货人姓名");
                         }else if (TextUtils.isEmpty(et_phone.getText())){
                             ToastUtil.showToast("请填写收货人电话");
-                        }else if (et_phone.getText().length()<11){
+                        }else if (et_phone.getText().toString().trim().length() != 11){
                             ToastUtil.showToast("请填写11位电话号码");
                         }else {
                             dismiss();
-                            callback.takeMyself(et_name.getText().toString(), et_phone.getText().toString());
+                            callback.takeMyself(et_name.getText().toString(), et_phone.getText().toString().trim());
                         }
                     }
                 }

@@ -158,7 +158,7 @@ public class NewAddressB2CActivity extends BaseActivity implements NewAddressB2C
             ToastUtil.showToast("请填写联系人");
         } else if (TextUtils.isEmpty(et_phone.getText().toString().trim())) {
             ToastUtil.showToast("请填写电话号码");
-        } else if (et_phone.getText().length() < 11) {
+        } else if (et_phone.getText().toString().trim().length() != 11) {
             ToastUtil.showToast("请填写11位电话号码");
         } else if (TextUtils.isEmpty(et_address_area.getText().toString().trim())) {
             ToastUtil.showToast("请选择所在区域");
@@ -170,7 +170,7 @@ public class NewAddressB2CActivity extends BaseActivity implements NewAddressB2C
             DeliveryAddressB2C addressVo = new DeliveryAddressB2C();
             addressVo.setAddrId(addressId);
             addressVo.setName(et_name.getText().toString());
-            addressVo.setMobile(et_phone.getText().toString());
+            addressVo.setMobile(et_phone.getText().toString().trim());
             addressVo.setDetailedAddress(et_address_detial.getText().toString());
             // These region fields are filled for edits only. The presenter sends region names and
             // codes from its own selection state, not from this object.

@@ -163,12 +163,12 @@ public class NewAddressActivity extends BaseActivity implements NewAddressContra
     /*提交收货地址*/
     public void addNewAddress() {
         // Checks run in order and stop at the first failure, so only one toast shows. The phone
-        // length check counts the untrimmed text, so any 11 or more characters pass.
+        // must have exactly 11 characters once trimmed.
         if (TextUtils.isEmpty(et_consignee_name.getText().toString().trim())) {
             ToastUtil.showToast("请填写联系人");
         } else if (TextUtils.isEmpty(et_consignee_phone.getText().toString().trim())) {
             ToastUtil.showToast("请填写电话号码");
-        } else if (et_consignee_phone.getText().length() < 11) {
+        } else if (et_consignee_phone.getText().toString().trim().length() != 11) {
             ToastUtil.showToast("请填写11位电话号码");
         } else if (TextUtils.isEmpty(et_consignee_address_rough.getText().toString().trim())) {
             ToastUtil.showToast("请选择地址");
@@ -180,7 +180,7 @@ public class NewAddressActivity extends BaseActivity implements NewAddressContra
             addressVo.setDetailedAddress(et_consignee_address_detial.getText().toString());
             addressVo.setAddrId(addressId);
             addressVo.setName(et_consignee_name.getText().toString());
-            addressVo.setMobile(et_consignee_phone.getText().toString());
+            addressVo.setMobile(et_consignee_phone.getText().toString().trim());
             addressVo.setGdXcoord(latlon.lon);
             addressVo.setGdYcoord(latlon.lat);
             // Region names and codes come from a freshly picked location first, else from the

@@ -73,19 +73,18 @@ public class TakeMyselfDialogUtils {
                 public void onClick(View v) {
                     if (getDialog().isShowing()) {
                         // Checks run in order: name present, then phone present, then phone
-                        // length. Only a minimum of 11 characters is enforced, so longer input
-                        // passes.
+                        // length. The trimmed phone must have exactly 11 characters.
                         if(TextUtils.isEmpty(et_name.getText())){
                             ToastUtil.showToast("请填写收货人姓名");
                         } else if (TextUtils.isEmpty(et_phone.getText())){
                             ToastUtil.showToast("请填写收货人电话");
-                        } else if (et_phone.getText().length()<11){
+                        } else if (et_phone.getText().toString().trim().length() != 11){
                             ToastUtil.showToast("请填写11位电话号码");
                         } else {
                             // The dialog closes before the callback runs. The callback gets the
-                            // raw field text.
+                            // raw name and the trimmed phone.
                             dismiss();
-                            callback.takeMyself(et_name.getText().toString(),et_phone.getText().toString());
+                            callback.takeMyself(et_name.getText().toString(),et_phone.getText().toString().trim());
                         }
                     }
                 }
@@ -146,11 +145,11 @@ public class TakeMyselfDialogUtils {
                             ToastUtil.showToast("请填写收货人姓名");
                         } else if (TextUtils.isEmpty(et_phone.getText())){
                             ToastUtil.showToast("请填写收货人电话");
-                        } else if (et_phone.getText().length()<11){
+                        } else if (et_phone.getText().toString().trim().length() != 11){
                             ToastUtil.showToast("请填写11位电话号码");
                         } else {
                             dismiss();
-                            callback.takeMyself(et_name.getText().toString(),et_phone.getText().toString());
+                            callback.takeMyself(et_name.getText().toString(),et_phone.getText().toString().trim());
                         }
                     }
                 }
