@@ -67,7 +67,10 @@ public class HistoryModelImpl implements HistoryContract.ModleImpl {
                 && datas.get(datas.size() - 1).getViewType() == Goods.ViewType.LoadIngView) {
             datas.remove(datas.size() - 1);
         }
-        datas.addAll(goods.getData());
+        // After a delete the requested page begins inside the loaded rows, so the rows it
+        // repeats are skipped. For example, 19 rows ask for page 2 and keep only its last row.
+        int shown = Math.min(getCurrentRows() % needsRows, goods.getData().size());
+        datas.addAll(goods.getData().subList(shown, goods.getData().size()));
         // Compared right after addAll, when the list holds only data rows. If the server still has
         // more, a loading footer is added. Otherwise an end footer is added, but only when the
         // server reports at least one page.
