@@ -279,8 +279,8 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
             @Override
             public void locationSuccess(LocationInfo locInfo) {
                 // On a fix, a POI search starts around the coordinates; nearby places arrive later
-                // through GDPOISearchSuccess. currLocInfo is set only here, so tapping the
-                // location text does nothing until the first success.
+                // through GDPOISearchSuccess. currLocInfo is set only here and cleared on a
+                // failed fix, so tapping the location text then does nothing.
                 AnimUtil.getInstance().stopAnimation();
 
                 LocationUtils.getInstance().GDPOISearch(getViewSelf().get(), locInfo.getLat(), locInfo.getLon());
@@ -300,6 +300,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
                 // null.
                 tv_city.setText("北京市");
                 selectCityFragment.setCity(null);
+                currLocInfo = null;
             }
 
             @Override
