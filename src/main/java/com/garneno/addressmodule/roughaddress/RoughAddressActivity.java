@@ -276,6 +276,7 @@ public class RoughAddressActivity extends BaseActivity implements RoughAddressCo
 
             @Override
             public void GDPOISearchSuccess(final String currentCity, final ArrayList<BDAddressVO> bdAddressVOList) {
+                if (iPresenter == null) return;
                 // clickRoughAddressItem indexes into this field, so it must stay the same list
                 // that is handed to the presenter.
                 mAddressVOList = bdAddressVOList;
@@ -318,6 +319,7 @@ public class RoughAddressActivity extends BaseActivity implements RoughAddressCo
 
             @Override
             public void DoSearchSuccess(LatLng latLng, ArrayList<BDAddressVO> bdAddressVOList) {
+                if (iPresenter == null) return;
                 mAddressVOList = bdAddressVOList;
                 // The center pin is hidden because the list now holds keyword results, not places
                 // around the map center.

@@ -301,7 +301,9 @@ public class SelectAddrActivity extends BaseActivity implements SelectAddrContra
 
             @Override
             public void GDPOISearchSuccess(String currentCity, ArrayList<BDAddressVO> bdAddressVOList) {
-                iPresenter.showNearbyAddress(bdAddressVOList);
+                if (iPresenter != null) {
+                    iPresenter.showNearbyAddress(bdAddressVOList);
+                }
             }
 
             @Override
