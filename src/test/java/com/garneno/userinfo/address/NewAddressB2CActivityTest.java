@@ -63,7 +63,9 @@ public class NewAddressB2CActivityTest {
         assertEquals("湖滨街道", ((TextView) screen.findViewById(R.id.et_address_township)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_address_detial)).setText("湖滨路8号");
         ((CheckBox) screen.findViewById(R.id.cb_b2c_set_default)).setChecked(true);
+        System.out.println("DBG texts " + ModularTestSupport.texts(screen.getWindow().getDecorView()) + " finishing=" + screen.isFinishing() + " enabled=" + screen.findViewById(R.id.btn_b2c_submit).isEnabled());
         screen.findViewById(R.id.btn_b2c_submit).performClick();
+        System.out.println("DBG toast " + ModularTestSupport.latestToastText() + " reqs=" + server.requests());
 
         ModularTestSupport.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -77,6 +79,27 @@ public class NewAddressB2CActivityTest {
         assertEquals("湖滨路8号", row.get("detail").getAsString());
         assertTrue(row.get("isDefault").getAsBoolean());
         assertFalse(server.store().first("addresses", "id", 1).get("isDefault").getAsBoolean());
+    }
+
+    /** The pickers close on their confirm button; a phone of ten digits and a space is refused, as the message asks for 11. */
+    @Test
+    public void picksTheRegionThenRefusesATenDigitPhone() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        NewAddressB2CActivity screen = Robolectric.buildActivity(NewAddressB2CActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_b2c_name)).setText("王五");
+        ((EditText) screen.findViewById(R.id.et_b2c_phone)).setText("1380000000 ");
+        confirmPicker(screen.findViewById(R.id.ll_address_area));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ModularTestSupport.await(() -> !server.requests("common/v1/commonFront/getCity").isEmpty());
+        confirmPicker(screen.findViewById(R.id.ll_address_township));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) screen.findViewById(R.id.et_address_detial)).setText("湖滨路8号");
+        screen.findViewById(R.id.btn_b2c_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请填写11位电话号码", ModularTestSupport.latestToastText());
+        assertTrue(server.requests("user/v1/address/upsert").isEmpty());
     }
 
     /** Taps the row until its picker opens (before the region list has loaded a tap only says it is loading), then confirms. */
