@@ -284,9 +284,9 @@ public class StepService extends Service implements JztNetExecute{
                 } else if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
                     long timemillis = System.currentTimeMillis();
                     Date date = new Date(timemillis);
-                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String time = sdf.format(date);
-                    if (time.equals("00:00")) {
+                    if (!CURRENTDATE.isEmpty() && !time.equals(CURRENTDATE)) {
                         save(false);
                         StepDcretor.CURRENT_SETP = 0;
                         tempStep = 0;
