@@ -887,6 +887,9 @@ public class StepService extends Service implements JztNetExecute{
         if (timer != null) {
             timer.cancel();
         }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         reStartService();
         super.onDestroy();
     }
