@@ -403,6 +403,7 @@ public class StepService extends Service {
         if (AccountManager.getInstance().hasLogin()) {
             if (isDayChange) {
                 initTodayData();
+                dateChange();
             }
 
             long temp = filterTime;
@@ -431,9 +432,6 @@ public class StepService extends Service {
 
                 if (dateToUpload != 0) {
                     stepHandler.sendMessage(getMessage(SendStepHandler.SEND_CODE, uploadEvent, dateToUpload, updateList));
-                }
-                if (isDayChange) {
-                    dateChange();
                 }
             }
         }
