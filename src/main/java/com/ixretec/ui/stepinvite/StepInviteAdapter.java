@@ -44,7 +44,6 @@ public class StepInviteAdapter extends RecyclerView.Adapter {
             ((InviteHolder) holder).status.setText("未激活");
             String num = sImp.getName(position);
             ((InviteHolder) holder).status.setTextColor(mContext.getResources().getColor(R.color.stepNormalText));
-            // setStar writes nothing when the value has 6 characters or fewer.
             setStar(((InviteHolder) holder).name, num);
         }
         ((InviteHolder) holder).date.setText(sImp.getDate(position));
@@ -72,7 +71,7 @@ public class StepInviteAdapter extends RecyclerView.Adapter {
     // Masks characters 3..6 of the number with '*'
     private void setStar(TextView view, String pNumber) {
         // Example: "13812345678" becomes "138****5678", with zero-based indices 3 to 6 masked.
-        // Empty values and values of length 6 or less leave the view untouched.
+        // Empty values and values of length 6 or less are shown as they are.
         if (!TextUtils.isEmpty(pNumber) && pNumber.length() > 6) {
             StringBuilder sb = new StringBuilder();
             char c;
@@ -85,6 +84,8 @@ public class StepInviteAdapter extends RecyclerView.Adapter {
                 }
             }
             view.setText(sb.toString());
+        } else {
+            view.setText(pNumber);
         }
     }
 }
