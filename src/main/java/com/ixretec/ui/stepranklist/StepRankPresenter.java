@@ -43,8 +43,9 @@ public class StepRankPresenter extends StepRankContract.Presenter {
             ((BaseActivity) getPView()).showDialog();
             closeDialog = true;
         }
-        // page moves before the request. Both failure paths below decrement it, so a failed
-        // load-more leaves page at the last loaded page.
+        // page moves before the request. Both failure paths below restore it, so a failed
+        // load-more or refresh leaves page at the last loaded page.
+        final int prevPage = page;
         if (!isInit) {
             page++;
         } else {
@@ -69,7 +70,7 @@ public class StepRankPresenter extends StepRankContract.Presenter {
                         getPView().hasDate(sBean.getData().getRankList().size() != 0);
                     }
                 } else {
-                    page--;
+                    page = prevPage;
                     ToastUtil.showToast(pStepRankBean.getMsg(), 1);
                 }
                 ((BaseActivity) getPView()).delDialog();
@@ -78,7 +79,7 @@ public class StepRankPresenter extends StepRankContract.Presenter {
             @Override
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
-                page--;
+                page = prevPage;
                 ToastUtil.showToast("网络异常", 1);
                 ((BaseActivity) getPView()).delDialog();
             }
