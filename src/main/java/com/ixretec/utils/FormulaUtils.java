@@ -74,17 +74,17 @@ public class FormulaUtils implements IFormulaByStep {
         // Negative counts also land here and earn 0.0.
         if (mStepCounts < MINIMUM_STEPS_FOR_REWARD) {
             /*如果步数不满足1000步长时，则直接返回0；*/
-            return Float.valueOf(decFormat(0, "##0.0"));
+            return 0f;
         } else if (mStepCounts >= MINIMUM_STEPS_FOR_REWARD && mStepCounts < MAXIMUM_STEPS_FOR_REWARD) {
             /*根据当前步数进行计算*/
             float mCurrentGold = decodeCurrentSteps(mStepCounts);//获得
             return mCurrentGold;
         } else if (mStepCounts >= MAXIMUM_STEPS_FOR_REWARD) {
             /*超过最大则为3个金币*/
-            return Float.valueOf(decFormat(3, "##0.0"));
+            return 3f;
         }
         /*不用于这几种类型*/
-        return Float.valueOf(decFormat(0, "##0.0"));
+        return 0f;
     }
 
     /**
