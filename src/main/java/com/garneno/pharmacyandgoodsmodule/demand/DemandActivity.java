@@ -46,6 +46,7 @@ import com.garneno.widgetmodule.widget.GetPhotoPopupWindow;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -579,7 +581,7 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
                         // Size in MiB rounded to two decimals, e.g. 3,145,728 bytes gives 3.00.
                         // The check below rejects anything at 5.00 or above. A read failure shows
                         // the format toast and stops.
-                        size = Double.valueOf(new DecimalFormat("#.00").format(
+                        size = Double.valueOf(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(
                                 (double) fis.available() / (double) (1024 * 1024)));
                         fis.close();
                     } catch (Exception e) {
@@ -625,7 +627,7 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
                     if (tFile2.exists()) {
                         try {
                             FileInputStream fis = new FileInputStream(tFile2);
-                            size2 = Double.valueOf(new DecimalFormat("#.00")
+                            size2 = Double.valueOf(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
                                     .format((double) fis.available()
                                             / (double) (1024 * 1024)));
                             fis.close();
