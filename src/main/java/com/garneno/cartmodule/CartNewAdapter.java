@@ -339,7 +339,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.tvGoodsPrice.setText(NumberUtils.subZeroAndDot("" + price) + "    ");
             holder.tvGoodsOldPrice.setText(NumberUtils.subZeroAndDot("" + oldPrice));
             holder.tvGoodsOldPrice.setVisibility(View.VISIBLE);
-            holder.tvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+            holder.tvGoodsOldPrice.getPaint().setStrikeThruText(true); // 设置中划线
         } else {
             holder.tvGoodsPrice.setText(NumberUtils.subZeroAndDot("" + price));
             holder.tvGoodsOldPrice.setVisibility(View.GONE);

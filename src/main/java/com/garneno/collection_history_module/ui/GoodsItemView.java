@@ -94,7 +94,7 @@ public class GoodsItemView extends RecyclerView.ViewHolder {
             if (dataBean.getOldPrice() > dataBean.getPrice()) {
                 tv_before_price.setVisibility(View.VISIBLE);
                 tv_before_price.setText(String.valueOf(dataBean.getOldPrice()));
-                tv_before_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_before_price.getPaint().setStrikeThruText(true);
             } else {
                 tv_before_price.setVisibility(View.GONE);
             }

@@ -39,7 +39,7 @@ public class MainAcGoodsAdapter extends SingleTypeAdapter<GoodsActivityList_Good
         // Index 1 is the sale price. Index 2 is the normal price, which is drawn struck through.
         textView(1).setText("¥" + item.getBuyingPrice());
         textView(2).setText("¥" + item.getNormalPrice());
-        textView(2).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView(2).getPaint().setStrikeThruText(true);
         textView(3).setText(item.getName() + " " + item.getSpec());
         // Both branches set visibility, so a recycled row never keeps the label of an earlier
         // item.

@@ -66,9 +66,7 @@ public class PanicBuyingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // separator.
         panicBuyingViewHolder.getTv_price().setText("¥" + String.format("%.2f", goodsListBean.getBuyingPrice()));
         panicBuyingViewHolder.getTv_restriction_ori_price().setText("¥" + String.format("%.2f", goodsListBean.getNormalPrice()));
-        // setFlags replaces all paint flags with strike-through alone, so any other flags on this
-        // paint are cleared.
-        panicBuyingViewHolder.getTv_restriction_ori_price().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        panicBuyingViewHolder.getTv_restriction_ori_price().getPaint().setStrikeThruText(true); //中划线
         // Both branches set visibility because holders are reused across items.
         if (!TextUtils.isEmpty(goodsListBean.getLabelName())) {
             panicBuyingViewHolder.getTv_lable_name().setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class MineGoodsRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                 ((GoodsHolder) holder).tv_pruchase_price.setText("¥" + b.getMarketPrice());
                 ((GoodsHolder) holder).iv_pruchase_icon.setVisibility(View.GONE);
                 ((GoodsHolder) holder).tv_pruchase_price.getPaint()
-                        .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        .setStrikeThruText(true);
                 ((GoodsHolder) holder).tv_pruchase_price.setTextColor(context.getResources().getColor(R.color.base_color_common_text));
             }
             GlideHelper.setImage(((GoodsHolder) holder).iv_img, b.getSmallPic());

@@ -95,7 +95,7 @@ public class StepActivity extends BaseActivity implements CalendarContract.View,
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_step_toRule)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((TextView) findViewById(R.id.tv_step_toRule)).getPaint().setUnderlineText(true);
         rCalendarView = (RecyclerView) findViewById(R.id.rc_calendar);
         setTitle("步步为赢", new BaseActivity.titleClick() {
             @Override

@@ -139,9 +139,8 @@ public class GoodsRecommendView  extends RecyclerView.ViewHolder {
                 tv_pruchase_price.setText("¥" + goodsRecommend.getInternalPrice());
                 tv_pruchase_price.setVisibility(View.VISIBLE);
                 iv_pruchase_icon.setVisibility(View.VISIBLE);
-                // Clearing every paint flag removes any strike-through or underline left on a
-                // recycled view.
-                tv_pruchase_price.getPaint().setFlags(0);
+                // Clears any strike-through left on a recycled view.
+                tv_pruchase_price.getPaint().setStrikeThruText(false);
                 tv_pruchase_price.setTextColor(context.getResources().getColor(R.color.base_color_title_hint_text));
             } else {
                 iv_pruchase_icon.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class RecommendGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((GoodsHolder) holder).tv_pruchase_price.setText("¥" + goods.getInternalPrice());
                 ((GoodsHolder) holder).tv_pruchase_price.setVisibility(View.VISIBLE);
                 ((GoodsHolder) holder).iv_pruchase_icon.setVisibility(View.VISIBLE);
-                ((GoodsHolder) holder).tv_pruchase_price.getPaint().setFlags(0);
+                ((GoodsHolder) holder).tv_pruchase_price.getPaint().setStrikeThruText(false);
                 ((GoodsHolder) holder).tv_pruchase_price.setTextColor(context.getResources().getColor(R.color.base_color_title_hint_text));
             } else {
                 ((GoodsHolder) holder).iv_pruchase_icon.setVisibility(View.GONE);

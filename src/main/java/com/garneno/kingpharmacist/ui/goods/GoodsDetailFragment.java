@@ -477,7 +477,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
                         price.setText("¥" + goods.getBuyingPrice());
                         restriction_price_layout.setVisibility(View.VISIBLE);
                         restriction_ori_price_tv.setText("¥" + goods.getPrice());
-                        restriction_ori_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        restriction_ori_price_tv.getPaint().setStrikeThruText(true);
                     } else {
                         restriction_price_layout.setVisibility(View.GONE);
                         price.setText("¥" + goods.getPrice());
@@ -1645,7 +1645,7 @@ public class GoodsDetailFragment extends ProgressFragment implements LoaderManag
                         price.setText("¥" + goods.getBuyingPrice());
                         restriction_price_layout.setVisibility(View.VISIBLE);
                         restriction_ori_price_tv.setText("¥" + goods.getPrice());
-                        restriction_ori_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        restriction_ori_price_tv.getPaint().setStrikeThruText(true);
                     } else {
                         restriction_price_layout.setVisibility(View.GONE);
                         price.setText("¥" + goods.getPrice());

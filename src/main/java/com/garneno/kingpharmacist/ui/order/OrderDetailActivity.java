@@ -280,7 +280,7 @@ public class OrderDetailActivity extends BaseActivity implements CancelOrderReas
             evaluate_order=(Button)view.findViewById(R.id.evaluate_order);
             prepare_order=(Button)view.findViewById(R.id.prepare_order);
             cancel_pay_order=(TextView)view.findViewById(R.id.cancel_pay_order);
-            cancel_pay_order.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+            cancel_pay_order.getPaint().setUnderlineText(true); // 下划线
             pay_now_order=(Button)view.findViewById(R.id.pay_now_order);
             pay_succ=(TextView)view.findViewById(R.id.pay_succ);
             consult_order=(Button)view.findViewById(R.id.consult_order);
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseActivity implements CancelOrderReas
 
             bar_code= (ImageView) view.findViewById(R.id.bar_code);
             invite_code= (TextView) view.findViewById(R.id.invite_code);
-            invite_code.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+            invite_code.getPaint().setUnderlineText(true); // 下划线
 
             prepare_order.setOnClickListener(this);
             evaluate_order.setOnClickListener(this);

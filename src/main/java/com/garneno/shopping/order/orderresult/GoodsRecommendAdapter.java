@@ -134,13 +134,12 @@ public class GoodsRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             setActivityTags(((GoodsHolder) holder).ll_active_tags, goods);
             NumberUtils.setFormatPrice(((GoodsHolder) holder).tv_price, "¥ " + NumberUtils.subTwoAfterDotF(goods.getPrice()));
             // Both branches set the purchase views' visibility, so a recycled holder never keeps
-            // the previous item's state. setFlags(0) clears every paint flag, including any
-            // strike-through, before the price is shown.
+            // the previous item's state. Any strike-through is cleared before the price is shown.
             if (goods.getInternalPrice() > 0) {
                 ((GoodsHolder) holder).tv_pruchase_price.setText("¥" + goods.getInternalPrice());
                 ((GoodsHolder) holder).tv_pruchase_price.setVisibility(View.VISIBLE);
                 ((GoodsHolder) holder).iv_pruchase_icon.setVisibility(View.VISIBLE);
-                ((GoodsHolder) holder).tv_pruchase_price.getPaint().setFlags(0);
+                ((GoodsHolder) holder).tv_pruchase_price.getPaint().setStrikeThruText(false);
                 ((GoodsHolder) holder).tv_pruchase_price.setTextColor(context.getResources().getColor(R.color.base_color_title_hint_text));
             } else {
                 ((GoodsHolder) holder).iv_pruchase_icon.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
         NumberUtils.setFormatPrice(tv_price, String.format("¥ %s", NumberUtils.subTwoAfterDotF(goodsInfo.getItemPrice() + "")));
         tv_original_price.setVisibility(View.VISIBLE);
         tv_original_price.setText(String.format("¥ %s", NumberUtils.subTwoAfterDotF(goodsInfo.getItemOriginalPrice() + "")));
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//原价加划线
+        tv_original_price.getPaint().setStrikeThruText(true);//原价加划线
         // getLableName() must not be null, because isEmpty() on null throws before the text is
         // set.
         tv_lable.setVisibility(goodsInfo.getLableName().isEmpty() ?View.GONE : View.VISIBLE);

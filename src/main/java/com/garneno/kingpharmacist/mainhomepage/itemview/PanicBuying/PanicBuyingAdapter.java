@@ -67,7 +67,7 @@ public class PanicBuyingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         panicBuyingViewHolder.getTv_price().setText("¥"+NumberUtils.subTwoAfterDotF(String.format("%.2f",mainFlashGoodsBean.getBuyingPrice())));
         panicBuyingViewHolder.getTv_restriction_ori_price().setText("¥"+NumberUtils.subTwoAfterDotF(String.format("%.2f",mainFlashGoodsBean.getNormalPrice())));
         //中划线
-        panicBuyingViewHolder.getTv_restriction_ori_price().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        panicBuyingViewHolder.getTv_restriction_ori_price().getPaint().setStrikeThruText(true);
 
         //抢购标签
         if (!TextUtils.isEmpty(mainFlashGoodsBean.getLabelName())){
