@@ -94,8 +94,9 @@ public class TimeUtils {
         } catch (Exception e) {
         }
 
-        // Integer division truncates toward zero: 36 hours gives 1 day, and -36 hours gives -1.
-        long day = diff / (24 * 60 * 60 * 1000);// 将时间差换算成天数
+        // Rounds to the nearest whole day, so an hour gained or lost at a daylight-saving change
+        // does not shift the count.
+        long day = Math.round(diff / (24 * 60 * 60 * 1000.0));// 将时间差换算成天数
 
         return day;// 返回准确的天数
     }
@@ -137,7 +138,7 @@ public class TimeUtils {
 
         Date nowdate = null;
         try {
-            nowdate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time+"");
+            nowdate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -146,7 +147,7 @@ public class TimeUtils {
     public static Date getDateByMillis(long time) {
         Date nowdate = null;
          try {
-            nowdate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time+"");
+            nowdate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
