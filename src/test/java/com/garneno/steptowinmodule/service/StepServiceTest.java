@@ -62,4 +62,20 @@ public class StepServiceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(6, reported[0]);
     }
+
+    @Test
+    public void aPhoneLyingStillCountsNoStep() {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        int before = StepDcretor.CURRENT_SETP, beforeGenB = com.ixretec.service.StepDcretor.CURRENT_SETP;
+        StepDcretor detector = new StepDcretor(RuntimeEnvironment.getApplication(), null);
+        com.ixretec.service.StepDcretor genBDetector = new com.ixretec.service.StepDcretor(RuntimeEnvironment.getApplication(), null);
+        long t = 1_000_000_000L;
+        for (float z : new float[]{9.8f, 9.7f, 9.8f, 9.7f}) { // gravity alone, with a little noise
+            android.hardware.SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, z}).setTimestamp(t += 100_000_000L).build();
+            detector.onSensorChanged(event);
+            genBDetector.onSensorChanged(event);
+        }
+        assertEquals(before, StepDcretor.CURRENT_SETP);
+        assertEquals(beforeGenB, com.ixretec.service.StepDcretor.CURRENT_SETP);
+    }
 }
