@@ -134,7 +134,7 @@ public class EvaluateSuccPresenter extends OrderSuccContract.Presenter implement
                                     mLoadMoreWrapper.setLoadMoreView(R.layout.list_end);
                                     // The footer is the last row of the wrapper, at index
                                     // getItemCount() - 1.
-                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                                     isEnd = true;
                                 }
                             }, 1000);
@@ -162,6 +162,7 @@ public class EvaluateSuccPresenter extends OrderSuccContract.Presenter implement
                 // An empty first page is handled like a special response, which builds the layout
                 // with only the header.
                 if (list == null || list.isEmpty()) {
+                    totalPage = 0;
                     this.onSpecial(response, 0, flag);
                     return;
                 }
@@ -203,7 +204,7 @@ public class EvaluateSuccPresenter extends OrderSuccContract.Presenter implement
     public void onSpecial(Response response, int type, int flag) {
         getPView().delDialog();
         getPView().cancelRefresh();
-        Log.e("response", "response = " + response.toString());
+        Log.e("response", "response = " + response);
         if (flag == GET_GOODS) {
             initLayout(null);
         } else if (flag == GET_MORE) {
