@@ -209,8 +209,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
                                     mLoadMoreWrapper.setLoadMoreView(R.layout.list_end);
                                     // Refresh the footer row so the end layout replaces the
                                     // loading layout.
-                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper
-                                            .getItemCount());
+                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                                     isEnd = true;
                                 }
                             }, 1000);
@@ -276,7 +275,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
     public void onSpecial(Response response, int type, int flag) {
         getPView().delDialog();
         getPView().cancelRefresh();
-        Log.e("response", "response = " + response.toString());
+        Log.e("response", "response = " + response);
         if (flag == GET_GOODS) {
             initLayout(null);
         } else if (flag == GET_MORE) {
