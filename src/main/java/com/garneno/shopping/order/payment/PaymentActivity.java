@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 描述：付款页面
@@ -349,7 +350,9 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
         timeCountDown = new com.garneno.utilsmodule.CountDownTimer(timeStart, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                Calendar cal = Calendar.getInstance();
+                // PaymentPresenter adds 16 h to the time left, which a GMT+8 clock turns back into
+                // the time left, whatever the device's zone.
+                Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
                 cal.setTimeInMillis(millisUntilFinished);
                 tv_time_count_down.setText("请在" + cal.get(Calendar.HOUR_OF_DAY) + "小时" + cal.get(Calendar.MINUTE) + "分" + cal.get(Calendar.SECOND) + "秒内完成支付，超时订单自动取消");
                 // Read by showExitDialog. Until the first tick the message uses the default
@@ -388,7 +391,11 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
                     // When balance covers the whole order (remainder 0 or below), id 1 routes to
                     // the balance confirmation dialog instead of a channel.
                     if (orderPriceOffBalance > 0) {
-                        toPay(paymentCfg.getPaymentCfgId());
+                        if (paymentCfg != null) {
+                            toPay(paymentCfg.getPaymentCfgId());
+                        } else {
+                            ToastUtil.showToast("请选择支付方式！");
+                        }
                     } else {
                         toPay(1);
                     }
