@@ -85,6 +85,7 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
     public void startToLoadOrderList(long status) {
         getPView().showDialog();
         this.status = status;
+        currPage = 1;
         // Example: keyword "abc" on the first page sends userInput=abc, pageIndex=1, pageSize=10.
         Call<OrderListModel> call = api.getSearchOrderList(PublicHeaderParamsUtils.getPublicMap(
                 Arrays.asList("userInput", "pageIndex", "pageSize"), Arrays.asList(getPView().getKeywords(), currPage + "", "10")));
@@ -293,7 +294,7 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
                 break;
             case 7:
                 ToastUtil.showToast("删除成功");
-                // After a delete, the list is reloaded from the current currPage.
+                // After a delete, the list is reloaded from the first page.
                 startToLoadOrderList(0);
                 break;
             case ORDER_CONFIRM_RECEIPT:
