@@ -220,12 +220,12 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
         getPView().getBaseAct().showDialog();
 
         // The reason text may carry a remark after "::". "A::B" sends reason "A" and remark "B",
-        // and "A::B::C" drops "C". "A::" splits to one element, so s[1] throws. The catch then
-        // leaves the remark empty and the text as "A::". A null text is also swallowed here.
+        // "A::B::C" drops "C", and "A::" sends reason "A" with an empty remark. A null text is
+        // swallowed here.
         String cancelRemark = "";
         try {
             if (reasonText.contains("::")) {
-                String[] s = reasonText.split("::");
+                String[] s = reasonText.split("::", -1);
                 cancelRemark = s[1];
                 reasonText = s[0];
             }

@@ -167,11 +167,10 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
         getPView().showDialog();
         String cancelRemark = "";
         try {
-            // Example: "Late::Changed mind" sends reason "Late" and remark "Changed mind". For
-            // "Late::" split yields only ["Late"], so s[1] throws. The exception is caught, and
-            // the reason stays "Late::" with an empty remark.
+            // Example: "Late::Changed mind" sends reason "Late" and remark "Changed mind", and
+            // "Late::" sends reason "Late" with an empty remark.
             if (reasonText.contains("::")) {
-                String[] s = reasonText.split("::");
+                String[] s = reasonText.split("::", -1);
                 cancelRemark = s[1];
                 reasonText = s[0];
             }
