@@ -149,7 +149,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
                                     mLoadMoreWrapper.setLoadMoreView(0);
                                     mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 }
-                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                                 ToastUtil.showToast("没有更多啦");
                             }
                         }, 2000);

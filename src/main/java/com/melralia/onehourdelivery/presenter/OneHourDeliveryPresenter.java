@@ -297,8 +297,7 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
                             public void run() {
                                 mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
-                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1,
-                                        mLoadMoreWrapper.getItemCount());
+                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                             }
                         }, 2000);
                     }

@@ -270,7 +270,7 @@ public class PromotionPresenter extends BasePresenter<PromotionContract.View,Pro
                                 public void run() {
                                     //添加 footer view
                                     mLoadMoreWrapper.setLoadMoreView(R.layout.list_end);
-                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                                    mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                                     isEnd = true;
                                 }
                             }, 1000);

@@ -188,7 +188,7 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
                             public void run() {
                                 mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
-                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                             }
                         }, 2000);
 
@@ -378,7 +378,7 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
                                 @Override
                                 public void run() {
                                     mErrorLoadMoreWrapper.setLoadMoreView(R.layout.list_end);
-                                    mErrorLoadMoreWrapper.notifyItemRangeChanged(mErrorLoadMoreWrapper.getItemCount() - 1, mErrorLoadMoreWrapper.getItemCount());
+                                    mErrorLoadMoreWrapper.notifyItemRangeChanged(mErrorLoadMoreWrapper.getItemCount() - 1, 1);
                                     isEnd = true;
                                 }
                             }, 1000);
