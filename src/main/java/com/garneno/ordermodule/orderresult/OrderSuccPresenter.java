@@ -215,7 +215,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
     public void onSpecial(Response response, int i, int flag) {
         ((OrderSuccessActivity) getPView().getViewSelf()).delDialog();
         getPView().cancelRefresh();
-        Log.e("response", "response = " + response.toString());
+        Log.e("response", "response = " + response);
         if (flag == GET_GOODS) {
             initLayout(null);
         } else if (flag == GET_MORE) {

@@ -231,9 +231,11 @@ public class RecommendGoodsPagePresenter extends OrderSuccContract.Presenter imp
 
     @Override
     public void onSpecial(Response response, int specialType, int requestFlag) {
-        Log.e("response", "response = " + response.toString());
+        Log.e("response", "response = " + response);
         if (requestFlag == GET_GOODS) {
             initLayout(null);
+        } else if (requestFlag == GET_MORE) {
+            currPage--;
         } else if (requestFlag == ADD_TO_CART) {
             getPView().getBaseAct().delDialog();
         }
