@@ -182,21 +182,25 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
 
     @Override
     public void getAllOrders() {
+        params = 0;
         presenter.startToLoadOrderList(0);
     }
 
     @Override
     public void getPayOrders() {
+        params = -1;
         presenter.startToLoadOrderList(-1);
     }
 
     @Override
     public void getReceiveOrders() {
+        params = 2;
         presenter.startToLoadOrderList(2);
     }
 
     @Override
     public void getCommentOrders() {
+        params = 3;
         presenter.startToLoadOrderList(3);
     }
 
