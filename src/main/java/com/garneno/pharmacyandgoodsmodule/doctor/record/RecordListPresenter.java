@@ -81,7 +81,7 @@ public class RecordListPresenter extends RecordListContract.Presenter implements
                             public void run() {
                                 mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
-                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                                 ToastUtil.showToast("没有更多啦");
                             }
                         }, 2000);

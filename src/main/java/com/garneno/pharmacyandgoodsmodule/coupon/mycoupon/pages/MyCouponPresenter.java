@@ -106,7 +106,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
                             //remove progress item
                             mLoadMoreWrapper.setLoadMoreView(0);
                             mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
-                            mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                            mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                             ToastUtil.showToast("没有更多啦");
                         }
                     }, 2000L);
