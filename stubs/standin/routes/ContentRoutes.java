@@ -52,6 +52,7 @@ public final class ContentRoutes {
             JsonObject user = s.first("users", "mobile", mobile);
             if (user == null) return Response.modularFail(1, "该手机号未注册");
             String code = q.param("mobileCode", "");
+            code = code.substring(code.indexOf('_') + 1); // the app sends "phone_code" (CheckPhoneActivity)
             JsonObject sent = s.first("smsCodes", "phone", mobile);
             boolean byCode = !code.isEmpty() && sent != null && sent.get("code").getAsString().equals(code);
             JsonObject me = q.user();
