@@ -93,8 +93,8 @@ public class FlashSalePresenter extends FlashSaleContract.Presenter implements J
 
     @Override
     public void refreshData() {
-        // currPage is sent as it stands here and is not reset, so a refresh requests whichever
-        // page was last reached.
+        // A refresh always asks for the first page, so currPage starts again from 1.
+        currPage = 1;
         map.put("page", currPage);
         map.put("rows", ROWS);
         map.put("goodsId", firstGoodId);
@@ -307,7 +307,7 @@ public class FlashSalePresenter extends FlashSaleContract.Presenter implements J
                 ToastUtil.showToast(isRemind ? "已设置，将提前五分钟提醒您!" : "抢购提醒已取消，您可能会抢不到哦!");
                 mAdapter.setItemRemindChange(index);
                 if (totalPage > 1) {
-                    mLoadMoreWrapper.notifyItemChanged(index);
+                    mLoadMoreWrapper.notifyItemChanged(index + 1);
                 } else {
                     // Position 0 of this wrapper is the header, so the adapter row is shifted by
                     // one.
