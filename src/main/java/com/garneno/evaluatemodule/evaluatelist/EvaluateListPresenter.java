@@ -158,6 +158,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
                                 mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                                 ToastUtil.showToast("没有更多啦");
