@@ -37,6 +37,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
     private Integer currTag = 0;
     private int currPage = 1;
     private int totalPage = 1;
+    private Call<EvaluateBean> mLoadMoreCall;
 
     public EvaluateListPresenter(EvaluateListContract.View pBaseView) {
         super(pBaseView);
@@ -96,6 +97,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
     @Override
     public void refreshData(){
         currPage = 1;
+        if (mLoadMoreCall != null) mLoadMoreCall.cancel();
         Call<EvaluateBean> call = api.getEvaluateList(goodsId+"",pharmacyId+"",currTagId, currPage, ROWS);
         // Errors show no toast here; the default layout shows the outcome instead.
         call.enqueue(new JztNetCallback<EvaluateBean>().setJztNetExecute(EvaluateListPresenter.this).setFlag(2).setHideToast(true).build());
@@ -113,6 +115,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
         // The page is advanced before the request. With ROWS 20, page 2 asks for the next 20 rows.
         currPage++;
         Call<EvaluateBean> call= api.getEvaluateList(goodsId+"",pharmacyId+"",currTagId, currPage, ROWS);
+        mLoadMoreCall = call;
         call.enqueue(new JztNetCallback<EvaluateBean>()
                 .setJztNetExecute(EvaluateListPresenter.this)
                 .setFlag(3)
@@ -230,6 +233,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
+        if (flag == 3 && call.isCanceled()) return;
         ((EvaluateListFragment) getPView()).isTopTagsClickEnable(true);
         ((EvaluateListFragment) getPView()).cancalSwipeRefreshView();
         // Flag 3 failures change no layout; they re-enable tags, stop the refresh and step the page back.
@@ -248,6 +252,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
 
     @Override
     public void onSpecial(Response response, int type, int flag) {
+        if (flag == 3 && mLoadMoreCall.isCanceled()) return;
         ((EvaluateListFragment) getPView()).isTopTagsClickEnable(true);
         ((EvaluateListFragment) getPView()).cancalSwipeRefreshView();
         switch (flag){
