@@ -95,11 +95,13 @@ public class CouponListPresenter extends BasePresenter<CouponContract.View,Coupo
     }
 
     /**
-     * Resends the current map, so startToLoadData must have built it first. After loadMoreData,
-     * map carries the last page number requested.
+     * Resends the current map, so startToLoadData must have built it first. The member list
+     * starts again from page 1.
      */
     public void refreshData(){
         if(fromWhere==0) {
+            currPage=1;
+            map.put("page",currPage);
             // Public params first, so map entries overwrite duplicate keys.
             Call<MyCouponBean> call = api.getMemberCoupons(new HashMap<String, Object>() {{
                 putAll(PublicHeaderParamsUtils.getPublicParams4Map());

@@ -65,10 +65,11 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
     }
 
     /**
-     * Flag 1 routes the response to the refresh branches below. currPage is not reset here.
+     * Flag 1 routes the response to the refresh branches below. A refresh starts again from page 1.
      */
     @Override
     public void refreshData() {
+        currPage = 1;
 
         Call<MyCouponBean> call = api.getMemberCoupons(currType, currPage, ROWS);
         call.enqueue(

@@ -53,8 +53,8 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
 
     @Override
     public void refreshData() {
-        // Parameters are read at call time from currType and currPage, with ROWS = 20 items per
-        // page.
+        // A refresh starts again from page 1, with ROWS = 20 items per page.
+        currPage = 1;
         Call<MyCouponBean> call = api.getMemberCoupons(new HashMap<String, Object>() {{
             putAll(PublicHeaderParamsUtils.getPublicParams4Map());
             put("type", currType);
