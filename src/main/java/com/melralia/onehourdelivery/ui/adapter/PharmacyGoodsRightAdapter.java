@@ -166,9 +166,11 @@ public class PharmacyGoodsRightAdapter extends RecyclerView.Adapter<PharmacyGood
                 public void run() {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.tv_active_name.getLayoutParams();
                     if (holder.tvName.getLineCount() == 1) {
+                        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
                         lp.addRule(RelativeLayout.CENTER_VERTICAL);
                         holder.tv_active_name.setLayoutParams(lp);
                     } else {
+                        lp.addRule(RelativeLayout.CENTER_VERTICAL, 0);
                         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                         holder.tv_active_name.setLayoutParams(lp);
                     }
