@@ -578,8 +578,8 @@ public class OneHourDeliveryActivity extends BaseActivity implements OneHourDeli
                         if (cartNumber > 0) {
                             badge.destroyDrawingCache();
                             badge.setBadgePosition(2);
-                            // Here the badge shows "99+" from 99 upward.
-                            if (cartNumber >= 99) {
+                            // Counts above 99 show "99+".
+                            if (cartNumber > 99) {
                                 badge.setText("99+");
                             } else {
                                 badge.setText("" + cartNumber);
@@ -602,7 +602,7 @@ public class OneHourDeliveryActivity extends BaseActivity implements OneHourDeli
         if (cartNumber > 0) {
             badge.destroyDrawingCache();
             badge.setBadgePosition(2);
-            // Here the badge shows "99+" only above 99, so a count of 99 still shows "99".
+            // Counts above 99 show "99+".
             if (cartNumber > 99) {
                 badge.setText("99+");
             } else {
