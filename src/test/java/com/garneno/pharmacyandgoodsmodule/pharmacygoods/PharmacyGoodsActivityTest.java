@@ -71,4 +71,20 @@ public class PharmacyGoodsActivityTest {
         ModularTestSupport.await(() -> activities.getChildCount() == 2);
         assertEquals("满2件9折", ((TextView) activities.getChildAt(0).findViewById(R.id.tv_activity_label)).getText().toString());
     }
+
+    /** A tap on the pharmacy's phone row opens the dialer with its number. */
+    @Test
+    public void dialsThePharmacysPhone() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/pharmacy"))
+                .putExtra("pharmacyId", 101L);
+        PharmacyGoodsActivity screen = Robolectric.buildActivity(PharmacyGoodsActivity.class, open).setup().get();
+        TextView tel = screen.findViewById(R.id.tv_pharmacy_tel);
+        String phone = server.store().first("pharmacies", "pharmacyId", 101).get("phone").getAsString();
+        ModularTestSupport.await(() -> tel.getText().toString().endsWith(phone));
+        tel.performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getData().toString());
+    }
 }
