@@ -80,6 +80,7 @@ public class Dialog4Login implements View.OnClickListener {
             sendVcodeView.setOnClickListener(this);
             loginView.setOnClickListener(this);
             cancleView.setOnClickListener(this);
+            callingView.setOnClickListener(this);
             sAlertDialog.show();
         }
     }
@@ -101,6 +102,10 @@ public class Dialog4Login implements View.OnClickListener {
         } else if (id == R.id.tv_loginDialog_call) {
             if (canGo()) {
                 sendVoiceCode(mobile);
+            }
+        } else if (id == R.id.btn_loginDialog_sendVcode) {
+            if (canGo()) {
+                sendVerifyCode(mobile);
             }
         }
     }
