@@ -107,7 +107,7 @@ public class GetGoldBean implements Parcelable {
             return overage;
         }
 
-        public void setOverage(int overage) {
+        public void setOverage(double overage) {
             this.overage = overage;
         }
     }

@@ -64,7 +64,7 @@ public class GetGoldModel extends BaseModel<GetGoldModel.DataBean>{
             return overage;
         }
 
-        public void setOverage(int overage) {
+        public void setOverage(double overage) {
             this.overage = overage;
         }
     }

@@ -135,7 +135,7 @@ public class CalendarModel extends BaseModel<CalendarModel.DataBean> {
             return overage;
         }
 
-        public void setOverage(int overage) {
+        public void setOverage(float overage) {
             this.overage = overage;
         }
 
