@@ -155,8 +155,8 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
                 // Progress is the sold share of a virtual total, where the total is (stock +
                 // freebie) scaled by the percentage rate. Example: stock 30, freebie 20, rate 80
                 // gives a total of 40 and 1 - 30/40 = 0.25, so progress is 25. The cast truncates
-                // toward zero. If stock is larger than the scaled total, progress is negative.
-                int progress = (int) (100 * (1 - stock / ((stock + freebie_store) * fictitious_stock_rate / 100)));
+                // toward zero, and the result is clamped to 0..100.
+                int progress = Math.max(0, Math.min(100, (int) (100 * (1 - stock / ((stock + freebie_store) * fictitious_stock_rate / 100)))));
                 // %% prints a literal percent sign after the number.
                 tv_progress_state.setText(String.format("已售%s%%", progress));
                 pb_sale_count.setProgress(progress);
