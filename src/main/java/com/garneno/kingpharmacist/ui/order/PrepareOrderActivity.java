@@ -1565,9 +1565,8 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 		/**
 		 * Labels the date that lies hour hours after today by comparing day-of-month numbers. A
 		 * difference of 0 gives the today label, 1 the tomorrow label and 2 or more the MM-dd
-		 * date. A negative difference always gets the tomorrow label, whatever the hours added.
-		 * Example: the 31st plus 24 hours is the 1st, a difference of −30, so it is labelled
-		 * tomorrow.
+		 * date. A negative difference is a month wrap: the tomorrow label if the date is the next
+		 * day, else the MM-dd date. Example: the 31st plus 24 hours is the 1st, labelled tomorrow.
 		 */
 		public String getAfterToday( long today , double hour){
 			SimpleDateFormat sdf = new SimpleDateFormat("dd");
@@ -1578,7 +1577,7 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 			String thisString = "";
 			
 			if(diff < 0){// 跨月
-				thisString = "明天";
+				thisString = getAfter(today, hour).equals(getAfter(today, 24.0)) ? "明天" : getAfterNoYear(today, hour);
 			}else {
 				
 			
