@@ -106,11 +106,12 @@ public class OrderDetailModelImpl implements OrderDetailContract.Model {
 
     @Override
     public String getShippingAddress() {
-        // Joins city, country and address with no separator. The check uses the delivery's
-        // shippingId, not the order's, and 1 there gives an empty address.
-        return data.getDelivery()==null? data.getOrder().getCity() + data.getOrder().getCountry()
-                + data.getOrder().getShipaddress() : (data.getDelivery().getShippingId() == 1?"": data.getOrder().getCity()
-                + data.getOrder().getCountry()+ data.getOrder().getShipaddress());
+        // Joins city, country and address with no separator, leaving out a null part. The check uses
+        // the delivery's shippingId, not the order's, and 1 there gives an empty address.
+        String address = (data.getOrder().getCity() == null ? "" : data.getOrder().getCity())
+                + (data.getOrder().getCountry() == null ? "" : data.getOrder().getCountry())
+                + (data.getOrder().getShipaddress() == null ? "" : data.getOrder().getShipaddress());
+        return data.getDelivery()==null? address : (data.getDelivery().getShippingId() == 1?"": address);
     }
 
     public long getDeliveryDate() {
