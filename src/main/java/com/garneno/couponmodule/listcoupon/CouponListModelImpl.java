@@ -135,7 +135,7 @@ public class CouponListModelImpl implements CouponListContract.Model {
         // A position out of range returns false here, while the plain getters throw
         // IndexOutOfBoundsException.
         return list!=null&&list.size()>position&&list.get(position).getType() == 1
-                &&getCouponRange(position).indexOf("全场通用") == -1;
+                &&(getCouponRange(position) == null || getCouponRange(position).indexOf("全场通用") == -1);
     }
 
     @Override

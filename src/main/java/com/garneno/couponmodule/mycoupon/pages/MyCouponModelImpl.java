@@ -206,7 +206,7 @@ public class MyCouponModelImpl implements MyCouponContract.Model {
         int markUseNowVisibility;
 
         if(list != null && list.size() > position && list.get(position).getType() == 1){
-            markUseNowVisibility = getCouponRange(position).indexOf("全场通用") == -1? View.VISIBLE : View.GONE;
+            markUseNowVisibility = getCouponRange(position) == null || getCouponRange(position).indexOf("全场通用") == -1? View.VISIBLE : View.GONE;
         } else {
             markUseNowVisibility = View.GONE;
         }

@@ -215,7 +215,7 @@ public class CouponListModelImpl implements CouponListContract.Model {
     public boolean isCouponToGoods(int p) {
         // An out-of-range p gives false. Otherwise it is true only for type 1 whose description
         // lacks the literal checked here.
-        return list != null && list.size() > p && list.get(p).getType() == 1 && getCouponRange(p).indexOf("全场通用") == -1;
+        return list != null && list.size() > p && list.get(p).getType() == 1 && (getCouponRange(p) == null || getCouponRange(p).indexOf("全场通用") == -1);
     }
 
     @Override

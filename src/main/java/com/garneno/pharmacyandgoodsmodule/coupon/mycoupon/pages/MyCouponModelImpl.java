@@ -207,7 +207,7 @@ public class MyCouponModelImpl implements MyCouponContract.Model  {
         // Only usable (type 1) coupons whose range text lacks "全场通用" show the use-now button.
         return (list != null && list.size() > p )  ?
                 (list.get(p).getType() == 1 &&
-                        getCouponRange(p).indexOf("全场通用") == -1 ? View.VISIBLE : View.GONE)
+                        (getCouponRange(p) == null || getCouponRange(p).indexOf("全场通用") == -1) ? View.VISIBLE : View.GONE)
                 : View.GONE;
     }
 
