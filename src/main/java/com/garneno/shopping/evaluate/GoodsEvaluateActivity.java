@@ -338,6 +338,9 @@ public class GoodsEvaluateActivity extends BaseActivity implements UploadPhotoAd
             // 161 is the crop step started by 241 and 242. The cropped image is read from a fixed
             // file under external storage and then uploaded.
             case 161:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 String path = Environment.getExternalStorageDirectory().getPath() + "/cutcamera.jpg";
                 if (!(path.toLowerCase().endsWith(".jpg") || path.toLowerCase().endsWith(".jpeg") || path.toLowerCase().endsWith(".png") || path.toLowerCase().endsWith(".bmp"))) {
                     ToastUtil.showToast("仅可上传JPG/JPEG/png/bmp格式图片");
