@@ -631,7 +631,7 @@ public class CouponShowUtils {
                         toGoods(coupon);
                     }
                 });
-                ((UseHolder) holder).tv_coupon_use_now.setVisibility(coupon.getCouponDesc().indexOf("全场通用") == -1 ? View.VISIBLE : View.GONE);
+                ((UseHolder) holder).tv_coupon_use_now.setVisibility(coupon.getCouponDesc() == null || coupon.getCouponDesc().indexOf("全场通用") == -1 ? View.VISIBLE : View.GONE);
                 ((UseHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -849,7 +849,7 @@ public class PharmacyGoodsActivity extends BaseActivity implements PharmacyGoods
      * search results page and show "use now" once claimed.
      */
     public boolean isCouponToGoods(PharmacyModel.DataBean.ListCouponBean cb) {
-        return cb.getType() == 1 && !cb.getCouponDesc().contains("全场通用");
+        return cb.getType() == 1 && (cb.getCouponDesc() == null || !cb.getCouponDesc().contains("全场通用"));
     }
 
     public String getCouponGoodsText(PharmacyModel.DataBean.ListCouponBean cb) {
