@@ -1511,7 +1511,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
             mOldPrice = oldPrice;
         }
         tv_goods_oldprice_salebar.setText("¥" + NumberUtils.subTwoAfterDotF("" + mOldPrice));
-        tv_goods_oldprice_salebar.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        tv_goods_oldprice_salebar.getPaint().setStrikeThruText(true);//中划线
         NumberUtils.setFormatPrice(tv_goods_price_salebar, "¥" + NumberUtils.subTwoAfterDotF("" + price));
 
         mTvGoodsPrice.setBackgroundColor(getBaseAct().getResources().getColor(R.color.white));
@@ -1534,9 +1534,8 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                 tv_pruchase_price.setText("¥" + NumberUtils.subTwoAfterDotF(pruchasePrice));
                 mTvGoodsPrice.setVisibility(View.VISIBLE);
             }
-            // Clears every paint flag, including strike-through, so the purchase price is drawn as
-            // a normal price.
-            tv_pruchase_price.getPaint().setFlags(0);
+            // Clears any strike-through, so the purchase price is drawn as a normal price.
+            tv_pruchase_price.getPaint().setStrikeThruText(false);
             tv_pruchase_price.setTextColor(getBaseAct().getResources().getColor(R.color.base_color_title_text));
             NumberUtils.setFormatPrice(mTvGoodsPrice, "¥" + NumberUtils.subTwoAfterDotF("" + price));
 

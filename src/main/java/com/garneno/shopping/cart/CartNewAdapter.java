@@ -339,13 +339,13 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             setActivityTags(holder.ll_active_tags_left, leftGoods);
             holder.tv_price_left.setText("¥" + NumberUtils.subTwoAfterDotF(leftGoods.getPrice()));
-            // A positive internal price shows the purchase icon and price. Flags 0 clears every
-            // paint flag on the price text.
+            // A positive internal price shows the purchase icon and price, with any strike-through
+            // cleared.
             if (leftGoods.getInternalPrice() > 0) {
                 holder.tv_pruchase_price_left.setText("¥" + leftGoods.getInternalPrice());
                 holder.tv_pruchase_price_left.setVisibility(View.VISIBLE);
                 holder.iv_pruchase_icon_left.setVisibility(View.VISIBLE);
-                holder.tv_pruchase_price_left.getPaint().setFlags(0);
+                holder.tv_pruchase_price_left.getPaint().setStrikeThruText(false);
                 holder.tv_pruchase_price_left.setTextColor(fragment.getBaseAct().getResources().getColor(R.color.base_color_title_hint_text));
             } else {
                 holder.iv_pruchase_icon_left.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.tv_pruchase_price_right.setText("¥" + rightGoods.getInternalPrice());
                 holder.tv_pruchase_price_right.setVisibility(View.VISIBLE);
                 holder.iv_pruchase_icon_right.setVisibility(View.VISIBLE);
-                holder.tv_pruchase_price_right.getPaint().setFlags(0);
+                holder.tv_pruchase_price_right.getPaint().setStrikeThruText(false);
                 holder.tv_pruchase_price_right.setTextColor(fragment.getBaseAct().getResources().getColor(R.color.base_color_title_hint_text));
             } else {
                 holder.iv_pruchase_icon_right.setVisibility(View.GONE);
