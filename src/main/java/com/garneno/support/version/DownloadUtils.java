@@ -30,7 +30,7 @@ public class DownloadUtils {
     private static String sPath = "";
     private static String fName = "";
 
-    private static boolean finish = false;
+    private static volatile boolean finish = false;
 
     public static final int DOWNLOAD_START = 0;
     public static final int DOWNLOAD_SUCCESS = 1;
@@ -263,14 +263,23 @@ public class DownloadUtils {
                     }
                     byte[] bs = new byte[1024];
                     // 文件保存路径
-                    OutputStream os = new FileOutputStream(saveFilePath
-                            + fileName);
+                    OutputStream os = null;
                     int len;
-                    while ((len = is.read(bs)) != -1) {
-                        os.write(bs, 0, len);
+                    try {
+                        os = new FileOutputStream(saveFilePath
+                                + fileName);
+                        while ((len = is.read(bs)) != -1) {
+                            os.write(bs, 0, len);
+                        }
+                    } finally {
+                        try {
+                            if (os != null) {
+                                os.close();
+                            }
+                        } finally {
+                            is.close();
+                        }
                     }
-                    os.close();
-                    is.close();
                     finish = true;
                     try {
                         new File(saveFilePath + fileName);
