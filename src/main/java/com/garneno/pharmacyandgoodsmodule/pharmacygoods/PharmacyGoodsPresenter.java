@@ -327,7 +327,7 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
                                 // and its removal at the end of the list notified.
                                 mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
-                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                             }
                         }, 2000);
                     }

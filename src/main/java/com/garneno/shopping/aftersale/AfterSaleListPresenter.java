@@ -119,7 +119,7 @@ public class AfterSaleListPresenter extends AfterSaleListContract.Presenter impl
 							public void run() {
 								mLoadMoreWrapper.setLoadMoreView(0);
 								mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
-								mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+								mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
 								ToastUtil.showToast("没有更多啦");
 							}
 						}, 2000);

@@ -283,7 +283,7 @@ public class CouponListPresenter extends BasePresenter<CouponContract.View,Coupo
                             public void run() {
                                 mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
-                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount()-1,mLoadMoreWrapper.getItemCount());
+                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount()-1,1);
                             }
                         },2000);
                     }

@@ -225,7 +225,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
                             public void run() {
                                 mLoadMoreWrapper.setLoadMoreView(0);
                                 mLoadMoreWrapper.notifyItemRemoved(mLoadMoreWrapper.getItemCount());
-                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, mLoadMoreWrapper.getItemCount());
+                                mLoadMoreWrapper.notifyItemRangeChanged(mLoadMoreWrapper.getItemCount() - 1, 1);
                                 ToastUtil.showToast("没有更多啦");
                             }
                         }, 2 * 1000);
