@@ -2476,6 +2476,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                         .getInternalPurchasePrice()));
             }
             iv_pruchase_icon.setVisibility(View.VISIBLE);
+            tv_pruchase_price.setVisibility(View.VISIBLE);
         } else {
             NumberUtils.setFormatPrice(tv_price, String.format("¥ %s", NumberUtils
                 .subTwoAfterDotF(goodPrice)));
