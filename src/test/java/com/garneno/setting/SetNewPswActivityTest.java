@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
+import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,5 +49,21 @@ public class SetNewPswActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity()); // no success screen
         assertTrue(AccountManager.getInstance().hasLogin());
         assertEquals(1, server.store().first("tokens", "token", token).get("userId").getAsInt()); // the session stands
+    }
+
+    /** The code sent to the phone, handed on as CheckPhoneActivity joins it ("phone_code"), sets the new password. */
+    @Test
+    public void theCodeSentToThePhoneSetsTheNewPassword() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        SettingModuleImplManage.setModuleCallback(new ToSettingModuleImpl());
+        ModularTestSupport.signIn(server, 1);
+        server.store().insert("smsCodes", Store.obj("phone", "13800000001", "code", "246810")); // as the send-code route keeps it
+        SetNewPswActivity screen = Robolectric.buildActivity(SetNewPswActivity.class,
+                new Intent().putExtra("mobileCode", "13800000001_246810")).setup().get();
+        ((EditText) screen.findViewById(R.id.et_new_psw)).setText("abc12345");
+        ((EditText) screen.findViewById(R.id.et_repeat_psw)).setText("abc12345");
+        screen.findViewById(R.id.tv_set_new_psw).performClick();
+
+        ModularTestSupport.await(() -> "abc12345".equals(server.store().first("users", "mobile", "13800000001").get("password").getAsString()));
     }
 }
