@@ -32,9 +32,7 @@ public class PharmacyGoodsActivityTest {
     @Test
     public void listsThePharmacysGoods() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/pharmacy"))
-                .putExtra("pharmacyId", 101L);
-        PharmacyGoodsActivity screen = Robolectric.buildActivity(PharmacyGoodsActivity.class, open).setup().get();
+        PharmacyGoodsActivity screen = openPharmacy101();
 
         RecyclerView goods = screen.findViewById(R.id.rv_right);
         int ofPharmacy = server.store().find("goods", "pharmacyId", 101).size();
@@ -64,9 +62,7 @@ public class PharmacyGoodsActivityTest {
     @Test
     public void showsThePharmacysPromotions() throws Exception {
         ModularTestSupport.start();
-        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/pharmacy"))
-                .putExtra("pharmacyId", 101L);
-        PharmacyGoodsActivity screen = Robolectric.buildActivity(PharmacyGoodsActivity.class, open).setup().get();
+        PharmacyGoodsActivity screen = openPharmacy101();
         android.widget.LinearLayout activities = screen.findViewById(R.id.ll_activities);
         ModularTestSupport.await(() -> activities.getChildCount() == 2);
         assertEquals("满2件9折", ((TextView) activities.getChildAt(0).findViewById(R.id.tv_activity_label)).getText().toString());
@@ -76,9 +72,7 @@ public class PharmacyGoodsActivityTest {
     @Test
     public void dialsThePharmacysPhone() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/pharmacy"))
-                .putExtra("pharmacyId", 101L);
-        PharmacyGoodsActivity screen = Robolectric.buildActivity(PharmacyGoodsActivity.class, open).setup().get();
+        PharmacyGoodsActivity screen = openPharmacy101();
         TextView tel = screen.findViewById(R.id.tv_pharmacy_tel);
         String phone = server.store().first("pharmacies", "pharmacyId", 101).get("phone").getAsString();
         ModularTestSupport.await(() -> tel.getText().toString().endsWith(phone));
@@ -86,5 +80,12 @@ public class PharmacyGoodsActivityTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone, dial.getData().toString());
+    }
+
+    /** Pharmacy 101's store as its route opens it (pharmacyId as LinkManager passes it). */
+    private static PharmacyGoodsActivity openPharmacy101() {
+        Intent open = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/pharmacy"))
+                .putExtra("pharmacyId", 101L);
+        return Robolectric.buildActivity(PharmacyGoodsActivity.class, open).setup().get();
     }
 }

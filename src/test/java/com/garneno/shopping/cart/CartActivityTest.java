@@ -34,10 +34,7 @@ public class CartActivityTest {
     @Test
     public void totalsTheCheckedLines() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
-
-        Intent open = (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart");
-        CartActivity screen = Robolectric.buildActivity(CartActivity.class, open).setup().get();
+        CartActivity screen = openCart(server);
 
         // the OTC tab lists the lines of the user's cart in the store and totals the checked ones: 板蓝根颗粒 x2 at 12.80
         ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("¥25.60"));
@@ -75,9 +72,7 @@ public class CartActivityTest {
     @Test
     public void switchesTheLinesPromotion() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
-        CartActivity screen = Robolectric.buildActivity(CartActivity.class,
-                (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
+        CartActivity screen = openCart(server);
         View root = screen.getWindow().getDecorView();
         settle(() -> goodsName(root, "板蓝根颗粒") != null);
         row(root, "板蓝根颗粒").findViewById(R.id.tv_change_activity).performClick();
@@ -94,9 +89,7 @@ public class CartActivityTest {
     @Test
     public void plusOnTwoLinesKeepsBothCounts() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
-        CartActivity screen = Robolectric.buildActivity(CartActivity.class,
-                (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
+        CartActivity screen = openCart(server);
         View root = screen.getWindow().getDecorView();
         settle(() -> goodsName(root, "维生素C咀嚼片") != null);
         row(root, "板蓝根颗粒").findViewById(R.id.iv_plus).performClick();
@@ -109,9 +102,7 @@ public class CartActivityTest {
     @Test
     public void minusOnALineWithoutALimitTakesOneOff() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
-        CartActivity screen = Robolectric.buildActivity(CartActivity.class,
-                (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
+        CartActivity screen = openCart(server);
         View root = screen.getWindow().getDecorView();
         settle(() -> goodsName(root, "板蓝根颗粒") != null);
         row(root, "板蓝根颗粒").findViewById(R.id.iv_minus).performClick();
@@ -122,13 +113,18 @@ public class CartActivityTest {
     @Test
     public void editAsSoonAsTheCartShows() throws Exception {
         StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
-        CartActivity screen = Robolectric.buildActivity(CartActivity.class,
-                (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
+        CartActivity screen = openCart(server);
         View root = screen.getWindow().getDecorView();
         settle(() -> goodsName(root, "板蓝根颗粒") != null);
         root.findViewById(R.id.tv_edit_all).performClick();
         settle(() -> "完成".contentEquals(((TextView) root.findViewById(R.id.tv_edit_all)).getText()));
+    }
+
+    /** The cart page as its route opens it, for member 1. */
+    private static CartActivity openCart(StandInServer server) throws Exception {
+        ModularTestSupport.signIn(server, 1);
+        return Robolectric.buildActivity(CartActivity.class,
+                (Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/cart")).setup().get();
     }
 
     /** Runs the main looper, its clock moving on (frames, the adapter's pause before a count goes out), until the condition holds. */
