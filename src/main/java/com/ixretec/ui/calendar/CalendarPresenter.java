@@ -77,8 +77,10 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                     // data. The member bean must be set on the model before getData, because
                     // savePersonAttr and initLayout read it.
                     getMemberInfo();
-                } else
+                } else {
                     ToastUtil.showToast(pStepTodayBean.getMsg(), 1);
+                    ((BaseActivity) getPView()).delDialog();
+                }
             }
 
             @Override
@@ -98,16 +100,19 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                 if (pStepPersAttrBean.getStatus() == 0) {
                     ((CalendarModelImpl) getPModelImpl()).setBean(pStepPersAttrBean);
                     getData();
-                } else
+                } else {
                     ToastUtil.showToast(pStepPersAttrBean.getMsg(), 1);
+                    ((BaseActivity) getPView()).delDialog();
+                }
             }
 
-            // Only a toast is shown here; no later request is made, so the view's hasData is not
-            // updated.
+            // A toast is shown and the dialog closed here; no later request is made, so the view's
+            // hasData is not updated.
             @Override
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
                 ToastUtil.showToast("网络异常", 1);
+                ((BaseActivity) getPView()).delDialog();
             }
         }.start();
     }
