@@ -175,7 +175,8 @@ public class StepActivity extends BaseActivity implements CalendarContract.View,
 
     @Override
     public void setGoldOverangeHint(CharSequence val1, String val2) {
-        ((TextView) findViewById(R.id.tv_step_leftGoldHint)).setText(val2);
+        ((TextView) findViewById(R.id.tv_step_leftGoldHint)).setText(val1);
+        ((TextView) findViewById(R.id.tv_step_leftGoldHint)).append(val2);
     }
 
     @Override
