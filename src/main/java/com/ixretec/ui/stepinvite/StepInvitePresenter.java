@@ -54,6 +54,7 @@ public class StepInvitePresenter extends StepInviteContract.Presenter {
                     initLayout();
                 } else {
                     ToastUtil.showToast(pStepInviteBean.getMsg(), 1);
+                    reportCurrentData();
                 }
                 ((BaseActivity) getPView()).delDialog();
             }
@@ -63,6 +64,7 @@ public class StepInvitePresenter extends StepInviteContract.Presenter {
                 super.onException(e);
                 ((BaseActivity) getPView()).delDialog();
                 ToastUtil.showToast("网络异常", 1);
+                reportCurrentData();
             }
         }.start();
     }
@@ -84,5 +86,17 @@ public class StepInvitePresenter extends StepInviteContract.Presenter {
         // getPView() is cast to Context, so the view must be an Activity or other Context.
         sAdapter = new StepInviteAdapter((Context) getPView(), getPModelImpl());
         getPView().initAdapter(sAdapter);
+    }
+
+    /**
+     * A failed load keeps the list shown (startToloadList has already put a new, empty model in
+     * place, so the shown adapter's is read) and ends the refresh.
+     */
+    private void reportCurrentData() {
+        try {
+            getPView().hasDate(sAdapter != null && sAdapter.getItemCount() != 0);
+        } catch (Exception e) {
+            getPView().hasDate(false);
+        }
     }
 }
