@@ -2,6 +2,7 @@ package com.ixretec.widget;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
@@ -57,9 +58,16 @@ public class RulerView extends RecyclerView {
         this.autoAlign = autoAlign;
     }
 
-    /** 滚到指定序号 */
+    /** 滚到指定序号（成为最左一格，即选中的位置） */
     public void smoothScrollTo(int position) {
-        smoothScrollToPosition(Math.max(0, position));
+        LinearSmoothScroller scroller = new LinearSmoothScroller(getContext()) {
+            @Override
+            protected int getHorizontalSnapPreference() {
+                return SNAP_TO_START;
+            }
+        };
+        scroller.setTargetPosition(Math.max(0, position));
+        layoutManager.startSmoothScroll(scroller);
     }
 
     /** 当前选中的序号（最左一格；半格以上滑出时算下一格） */

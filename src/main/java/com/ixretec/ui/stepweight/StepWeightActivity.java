@@ -84,7 +84,7 @@ public class StepWeightActivity extends BaseActivity implements View.OnClickList
      */
     private void initWeightDefalut() {
         int weight = QmyApplication.getStepWeight();
-        // weightPos subtracts 27, so a stored weight of 60 scrolls to position 33.
+        // weightPos subtracts 25, so a stored weight of 60 scrolls to position 35.
         weightView.smoothScrollTo(weightPos(weight));
     }
 
@@ -93,7 +93,7 @@ public class StepWeightActivity extends BaseActivity implements View.OnClickList
      */
     private int weightPos(int weight) {
         Log.e("weightPos", (weight - 25) + "");
-        return weight - 27;
+        return weight - 25;
     }
 
     /**
