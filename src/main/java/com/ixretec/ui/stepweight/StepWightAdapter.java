@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garneno.kingpharmacist.R;
 
@@ -104,7 +103,6 @@ public class StepWightAdapter extends RecyclerView.Adapter {
 	               {
 	                   itemClickLitener.onItemClick(v, pPosition);
 	               }
-	                    Toast.makeText(context, "you has click me ! "+pPosition, Toast.LENGTH_SHORT).show();
 	            }
 	        });
 	    }
