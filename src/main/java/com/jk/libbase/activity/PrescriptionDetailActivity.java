@@ -268,8 +268,8 @@ public class PrescriptionDetailActivity extends HealthBaseActivity {
 
                         // The signature image is requested only for statuses 2, 4, 5, 6 and 8. For
                         // other statuses ivSign keeps its layout visibility.
-                        if (prescriptionDetailEntity.getPrescriptionStatus() == 2 || prescriptionDetailEntity.getPrescriptionStatus() == 4 ||
-                                prescriptionDetailEntity.getPrescriptionStatus() == 5 || prescriptionDetailEntity.getPrescriptionStatus() == 6 || prescriptionDetailEntity.getPrescriptionStatus() == 8) {
+                        if (prescriptionDetailEntity.getPrescriptionStatus() != null && (prescriptionDetailEntity.getPrescriptionStatus() == 2 || prescriptionDetailEntity.getPrescriptionStatus() == 4 ||
+                                prescriptionDetailEntity.getPrescriptionStatus() == 5 || prescriptionDetailEntity.getPrescriptionStatus() == 6 || prescriptionDetailEntity.getPrescriptionStatus() == 8)) {
                             // 查询互联网医院配置，显示其签章图片
                             ApiFactory.BASIC_API_SERVICE.queryOnlineHospitalByCode(prescriptionDetailEntity.getOnlineHospitalCode()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResponse<OnlineHospitalConfig>() {
                                 @Override
