@@ -13,7 +13,7 @@ import okhttp3.Interceptor;
  */
 public class ApiClient extends HttpClient {
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
     /**
      * Read once when the class initializes. Later changes to the base URL are not seen.
      */
