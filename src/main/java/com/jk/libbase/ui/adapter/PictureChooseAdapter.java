@@ -47,7 +47,7 @@ public class PictureChooseAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /** Moves a picture (drag to reorder). */
     public void move(int from, int to) {
-        Collections.swap(items, from, to);
+        Collections.rotate(items.subList(Math.min(from, to), Math.max(from, to) + 1), from < to ? -1 : 1);
         notifyItemMoved(from, to);
     }
 
