@@ -133,7 +133,7 @@ open class RedTipsView @JvmOverloads constructor(context: Context, attrs: Attrib
             tv_space.setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.drawable.arrow_down_float, 0)
             tv_space.setOnClickListener { onUnitClick() }
         } else {
-            tv_space.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            tv_space.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (this is RedTipsArrowView) android.R.drawable.ic_media_play else 0, 0)
             tv_space.setOnClickListener(null)
         }
         updateTip()
