@@ -49,8 +49,10 @@ object GlideUtil {
         }
         val model: Any? = if (url is String && url.isEmpty()) null else url
         if (model == null) {
+            Glide.clear(imageView)
             if (placeholder != -1) imageView.setImageResource(placeholder)
             else if (errorHolder != -1) imageView.setImageResource(errorHolder)
+            else imageView.setImageDrawable(null)
             return
         }
         val request = Glide.with(ctx).load(model)
