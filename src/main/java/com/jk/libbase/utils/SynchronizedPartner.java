@@ -24,6 +24,7 @@ public class SynchronizedPartner {
 
     public void setOnSuccessListener(final MsgListener listener) {
         final Activity screen = activity;
+        activity = null;
         if (screen != null && !screen.isFinishing()) {
             screen.runOnUiThread(listener::onMsg);
         }
