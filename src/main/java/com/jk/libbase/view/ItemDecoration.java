@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -44,6 +45,21 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        outRect.set(edge, 0, horizontal, vertical);
+        int position = parent.getChildAdapterPosition(view);
+        int spanCount = 1;
+        int column = 0;
+        int spanSize = 1;
+        int row = position;
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        if (lm instanceof GridLayoutManager && position != RecyclerView.NO_POSITION) {
+            GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) lm).getSpanSizeLookup();
+            spanCount = ((GridLayoutManager) lm).getSpanCount();
+            column = lookup.getSpanIndex(position, spanCount);
+            spanSize = lookup.getSpanSize(position);
+            row = lookup.getSpanGroupIndex(position, spanCount);
+        }
+        int step = horizontal - 2 * edge;
+        outRect.set(edge + column * step / spanCount, row == 0 ? edge : 0,
+                horizontal - edge - (column + spanSize) * step / spanCount, vertical);
     }
 }
