@@ -173,8 +173,8 @@ public class LoginGetNetActivity extends HealthBaseActivity {
         config.setOdyUserId(data.getOdyUserId());
         config.setHysSid(data.getSid());
         config.setHysUid(data.getUid());
-        if (!TextUtils.isEmpty(data.getToken())) {
-            SensorsOperaUtil.login(data.getToken());
+        if (!TextUtils.isEmpty(data.getUserId())) {
+            SensorsOperaUtil.login(data.getUserId());
         }
     }
 
