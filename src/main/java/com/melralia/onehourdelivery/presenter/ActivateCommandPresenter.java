@@ -50,6 +50,8 @@ public class ActivateCommandPresenter extends BasePresenter<ActivateCommandContr
 
     @Override
     public void onFailure(Call call, Throwable t, int flag) {
+        getPView().delDialog();
+        ToastUtil.showToast("请检查您的网络");
     }
 
     /**
