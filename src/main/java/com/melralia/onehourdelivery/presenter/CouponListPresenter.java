@@ -205,7 +205,9 @@ public class CouponListPresenter extends BasePresenter<CouponContract.View,Coupo
 
                 if(getPModelImpl().getMyCouponList()!=null
                 && getPModelImpl().getMyCouponList().size()>0){
-                    if(mAdapter!=null)
+                    if(mLoadMoreWrapper!=null)
+                        mLoadMoreWrapper.notifyDataSetChanged();
+                    else if(mAdapter!=null)
                         mAdapter.notifyDataSetChanged();
                     else initLayout();
                     getPView().showDefaultLayout(-1,false);
@@ -229,6 +231,7 @@ public class CouponListPresenter extends BasePresenter<CouponContract.View,Coupo
     public void onFailure(Call call, Throwable t, int flag) {
         switch (flag){
             case GET_COUPON_LIST:
+            case GET_MY_COUPON_LIST:
                 getPView().getBaseAct().delDialog();
                 getPView().cancelSwipeRefreshView();
                 getPView().showDefaultLayout(2, true);
