@@ -60,6 +60,7 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
     private long pharmacyId;
     private int category;
     private int smallCouponId;
+    private Call<GoodModel> moreCall;
 
     public OneHourDeliveryPresenter(OneHourDeliveryContract.View pBaseView) {
         super(pBaseView);
@@ -133,6 +134,9 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
                 executeGood();
                 break;
             case GOODS_LIST_MORE:
+                if (call != moreCall) {
+                    break;
+                }
                 GoodModel beanMore = (GoodModel) response.body();
                 mAdapter.setData(beanMore.getData());
                 totalPage = beanMore.getPagination().getTotalPage();
@@ -200,6 +204,7 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
         // Paging restarts at 1 here. loadMoreData increments from this value, so currPage is the
         // last page requested.
         currPage = 1;
+        moreCall = null;
         // The pharmacy and category are stored so that loadMoreData and ChangCategory can reuse
         // them.
         this.pharmacyId = pharmacyId;
@@ -214,6 +219,7 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
     private void loadMoreData() {
         currPage++;
         Call<GoodModel> call = api.getGoodsList(pharmacyId, category, currPage, ROWS);
+        moreCall = call;
         call.enqueue(new JztNetCallback<GoodModel>()
                 .setJztNetExecute(this)
                 .setFlag(GOODS_LIST_MORE)
@@ -227,7 +233,7 @@ public class OneHourDeliveryPresenter extends BasePresenter<OneHourDeliveryContr
             getPView().hasData(false, 2);
         }else if (flag == GET_SMALL_COUPON || flag == GET_BIG_COUPON) {
             ToastUtil.showToast("领取失败");
-        }else if (flag == GOODS_LIST_MORE) {
+        }else if (flag == GOODS_LIST_MORE && call == moreCall) {
             currPage--;
         }
     }
