@@ -134,6 +134,7 @@ public class PromotionActivity extends BaseActivity<PromotionContract.View> impl
                         if (ZhugeUtils.getInstance() != null) {
                             ZhugeUtils.getInstance().eventTrack("切换抢购类型_抢购专题页", Arrays.asList("抢购类型"), Arrays.asList(scenesList.get(position).getSeckillTypeName()));
                         }
+                        vp_content.setCurrentItem(position);
                     }
                 });
                 // The pager starts on page 0, so only the first tab gets the highlighted logo at
