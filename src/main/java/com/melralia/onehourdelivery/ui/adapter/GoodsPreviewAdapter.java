@@ -32,7 +32,7 @@ public class GoodsPreviewAdapter extends RecyclerView.Adapter<GoodsPreviewViewHo
 
     @Override
     public void onBindViewHolder(@NonNull GoodsPreviewViewHolder holder, int position) {
-        // Only the first four items get data; rows from index 4 on are created but not bound.
+        // Only the first four items get data; no rows exist from index 4 on.
         if (position < 4) {
             holder.setData(itemInfoList.get(position));
         }
@@ -40,7 +40,7 @@ public class GoodsPreviewAdapter extends RecyclerView.Adapter<GoodsPreviewViewHo
 
     @Override
     public int getItemCount() {
-        // The count is the whole list, not capped at four.
-        return itemInfoList.size();
+        // The count is capped at four, matching the rows that get data.
+        return Math.min(itemInfoList.size(), 4);
     }
 }
