@@ -130,8 +130,10 @@ public class SceneContentFragment extends BaseFragment<PromotionActivity> implem
         stl_scenes_tab_content = pParentView.findViewById(R.id.stl_scenes_tab_content);
         vp_scenes_content = pParentView.findViewById(R.id.vp_scenes_content);
         tv_title = pParentView.findViewById(R.id.tv_title);
-        // Needs an arguments bundle; the title comes from ARG_SECKILL_TYPE_NAME.
-        tv_title.setText(getArguments().getString(ARG_SECKILL_TYPE_NAME));
+        // The title comes from ARG_SECKILL_TYPE_NAME when an arguments bundle is set.
+        if (getArguments() != null) {
+            tv_title.setText(getArguments().getString(ARG_SECKILL_TYPE_NAME));
+        }
 
         // Inflated with no parent because the popup window supplies its own container.
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.searh_pop_menu, null);
@@ -234,6 +236,7 @@ public class SceneContentFragment extends BaseFragment<PromotionActivity> implem
         vp_scenes_content.setOffscreenPageLimit(0);
 
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
+        vp_scenes_content.clearOnPageChangeListeners();
         vp_scenes_content.setAdapter(adapter);
 
         stl_scenes_tab_content.setViewPager(vp_scenes_content);
