@@ -122,6 +122,8 @@ public class CouponSectionItemViewHolder extends RecyclerView.ViewHolder {
             // whichever mode is shown.
             setRealAmount(listCouponBean.getCouponNum(), listCouponBean.getCouponDetailType(), listCouponBean.getIsGet());//金额处理
             tv_coupon_range.setText(listCouponBean.getCouponDesc());
+            tv_coupon_range.setMaxLines(1);
+            im_range_arrow.setRotation(0f);
             // Starts not clickable. The layout listener below turns it on once the text's width is
             // known.
             fl_range_content.setClickable(false);//初始不允许点击展开
@@ -243,6 +245,7 @@ public class CouponSectionItemViewHolder extends RecyclerView.ViewHolder {
                 });
             } else {//没有的话就不显示
                 iv_coupon_mark.setVisibility(View.GONE);
+                tv_unclaimed_coupon_name.setOnClickListener(null);
             }
             tv_unclaimed_coupon_use_time.setText(listCouponBean.getCouponTime());
             // Same amount handling as the claimed mode; the unclaimed views were already written
