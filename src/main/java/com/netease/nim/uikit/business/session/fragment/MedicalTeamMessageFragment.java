@@ -85,10 +85,14 @@ public class MedicalTeamMessageFragment extends MedicalMessageFragment {
             Intent intent = new Intent(getContext(), Class.forName("com.teldanix.server.ui.activity.prescription.AddPrescriptionActivity"));
             // Without a model the screen still opens, just with no extras.
             if (model != null) {
-                intent.putExtra("patientId", model.getPatient().getId() + "");
+                if (NotNull.isNotNull(model.getPatient())) {
+                    intent.putExtra("patientId", model.getPatient().getId() + "");
+                }
                 intent.putExtra("partnerId", AppConfig.getInstance().getUserId());
                 intent.putExtra("sessionId", sessionId);
-                intent.putExtra("doctorTeamId", String.valueOf(model.getWkInfo().getId()));
+                if (NotNull.isNotNull(model.getWkInfo())) {
+                    intent.putExtra("doctorTeamId", String.valueOf(model.getWkInfo().getId()));
+                }
             }
             startActivity(intent);
         } catch (ClassNotFoundException e) {
