@@ -50,7 +50,7 @@ public class HomeTabProductBean implements Serializable {
     /**
      * Non-static, so each instance is tied to an enclosing HomeTabProductBean.
      */
-    public class PromotionIconBean {
+    public class PromotionIconBean implements Serializable {
         public String iconText;
     }
 
