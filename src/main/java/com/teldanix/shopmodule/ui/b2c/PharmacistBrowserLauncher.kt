@@ -1,6 +1,7 @@
 package com.teldanix.shopmodule.ui.b2c
 
 import android.content.Intent
+import android.net.Uri
 
 import androidx.lifecycle.lifecycleScope
 
@@ -22,14 +23,13 @@ internal class PharmacistBrowserLauncher(
     private val fragment: B2CCommitOrderDialogFragment,
 ) : (String) -> Unit {
     override fun invoke(url: String) {
-        // Values are appended as they are and url must already have a query, so each value must be
-        // safe to place in a URL.
-        val route = url + "&businessMode=" + order.businessMode +
-            "&pushArea=" + pushArea +
-            "&provinceCode=" + provinceCode +
-            "&userName=" + name +
-            "&edipemicMobile=" + phone +
-            "&certNo=" + certNo
+        // Values are encoded before they are appended, and url must already have a query.
+        val route = url + "&businessMode=" + Uri.encode(order.businessMode.toString()) +
+            "&pushArea=" + Uri.encode(pushArea) +
+            "&provinceCode=" + Uri.encode(provinceCode) +
+            "&userName=" + Uri.encode(name) +
+            "&edipemicMobile=" + Uri.encode(phone) +
+            "&certNo=" + Uri.encode(certNo)
         // The activity is looked up by name. If it is absent, nothing starts and no coroutine is
         // launched.
         try {
