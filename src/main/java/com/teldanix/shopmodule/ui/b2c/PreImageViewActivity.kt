@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
+import android.util.Log
 import android.view.View
 
 import com.teldanix.shopmodule.R
@@ -81,11 +82,14 @@ class PreImageViewActivity : HealthBaseActivity() {
                   // With no clip or transform, the page is scaled to fill the whole 720x1080
                   // bitmap, whatever its own size.
                   page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                  page.close()
+                  // Closing the renderer also closes the file descriptor it was given.
+                  pdfRenderer.close()
                   // 将Bitmap显示到ImageView中
                   GlideUtil.loadImage(this@PreImageViewActivity,bitmap ?: "",imageView1)
               }
                },{
-
+                   Log.e("PreImageViewActivity", "Could not show pdf", it)
                })
 
         }else{
