@@ -249,7 +249,10 @@ class CouponActivity : BaseShopActivity() {
                 }
 
                 override fun onError(message: String?) {
-
+                    message?.let {
+                        ToastUtil.showCenterToast(message)
+                    }
+                    loadMoreWrapper?.setLoadFailed(true)
                 }
 
             })
