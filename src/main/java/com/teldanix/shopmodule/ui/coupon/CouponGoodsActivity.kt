@@ -290,6 +290,7 @@ class CouponGoodsActivity : BaseShopActivity() {
                             findViewById<FrameLayout>(R.id.flMore).visibility = View.GONE
                         }
                         else {
+                            totalPage = currpage
                             loadMoreWrapper!!.setLoadFailed(true)
                         }
                         tBaseResponse?.let {
