@@ -92,6 +92,10 @@ public class MemberPurchaseProductActivity extends BaseShopActivity implements O
      */
     List<GoodsModel> dataList = new ArrayList<>();
     boolean mFirst = true;
+    /**
+     * Incremented for each request. A response whose number is no longer current is ignored.
+     */
+    private int mRequestSeq;
     private String storeId;
     private String promotionId;
     private static final int PAGE_SIZE = 20;
@@ -233,6 +237,7 @@ public class MemberPurchaseProductActivity extends BaseShopActivity implements O
         map.put("type", mType);
         map.put("descs", mPriceSort);
 
+        final int requestSeq = ++mRequestSeq;
         if (isFound) {
             showLoadingDialog(this);
         }
@@ -244,6 +249,9 @@ public class MemberPurchaseProductActivity extends BaseShopActivity implements O
                     @Override
                     public void onSuccess(BaseModel<GoodsModel> baseModel) {
                         super.onSuccess(baseModel);
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         dismissDialog();
                         if (mDestroy) {
                             return;
@@ -252,6 +260,8 @@ public class MemberPurchaseProductActivity extends BaseShopActivity implements O
                         if (1 == mCurrentPage) {
                             mRefreshView.finishRefresh();
                             if (baseModel != null && baseModel.pageData.size() > 0) {
+                                empty_layout.setVisibility(View.GONE);
+                                mRefreshView.setVisibility(View.VISIBLE);
                                 dataList.clear();
                                 dataList.addAll(baseModel.pageData);
                                 searchGoodsAdapter.notifyDataSetChanged();
@@ -293,6 +303,9 @@ public class MemberPurchaseProductActivity extends BaseShopActivity implements O
                     @Override
                     public void onError(String errMsg) {
                         super.onError(errMsg);
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         dismissDialog();
                         if (mDestroy) {
                             return;
