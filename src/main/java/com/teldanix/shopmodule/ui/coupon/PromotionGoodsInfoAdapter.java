@@ -222,7 +222,7 @@ public class PromotionGoodsInfoAdapter extends BaseQuickAdapter<PromotionListMod
                             ToastUtil.showToast(getContext(), "请输入正确的数量");
                             break;
                         case 1: // 超出上限
-                            if (item.stockNum == 0) {
+                            if (maxNum != 0) {
                                 ToastUtil.showToast(getContext(), "数量超出库存");
                             } else {
                                 ToastUtil.showToast(getContext(), "数量超出购买限制");
