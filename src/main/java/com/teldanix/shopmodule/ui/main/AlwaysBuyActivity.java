@@ -80,6 +80,7 @@ public class AlwaysBuyActivity extends BaseShopActivity {
         if (currpage==1){
             showLoadingDialog(getBaseAct());
         }
+        final int requestedPage = currpage;
         // Keys and values are matched by position, so both lists must stay the same length and
         // order. The page size is fixed at 20, and every value is sent as a string.
         ApiFactory.MAIN_API_SERVICE.getAlwaysBuyList(ApiFactory.getPublicMap(
@@ -93,7 +94,7 @@ public class AlwaysBuyActivity extends BaseShopActivity {
                         dismissDialog();
                         // The page number is passed back so the fragment can tell which page this
                         // data belongs to.
-                        goodsListFragment.onSuccess(model.pageData,model.pageInfo.totalPage,currpage);
+                        goodsListFragment.onSuccess(model.pageData,model.pageInfo.totalPage,requestedPage);
                     }
 
                     @Override
