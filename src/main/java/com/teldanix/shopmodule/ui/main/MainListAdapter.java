@@ -52,9 +52,8 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<MainListModel.ModuleListBean> list;
     MainAdapter<RecommendModel> mAdapter;
     /**
-     * These are adapter fields shared by every two-column row. A bind overwrites each one only
-     * when its own row supplies that item, so a row with fewer than two goods keeps whatever an
-     * earlier bind left here.
+     * These are adapter fields shared by every two-column row. Each bind clears both before
+     * filling them from its own row, so an item the row lacks stays null.
      */
     GoodsModel leftGoods=null,rightGoods=null;
 
@@ -533,12 +532,16 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 RecommendGoodsHolder holderTwo = (RecommendGoodsHolder) holder;
                 // This reads recommendModel.goods directly, so the model must carry a non-null
                 // recommendModel with a non-null goods list.
+                leftGoods=null;
+                rightGoods=null;
                 if (moduleListBean.recommendModel.goods.size()>0){
                     leftGoods=moduleListBean.recommendModel.goods.get(0);
                 }
                 if (moduleListBean.recommendModel.goods.size()>1){
                     rightGoods=moduleListBean.recommendModel.goods.get(1);
                 }
+                holderTwo.cv_goods_1.setVisibility(leftGoods!=null ? View.VISIBLE : View.INVISIBLE);
+                holderTwo.cv_goods_2.setVisibility(rightGoods!=null ? View.VISIBLE : View.INVISIBLE);
                 if (leftGoods!=null){
                     // The click listener captures this final copy, so a tap opens the goods bound
                     // now, not whatever the shared field holds when the tap happens.
