@@ -309,7 +309,7 @@ public class ShopFragment extends BaseShopFragment {
         if (mainType == 0) {
             // Type 7 modules get no ad request. Each ad request switches back to the main thread
             // for its own result.
-            Observable.fromIterable(list).subscribeOn(Schedulers.io()).filter(obs -> obs.moduleType != 7)
+            Observable.fromIterable(new ArrayList<>(list)).subscribeOn(Schedulers.io()).filter(obs -> obs.moduleType != 7)
                     .subscribe(moduleListBean -> getAdData(moduleListBean.moduleType, moduleListBean.moduleId));
         } else {
             // Type 1 modules already present are kept aside and reused by moduleId, so ad content
@@ -472,10 +472,10 @@ public class ShopFragment extends BaseShopFragment {
                                 }
                             }
                             if (model.pageInfo != null) {
-                                // Load-more ends once the next page number reaches totalPage. For
-                                // example, with totalPage 3, page 1 leaves it open, and completing
-                                // page 2 ends it.
-                                if (currPage + 1 >= model.pageInfo.totalPage) {
+                                // Load-more ends once the current page number reaches totalPage. For
+                                // example, with totalPage 3, pages 1 and 2 leave it open, and completing
+                                // page 3 ends it.
+                                if (currPage >= model.pageInfo.totalPage) {
                                     recommendAdapter.getLoadMoreModule().loadMoreComplete();
                                     recommendAdapter.getLoadMoreModule().loadMoreEnd();
                                 } else {
