@@ -373,6 +373,9 @@ public class ArriveAnHourSearchShopActivity extends BaseShopActivity implements 
                 // page 1 leaves mTotalPage at 1, so the check below ends load more.
                 if (1 == mCurrentPage) {
                   mRefreshView.finishRefresh();
+                  // Reopens load more that an earlier list ended; its not-full-page check then
+                  // measures this page.
+                  mShopAdapter.getLoadMoreModule().loadMoreComplete();
 
                   if (data != null && data.pageData != null && data.pageData.size() > 0) {
                     mTotalPage = data.pageInfo.totalPage;
