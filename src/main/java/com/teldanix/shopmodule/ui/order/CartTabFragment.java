@@ -44,6 +44,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class CartTabFragment extends BaseShopFragment{
     HealthBaseActivity activity;
     private CartViewModel viewModel;
     private ObservableEmitter<String> emitter;
+    private Disposable countdownDisposable;
     ConcatAdapter concatAdapter;
     RecommendAdapter recommendAdapter = new RecommendAdapter("购物车页");
 
@@ -99,7 +101,7 @@ public class CartTabFragment extends BaseShopFragment{
         // burst of countdown-finished calls into one toast. Only the last time value emitted
         // within the window is shown. The subscription runs on io, and the result is observed on
         // the main thread so the toast and Handler run there.
-        Observable.create((ObservableOnSubscribe<String>) emitter -> {
+        countdownDisposable = Observable.create((ObservableOnSubscribe<String>) emitter -> {
             CartTabFragment.this.emitter = emitter;
         }).debounce(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -120,6 +122,16 @@ public class CartTabFragment extends BaseShopFragment{
 
     @Override
     public void setDataToView() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
+        }
+        emitter = null;
+        super.onDestroyView();
     }
 
     public void setData(CartDataModel data){
@@ -389,13 +401,13 @@ public class CartTabFragment extends BaseShopFragment{
              */
             @Override
             public void editSum(int parentPosition, int position, int num) {
-                showLoadingDialog(mContext);
                 // Positions may be stale after a reload, so out-of-range indexes return before any
                 // request is sent.
                 if (parentPosition < 0 || parentPosition >= shoppingCartAdapter.getData().size()) return;
                 MySection section = shoppingCartAdapter.getData().get(parentPosition);
                 if (position < 0 || position >= CollectionUtils.size(section.getProductList())) return;
                 Product product = section.getProductList().get(position);
+                showLoadingDialog(mContext);
                 ShoppingCartUtils.getInstance().editSum(section.getGroup().getStoreId(), String.valueOf(num), product.getItemId(), new OdyHttpResponse<Object>() {
                     @Override
                     public void onSuccess(Object o) {
