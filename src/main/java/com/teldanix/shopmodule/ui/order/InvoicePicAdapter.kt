@@ -32,6 +32,7 @@ class InvoicePicAdapter(data: ArrayList<InvoicePicEntity>?) :
         }
         // Only URLs ending in lowercase ".pdf" are downloaded and rendered here; any other URL, or
         // null, goes straight to Glide.
+        imageView.setTag(R.id.invoice_img, pdfImageUrl)
         if (pdfImageUrl?.endsWith(".pdf") == true) {
             // Download the PDF, then render its first page as the preview image
             Observable.create<String> {
@@ -39,15 +40,18 @@ class InvoicePicAdapter(data: ArrayList<InvoicePicEntity>?) :
                 // as a local file path.
                 it.onNext(DownloadUtil.get().download2(pdfImageUrl))
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                if (imageView.getTag(R.id.invoice_img) != pdfImageUrl) return@subscribe
                 var file_descriptor = ParcelFileDescriptor.open(
                     File(it),
                     ParcelFileDescriptor.MODE_READ_ONLY)
                 file_descriptor?.run {
                     val renderer = PdfRenderer(file_descriptor)
+                    try {
                     // A PDF with no pages loads nothing, so the view keeps whatever it showed
                     // before.
                     if (renderer.pageCount > 0) {
                         val page = renderer.openPage(0)
+                        try {
                         val realCanvasW = DensityUtil.getScreenWidth(context)
                         // Keeps the page's aspect ratio at screen width. For example, 1080 wide
                         // and a 612x792 page gives 1080*792/612 = 1397.
@@ -67,6 +71,12 @@ class InvoicePicAdapter(data: ArrayList<InvoicePicEntity>?) :
                             R.drawable.default_img,
                             R.drawable.default_img,
                         )
+                        } finally {
+                            page.close()
+                        }
+                    }
+                    } finally {
+                        renderer.close()
                     }
 
                 }
