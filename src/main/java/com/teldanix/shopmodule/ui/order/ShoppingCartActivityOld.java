@@ -353,6 +353,11 @@ public class ShoppingCartActivityOld extends BaseShopActivity {
     }
 
     private void initTabs() {
+        // After recreation the adapter restores its own fragments under "f" + item id, so reuse them.
+        Fragment restored1 = getSupportFragmentManager().findFragmentByTag("f0");
+        if (restored1 instanceof CartTabFragment) tabFragment1 = (CartTabFragment) restored1;
+        Fragment restored2 = getSupportFragmentManager().findFragmentByTag("f1");
+        if (restored2 instanceof CartTabFragment) tabFragment2 = (CartTabFragment) restored2;
         fragments.add(tabFragment1);
         fragments.add(tabFragment2);
 
