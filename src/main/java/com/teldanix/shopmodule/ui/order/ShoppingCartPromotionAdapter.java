@@ -212,6 +212,10 @@ public class ShoppingCartPromotionAdapter extends BaseSectionQuickAdapter<Shoppi
         });
 
         LinearLayout container = holder.getView(R.id.ll_products);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            Object timer = container.getChildAt(i).getTag();
+            if (timer instanceof CountDownTimer) ((CountDownTimer) timer).cancel();
+        }
         container.removeAllViews();
         List<Product> products = item.getProductList();
         if (products == null) return;
@@ -278,7 +282,7 @@ public class ShoppingCartPromotionAdapter extends BaseSectionQuickAdapter<Shoppi
             long left = product.getPrescriptionLeftTime() - (SystemClock.elapsedRealtime() - product.elapsedRealtime);
             countdown.setVisibility(View.VISIBLE);
             {
-                new CountDownTimer(left, 1000) {
+                view.setTag(new CountDownTimer(left, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         countdown.setText("处方有效期 " + millisUntilFinished / 60000 + "分" + millisUntilFinished / 1000 % 60 + "秒");
@@ -289,7 +293,7 @@ public class ShoppingCartPromotionAdapter extends BaseSectionQuickAdapter<Shoppi
                         countdown.setText("处方已过期");
                         if (actionListener != null) actionListener.onPrescriptionCountFinish(product.getPrescriptionSort());
                     }
-                }.start();
+                }.start());
             }
         } else {
             countdown.setVisibility(View.GONE);
