@@ -104,7 +104,7 @@ public class GoodsListFragment extends BaseShopFragment {
 
     public void onError() {
         answered = true;
-        if (loadMore != null && page > 1) loadMore.setLoadFailed(true);
+        if (loadMore != null && page < totalPage) loadMore.setLoadFailed(true);
         show();
     }
 
