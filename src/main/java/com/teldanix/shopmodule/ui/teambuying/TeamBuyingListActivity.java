@@ -165,13 +165,18 @@ public class TeamBuyingListActivity extends BaseShopActivity {
             } else {
               myAdapter.getLoadMoreModule().loadMoreComplete();
             }
-            // When total is 0, currPage stays put and load-more is neither completed nor ended.
             currPage++;
+          } else {
+            // When total is 0, currPage stays put and load-more is ended.
+            myAdapter.getLoadMoreModule().loadMoreEnd();
           }
         } catch (NullPointerException e) {
           e.printStackTrace();
-          empty_layout.init(R.drawable.ic_empty_error, "服务器异常，稍后重试", null);
-          empty_layout.setVisibility(View.VISIBLE);
+          myAdapter.getLoadMoreModule().loadMoreFail();
+          if (currPage == 1) {
+            empty_layout.init(R.drawable.ic_empty_error, "服务器异常，稍后重试", null);
+            empty_layout.setVisibility(View.VISIBLE);
+          }
         }
 
       }
@@ -258,7 +263,7 @@ public class TeamBuyingListActivity extends BaseShopActivity {
       try {
 
         // Every view below reads the first product. An empty list throws and the exception is
-        // caught, leaving the recycled row with its earlier content.
+        // caught, and the recycled row is then cleared.
         GroupBuyModel.ProductInfoBean goodsInfoBean = item.getProductInfo().get(0);
 
         helper.<TextView>getView(R.id.tv_goods_name).setText(goodsInfoBean.getName());
@@ -296,6 +301,13 @@ public class TeamBuyingListActivity extends BaseShopActivity {
         GlideHelper.setImage(helper.<ImageView>getView(R.id.iv_img), goodsInfoBean.getPicUrl() + "");
       } catch (Exception e) {
         e.printStackTrace();
+        helper.setText(R.id.tv_goods_name, "");
+        helper.setText(R.id.tv_already_group_num, "");
+        helper.setText(R.id.tv_goods_price, "");
+        helper.setText(R.id.tv_goods_old_price, "");
+        helper.<LinearLayout>getView(R.id.ll_tags).removeAllViews();
+        helper.<LinearLayout>getView(R.id.ll_tags_group_buy).removeAllViews();
+        helper.<ImageView>getView(R.id.iv_img).setImageDrawable(null);
       }
     }
   }
