@@ -32,5 +32,8 @@ public class CheckDialogUtil {
         AlertDialog dialog = builder.show();
         Button right = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (right != null) right.setTextColor(ContextCompat.getColor(activity, rightColorRes));
+        if (right != null) right.setBackgroundResource(bgRes);
+        Button left = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        if (left != null) left.setBackgroundResource(bgRes);
     }
 }
