@@ -109,12 +109,12 @@ public class DensityUtil {
 	}
 
 	public static int px2sp(float pxValue) {
-		float fontScale = mContext.getResources().getDisplayMetrics().density;
+		float fontScale = mContext.getResources().getDisplayMetrics().scaledDensity;
 		return (int) (pxValue / fontScale + 0.5f);
 	}
 
 	public static int sp2px(float spValue) {
-		float fontScale = mContext.getResources().getDisplayMetrics().density;
+		float fontScale = mContext.getResources().getDisplayMetrics().scaledDensity;
 		return (int) (spValue * fontScale + 0.5f);
 	}
 
