@@ -81,7 +81,6 @@ public class MainDialogUtils {
     public void getMainPopAllAgain() {
         queue.clear();
         loaded = false;
-        showing = false;
         getMainPopAll();
     }
 
