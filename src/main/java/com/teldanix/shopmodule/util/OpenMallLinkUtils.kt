@@ -48,6 +48,7 @@ class OpenMallLinkUtils(var context: Context) {
                     // chain goes on; only a destroyed Activity stops it. If data is null, no link
                     // request is made and onSuccess is never called.
                     if ((context as? Activity)?.isDestroyed == true) return
+                    if (data == null && dialog != null && show) dialog.dismissDialog()
                     if (data != null) {
                         // Only apiType and the fields added after signing differ between these
                         // methods; appKey, mobile and time are common to all of them.
@@ -105,6 +106,7 @@ class OpenMallLinkUtils(var context: Context) {
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)
                     if ((context as? Activity)?.isDestroyed == true) return
+                    if (data == null && dialog != null && show) dialog.dismissDialog()
                     if (data != null) {
                         map["apiType"] = "orderList"
                         map["domainType"] = getOpenMallDomainType()
@@ -167,6 +169,7 @@ class OpenMallLinkUtils(var context: Context) {
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)
                     if ((context as? Activity)?.isDestroyed == true) return
+                    if (data == null && dialog != null && show) dialog.dismissDialog()
                     if (data != null) {
                         map["apiType"] = "edipemicRegister"
                         map["domainType"] = getOpenMallDomainType()
@@ -232,6 +235,7 @@ class OpenMallLinkUtils(var context: Context) {
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)
                     if ((context as? Activity)?.isDestroyed == true) return
+                    if (data == null && dialog != null && show) dialog.dismissDialog()
                     if (data != null) {
                         // All invoice fields, source included, are added only after signing, so
                         // none of them are in the map sent to getMd5Sign.
@@ -293,6 +297,7 @@ class OpenMallLinkUtils(var context: Context) {
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)
                     if ((context as? Activity)?.isDestroyed == true) return
+                    if (data == null && dialog != null && show) dialog.dismissDialog()
                     if (data != null) {
                         map["apiType"] = "goodDetail"
                         map["domainType"] = getOpenMallDomainType()
@@ -347,6 +352,7 @@ class OpenMallLinkUtils(var context: Context) {
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)
                     if ((context as? Activity)?.isDestroyed == true) return
+                    if (data == null && dialog != null && show) dialog.dismissDialog()
                     if (data != null) {
                         map["apiType"] = "allergy"
                         map["domainType"] = getOpenMallDomainType()
@@ -399,6 +405,7 @@ class OpenMallLinkUtils(var context: Context) {
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)
                     if ((context as? Activity)?.isDestroyed == true) return
+                    if (data == null && dialog != null && show) dialog.dismissDialog()
                     if (data != null) {
                         map["apiType"] = "myHealth"
                         map["domainType"] = getOpenMallDomainType()
