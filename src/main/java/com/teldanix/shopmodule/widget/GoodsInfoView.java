@@ -235,7 +235,9 @@ public class GoodsInfoView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    clickListener.onClickListener();
+                    if(clickListener != null){
+                        clickListener.onClickListener();
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     NBSActionInstrumentation.onClickEventExit();
                 }
