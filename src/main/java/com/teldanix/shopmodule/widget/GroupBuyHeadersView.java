@@ -68,11 +68,11 @@ public class GroupBuyHeadersView extends LinearLayout {
     }
 
     /**
-     * An empty list changes nothing, so avatars from an earlier showMarks stay visible after
-     * clearMarks.
+     * An empty list hides the avatars and the "more" indicator, so nothing from an earlier
+     * showMarks stays visible after clearMarks.
      */
     public void showMarks() {
-        if (txts != null && txts.size() > 0) {
+        if (txts != null) {
             // More than two entries: the first two avatars plus the "more" indicator.
             if (txts.size() > 2) {
                 iv_head_1.setVisibility(VISIBLE);
