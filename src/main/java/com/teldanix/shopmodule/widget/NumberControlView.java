@@ -158,6 +158,9 @@ public class NumberControlView extends LinearLayout {
                             callback.editNum(n);
                         }
                     })
+                    .setOnCancelListener(d -> {
+                        if (callback != null) callback.editNumDlgShow(false);
+                    })
                     .show();
         });
     }
