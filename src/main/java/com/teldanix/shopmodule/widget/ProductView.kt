@@ -38,6 +38,8 @@ class ProductView : AppCompatImageView {
     /**文本内容 */
     var text = "hahaha"
 
+    private var bottomText = "hahaha"
+
     /**是否画线 */
     var isRoundLine = true
 
@@ -163,9 +165,10 @@ class ProductView : AppCompatImageView {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProductView)
             //从typedArray中取出对应的值来为要设置的属性赋值
             roundConner = typedArray.getDimension(R.styleable.ProductView_round_corner, roundConner)
+            typedArray.recycle()
 
         } else {
-            roundConner = 8f
+            roundConner = dp2px(8f).toFloat()
         }
     }
 
@@ -203,7 +206,7 @@ class ProductView : AppCompatImageView {
             val distance = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom
             // The text is centred 10dp above the bottom, the middle of the 20dp band.
             val baseline = (measuredHeight - dp2px(10f)) + distance
-            canvas.drawText(text, measuredWidth / 2f, baseline, paintT2)
+            canvas.drawText(bottomText, measuredWidth / 2f, baseline, paintT2)
         }
 
         if (isDrawText) {
@@ -251,7 +254,7 @@ class ProductView : AppCompatImageView {
             return
         }
         showBottom = true
-        this.text = text
+        this.bottomText = text
         invalidate()
     }
 
@@ -284,7 +287,7 @@ class ProductView : AppCompatImageView {
         if (drawable == null) {
             return
         }
-        val bitmap = this.drawable.toBitmap()
+        val bitmap = if (drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) this.drawable.toBitmap() else this.drawable.toBitmap(width, height)
         val bWidth = bitmap.width
         val bHeight = bitmap.height
         val vWidth = this.width
