@@ -148,14 +148,17 @@ public abstract class BaseFragment2<PresenterType extends Presenter> extends Fra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unlike the activity, the fragment always destroys and unregisters its presenter here,
-        // with no isFinishing check.
-        presenterHolder.onDestroy();
+        // The presenter is kept registered across a configuration change so it can be found again
+        // by its saved id; otherwise it is destroyed and unregistered here.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            presenterHolder.onDestroy();
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
         presenterHolder.onDestroyView();
     }
 
