@@ -130,6 +130,9 @@ public class HeadsetPresenter extends Presenter<HearingHeadsetActivity> {
             @Override
             public void onSuccess(List<HeadsetDescribe> list) {
                 super.onSuccess(list);
+                if (list == null) {
+                    return;
+                }
                 for (HeadsetDescribe describe : list) {
                     if (describe.getType() == 1) {
                         getView().showHeadsetDescribe(describe.getDescribeText());
@@ -150,6 +153,9 @@ public class HeadsetPresenter extends Presenter<HearingHeadsetActivity> {
             public void onSuccess(WiredPayInfo wiredPayInfo) {
                 super.onSuccess(wiredPayInfo);
                 payInfo = wiredPayInfo;
+                if (payInfo == null) {
+                    return;
+                }
                 // Promotion is checked first, so an active promotion is shown even when payment is
                 // also needed.
                 if (payInfo.hasPromotions()) {  // 有促销活动
