@@ -51,7 +51,7 @@ public class CustomPlayer {
     private PlayLoop playThread;
 
     private boolean loaded = false;
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
 
     private int bufferSize = 0;
 
@@ -116,8 +116,8 @@ public class CustomPlayer {
     }
 
     private void createAudioTrack() {
-        // Minimum buffer size in bytes; PlayLoop writes exactly this many bytes per pass, so the
-        // play offset moves in steps of this size.
+        // Minimum buffer size in bytes; PlayLoop writes at most this many bytes per pass, so the
+        // play offset moves in steps of at most this size.
         bufferSize = AudioTrack.getMinBufferSize(audioParam.frequency, audioParam.channels, audioParam.sampleBits);
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, audioParam.frequency, audioParam.channels, audioParam.sampleBits,
                 bufferSize, AudioTrack.MODE_STREAM);
@@ -147,12 +147,18 @@ public class CustomPlayer {
      */
     private void stopPlayThread() {
         if (playThread != null) {
+            PlayLoop thread = playThread;
             stopRequested = true;
             playThread = null;
             // Stopping the track makes a blocked write return, so the loop can see stopRequested
             // and exit.
             if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
                 audioTrack.stop(); // causes write call to return
+            }
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -310,9 +316,10 @@ public class CustomPlayer {
             audioTrack.play();//开始播放
             while (!stopRequested) {
                 try {
-                    audioTrack.write(audioData, playOffset, bufferSize);//(字节1,从哪个字节播放,播放大小);
-                    // The offset advances by bufferSize whatever value write returns.
-                    playOffset += bufferSize;
+                    int size = Math.min(bufferSize, audioData.length - playOffset);
+                    audioTrack.write(audioData, playOffset, size);//(字节1,从哪个字节播放,播放大小);
+                    // The offset advances by the requested size whatever value write returns.
+                    playOffset += size;
                 } catch (Exception e) {
                     e.printStackTrace();
                     onPlayThreadEnded();
