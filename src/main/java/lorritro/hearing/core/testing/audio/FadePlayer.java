@@ -65,6 +65,7 @@ public class FadePlayer {
     private int resourceId;
 
     private AudioTrack audioTrack;
+    private AudioParam audioParam;
     private Context context;
     private FadeLoop playThread;
     private boolean fadeEnabled;
@@ -84,7 +85,7 @@ public class FadePlayer {
     private float rightVolume = 1f;
 
     private int minBufferSize = 0;
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     private int state = STATE_STOPPED;
 
     private byte[] audioData;
@@ -124,6 +125,7 @@ public class FadePlayer {
     }
 
     private void createAudioTrack(AudioParam audioParam) {
+        this.audioParam = audioParam;
         minBufferSize = AudioTrack.getMinBufferSize(audioParam.frequency, audioParam.channels, audioParam.sampleBits);
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, audioParam.frequency, audioParam.channels, audioParam.sampleBits, minBufferSize, AudioTrack.MODE_STREAM);
     }
@@ -167,6 +169,11 @@ public class FadePlayer {
 
     private void startPlayThread() {
         if (playThread == null) {
+            // stop() released the track; a clip played after it gets a new one in the same format.
+            if (audioTrack == null && audioParam != null) {
+                createAudioTrack(audioParam);
+                applyStereoVolume(leftVolume, rightVolume);
+            }
             stopRequested = false;
             playThread = new FadeLoop();
             playThread.start();
@@ -176,6 +183,11 @@ public class FadePlayer {
     private void stopPlayThread() {
         if (playThread != null) {
             stopRequested = true;
+            try {
+                playThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             playThread = null;
         }
     }
@@ -274,14 +286,18 @@ public class FadePlayer {
 
             //打开资源流
             InputStream is = openResource(resourceId);
-            //读取音频头数据
-            AudioParam audioParam = WavUtils.readHeader(is);
+            try {
+                //读取音频头数据
+                AudioParam audioParam = WavUtils.readHeader(is);
 
-            if (audioTrack == null) {
-                createAudioTrack(audioParam);
+                if (audioTrack == null) {
+                    createAudioTrack(audioParam);
+                }
+
+                playBytes(WavUtils.readData(audioParam, is), volume);
+            } finally {
+                is.close();
             }
-
-            playBytes(WavUtils.readData(audioParam, is), volume);
         }
     }
 
@@ -371,7 +387,7 @@ public class FadePlayer {
         } else {
             if (state == STATE_FADING_OUT) {
                 startPlayThread();
-                targetVolume = savedVolume;
+                setTargetVolume(savedVolume);
                 setState(STATE_PLAYING);
             }
 
@@ -405,6 +421,8 @@ public class FadePlayer {
     public boolean stop() {
         stopPlayThread();
         releaseAudioTrack();
+        audioData = null;
+        resourceId = 0;
         setState(STATE_STOPPED);
         return true;
     }
