@@ -44,6 +44,14 @@ public class WavUtils {
         ((Buffer) buffer).position(buffer.position() + 6);//skip 4+2 bytes
         short bits = buffer.getShort();
         check(bits == 16 || bits == 8, "Unsupported bits: " + bits);
+        int extra = buffer.getInt(16) - 16; // format chunk bytes beyond the 16 read above
+        if (extra > 0) {
+            int kept = Math.max(8 - extra, 0);
+            System.arraycopy(buffer.array(), buffer.arrayOffset() + HEADER_SIZE - kept,
+                    buffer.array(), buffer.arrayOffset() + 36, kept);
+            inputStream.skip(Math.max(extra - 8, 0));
+            inputStream.read(buffer.array(), buffer.arrayOffset() + 36 + kept, 8 - kept);
+        }
         int dataSize = 0;
         // The buffer now sits at offset 36, where a chunk id starts. For each other chunk, its
         // body is skipped in the stream and the next 8-byte id and size are read into the start of
