@@ -419,7 +419,8 @@ public class HearingChart extends View {
      */
     public void setOffset(float offset) {
         // One offset is applied to all four sides. Before the first size change viewWidth and
-        // viewHeight are 0, and the next onSizeChanged re-applies the XML offsets.
+        // viewHeight are 0, and the next onSizeChanged re-applies this offset.
+        offsetStart = offsetEnd = offsetTop = offsetBottom = offset;
         contentRect.set(offset, offset, viewWidth - offset, viewHeight - offset);
         coordinateMapper.setBounds(contentRect);
         invalidate();
