@@ -178,6 +178,12 @@ public class ResultDataSet implements Parcelable {
         this.headsetMode = in.readInt();
         this.isRight = in.readByte() != 0;
         this.entryList = in.createTypedArrayList(ResultEntry.CREATOR);
+        this.entryMap = new TreeMap<>();
+        if (this.entryList != null) {
+            for (ResultEntry entry : this.entryList) {
+                this.entryMap.put(entry.getValueX(), entry);
+            }
+        }
     }
 
     public static final Creator<ResultDataSet> CREATOR = new Creator<ResultDataSet>() {
