@@ -72,7 +72,7 @@ public class SymbolDrawer {
             canvas.drawLines(new float[]{
                     centerX, centerY,
                     centerX + 1.5f * delta, centerY + 1.5f * delta,
-                    centerX + 1.5f * delta - strokeWidth, centerY + 1.5f * delta,
+                    centerX + 1.5f * delta + strokeWidth, centerY + 1.5f * delta,
                     centerX, centerY + 1.5f * delta,
                     centerX + 1.5f * delta, centerY + 1.5f * delta + strokeWidth,
                     centerX + 1.5f * delta, centerY
