@@ -63,7 +63,7 @@ public class StaircaseTest extends TestProcedure {
                 updateProgress();
             } else if (belowThreshold == UNSET_LEVEL) {
                 if (currentLevel > aboveThreshold) {
-                    belowThreshold = currentLevel + 5;
+                    currentLevel += 5;
                     finishFrequency(true);
                 } else {
                     aboveThreshold = currentLevel;
