@@ -93,6 +93,7 @@ public class HearingConnectActivity extends Activity {
 
                 // Intent to indicate that device discovery has finished.
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
+                buttonLayout.setVisibility(View.VISIBLE);
                 if (newDevices.getSize() == 0) {
                     showStatus(R.string.hearing_none_found);
                 } else {
@@ -194,7 +195,7 @@ public class HearingConnectActivity extends Activity {
                 device.createBond();
             } else {
                 try {
-                    Method pair = device.getClass().getMethod("connect");
+                    Method pair = device.getClass().getMethod("createBond");
                     pair.invoke(device);
                 } catch (Exception e) {
                     e.printStackTrace();
