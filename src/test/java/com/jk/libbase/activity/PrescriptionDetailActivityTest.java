@@ -13,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garneno.kingpharmacist.R;
 import com.garneno.support.ModularTestSupport;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,5 +47,28 @@ public class PrescriptionDetailActivityTest {
         String left = ((TextView) activity.findViewById(R.id.time_down_tv_buy)).getText().toString();
         assertTrue(left, left.startsWith("22小时5"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_sign).getVisibility());
+    }
+
+    @Test
+    public void prescriptionWithoutStatusShowsItsDetail() throws Exception {
+        ModularTestSupport.liveVersionSignedIn().update("onlinePrescriptions", "prescriptionCode", "RX20261201001",
+                row -> row.remove("prescriptionStatus"));
+        // what the answer's handling throws on the main thread (on a device: the app closes)
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionDetailActivity.class)
+                    .putExtra("PrescriptionOnlineId", "1")
+                    .putExtra("prescriptionOnlineCode", "RX20261201001")
+                    .putExtra("PrescriptionType", "PrescriptionDetail");
+            PrescriptionDetailActivity activity = Robolectric.buildActivity(PrescriptionDetailActivity.class, intent).setup().get();
+            TextView tip = activity.findViewById(R.id.tip_tv);
+            await(() -> tip.getText().length() > 0);
+            assertEquals("姓名：张三", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+            assertEquals("后失效，请及时购买。", tip.getText().toString());
+            assertEquals(new ArrayList<Throwable>(), thrown);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
