@@ -134,10 +134,9 @@ class SplashActivity : AppCompatActivity() {
     private fun launchSensors() {
         //每次启动App 都激活的神策统计事件
         trackAppInstall()
-        // getToken() is called twice. The !! assumes the second call still returns the non-empty
-        // value checked here.
-        if (!TextUtils.isEmpty(getToken().getJkToken())) {
-            SensorsOperaUtil.login(getToken().getJkToken()!!)
+        // A signed-in user (a kept token) is known to the analytics by the user id, not by the token.
+        if (!TextUtils.isEmpty(getToken().getJkToken()) && !TextUtils.isEmpty(AppConfig.getInstance().getUserId())) {
+            SensorsOperaUtil.login(AppConfig.getInstance().getUserId())
         }
         SensorsOperaUtil.appInstall()
         SensorsOperaUtil.appStart()
