@@ -197,9 +197,9 @@ public class PrescriptionDetailSbActivity extends HealthBaseActivity {
 
                         // Only statuses 2, 4, 5, 6 and 8 trigger the hospital lookup. For any
                         // other status, ivSign keeps whatever visibility it already had.
-                        if (entity.getPrescriptionStatus() == 2 || entity.getPrescriptionStatus() == 4
+                        if (entity.getPrescriptionStatus() != null && (entity.getPrescriptionStatus() == 2 || entity.getPrescriptionStatus() == 4
                                 || entity.getPrescriptionStatus() == 5 || entity.getPrescriptionStatus() == 6
-                                || entity.getPrescriptionStatus() == 8) {
+                                || entity.getPrescriptionStatus() == 8)) {
                             // This request starts only after the detail has arrived, because it
                             // needs the hospital code from that detail.
                             ApiFactory.BASIC_API_SERVICE.queryOnlineHospitalByCode(entity.getOnlineHospitalCode())
