@@ -112,6 +112,8 @@ public class PharmacyGoodsRightAdapter extends RecyclerView.Adapter<PharmacyGood
         holder.ivRx.setVisibility(data.getIsPrescribed() == 1 ? View.VISIBLE : View.GONE);
         if (data.getPharmacyId() == 1597) {
             holder.ivBuy.setVisibility(View.GONE);
+        } else {
+            holder.ivBuy.setVisibility(View.VISIBLE);
         }
         //新药标识
         holder.ivNew.setVisibility(data.getIsNewDrugs() == 1 ? View.VISIBLE : View.GONE);
