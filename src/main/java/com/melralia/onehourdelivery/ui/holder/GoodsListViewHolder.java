@@ -106,6 +106,7 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
                 tv_remin_count.setText(String.format("已有%s个人设置提醒", goodsInfo.getAppointmentCount()));
                 // The toggle follows this item's own getIsAppointment(), not the list-level
                 // isAppointment flag.
+                tb_remin_me.setOnCheckedChangeListener(null);
                 tb_remin_me.setChecked(goodsInfo.getIsAppointment() == 1);
             } else {
                 tv_progress_state.setVisibility(View.INVISIBLE); //占位置
@@ -189,14 +190,14 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // isPressed() separates taps from setChecked calls made in code. Any change without a
-        // press goes to the else branch and is tracked as a cancel.
+        // isPressed() separates taps from setChecked calls made in code. A change without a
+        // press is not tracked.
         tb_remin_me.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // A press is tracked as 提醒我 whatever the new checked state is.
+                // A press that checks the toggle is tracked as 提醒我; one that unchecks it as 取消提醒.
                 if (buttonView.isPressed()) {
-                    if(ZhugeUtils.getInstance()!=null){
+                    if(isChecked && ZhugeUtils.getInstance()!=null){
                         ZhugeUtils.getInstance().eventTrack("点击【提醒我】_抢购专题页",
                                 Arrays.asList("当前位置","抢购类型","场次名称","场次状态","药品名称","药品金额","套餐id","套餐名称", "药品品牌",
                                         "药品一级分类", "药品二级分类", "药品三级分类","SKU"),
@@ -215,7 +216,8 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
                     // This runs even when the user is not logged in. It receives the tapped state,
                     // although the toggle has already been set back.
                     callBack.remindMe(isChecked,goodsInfo.getGoodsId(),goodsInfo.getPharmacyId());
-                }else{
+                }
+                if (buttonView.isPressed() && !isChecked) {
                     if(ZhugeUtils.getInstance()!=null){
                         ZhugeUtils.getInstance().eventTrack("点击【取消提醒】_抢购专题页",Arrays.asList("当前位置","抢购类型","场次名称","场次状态",
                                         "药品名称","药品金额","套餐id","套餐名称", "药品品牌", "药品一级分类", "药品二级分类",
