@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -14,7 +15,9 @@ import com.amap.api.location.AMapLocationClient;
 import com.garneno.support.ModularTestSupport;
 import com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity;
 import com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity;
+import com.melralia.onehourdelivery.ui.activity.PromotionActivity;
 import com.garneno.userinfo.address.selectaddress.SelectAddressActivity;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,6 +146,19 @@ public class OneHourDeliveryTest {
         PharmacyDetailActivity shown = Robolectric.buildActivity(PharmacyDetailActivity.class, detail).setup().get();
         List<String> texts = texts(shown.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("康宁大药房（东湖店）", "示例市东湖区湖滨路18号", "08:00 - 22:00", "027-0000-0101", "3")));
+    }
+
+    @Test
+    public void switchesThePromotionSceneFromItsTabName() throws Exception {
+        ModularTestSupport.start();
+        PromotionActivity screen = Robolectric.buildActivity(PromotionActivity.class).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("布洛芬缓释胶囊"));
+
+        // the pager doesn't swipe: a tap on the other scene's name in the tab strip shows that scene's goods
+        View name = ((SmartTabLayout) screen.findViewById(R.id.stl_promotion_tab)).getTabAt(1).findViewById(R.id.tv_promotion_tab);
+        assertTrue(((TextView) name).getText().toString().equals("明日预告"));
+        name.performClick();
+        ModularTestSupport.await(() -> ((ViewPager) screen.findViewById(R.id.vp_content)).getCurrentItem() == 1);
     }
 
     @After
