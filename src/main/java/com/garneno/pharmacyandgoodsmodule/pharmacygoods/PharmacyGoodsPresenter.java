@@ -43,6 +43,7 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
     private int totalPage = 1;
     private long pharmacyId;
     private int cid;
+    private Call<GoodModel> moreCall;
     private PharmacyGoodHttpApi api;
     private PharmacyGoodsRightAdapter mAdapter;
     private LoadMoreWrapper mLoadMoreWrapper;
@@ -60,6 +61,7 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
     @Override
     public void refreshData(int cid) {
         this.currPage = 1;
+        moreCall = null;
         this.cid = cid;
         // Always restarts at page 1 with ROWS items, e.g. rows 1–20, taking the pharmacy id from
         // the stored detail.
@@ -73,6 +75,7 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
         // Requests the next page with the pharmacyId stored by startLoadGoods and the cid from the
         // last refresh or load. currPage is advanced before the call; a failed call steps it back.
         Call<GoodModel> call = api.getGoodsList(pharmacyId, cid, currPage, ROWS);
+        moreCall = call;
         call.enqueue(new JztNetCallback<GoodModel>().setJztNetExecute(this).setFlag(GOODS_LIST_MORE).build());
     }
 
@@ -111,6 +114,7 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
     @Override
     public void startLoadGoods(long pharmacyId, int cid) {
         this.currPage = 1;
+        moreCall = null;
         this.pharmacyId = pharmacyId;
         this.cid = cid;
         Call<GoodModel> call = api.getGoodsList(pharmacyId, cid, currPage, ROWS);
@@ -197,6 +201,9 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
                 executeGood();
                 break;
             case GOODS_LIST_MORE:
+                if (call != moreCall) {
+                    break;
+                }
                 GoodModel beanMore = (GoodModel) response.body();
                 // Uses the adapter and wrapper built by executeGood for the first page.
                 mAdapter.setData(beanMore.getData());
@@ -246,7 +253,7 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
             getPView().hasData(false, 2);
         } else if (flag == GET_COUPON) {
             ToastUtil.showToast("领取失败");
-        } else if (flag == GOODS_LIST_MORE) {
+        } else if (flag == GOODS_LIST_MORE && call == moreCall) {
             currPage--;
         }
 
