@@ -123,6 +123,8 @@ public class PharmacyGoodsRightAdapter extends RecyclerView.Adapter<PharmacyGood
         // For pharmacy id 1597 the buy icon is hidden.
         if (data.getPharmacyId() == 1597) {
             holder.ivBuy.setVisibility(View.GONE);
+        } else {
+            holder.ivBuy.setVisibility(View.VISIBLE);
         }
 
         holder.ivNew.setVisibility(data.getIsNewDrugs() == 1 ? View.VISIBLE : View.GONE);
