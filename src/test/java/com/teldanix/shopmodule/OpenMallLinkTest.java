@@ -17,14 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import standin.Response;
 import standin.StandInServer;
+import standin.routes.ShopRoutes;
 
-/** The mine tab's coupon entry: the link is signed, then built, by the stand-in. */
+/** The mine tab's coupon entry: the link is signed, then built, by the stand-in; a sign with no data ends with the loading dialog closed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class)
 public class OpenMallLinkTest {
@@ -47,5 +50,21 @@ public class OpenMallLinkTest {
         assertEquals(1, links.size());
         assertTrue(links.get(0), links.get(0).endsWith("h5/openMall/myCoupon.html?mobile=13800000001"));
         assertEquals(1, StandInServer.running().requests("api/openMall/getMd5Sign").size());
+    }
+
+    @Test
+    public void aSignAnsweredWithoutDataClosesTheLoadingDialog() throws Exception {
+        CartTabTest.Host host = Robolectric.buildActivity(CartTabTest.Host.class).setup().get();
+        StandInServer server = StandInServer.running();
+        server.routes().post("api/openMall/getMd5Sign", q -> Response.ody(null));
+        try {
+            new OpenMallLinkUtils(host).coupon(true, url -> Unit.INSTANCE);
+            android.app.Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            await(() -> server.requests("api/openMall/getMd5Sign").size() == 1 && !loading.isShowing());
+            assertEquals(0, server.requests("api/openMall/thirdUnionLink").size());
+        } finally {
+            ShopRoutes.register(server.routes(), server.store()); // the stand-in's own entries again
+        }
     }
 }
