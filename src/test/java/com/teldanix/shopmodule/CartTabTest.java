@@ -3,6 +3,7 @@ package com.teldanix.shopmodule;
 import static com.garneno.support.ModularTestSupport.await;
 import static com.garneno.support.ModularTestSupport.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +38,8 @@ import standin.StandInServer;
 
 /**
  * The cart page: the stand-in's cart fills it (stores, products, the invalid section); checking a
- * product and deleting an invalid one change the stand-in's cart and ask the host to reload.
+ * product and deleting an invalid one change the stand-in's cart and ask the host to reload; a
+ * quantity typed for a row the reloaded cart no longer has sends nothing and leaves no loading dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthApplication.class, qualifiers = "w400dp-h2000dp")
@@ -81,6 +85,32 @@ public class CartTabTest {
         await(() -> reloads.size() > 1);
         assertEquals(null, StandInServer.running().store().first("carts", "id", 4));
         assertEquals(2, reloads.size());
+    }
+
+    @Test
+    public void aQuantityTypedForARowTheReloadedCartLacksLeavesNoLoadingDialog() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        CartTabFragment page = CartTabFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        load(page);
+        await(() -> texts(page.getView()).contains("维生素C咀嚼片"));
+
+        // the quantity dialog of 维生素C咀嚼片 (cart row 2, the last store's)
+        View row = (View) find(page.getView(), "维生素C咀嚼片").getParent().getParent();
+        ((ViewGroup) row.findViewById(R.id.number)).getChildAt(1).performClick();
+        android.app.AlertDialog quantity = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(quantity.isShowing());
+
+        // meanwhile the cart loses that store's row and the invalid one, and the page reloads
+        StandInServer.running().store().remove("carts", "id", 2);
+        StandInServer.running().store().remove("carts", "id", 4);
+        load(page);
+        await(() -> !texts(page.getView()).contains("维生素C咀嚼片"));
+
+        quantity.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> true); // the main looper runs what the tap posted
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, StandInServer.running().requests("api/cart/editItemNum").size());
     }
 
     private static void load(CartTabFragment page) {
