@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Headset connection over Robolectric's Bluetooth: paired headsets listed, a scan's finds, none found, a chosen headset's address returned once connected. */
+/** Headset connection over Robolectric's Bluetooth: paired headsets listed, a scan's finds, none found, the buttons back after a scan, a chosen headset's address returned once connected. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HearingConnectActivityTest {
@@ -77,6 +78,22 @@ public class HearingConnectActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("00:11:22:33:44:55", shadowOf(screen).getResultIntent().getStringExtra(HearingConnectActivity.EXTRA_DEVICE_ADDRESS));
+    }
+
+    @Test
+    public void theButtonsComeBackWhenAScanEnds() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, Shadow.newInstanceOf(BluetoothA2dp.class));
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, Shadow.newInstanceOf(BluetoothHeadset.class));
+
+        HearingConnectActivity screen = Robolectric.buildActivity(HearingConnectActivity.class).setup().get();
+        screen.findViewById(R.id.button_scan).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.button_ll).getVisibility());
+        broadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+
+        // scan again or buy a headset
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.button_ll).getVisibility());
     }
 
     private static BluetoothDevice device(String address, String name, int bond) {
