@@ -2,6 +2,7 @@ package com.ixretec.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -55,6 +58,15 @@ public class StepProfileTest {
         assertEquals(0, user.get("gender").getAsInt());
         assertEquals(toHead.getIntExtra("step_weight", -1), user.get("weight").getAsInt());
         assertEquals(toHead.getIntExtra("step_weight", -1), QmyApplication.getStepWeight());
+    }
+
+    @Test
+    public void weightGoesOnAsStoredWhenTheScaleIsNotMoved() throws Exception {
+        QmyApplication.setStepWeight(70);
+        Activity weight = Robolectric.buildActivity(StepWeightActivity.class, new Intent().putExtra("step_sex", 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the scale scrolls to the stored weight
+        weight.findViewById(R.id.tv_stepWeight_next).performClick();
+        assertEquals(70, shadowOf(weight).getNextStartedActivity().getIntExtra("step_weight", -1));
     }
 
     private static Activity next(Activity from, Class<? extends Activity> type) {
