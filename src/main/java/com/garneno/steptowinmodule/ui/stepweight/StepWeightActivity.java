@@ -52,7 +52,7 @@ public class StepWeightActivity extends BaseActivity {
     }
     private int weightPos(int weight){
         Log.e("weightPos",""+(weight - 25));
-        return weight - 27;//该Ruler初始位置为第二个表刻度
+        return weight - 25;//下一步以 position + 25 为体重
     }
 
     private int initSex(){
