@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garneno.steptowinmodule.R;
 
@@ -87,7 +86,6 @@ public class StepWightAdapter extends RecyclerView.Adapter {
                 if (itemClickLitener != null) {
                     itemClickLitener.onItemClick(v, position);
                 }
-                Toast.makeText(context, "you has click me ! " + position, Toast.LENGTH_SHORT).show();
             }
         });
 
