@@ -1,12 +1,15 @@
 package com.ixretec.ui;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
 import com.garneno.kingpharmacist.data.manager.SettingsManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
+import com.garneno.widgetmodule.widget.SuperSwipeRefreshLayout;
 import com.ixretec.ui.stepinvite.StepInviteDetailActivity;
 
 import org.junit.Test;
@@ -51,5 +54,27 @@ public class StepInviteListTest {
         String shown = text.toString();
         assertTrue(shown, shown.contains("2026-12-01") && shown.contains("2026-12-10"));
         assertTrue(shown, shown.contains("已激活") && shown.contains("未激活"));
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesEndsAndKeepsTheList() throws Exception {
+        StandInServer.running().reset();
+        SettingsManager.setUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        SettingsManager.setChatUrl(StandInServer.running().baseUrl().replaceAll("/$", ""));
+        assertTrue(AccountManager.getInstance().login("13800000001", "123456").ok());
+
+        StepInviteDetailActivity screen = Robolectric.buildActivity(StepInviteDetailActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rc_stepInvite_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        com.ixretec.utils.ToastUtil.setContext(screen); // its toasts' context, which nothing in the app sets yet (else the toast itself throws)
+        StandInServer.running().store().removeIf("tokens", t -> true); // the session ended on the server: it answers 请先登录
+        SuperSwipeRefreshLayout refresh = (SuperSwipeRefreshLayout) screen.findViewById(R.id.sr_stepInvite);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 900, 0));
+        assertTrue(refresh.isRefreshing());
+        await(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
