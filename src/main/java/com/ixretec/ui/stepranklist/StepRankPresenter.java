@@ -72,6 +72,8 @@ public class StepRankPresenter extends StepRankContract.Presenter {
                 } else {
                     page = prevPage;
                     ToastUtil.showToast(pStepRankBean.getMsg(), 1);
+                    // The shown rank list stays; hasDate also ends a pull-to-refresh.
+                    getPView().hasDate(sBean != null && sBean.getData().getRankList() != null && sBean.getData().getRankList().size() != 0);
                 }
                 ((BaseActivity) getPView()).delDialog();
             }
@@ -81,6 +83,7 @@ public class StepRankPresenter extends StepRankContract.Presenter {
                 super.onException(e);
                 page = prevPage;
                 ToastUtil.showToast("网络异常", 1);
+                getPView().hasDate(sBean != null && sBean.getData().getRankList() != null && sBean.getData().getRankList().size() != 0);
                 ((BaseActivity) getPView()).delDialog();
             }
         }.start();
