@@ -57,4 +57,17 @@ public class GenBStepTest {
         assertEquals(com.ixretec.ui.StepDuibaActivity.class.getName(), mall.getComponent().getClassName());
         assertTrue(mall.getStringExtra("url"), mall.getStringExtra("url").contains("h5/duiba/index.html?uid=1&"));
     }
+
+    @Test
+    public void aLoadTheServerRefusesClosesTheLoadingDialog() throws Exception {
+        StandInServer server = ModularTestSupport.genBSignedIn();
+        SettingsManager.setMemberId(1);
+        server.store().removeIf("tokens", t -> true); // the session ended on the server: it answers 请先登录
+        com.ixretec.utils.ToastUtil.setContext(org.robolectric.RuntimeEnvironment.getApplication()); // its toasts' context, which nothing in the app sets yet (else the toast itself throws)
+
+        StepActivity screen = Robolectric.buildActivity(StepActivity.class).setup().get();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> server.requests("stepToWin/memberToDayStep.json").size() == 1 && !loading.isShowing());
+        assertEquals(0, server.requests("stepToWin/getHomePageMemberStep.json").size());
+    }
 }
