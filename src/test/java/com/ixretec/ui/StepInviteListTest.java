@@ -66,7 +66,6 @@ public class StepInviteListTest {
         StepInviteDetailActivity screen = Robolectric.buildActivity(StepInviteDetailActivity.class).setup().get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rc_stepInvite_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        com.ixretec.utils.ToastUtil.setContext(screen); // its toasts' context, which nothing in the app sets yet (else the toast itself throws)
         StandInServer.running().store().removeIf("tokens", t -> true); // the session ended on the server: it answers 请先登录
         SuperSwipeRefreshLayout refresh = (SuperSwipeRefreshLayout) screen.findViewById(R.id.sr_stepInvite);
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));

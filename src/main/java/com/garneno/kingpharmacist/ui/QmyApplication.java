@@ -109,6 +109,8 @@ public class QmyApplication extends MultiDexApplication {
                 com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         // The page statistics (StatisticsUtil) are kept in the app's settings.
         com.garneno.kingpharmacist.ui.utils.StatisticsUtil.setContext(this);
+        // The step screens' toasts (ixretec ToastUtil) are made with the app's context.
+        com.ixretec.utils.ToastUtil.setContext(this);
         // The OkHttp requests keep the server's cookies, the session's sid among them (setOkHttpCookie); a member
         // signed in on an earlier start carries the kept session again, as the modular HttpUtils does.
         com.zhy.http.okhttp.OkHttpUtils.initClient(new okhttp3.OkHttpClient.Builder().cookieJar(

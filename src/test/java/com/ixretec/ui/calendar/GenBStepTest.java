@@ -63,7 +63,6 @@ public class GenBStepTest {
         StandInServer server = ModularTestSupport.genBSignedIn();
         SettingsManager.setMemberId(1);
         server.store().removeIf("tokens", t -> true); // the session ended on the server: it answers 请先登录
-        com.ixretec.utils.ToastUtil.setContext(org.robolectric.RuntimeEnvironment.getApplication()); // its toasts' context, which nothing in the app sets yet (else the toast itself throws)
 
         StepActivity screen = Robolectric.buildActivity(StepActivity.class).setup().get();
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
