@@ -75,6 +75,7 @@ public class TopServiceActivity extends BaseShopActivity {
         // Later pages load without the dialog, yet both callbacks call dismissDialog whether or
         // not one was shown.
         if (currpage == 1) showLoadingDialog(getBaseAct());
+        final int requestedPage = currpage;
         // Keys and values pair by position: userId, page, size. Page 2 sends "2" with a fixed size
         // of "20".
         ApiFactory.MAIN_API_SERVICE.getTopServiceList(ApiFactory.getPublicMap(Arrays.asList(new String[]{"userId", "page", "size"}),
@@ -86,9 +87,9 @@ public class TopServiceActivity extends BaseShopActivity {
                     public void onSuccess(BaseModel<GoodsModel> t) {
                         super.onSuccess(t);
                         dismissDialog();
-                        // currpage is read when the response arrives, and is passed with totalPage
-                        // so the fragment can place the results.
-                        goodsListFragment.onSuccess(t.pageData,t.pageInfo.totalPage,currpage);
+                        // The page this request asked for is passed with totalPage so the fragment
+                        // can place the results.
+                        goodsListFragment.onSuccess(t.pageData,t.pageInfo.totalPage,requestedPage);
                     }
 
                     @Override
