@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garneno.support.ModularTestSupport;
+import com.google.gson.JsonObject;
 import com.teldanix.lib.HealthApplication;
 import com.teldanix.shopmodule.ui.coupon.MemberPurchaseProductActivity;
 import com.teldanix.shopmodule.ui.goods.GoodsActivity;
@@ -37,11 +39,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
+
+import standin.Response;
+import standin.Routes;
+import standin.StandInServer;
 
 /**
  * The shop module's lists: team buying (pages, a group buy's goods page), a member purchase's goods and their
- * sorting, the one-hour shop search (near the fix, after a changed address, with no fix), always-buy and top
+ * sorting (also after a failed first page), the one-hour shop search (near the fix, after a changed address and
+ * its later pages, with no fix), always-buy and top
  * services, and the four data-binding layouts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +103,30 @@ public class ShopListScreensTest {
     }
 
     @Test
+    public void memberPurchaseShowsASortsGoodsAfterAFailedFirstPage() throws Exception {
+        StandInServer server = StandInServer.running();
+        String path = "searchmain/market/internalAggList";
+        Routes.Handler real = server.routes().handlerOf("POST", path);
+        server.routes().post(path, q -> Response.fail("系统繁忙"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberPurchaseProductActivity.class)
+                    .putExtra("storeId", "102").putExtra("promotionId", "1");
+            MemberPurchaseProductActivity a = Robolectric.buildActivity(MemberPurchaseProductActivity.class, intent).setup().get();
+            View empty = a.findViewById(R.id.empty_layout);
+            await(() -> empty.getVisibility() == View.VISIBLE);
+            server.routes().post(path, real);
+
+            a.findViewById(R.id.text_filter_sale).performClick();
+            RecyclerView list = a.findViewById(R.id.recycler);
+            await(() -> texts(list).contains("维生素C咀嚼片"));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.refresh).getVisibility());
+            assertEquals(View.GONE, empty.getVisibility());
+        } finally {
+            server.routes().post(path, real);
+        }
+    }
+
+    @Test
     public void oneHourSearchListsShopsNearTheFixAndAfterAChangedAddress() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocation fix = new AMapLocation("lbs");
@@ -122,6 +154,49 @@ public class ShopListScreensTest {
         await(() -> texts(shops).contains("仁和堂西城店"));
         assertFalse(texts(shops).contains("康宁东湖店"));
         assertEquals("长街70号1单元101", ((TextView) search.findViewById(R.id.text_location)).getText().toString());
+    }
+
+    @Test
+    public void oneHourSearchPagesTheShopsOfAChangedAddress() throws Exception {
+        StandInServer server = StandInServer.running();
+        // 20 more pharmacies beside the 西城 one, each with a goods: 21 shops, two pages there
+        JsonObject west = server.store().first("pharmacies", "id", 102);
+        JsonObject westGoods = server.store().first("goods", "id", 1003);
+        for (int i = 1; i <= 20; i++) {
+            JsonObject p = west.deepCopy();
+            p.addProperty("id", 9000 + i);
+            p.addProperty("pharmacyId", 9000 + i);
+            p.addProperty("shortName", "西城分店" + i);
+            server.store().insert("pharmacies", p);
+            JsonObject g = westGoods.deepCopy();
+            g.addProperty("id", 9100 + i);
+            g.addProperty("pharmacyId", 9000 + i);
+            server.store().insert("goods", g);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(30.5515);
+        fix.setLongitude(114.3425);
+        fix.setAdCode("900102");
+        fix.setPoiName("湖滨路18号");
+        AMapLocationClient.setTestFix(fix);
+        ArriveAnHourSearchShopActivity search = Robolectric.buildActivity(ArriveAnHourSearchShopActivity.class).setup().get();
+        RecyclerView shops = search.findViewById(R.id.recycler);
+        await(() -> texts(shops).contains("康宁东湖店")); // one shop near the fix: one page
+
+        search.findViewById(R.id.text_update_address).performClick();
+        Intent pickIntent = shadowOf(search).getNextStartedActivity();
+        ArriveAnHourSelectAddressActivity pick = Robolectric.buildActivity(ArriveAnHourSelectAddressActivity.class, pickIntent).setup().get();
+        RecyclerView addresses = pick.findViewById(R.id.recycler);
+        await(() -> addresses.findViewHolderForAdapterPosition(1) != null);
+        addresses.findViewHolderForAdapterPosition(1).itemView.performClick(); // 长街70号, by the 西城 pharmacies
+        shadowOf(search).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        await(() -> texts(shops).contains("仁和堂西城店"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a user's second before scrolling down
+
+        shops.scrollToPosition(shops.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list lays out and binds its load-more row
+        await(() -> server.requests("searchmain/item/searchOneHour").stream().anyMatch(r -> "2".equals(r.param("page", ""))));
     }
 
     @Test
