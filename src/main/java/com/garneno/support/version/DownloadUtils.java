@@ -263,21 +263,11 @@ public class DownloadUtils {
                     }
                     byte[] bs = new byte[1024];
                     // 文件保存路径
-                    OutputStream os = null;
                     int len;
-                    try {
-                        os = new FileOutputStream(saveFilePath
-                                + fileName);
+                    try (is; OutputStream os = new FileOutputStream(saveFilePath
+                                + fileName)) {
                         while ((len = is.read(bs)) != -1) {
                             os.write(bs, 0, len);
-                        }
-                    } finally {
-                        try {
-                            if (os != null) {
-                                os.close();
-                            }
-                        } finally {
-                            is.close();
                         }
                     }
                     finish = true;

@@ -111,21 +111,11 @@ public class DownLoadUtils {
 
                     byte[] bs = new byte[1024];
                     int len;
-                    OutputStream os = null;
-                    try {
-                        os = new FileOutputStream(fileName);
+                    try (is; OutputStream os = new FileOutputStream(fileName)) {
 
                         // read may fill less than 1024 bytes, so only the first len bytes are written.
                         while ((len = is.read(bs)) != -1) {
                             os.write(bs, 0, len);
-                        }
-                    } finally {
-                        try {
-                            if (os != null) {
-                                os.close();
-                            }
-                        } finally {
-                            is.close();
                         }
                     }
                     finish = true;
@@ -193,20 +183,10 @@ public class DownLoadUtils {
 
                 byte[] bs = new byte[1024];
                 int len;
-                OutputStream os = null;
-                try {
-                    os = new FileOutputStream(fileName);
+                try (is; OutputStream os = new FileOutputStream(fileName)) {
 
                     while ((len = is.read(bs)) != -1) {
                         os.write(bs, 0, len);
-                    }
-                } finally {
-                    try {
-                        if (os != null) {
-                            os.close();
-                        }
-                    } finally {
-                        is.close();
                     }
                 }
                 finish = true;
