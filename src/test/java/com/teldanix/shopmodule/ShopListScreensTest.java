@@ -126,8 +126,8 @@ public class ShopListScreensTest {
         }
     }
 
-    @Test
-    public void oneHourSearchListsShopsNearTheFixAndAfterAChangedAddress() throws Exception {
+    /** The one-hour shop search, started with the location allowed and the device by 湖滨路18号. */
+    private static ArriveAnHourSearchShopActivity openOneHourSearchByTheLake() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocation fix = new AMapLocation("lbs");
         fix.setLatitude(30.5515);
@@ -135,22 +135,32 @@ public class ShopListScreensTest {
         fix.setAdCode("900102");
         fix.setPoiName("湖滨路18号");
         AMapLocationClient.setTestFix(fix);
-        ArriveAnHourSearchShopActivity search = Robolectric.buildActivity(ArriveAnHourSearchShopActivity.class).setup().get();
-        RecyclerView shops = search.findViewById(R.id.recycler);
-        await(() -> texts(shops).contains("康宁东湖店"));
-        List<String> texts = texts(shops);
-        assertTrue(texts.toString(), texts.contains("布洛芬缓释胶囊") && texts.contains("康宁东湖店满99减20") && !texts.contains("仁和堂西城店"));
-        assertEquals("湖滨路18号", ((TextView) search.findViewById(R.id.text_location)).getText().toString());
+        return Robolectric.buildActivity(ArriveAnHourSearchShopActivity.class).setup().get();
+    }
 
+    /** 修改地址, then the second address (长街70号, by the 西城 pharmacies), handed back to the search as its result. */
+    private static void changeAddressToLongStreet(ArriveAnHourSearchShopActivity search) throws Exception {
         search.findViewById(R.id.text_update_address).performClick();
         Intent pickIntent = shadowOf(search).getNextStartedActivity();
         assertEquals(ArriveAnHourSelectAddressActivity.class.getName(), pickIntent.getComponent().getClassName());
         ArriveAnHourSelectAddressActivity pick = Robolectric.buildActivity(ArriveAnHourSelectAddressActivity.class, pickIntent).setup().get();
         RecyclerView addresses = pick.findViewById(R.id.recycler);
         await(() -> addresses.findViewHolderForAdapterPosition(1) != null);
-        addresses.findViewHolderForAdapterPosition(1).itemView.performClick(); // 长街70号, by the 西城 pharmacy
+        addresses.findViewHolderForAdapterPosition(1).itemView.performClick(); // 长街70号, by the 西城 pharmacies
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         shadowOf(search).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+    }
+
+    @Test
+    public void oneHourSearchListsShopsNearTheFixAndAfterAChangedAddress() throws Exception {
+        ArriveAnHourSearchShopActivity search = openOneHourSearchByTheLake();
+        RecyclerView shops = search.findViewById(R.id.recycler);
+        await(() -> texts(shops).contains("康宁东湖店"));
+        List<String> texts = texts(shops);
+        assertTrue(texts.toString(), texts.contains("布洛芬缓释胶囊") && texts.contains("康宁东湖店满99减20") && !texts.contains("仁和堂西城店"));
+        assertEquals("湖滨路18号", ((TextView) search.findViewById(R.id.text_location)).getText().toString());
+
+        changeAddressToLongStreet(search);
         await(() -> texts(shops).contains("仁和堂西城店"));
         assertFalse(texts(shops).contains("康宁东湖店"));
         assertEquals("长街70号1单元101", ((TextView) search.findViewById(R.id.text_location)).getText().toString());
@@ -173,24 +183,11 @@ public class ShopListScreensTest {
             g.addProperty("pharmacyId", 9000 + i);
             server.store().insert("goods", g);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setLatitude(30.5515);
-        fix.setLongitude(114.3425);
-        fix.setAdCode("900102");
-        fix.setPoiName("湖滨路18号");
-        AMapLocationClient.setTestFix(fix);
-        ArriveAnHourSearchShopActivity search = Robolectric.buildActivity(ArriveAnHourSearchShopActivity.class).setup().get();
+        ArriveAnHourSearchShopActivity search = openOneHourSearchByTheLake();
         RecyclerView shops = search.findViewById(R.id.recycler);
         await(() -> texts(shops).contains("康宁东湖店")); // one shop near the fix: one page
 
-        search.findViewById(R.id.text_update_address).performClick();
-        Intent pickIntent = shadowOf(search).getNextStartedActivity();
-        ArriveAnHourSelectAddressActivity pick = Robolectric.buildActivity(ArriveAnHourSelectAddressActivity.class, pickIntent).setup().get();
-        RecyclerView addresses = pick.findViewById(R.id.recycler);
-        await(() -> addresses.findViewHolderForAdapterPosition(1) != null);
-        addresses.findViewHolderForAdapterPosition(1).itemView.performClick(); // 长街70号, by the 西城 pharmacies
-        shadowOf(search).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        changeAddressToLongStreet(search);
         await(() -> texts(shops).contains("仁和堂西城店"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a user's second before scrolling down
 
