@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a login-only link from a page while logged out goes through login, then opens. */
+/** A login-only link from a page while logged out goes through login, then opens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start

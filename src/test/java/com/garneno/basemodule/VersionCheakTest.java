@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a newer version on the server shows the update dialog; a tap starts the upgrade service, which downloads the package and starts the installer. */
+/** A newer version on the server shows the update dialog; a tap starts the upgrade service, which downloads the package and starts the installer. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start

@@ -24,7 +24,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the older modules' server call (HttpUtils_2, their JztNetCallback/JztNetExecute) behaves as job 1's. */
+/** The older modules' server call (HttpUtils_2, their JztNetCallback/JztNetExecute) behaves as the newer one (ServerCallTest). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start

@@ -84,7 +84,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, jobs 1, 3 (bridge calls as the page makes them) and 5: BrowserActivity as the app starts it (putExtra("url", …)). */
+/** BrowserActivity as the app starts it (putExtra("url", …)), with the bridge calls as the page makes them. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BrowserActivityTest {
@@ -215,7 +215,7 @@ public class BrowserActivityTest {
         assertEquals("20991231000009", server.requests("payment/alipay/paySyncBack").get(0).query("out_trade_no"));
     }
 
-    // ---- issue 4: the remaining bridge calls, each answered through its completion handler
+    // ---- the remaining bridge calls, each answered through its completion handler
 
     /** What the page gets back through a completion handler. */
     private static final class Page<T> implements CompletionHandler<T> {

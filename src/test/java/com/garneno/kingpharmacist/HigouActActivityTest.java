@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4 (Higou): a tap on the card activates the membership, toasts 激活成功 and opens the purchase page route. */
+/** Higou: a tap on the card activates the membership, toasts 激活成功 and opens the purchase page route. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the page's share panel hands the page to WeChat (the share stand-in records it) or copies its link; customer service opens the chat page. */
+/** The page's share panel hands the page to WeChat (the share stand-in records it) or copies its link; customer service opens the chat page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start

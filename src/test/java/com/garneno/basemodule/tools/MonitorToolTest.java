@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the monitor notification opens MonitorToolAc; the crash list shows what was recorded, or toasts when empty. */
+/** The monitor notification opens MonitorToolAc; the crash list shows what was recorded, or toasts when empty. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a returning user (privacy agreed) passes the loading page: permissions, device bind, version check, the open ad. */
+/** A returning user (privacy agreed) passes the loading page: permissions, device bind, version check, the open ad. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoadingAcTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.garneno.support.ModularTestSupport.find;
 
-/** Job 2: the modular main screen opens the guide on a first start, shows the stand-in's cart count and switches tabs
+/** The modular main screen opens the guide on a first start, shows the stand-in's cart count and switches tabs
  * when a tab's label is tapped. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the home tab shows the stand-in's home modules and the member's parcel on its way; a link goes through the router; a recommended goods item goes into the stand-in's cart and the badge. */
+/** The home tab shows the stand-in's home modules and the member's parcel on its way; a link goes through the router; a recommended goods item goes into the stand-in's cart and the badge. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainFragmentTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static com.garneno.support.ModularTestSupport.find;
 import static com.garneno.support.ModularTestSupport.texts;
 
-/** Job 1 (cart): route cart lists the signed-in user's cart from the stand-in, its pharmacy and goods rows, and totals the checked lines; counts change by the plus and by the number typed in its dialog. */
+/** Cart: route cart lists the signed-in user's cart from the stand-in, its pharmacy and goods rows, and totals the checked lines; counts change by the plus and by the number typed in its dialog. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class, qualifiers = "w400dp-h2000dp") // the modular layer is started by ModularTestSupport.start; a tall screen shows every row

@@ -19,7 +19,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: the cart badge counts the user's cart held by the stand-in; a refused call gives (0,0,0). */
+/** The cart badge counts the user's cart held by the stand-in; a refused call gives (0,0,0). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = Application.class) // the modular layer is started by ModularTestSupport.start

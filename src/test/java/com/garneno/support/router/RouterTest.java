@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a path opens the screen of the route table (query kept); a path no screen is registered for opens
+/** A path opens the screen of the route table (query kept); a path no screen is registered for opens
  * RouterNotFoundActivity, which closes at once. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, job 2: in-page links go through SchemeDispatchUtils and the SchemeMap routes. */
+/** In-page links go through SchemeDispatchUtils and the SchemeMap routes. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SchemeDispatchUtilsTest {

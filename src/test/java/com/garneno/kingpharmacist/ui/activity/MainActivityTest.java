@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, job 1 (N1): the main shell: tabs, back handling, a stored link (Index=1: Main2ndCategoryFragmentTest). */
+/** The main shell: tabs, back handling, a stored link (Index=1: Main2ndCategoryFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainActivityTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, job 3: the category tab as MainActivity opens it with Index=1. */
+/** The category tab as MainActivity opens it with Index=1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, job 5: the mine tab, logged in, as MainActivity shows it (logged out: LoginFromMineTabTest). */
+/** The mine tab, logged in, as MainActivity shows it (logged out: LoginFromMineTabTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
