@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity {
                     } else if ("LOGIN_FORM_MESSAGE".equals(type)) {
                         MessageLinkType messageLinkType = (MessageLinkType) getIntent().getSerializableExtra("data");
                         if (messageLinkType != null) {
-                            LinkType linkType = LinkType.getLinkType((int) messageLinkType.getLinkType());
+                            LinkType linkType = LinkType.getLinkType(messageLinkType.getLinkType());
                             LinkManager.linkProcess(getContext(), linkType, messageLinkType, LoginActivity.this);
                         }
 

@@ -191,7 +191,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
                             } else if ("LOGIN_FORM_MESSAGE".equals(type)) {
                                 MessageLinkType messageLinkType = (MessageLinkType) getActivity().getIntent().getSerializableExtra("data");
                                 if (messageLinkType != null) {
-                                    LinkType linkType = LinkType.getLinkType((int) messageLinkType.getLinkType());
+                                    LinkType linkType = LinkType.getLinkType(messageLinkType.getLinkType());
                                     LinkManager.linkProcess(getContext(), linkType, messageLinkType, getActivity());
                                 }
 

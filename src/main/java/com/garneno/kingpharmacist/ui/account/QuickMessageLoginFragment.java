@@ -316,7 +316,7 @@ public class QuickMessageLoginFragment extends BaseFragment implements View.OnCl
 						} else if ("LOGIN_FORM_MESSAGE".equals(type)) {
 							MessageLinkType messageLinkType = (MessageLinkType) QuickMessageLoginFragment.this.getActivity().getIntent().getSerializableExtra("data");
 							if (messageLinkType != null) {
-								LinkManager.linkProcess(getContext(), LinkType.getLinkType((int) messageLinkType.getLinkType()), messageLinkType, QuickMessageLoginFragment.this.getActivity());
+								LinkManager.linkProcess(getContext(), LinkType.getLinkType(messageLinkType.getLinkType()), messageLinkType, QuickMessageLoginFragment.this.getActivity());
 							}
 						} else if ("LOGIN_FROM_LOCAL".equals(type)) {
 							LinkManager.UniversalType universalType = (LinkManager.UniversalType) QuickMessageLoginFragment.this.getActivity().getIntent().getSerializableExtra("data");

@@ -72,7 +72,7 @@ public class ChangeAcDialogFragment extends DialogFragment {
                     for (GoodsAc goodsAc : adapter.getGoodsAcs()) {
                         // Matching is by activity id, so entries that share an id are all selected
                         // together.
-                        if (goodsAc.getActivityId() != ((GoodsAc) adapter.getItem(position)).getActivityId())
+                        if (goodsAc.getActivityId() != adapter.getItem(position).getActivityId())
                             goodsAc.setIsSelected(false);
                         else goodsAc.setIsSelected(true);
                     }

@@ -465,7 +465,7 @@ public class DrugStoreDrugActivity extends BaseActivity implements AdapterView.O
 		Bundle o=new Bundle();
 		// The position is looked up in whichever list the adapter currently shows, so it matches
 		// the visible sort.
-		o.putSerializable("goodsId", ((Drug) drugAdapter.getList().get(position)).getGoodsId());
+		o.putSerializable("goodsId", drugAdapter.getList().get(position).getGoodsId());
 		o.putSerializable("pharmacy",pharmacy);
 		startAc(o,MedicineDetailActivity.class);
 	}

@@ -107,7 +107,7 @@ public class PrescriFilterFragment extends DialogFragment {
         // With Gravity.TOP, y counts down from the top edge. For example, 120 puts the dialog 120
         // px below it.
         layoutParams.y = offsetHeight;//设置y坐标
-        layoutParams.width = (int) WindowManager.LayoutParams.MATCH_PARENT;//宽度
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;//宽度
         dialogWindow.setAttributes(layoutParams);
         NBSFragmentSession.fragmentStartEnd(getClass().getName(),
                 "com.garneno.kingpharmacist.ui.fragments.PrescriFilterFragment");

@@ -379,7 +379,7 @@ public class SeleSymptomsDialogFragment extends DialogFragment implements View.O
         if (adapter instanceof SymptomsSearchResultListAdapter) {
             clickSearchResultItem(position);
         } else if (adapter instanceof PossibleSymptomsListAdapter) {
-            SearchSymptomsListEntity entity = (SearchSymptomsListEntity) possibleSymptomsListAdapter.getItem(position);
+            SearchSymptomsListEntity entity = possibleSymptomsListAdapter.getItem(position);
             // Tapping a chip only toggles its selection in place. Items are never removed from the
             // list.
             entity.isChecked = !entity.isChecked;

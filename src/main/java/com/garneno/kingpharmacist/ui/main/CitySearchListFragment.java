@@ -58,7 +58,7 @@ public class CitySearchListFragment extends ItemListFragment<City> {
 	@Override
 	protected SingleTypeAdapter<City> createAdapter(List<City> items) {
 		City[] array=items.toArray(new City[items.size()]);
-		return new CityListAdapter(((CityListActivity) activity).getLayoutInflater(),array);
+		return new CityListAdapter(activity.getLayoutInflater(),array);
 	}
 
 	@Override

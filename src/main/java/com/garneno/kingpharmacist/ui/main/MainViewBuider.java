@@ -52,14 +52,14 @@ public class MainViewBuider {
     public MainViewBuider(MainPrsenter mainPrsenter) {
         this.mainPrsenter = mainPrsenter;
         // Throws ClassCastException unless the presenter's view is a MainFragmentTest.
-        activity = (Activity) ((MainFragmentTest)mainPrsenter.getPView()).getViewAct().get();
+        activity = mainPrsenter.getPView().getViewAct().get();
     }
 
     public View creadCarouselAdsView(MainHomeModules mainHomeModules,int fullWith){
         ImageCycleViewForRecyclerView imageCycle = new ImageCycleViewForRecyclerView(this.activity);
         imageCycle.setmSwipeRefreshStatus(mainPrsenter.getPView());
         // Height follows the module ratio, e.g. 750x300 at fullWith 1080 gives 432.
-        ViewGroup.LayoutParams vlp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) Math.round(mainHomeModules.getHeight()*fullWith/ mainHomeModules.getWidth()));
+        ViewGroup.LayoutParams vlp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(mainHomeModules.getHeight()*fullWith/ mainHomeModules.getWidth()));
         imageCycle.setLayoutParams(vlp);
         // A null or empty module list leaves the carousel without images.
         if (mainHomeModules.getModules() != null&&!mainHomeModules.getModules().isEmpty()) {
@@ -75,7 +75,7 @@ public class MainViewBuider {
     public View creadFunctionView_2(MainHomeModules mainHomeModules){
         int size = mainHomeModules.getModules().size();
         final LinearLayout rootView = new LinearLayout(context);
-        int viewHight = (int)Math.round(fullWidth*mainHomeModules.getHeight()/ mainHomeModules.getWidth());
+        int viewHight = Math.round(fullWidth*mainHomeModules.getHeight()/ mainHomeModules.getWidth());
         // The background callback reaches the root only through this soft reference, so a pending
         // load does not keep the layout reachable.
         final SoftReference<View> softReferenceView = new SoftReference<View>(rootView);
@@ -126,7 +126,7 @@ public class MainViewBuider {
                     });
                     // Width is rowsHight times the item's own width/height, so row widths are not
                     // forced to fit the screen.
-                    rowLayout.addView(itemView,new LinearLayout.LayoutParams((int)Math.round(rowsHight*item.getWidth()/item.getHeight()),rowsHight));
+                    rowLayout.addView(itemView,new LinearLayout.LayoutParams(Math.round(rowsHight*item.getWidth()/item.getHeight()),rowsHight));
                 }
                 rootView.addView(rowLayout,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,rowsHight));
             }
@@ -162,7 +162,7 @@ public class MainViewBuider {
     public View creadFunctionView(MainHomeModules mainHomeModules){
         int size = mainHomeModules.getModules().size();
         final LinearLayout rootView = new LinearLayout(context);
-        int viewHight = (int)Math.round(fullWidth*mainHomeModules.getHeight()/ mainHomeModules.getWidth());
+        int viewHight = Math.round(fullWidth*mainHomeModules.getHeight()/ mainHomeModules.getWidth());
         final SoftReference<View> softReferenceView = new SoftReference<View>(rootView);
         rootView.setLayoutParams(new LinearLayout.LayoutParams(fullWidth, viewHight));
         rootView.setOrientation(LinearLayout.VERTICAL);
@@ -240,9 +240,9 @@ public class MainViewBuider {
         if(mainHomeModules.getModules()!=null&&!mainHomeModules.getModules().isEmpty()){
             LinearLayout.LayoutParams lp;
             if(ishorizontal){
-                lp = new LinearLayout.LayoutParams(hightorwidth, (int) Math.round(hightorwidth * mainHomeModules.getHeight()/ mainHomeModules.getWidth()));
+                lp = new LinearLayout.LayoutParams(hightorwidth, Math.round(hightorwidth * mainHomeModules.getHeight()/ mainHomeModules.getWidth()));
             }else{
-                lp = new LinearLayout.LayoutParams((int) Math.round(hightorwidth * mainHomeModules.getWidth() / mainHomeModules.getHeight()),hightorwidth);
+                lp = new LinearLayout.LayoutParams(Math.round(hightorwidth * mainHomeModules.getWidth() / mainHomeModules.getHeight()),hightorwidth);
             }
             LinearLayout layout = new LinearLayout(context);
             layout.setLayoutParams(lp);
@@ -256,9 +256,9 @@ public class MainViewBuider {
             // passes 432 as each vertical child's height.
             for (MainHomeModules mm:mainHomeModules.getModules()){
                 if(ishorizontal){
-                    layout.addView(creadDefaultAdsView(mm,!ishorizontal,(int)Math.round(hightorwidth*mainHomeModules.getHeight()/mainHomeModules.getWidth())));
+                    layout.addView(creadDefaultAdsView(mm,!ishorizontal,Math.round(hightorwidth*mainHomeModules.getHeight()/mainHomeModules.getWidth())));
                 }else{
-                    layout.addView(creadDefaultAdsView(mm,!ishorizontal,(int)Math.round(hightorwidth * mainHomeModules.getWidth()/ mainHomeModules.getHeight())));
+                    layout.addView(creadDefaultAdsView(mm,!ishorizontal,Math.round(hightorwidth * mainHomeModules.getWidth()/ mainHomeModules.getHeight())));
                 }
             }
             view = layout;
@@ -267,14 +267,14 @@ public class MainViewBuider {
             // Leaves are stroked images by default.
             ImageView imageView = new ImageViewStroke(context);
             if(ishorizontal){
-                vlp = new ViewGroup.LayoutParams(hightorwidth, (int) Math.round(hightorwidth * mainHomeModules.getHeight()/ mainHomeModules.getWidth()));
+                vlp = new ViewGroup.LayoutParams(hightorwidth, Math.round(hightorwidth * mainHomeModules.getHeight()/ mainHomeModules.getWidth()));
                 // A horizontal leaf exactly as wide as the screen uses a plain ImageView instead.
                 if(hightorwidth==fullWidth){
                     imageView = new ImageView(context);
                 }
 
             }else{
-                vlp = new ViewGroup.LayoutParams((int) Math.round(hightorwidth * mainHomeModules.getWidth()/ mainHomeModules.getHeight()),hightorwidth);
+                vlp = new ViewGroup.LayoutParams(Math.round(hightorwidth * mainHomeModules.getWidth()/ mainHomeModules.getHeight()),hightorwidth);
             }
             imageView.setLayoutParams(vlp);
             // Stretches the picture to the computed box, ignoring the image's own ratio.
@@ -317,7 +317,7 @@ public class MainViewBuider {
         if(!TextUtils.isEmpty(mainHomeModules.getSubtitle())){
             ((TextView)view.findViewById(R.id.ad_secend_title)).setText(mainHomeModules.getSubtitle());
         }
-        int viewhight = (int)Math.round(fullWidth * mainHomeModules.getHeight()/ mainHomeModules.getWidth());
+        int viewhight = Math.round(fullWidth * mainHomeModules.getHeight()/ mainHomeModules.getWidth());
         view.setLayoutParams(new ViewGroup.LayoutParams(fullWidth,viewhight));
         view.setOnClickListener(new OnClickListener(){
             @Override

@@ -83,7 +83,7 @@ public class SelectAddressDialogFragment extends DialogFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The callback runs before dismiss so the caller receives the chosen address while
 				// the dialog is still attached.
-				mSelectAddress.SelectAddressCallback((DeliveryAddress) adapter.getItem(position));
+				mSelectAddress.SelectAddressCallback(adapter.getItem(position));
 				dismiss();
 			}
 		});

@@ -99,7 +99,7 @@ public class MessageListFragment extends ItemListFragment<MessageVO> {
             case 2:
             case 5:
                 if (messageVO.getLinkType() != 0) {
-                    LinkManager.linkProcess(getContext(), LinkType.getLinkType((int) messageVO.getLinkType()), messageVO, getActivity());
+                    LinkManager.linkProcess(getContext(), LinkType.getLinkType(messageVO.getLinkType()), messageVO, getActivity());
                 }
                 break;
             case 3:

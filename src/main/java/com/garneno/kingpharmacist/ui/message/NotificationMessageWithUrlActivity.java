@@ -29,7 +29,7 @@ public class NotificationMessageWithUrlActivity extends BaseActivity implements 
 		mWebView = mWebViewWithProgress.getWebView();
 		
 		mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY); 
-        WebView wv = (WebView) mWebView;
+        WebView wv = mWebView;
         wv.loadUrl(URL);
         // The "content" extra becomes the title; without it a fixed label is shown.
         if (getIntent().getStringExtra("content")!=null) {

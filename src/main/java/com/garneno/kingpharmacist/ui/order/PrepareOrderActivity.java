@@ -1002,7 +1002,7 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 				}
 
 				// 优惠券折扣后 商品总价
-				float sum = (float) (goodsTotal - allOffersCost);
+				float sum = goodsTotal - allOffersCost;
 				
 				// 展示积分
 				setPoint(prepareOrderVo.getTotalPoint(), sum);

@@ -314,7 +314,7 @@ public class DrugSortListActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("goodsId", ((Drug) adapter.getList().get(position))
+		bundle.putSerializable("goodsId", adapter.getList().get(position)
 				.getGoodsId());
 		startAc(bundle, MedicineDetailActivity.class);
 	}

@@ -218,8 +218,8 @@ public class FindActivity extends BaseActivity {
 						R.layout.item_type_bottom, null);
 
 				for (int j = 0; j < lists.get(i).getPivot().size(); j++) {
-					textBottom = getTextView(lp, ((Category) lists.get(i).getPivot().get(j))
-							.getValueName(), ((Category) lists.get(i).getPivot().get(j))
+					textBottom = getTextView(lp, lists.get(i).getPivot().get(j)
+							.getValueName(), lists.get(i).getPivot().get(j)
 							.getValue());
 					// 每行三个分类，满三个换新行
 					if (j != 0 && j % 3 == 0) {

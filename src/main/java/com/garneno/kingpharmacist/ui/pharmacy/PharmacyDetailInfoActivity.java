@@ -177,9 +177,9 @@ public class PharmacyDetailInfoActivity extends BaseActivity {
 			to_buy = (ImageView) view.findViewById(R.id.to_buy);
 			to_collect = (ImageView) view.findViewById(R.id.to_collect);
 			announcement = (TextView) view.findViewById(R.id.announcement);
-			announcement_layout = (View) view
+			announcement_layout = view
 					.findViewById(R.id.announcement_layout);
-			pharmAddress_layout = (View) view
+			pharmAddress_layout = view
 					.findViewById(R.id.pharmAddress_layout);
 			announcement_open = (ImageView) view
 					.findViewById(R.id.announcement_more_open);
@@ -187,10 +187,10 @@ public class PharmacyDetailInfoActivity extends BaseActivity {
 					.findViewById(R.id.announcement_more_close);
 			pharmAddress = (TextView) view.findViewById(R.id.pharmAddress);
 			pharmTel = (TextView) view.findViewById(R.id.pharmTel);
-			no_comment_layout = (View) view
+			no_comment_layout = view
 					.findViewById(R.id.no_comment_layout);
-			comment_layout = (View) view.findViewById(R.id.comment_layout);
-			pharmacy_more_info_layout = (View) view
+			comment_layout = view.findViewById(R.id.comment_layout);
+			pharmacy_more_info_layout = view
 					.findViewById(R.id.pharmacy_more_info_layout);
 			comment_name = (TextView) view.findViewById(R.id.comment_name);
 			comment_date = (TextView) view.findViewById(R.id.comment_date);
@@ -199,7 +199,7 @@ public class PharmacyDetailInfoActivity extends BaseActivity {
 			pharmacy_comment_text = (TextView) view
 					.findViewById(R.id.comment_text);
 			pharmTel_layout = view.findViewById(R.id.pharmTel_layout);
-			pharmCoupon_layout = (View) view
+			pharmCoupon_layout = view
 					.findViewById(R.id.pharmCoupon_layout);
 			pharmCoupon = (TextView) view.findViewById(R.id.pharmCoupon);
 

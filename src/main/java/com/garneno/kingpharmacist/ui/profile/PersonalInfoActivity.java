@@ -120,9 +120,9 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, View
             tv_birthday.setText(birthdayStr);
         }
         // The head image is stored relative, so Urls.IMAGE_DOMAIN is prefixed before loading.
-        if(!TextUtils.isEmpty((String) memberDetailsBean.getHeadImg())){
+        if(!TextUtils.isEmpty(memberDetailsBean.getHeadImg())){
             Glide.with(this)
-                    .load(Urls.IMAGE_DOMAIN+(String) memberDetailsBean.getHeadImg())
+                    .load(Urls.IMAGE_DOMAIN+memberDetailsBean.getHeadImg())
                     .placeholder(R.drawable.ic_avatar)
                     .dontAnimate()
                     .dontAnimate()

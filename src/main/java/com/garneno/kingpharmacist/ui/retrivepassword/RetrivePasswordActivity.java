@@ -117,8 +117,8 @@ public class RetrivePasswordActivity extends BaseActivity {
 			try {
 				if (connectUtil.validateResponseContent(r, true)) {
 					String psw = (String) r.getParams().get("password");
-					HashMap<String,Object> hashMap = (HashMap<String, Object>) connectUtil.parseJsonFinal(r.getContentAsString());
-					String sid = (String) ( (HashMap<String,String>)hashMap.get("data")).get("sid");
+					HashMap<String,Object> hashMap = connectUtil.parseJsonFinal(r.getContentAsString());
+					String sid = ( (HashMap<String,String>)hashMap.get("data")).get("sid");
 					if(!Utils.isNull(sid)){
 						PreferencesUtil.setTokenId(sid, this);
 					}

@@ -314,7 +314,7 @@ public class SearchResultActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		Bundle bundle = new Bundle();
 		// MedicineDetailActivity receives the goods id under "goodsId" as a Serializable extra.
-		bundle.putSerializable("goodsId", ((Drug) drugAdapter.getList().get(position)).getGoodsId());
+		bundle.putSerializable("goodsId", drugAdapter.getList().get(position).getGoodsId());
 		startAc(bundle, MedicineDetailActivity.class);
 	}
 }

@@ -1,6 +1,5 @@
 package com.garneno.kingpharmacist.ui.chat.chatchoose;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.github.kevinsawicki.wishlist.Toaster;
@@ -68,7 +67,7 @@ public class ChatChoosePresenter extends ChatChooseContract.Presenter {
                             getPView().toLogin();
                         }
                     } else {
-                        Toaster.showLong((Activity) getPView().getViewAct().get(), "暂时无法选择该客服");
+                        Toaster.showLong(getPView().getViewAct().get(), "暂时无法选择该客服");
                     }
                     ((MainActivity) getPView()).delDialog();
                     return null;
@@ -76,7 +75,7 @@ public class ChatChoosePresenter extends ChatChooseContract.Presenter {
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    Toaster.showLong((Activity) getPView().getViewAct().get(), "暂时无法选择该客服");
+                    Toaster.showLong(getPView().getViewAct().get(), "暂时无法选择该客服");
                     ((MainActivity) getPView()).delDialog();
                 }
 
@@ -87,10 +86,10 @@ public class ChatChoosePresenter extends ChatChooseContract.Presenter {
             });
         } catch (NullPointerException e) {
             ((MainActivity) getPView()).delDialog();
-            Toaster.showLong((Activity) getPView().getViewAct().get(), "服务器数据错误，请刷新重试");
+            Toaster.showLong(getPView().getViewAct().get(), "服务器数据错误，请刷新重试");
         } catch (IndexOutOfBoundsException e) {
             ((MainActivity) getPView()).delDialog();
-            Toaster.showLong((Activity) getPView().getViewAct().get(), "服务器数据错误，请刷新重试");
+            Toaster.showLong(getPView().getViewAct().get(), "服务器数据错误，请刷新重试");
         }
     }
 
@@ -101,7 +100,7 @@ public class ChatChoosePresenter extends ChatChooseContract.Presenter {
             setAnswerTimes(pos);
         } catch (NullPointerException e) {
             ((ChatChooseActivity)getPView()).delDialog();
-            Toaster.showLong((Activity) getPView().getViewAct().get(), "服务器数据错误，请刷新重试");
+            Toaster.showLong(getPView().getViewAct().get(), "服务器数据错误，请刷新重试");
         }
     }
 
@@ -123,7 +122,7 @@ public class ChatChoosePresenter extends ChatChooseContract.Presenter {
                         getPView().toLogin();
                     }
                 } else {
-                    Toaster.showLong((Activity) getPView().getViewAct().get(), "暂时无法选择该药师");
+                    Toaster.showLong(getPView().getViewAct().get(), "暂时无法选择该药师");
                 }
                 ((ChatChooseActivity)getPView()).delDialog();
                 return null;
@@ -131,7 +130,7 @@ public class ChatChoosePresenter extends ChatChooseContract.Presenter {
 
             @Override
             public void onError(Call call, Exception e) {
-                Toaster.showLong((Activity) getPView().getViewAct().get(), "暂时无法选择该药师");
+                Toaster.showLong(getPView().getViewAct().get(), "暂时无法选择该药师");
                 ((ChatChooseActivity)getPView()).delDialog();
             }
 
