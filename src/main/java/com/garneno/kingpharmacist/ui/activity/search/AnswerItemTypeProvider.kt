@@ -3,7 +3,6 @@ package com.garneno.kingpharmacist.ui.activity.search
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -49,7 +48,7 @@ class AnswerItemTypeProvider(var highlight:String) :BaseItemProvider<MultiItemEn
         val ivHead = helper.getView<CircleImageView>(R.id.iv_head_image)
         helper.setBackgroundColor(R.id.view, ContextCompat.getColor(context,R.color.trans))
         GlideUtil.loadImage(
-            context, data.healthAccount.avatar, ivHead as ImageView,
+            context, data.healthAccount.avatar, ivHead,
             R.drawable.ic_social_image_default,
             R.drawable.ic_social_image_default
         )

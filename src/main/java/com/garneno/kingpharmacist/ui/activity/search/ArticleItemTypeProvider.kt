@@ -2,7 +2,6 @@ package com.garneno.kingpharmacist.ui.activity.search
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -44,7 +43,7 @@ class ArticleItemTypeProvider(var highlight:String) :BaseItemProvider<MultiItemE
         helper.getView<HighLightTextView>(R.id.hltv_ttitle).setListData(hightList,data.articleTitle)
         val ivHead = helper.getView<CircleImageView>(R.id.iv_head_image)
         GlideUtil.loadImage(
-            context, data.healthAccount.avatar, ivHead as ImageView,
+            context, data.healthAccount.avatar, ivHead,
             R.drawable.ic_social_image_default,
             R.drawable.ic_social_image_default
         )
@@ -61,7 +60,7 @@ class ArticleItemTypeProvider(var highlight:String) :BaseItemProvider<MultiItemE
         else {
             ivContent.visibility = View.VISIBLE
             GlideUtil.loadImage(
-                context, data.coverList[0], ivContent as ImageView,
+                context, data.coverList[0], ivContent,
                 R.drawable.icon_logo_rectangle, R.drawable.icon_logo_rectangle
             )
         }
