@@ -24,8 +24,7 @@ public class AddInviteCodeTask extends ProgressDialogTask<BaseResult> {
 
 	@Override
 	protected BaseResult run() throws Exception{
-		BaseResult result = AccountManager.getInstance().addInviteCode(this.invite_code);
-		return result;
+		return AccountManager.getInstance().addInviteCode(this.invite_code);
 	}
 	
 	/**

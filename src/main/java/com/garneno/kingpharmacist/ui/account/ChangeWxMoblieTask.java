@@ -27,8 +27,7 @@ public class ChangeWxMoblieTask extends ProgressDialogTask<BaseResult> {
 
 	@Override
 	protected BaseResult run() throws Exception{
-		BaseResult result = AccountManager.getInstance().changeWxBind(unionId,mobile,loginType);
-		return result;
+		return AccountManager.getInstance().changeWxBind(unionId,mobile,loginType);
 	}
 	
 	/**

@@ -18,8 +18,7 @@ public class GetInviteCodeTask extends ProgressDialogTask<InviteCode> {
 
 	@Override
 	protected InviteCode run() throws Exception{
-		InviteCode result = AccountManager.getInstance().getInviteCode();
-		return result;
+		return AccountManager.getInstance().getInviteCode();
 	}
 	
 	/**

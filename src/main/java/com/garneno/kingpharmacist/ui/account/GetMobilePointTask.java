@@ -32,8 +32,7 @@ public class GetMobilePointTask extends ProgressDialogTask<ObjectResult<GetMobil
 
 	@Override
 	protected ObjectResult<GetMobilePointVO> run() throws Exception{
-		ObjectResult<GetMobilePointVO> result = GetMobilePointManager.getInstance().getMobilePoint(mobile,code, orderId,couponId);
-		return result;
+		return GetMobilePointManager.getInstance().getMobilePoint(mobile,code, orderId,couponId);
 	}
 
 	/**

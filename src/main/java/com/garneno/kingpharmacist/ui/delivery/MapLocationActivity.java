@@ -605,8 +605,7 @@ public class MapLocationActivity extends BaseActivity implements
 		ImageView mImage = (ImageView) markerIcon
 				.findViewById(R.id.poi_mark_img);
 		mImage.setBackgroundResource(imageRes[i]);
-		BitmapDescriptor mark = BitmapDescriptorFactory.fromView(markerIcon);
-		return mark;
+		return BitmapDescriptorFactory.fromView(markerIcon);
 	}
 
 	@Override

@@ -112,8 +112,7 @@ class DrugsInfoAssessmentActivity : HealthBaseActivity() {
                     mAdapter?.data?.run {
                         // Expanding appends entries 1..n-1 from the clone to the single entry
                         // already in the adapter, restoring the full list in order.
-                        var temp = it.subList(1, it.size)
-                        this.addAll(temp)
+                        this.addAll(it.subList(1, it.size))
                     }
                 }
                 mAdapter?.notifyDataSetChanged()

@@ -86,8 +86,7 @@ public class TypeFilterActivity extends BaseActivity {
                 @Override
                 public List<IdentificationVO> loadData() throws Exception {
                     // The argument list, which may be null, is handed to identification unchanged.
-                    List<IdentificationVO> result = FilterManager.getInstance().identification(DistanceFilterFragment.this.list);
-                    return result;
+                    return FilterManager.getInstance().identification(DistanceFilterFragment.this.list);
                 }
             };
         }

@@ -215,8 +215,7 @@ public class GoodsUnionListItemFragment extends BaseFragment implements LoaderMa
             @Override
             public ListResult<GoodsUnionCategoryInfo> loadData() throws Exception {
                 // Uses the ids read from the arguments in onCreate.
-                ListResult<GoodsUnionCategoryInfo> goodsDetailMap = GoodsManager.getInstance().findPackInfoByGoodsId(cid, goodsId, pharmacyId);
-                return goodsDetailMap;
+                return GoodsManager.getInstance().findPackInfoByGoodsId(cid, goodsId, pharmacyId);
             }
         };
     }

@@ -17,8 +17,7 @@ public class MemberRankTask extends ProgressDialogTask<ObjectResult<MemberRankIn
 
     @Override
     protected ObjectResult<MemberRankInfo> run() throws Exception {
-        final ObjectResult<MemberRankInfo> result = AccountManager.getInstance().getMemberRankInfo();
-        return result;
+        return AccountManager.getInstance().getMemberRankInfo();
     }
     /**
      * Calls execute() and returns this so creation and start can be chained.

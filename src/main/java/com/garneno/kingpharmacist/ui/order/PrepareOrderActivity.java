@@ -1546,20 +1546,17 @@ public class PrepareOrderActivity extends BaseActivity implements Constant{
 		public String getAfter(long today,double hour){// 加上指定小时数后的日期
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date date1 = new Date((int)(hour*60.0*60.0*1000)+today);
-			String strl=sdf.format(date1);
-			return strl;
+			return sdf.format(date1);
 		} 
 		public String getAfterNoYear(long today,double hour){
 			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
 			Date date1 = new Date((int)(hour*60.0*60.0*1000)+today);
-			String strl=sdf.format(date1);
-			return strl;
+			return sdf.format(date1);
 		} 
 		public String getAfterDetailTime(long today,double hour){
 			SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 			Date date1 = new Date((int)(hour*60.0*60.0*1000)+today);
-			String strl=sdf.format(date1);
-			return strl;
+			return sdf.format(date1);
 		} 
 		
 		/**

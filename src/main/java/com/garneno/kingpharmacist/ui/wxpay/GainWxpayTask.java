@@ -26,8 +26,7 @@ public class GainWxpayTask extends ProgressDialogTask<ObjectResult<WxPreReqVO>> 
     @Override
     protected ObjectResult<WxPreReqVO> run() throws Exception {
         // orderId and paymentCfgId are passed through unchanged, as given to the constructor.
-        ObjectResult<WxPreReqVO> result = WxpayManager.getInstance().gainWxpayInfo(orderId,paymentCfgId);
-        return result;
+        return WxpayManager.getInstance().gainWxpayInfo(orderId,paymentCfgId);
     }
 
     /**

@@ -32,8 +32,7 @@ public class ChatChooseAdapter extends RecyclerView.Adapter<ChatChooseAdapter.Ho
     public ChatChooseAdapter.Holder onCreateViewHolder(ViewGroup pViewGroup, int viewType) {
 
         View v = View.inflate(pViewGroup.getContext(), R.layout.item_chatchoose, null);
-        Holder h = new Holder(v);
-        return h;
+        return new Holder(v);
     }
 
     /**

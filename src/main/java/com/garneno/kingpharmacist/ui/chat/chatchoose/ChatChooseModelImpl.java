@@ -47,8 +47,7 @@ public class ChatChooseModelImpl implements ChatChooseContract.Model{
     public String[] getDcLabel(int pos) {
         // Only the full-width comma splits, so "a，b" gives two labels, while "a,b" stays one. An
         // empty string gives one empty label.
-        String[] l = mChatChooseModel.getData().get(pos).getDcLabel().split("，");
-        return l;
+        return mChatChooseModel.getData().get(pos).getDcLabel().split("，");
     }
     //接口只返回数值，此方法在次数前加上“解答”两个字
     @Override
