@@ -24,7 +24,7 @@ import com.garneno.kingpharmacist.ui.widget.social.SocialItemHeaderView
 import com.ruffian.library.widget.RConstraintLayout
 
 /**
- * Multi-type list for the "mine" page. Each row type int maps to a layout and a buildN method. In
+ * Multi-type list for the "mine" page. Each row type int maps to a layout and a build method. In
  * edit mode, rows show a checkbox and clicks toggle selection instead of acting.
  */
 class MineCorHAdapter(
@@ -69,17 +69,17 @@ class MineCorHAdapter(
     }
 
     override fun convert(helper: BaseViewHolder, item: QuickMultipleEntity) {
-        // The casts here run before each buildN method, so an item whose data class does not match
-        // its type fails here. Type 7 is cast only inside build7.
+        // The casts here run before each build method, so an item whose data class does not match
+        // its type fails here. Type 7 is cast only inside buildWiki.
         when (helper.itemViewType) {
             1 -> {
                 val articleInfo =
                     item.data as MinePageDataArticle
-                build1(item, helper)
+                buildArticle(item, helper)
             }
             2 -> {
                 val data = item.data as MinePageDataMoments
-                build2(
+                buildMoments(
                     item,
                     helper
                 )
@@ -88,7 +88,7 @@ class MineCorHAdapter(
                 //问答
                 val articleInfo =
                     item.data as MinePageDataAnswer
-                build6(
+                buildAnswer(
                     item,
                     helper
                 )
@@ -96,19 +96,19 @@ class MineCorHAdapter(
             7 ->{
                 //百科
 
-                build7(item, helper)
+                buildWiki(item, helper)
             }
             8 ->{
                 //视频
                 val data = item.data as MinePageDataVideo
-                build8(
+                buildVideo(
                     item,
                     helper
                 )
             }
             30 -> {
                 val card = item.data as MinePageDataCommentCard
-                build30(
+                buildCommentCard(
                     item,
                     helper
                 )
@@ -116,7 +116,7 @@ class MineCorHAdapter(
             712 ->{
                 val data =
                     item.data as MinePageDataOffline
-                build712(
+                buildOffline(
                     item,
                     helper
                 )
@@ -126,7 +126,7 @@ class MineCorHAdapter(
     /**
      * 百科
      */
-    fun build7(item: QuickMultipleEntity, helper: BaseViewHolder) {
+    fun buildWiki(item: QuickMultipleEntity, helper: BaseViewHolder) {
 
         val data = item.data as MinePageDataWiki
         // The divider view is hidden only on the first row.
@@ -227,7 +227,7 @@ class MineCorHAdapter(
     }
 
     /*其他类型展示*/
-    private fun build30(
+    private fun buildCommentCard(
         item: QuickMultipleEntity,
         holder: BaseViewHolder
     ) {
@@ -294,7 +294,7 @@ class MineCorHAdapter(
 
 
     /*下线动态*/
-    private fun build712(
+    private fun buildOffline(
         item: QuickMultipleEntity,
         helper: BaseViewHolder
     ) {
@@ -344,7 +344,7 @@ class MineCorHAdapter(
     }
 
     /*视频*/
-    private fun build8(item: QuickMultipleEntity, helper: BaseViewHolder) {
+    private fun buildVideo(item: QuickMultipleEntity, helper: BaseViewHolder) {
 
         // content may be null. Every field below is read null-safely, and a null text clears the
         // view.
@@ -409,7 +409,7 @@ class MineCorHAdapter(
         }
     }
 
-    private fun build2(
+    private fun buildMoments(
         item: QuickMultipleEntity,
         helper: BaseViewHolder
     ) {
@@ -422,7 +422,7 @@ class MineCorHAdapter(
         val rlMineEvaluate = helper.getView<RelativeLayout>(R.id.rl_social_content)
 
         val customerUser = data.content?.customerUser
-        // Cleared each bind for the same recycling reason as in build30.
+        // Cleared each bind for the same recycling reason as in buildCommentCard.
         llSocialContent.removeAllViews()
         val detail = data.content?.momentsAllResp
         val healthAccount = customerUser?.convertData()
@@ -435,7 +435,7 @@ class MineCorHAdapter(
         if (isEdited) {
             //编辑状态
             checkbox.visibility = View.VISIBLE
-            // As in build30, isEdit is set to the opposite of isEdited.
+            // As in buildCommentCard, isEdit is set to the opposite of isEdited.
             healthAccount?.isEdit = false
         } else {
             //非编辑状态
@@ -446,7 +446,7 @@ class MineCorHAdapter(
         val accountMomentsBasicResps = detail?.momentsBasicResps
         var showCard =
             accountMomentsBasicResps?.isTurn() == true && accountMomentsBasicResps.isExperience2Send()
-        // As in build30, only the content area and the header callback toggle selection here.
+        // As in buildCommentCard, only the content area and the header callback toggle selection here.
         rlMineEvaluate.setOnClickListener {
             if (isEdited) {
                 //正在编辑中
@@ -483,7 +483,7 @@ class MineCorHAdapter(
 
     }
 
-    private fun build1(
+    private fun buildArticle(
         item: QuickMultipleEntity,
         helper: BaseViewHolder
     ) {
@@ -549,7 +549,7 @@ class MineCorHAdapter(
     /**
      * 问答
      */
-    private fun build6(
+    private fun buildAnswer(
         item: QuickMultipleEntity,
         helper: BaseViewHolder
     ) {
