@@ -107,9 +107,9 @@ public class LoginActivity extends BaseActivity {
         DisplayMetrics dm = new DisplayMetrics();
         currDisplay.getMetrics(dm);
         int screenW = dm.widthPixels;
-        LinearLayout.LayoutParams mParams2 = (LinearLayout.LayoutParams) barText.getLayoutParams();
-        mParams2.width = screenW / 2;
-        barText.setLayoutParams(mParams2);
+        LinearLayout.LayoutParams barTextParams = (LinearLayout.LayoutParams) barText.getLayoutParams();
+        barTextParams.width = screenW / 2;
+        barText.setLayoutParams(barTextParams);
     }
 
     public void InitViewPager() {

@@ -45,11 +45,11 @@ public class BuyRecordAdapter extends BaseQuickAdapter<PersonalServiceOrderEntit
         // The pay-time row is hidden when the paid price is zero or less.
         holder.setGone(R.id.tv4_parent,item.getPaidPrice()<=0);
 
-        String price2 = NumberUtils.subTwoAfterDotF(item.refundAmount);
+        String refundPrice = NumberUtils.subTwoAfterDotF(item.refundAmount);
         // Only refund status 4 shows the refunded amount. Otherwise the text is cleared so a
         // reused row never shows an old amount.
         if (item.refundStatus == 4) {
-            holder.setText(R.id.text_refund, "已退款¥" + price2);
+            holder.setText(R.id.text_refund, "已退款¥" + refundPrice);
         } else {
             holder.setText(R.id.text_refund, "");
         }

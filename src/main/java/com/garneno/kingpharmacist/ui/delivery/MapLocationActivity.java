@@ -678,8 +678,8 @@ public class MapLocationActivity extends BaseActivity implements
 				super.onSuccess(result);
 				if (result.ok()) {
 					Intent data = new Intent();
-					DeliveryAddress data1 = result.getData();
-					data.putExtra("PARAM_DELIVERY_ADDRESS", data1);
+					DeliveryAddress savedAddress = result.getData();
+					data.putExtra("PARAM_DELIVERY_ADDRESS", savedAddress);
 					setResult(RESULT_OK, data);
 					finish();
 				} else {

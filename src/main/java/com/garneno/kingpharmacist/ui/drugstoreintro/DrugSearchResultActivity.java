@@ -185,13 +185,13 @@ public class DrugSearchResultActivity extends BaseActivity implements AdapterVie
                 keyP = false;
                 return;
             }
-            List<Drug> list1 = (List<Drug>) connectUtil.parseArray(r, Drug.class);
+            List<Drug> priceDrugs = (List<Drug>) connectUtil.parseArray(r, Drug.class);
             if (isClear) {
                 drugPriceList.clear();
                 isClear = false;
             }
-            if (list1 != null && list1.size() > 0) {
-                drugPriceList.addAll(list1);
+            if (priceDrugs != null && priceDrugs.size() > 0) {
+                drugPriceList.addAll(priceDrugs);
             } else {
                 showToast("没有找到您要的商品，请重新搜索");
             }

@@ -828,14 +828,14 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
             mNavigationPeopleList[index].type = 1
             // Rotates the list so the chosen person comes first and the rest wrap around. For
             // example, with four people and index 2 the card gets [2, 3, 0, 1].
-            val temp = ArrayList<DrugHelperHomePeople>()
+            val rotatedPeople = ArrayList<DrugHelperHomePeople>()
             for (i in index until mPeopleList.size) {
-                temp.add(mPeopleList[i])
+                rotatedPeople.add(mPeopleList[i])
             }
             for (i in 0 until index) {
-                temp.add(mPeopleList[i])
+                rotatedPeople.add(mPeopleList[i])
             }
-            setPeopleView(temp)
+            setPeopleView(rotatedPeople)
             mNavigationPeopleAdapter.notifyDataSetChanged()
         }
 

@@ -427,15 +427,15 @@ public class MainFragment extends ItemListFragment<Advertisement> implements Vie
                 } else {
                     //如果请求不到数据、从本地读缓存
                     if (QmyApplication.getInstance().readObject(mainCacheFileName) != null) {
-                        ObjectResult<HomeData> res2 = (ObjectResult<HomeData>) QmyApplication.getInstance().readObject(mainCacheFileName);
+                        ObjectResult<HomeData> cached = (ObjectResult<HomeData>) QmyApplication.getInstance().readObject(mainCacheFileName);
                         // The cache path restores only banners, function buttons and bottom
                         // buttons. mGoodsActivityList and isServerCity keep their values from the
                         // last successful fetch.
-                        if (res2.getData() != null) {
-                            shufingFigure = res2.getData().getShufflingFigure();
-                            functionButton = res2.getData().getFuncbutton();
-                            mBottomButton = res2.getData().getBottom();
-                            return res2.getData().getAdvertisement();
+                        if (cached.getData() != null) {
+                            shufingFigure = cached.getData().getShufflingFigure();
+                            functionButton = cached.getData().getFuncbutton();
+                            mBottomButton = cached.getData().getBottom();
+                            return cached.getData().getAdvertisement();
                         }
                     }
                 }

@@ -183,10 +183,10 @@ public class ReceiveRedEnvelopesActivitiesFragment extends ProgressFragment impl
 					// The coupon list is read as exactly two entries: index 0 always fills the
 					// "pickup" card and index 1 the "unpickup" card, whatever each one's status
 					// is.
-					CouponListVO c1 = list.get(0);
+					CouponListVO firstCoupon = list.get(0);
 					// Status 0 keeps the card's default text colours and validity text. Any other
 					// status gets the picked-up background, white text and a "valid from–to" line.
-					if(c1.getCouponStatus() == 0) {
+					if(firstCoupon.getCouponStatus() == 0) {
 						march_activity_pickup_coupon_status.setImageResource(
 								R.drawable.march_activity_unpickup);
 						march_activity_pickup_coupon_layout.setBackgroundResource(R.drawable.march_activity_unpickup_coupon_bg);
@@ -198,17 +198,17 @@ public class ReceiveRedEnvelopesActivitiesFragment extends ProgressFragment impl
 						march_activity_pickup_info_content.setTextColor(getResources().getColor(R.color.white));
 						march_activity_pickup_info_time.setTextColor(getResources().getColor(R.color.white));
 						march_activity_pickup_info_time.setText(new StringBuilder(
-								"有效期:" + FormatUtils.format2DateString(c1.getMemcStartTime())
-								+ "至" + FormatUtils.format2DateString(c1.getMemcEndTime())).toString());
+								"有效期:" + FormatUtils.format2DateString(firstCoupon.getMemcStartTime())
+								+ "至" + FormatUtils.format2DateString(firstCoupon.getMemcEndTime())).toString());
 					}
 					// A null cost shows as "¥0". Otherwise the cost is rounded half-up to two
 					// places, so 5 shows as "¥5.00" and 2.345 as "¥2.35".
 					march_activity_pickup_coupon_money.setText(new StringBuilder().
-							append("¥").append(c1.getCost() == null ? "0" : c1.getCost().setScale(2, BigDecimal.ROUND_HALF_UP).toString()).toString());
-					march_activity_pickup_info_content.setText(c1.getCouponName());					
+							append("¥").append(firstCoupon.getCost() == null ? "0" : firstCoupon.getCost().setScale(2, BigDecimal.ROUND_HALF_UP).toString()).toString());
+					march_activity_pickup_info_content.setText(firstCoupon.getCouponName());					
 					
-					CouponListVO c2 = list.get(1);
-					if(c2.getCouponStatus() == 0) {
+					CouponListVO secondCoupon = list.get(1);
+					if(secondCoupon.getCouponStatus() == 0) {
 						march_activity_unpickup_coupon_status.setImageResource(
 								R.drawable.march_activity_unpickup);
 						march_activity_unpickup_coupon_layout.setBackgroundResource(R.drawable.march_activity_unpickup_coupon_bg);
@@ -220,12 +220,12 @@ public class ReceiveRedEnvelopesActivitiesFragment extends ProgressFragment impl
 						march_activity_unpickup_info_content.setTextColor(getResources().getColor(R.color.white));
 						march_activity_unpickup_info_time.setTextColor(getResources().getColor(R.color.white));
 						march_activity_unpickup_info_time.setText(new StringBuilder(
-								"有效期:" + FormatUtils.format2DateString(c2.getMemcStartTime())
-								+ "至" + FormatUtils.format2DateString(c2.getMemcEndTime())).toString());
+								"有效期:" + FormatUtils.format2DateString(secondCoupon.getMemcStartTime())
+								+ "至" + FormatUtils.format2DateString(secondCoupon.getMemcEndTime())).toString());
 					}
 					march_activity_unpickup_coupon_money.setText(new StringBuilder().
-							append("¥").append(c2.getCost() == null ? "0" : c2.getCost().setScale(2, BigDecimal.ROUND_HALF_UP).toString()).toString());
-					march_activity_unpickup_info_content.setText(c2.getCouponName());						
+							append("¥").append(secondCoupon.getCost() == null ? "0" : secondCoupon.getCost().setScale(2, BigDecimal.ROUND_HALF_UP).toString()).toString());
+					march_activity_unpickup_info_content.setText(secondCoupon.getCouponName());						
 				}
 				// When logged in, the click listeners are attached only here, after a status-0
 				// result. This means onClick can rely on receiveRedEnvelopesActivities being set.

@@ -170,12 +170,12 @@ public class MyAccountsActivity extends BaseActivity {
                                 // "data" can be the literal string "[]" when there is nothing to
                                 // count. It is cast to a map only otherwise.
                                 if (!result.get("data").equals("[]")) {
-                                    HashMap<String, Object> temp = (HashMap<String, Object>) result.get("data");
-                                    if (temp != null) {
-                                        if (temp.size() > 0) {
-                                            String pending = (String) temp.get("pending");
-                                            String stay = (String) temp.get("stay");
-                                            String evaluate = (String) temp.get("evaluate");
+                                    HashMap<String, Object> counts = (HashMap<String, Object>) result.get("data");
+                                    if (counts != null) {
+                                        if (counts.size() > 0) {
+                                            String pending = (String) counts.get("pending");
+                                            String stay = (String) counts.get("stay");
+                                            String evaluate = (String) counts.get("evaluate");
                                             // A missing or empty count is shown as "0".
                                             v.tv_myaccount_wait_dispose_num.setText(Utils.isNull(pending) ? "0" : pending);
                                             v.tv_myaccount_wait_deal_num.setText(Utils.isNull(stay) ? "0" : stay);

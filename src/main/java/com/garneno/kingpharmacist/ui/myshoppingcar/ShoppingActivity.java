@@ -260,7 +260,7 @@ public class ShoppingActivity extends BaseActivity implements
 	/************** 百度定位使用 start **************/
 	String city = "";
 	boolean isRequest = false;// 是否已按定位结果请求过推荐药店
-	boolean test = false;
+	boolean useTestLocation = false;
 	boolean getShopping = false;// 是否已经走完临时购物车列表接口获取数据
 	GeoCoder mSearch = null;// 搜索模块，也可去掉地图模块独立使用
 	LatLng lln = null;
@@ -271,7 +271,7 @@ public class ShoppingActivity extends BaseActivity implements
 	void init() {
 		setLogoHide();
 
-		test = false;
+		useTestLocation = false;
 
 		myActivity = this;
 
@@ -613,9 +613,9 @@ public class ShoppingActivity extends BaseActivity implements
 			break;
 		// 登录按钮
 		case R.id.btn_shopping_login:
-			Intent ii = new Intent(myActivity, LoginActivity.class);
-			ii.putExtra("will_finish", true);
-			startActivityForResult(ii, 4);
+			Intent loginIntent = new Intent(myActivity, LoginActivity.class);
+			loginIntent.putExtra("will_finish", true);
+			startActivityForResult(loginIntent, 4);
 			break;
 		// 继续购物车
 		case R.id.btn_shopping_again:
@@ -680,10 +680,10 @@ public class ShoppingActivity extends BaseActivity implements
 		// 显示对话框，外送信息
 		case R.id.tv_shopping_ds:
 
-			LinearLayout v1 = (LinearLayout) LayoutInflater.from(this)
+			LinearLayout dialogView = (LinearLayout) LayoutInflater.from(this)
 					.inflate(R.layout.window_shopping_message, null);
 
-			showOneDialog(v1, "", getString(R.string.shopping_dialog_message6));
+			showOneDialog(dialogView, "", getString(R.string.shopping_dialog_message6));
 			break;
 
 		// 有送药店
@@ -1156,8 +1156,8 @@ public class ShoppingActivity extends BaseActivity implements
 
 				lln = new LatLng(location.getLatitude(), location.getLongitude());
 
-				// When test is true, the fix is replaced by a fixed point. init sets it to false.
-				if (test) {
+				// When useTestLocation is true, the fix is replaced by a fixed point. init sets it to false.
+				if (useTestLocation) {
 					lln = new LatLng(30.590988, 114.271602);
 				}
 

@@ -373,12 +373,12 @@ public class VerifyOrderActivity extends BaseActivity {
 				sb.append("|");
 			}
 		}
-		String cc = "";
+		String couponId = "";
 		if (coupon != null) {
-			cc = coupon.getCouponsid();
+			couponId = coupon.getCouponsid();
 		}
 		String cartStr = sb.toString();
-		getSubmit(pharmacy.getPharmacyId(), address.getAddrId(), shipping.getPharmacyShippingId(), cc, message, fapiao, cartStr);
+		getSubmit(pharmacy.getPharmacyId(), address.getAddrId(), shipping.getPharmacyShippingId(), couponId, message, fapiao, cartStr);
 	}
 
 	private void getSubmit(String pharmacyId, String addrId, String shippingId,

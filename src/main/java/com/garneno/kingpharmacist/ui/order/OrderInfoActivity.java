@@ -177,12 +177,12 @@ public class OrderInfoActivity extends BaseActivity {
 						if (map == null || !map.containsKey("data")|| map.get("data").equals("[]")) {
 							return;
 						}
-						HashMap<String, Object> temp = (HashMap<String, Object>) map.get("data");
+						HashMap<String, Object> dataMap = (HashMap<String, Object>) map.get("data");
 						
-						if(temp==null||temp.size()<=0){
+						if(dataMap==null||dataMap.size()<=0){
 							return;
 						}
-						 data=temp;
+						 data=dataMap;
 						 // The list is cleared before initData adds the drugs, so a reload does
 						 // not duplicate rows.
 						 list.clear();

@@ -151,20 +151,20 @@ public class DrugSortListActivity extends BaseActivity implements
 		// Refreshing is marked complete even for invalid or empty responses, so the indicator
 		// always stops.
 		clearRefreshView();
-		List<Drug> temp;
+		List<Drug> pageDrugs;
 		switch (r.getKey()) {
 		case 0:// 销量
 
 			if (connectUtil.validateResponseContent(r, false)) {
-				temp = (List<Drug>) connectUtil.parseArray(r, Drug.class);
-				if (temp != null && temp.size() > 0) {
+				pageDrugs = (List<Drug>) connectUtil.parseArray(r, Drug.class);
+				if (pageDrugs != null && pageDrugs.size() > 0) {
 					// Earlier pages are dropped when a reload returns rows or returns none. An
 					// empty load-more keeps the old rows and shows a toast.
 					if (isClear) {
 						drugVolumeList.clear();
 						isClear = false;
 					}
-					drugVolumeList.addAll(temp);
+					drugVolumeList.addAll(pageDrugs);
 
 					// Fewer than 10 rows in total means a single page, so both pull directions are
 					// disabled. Otherwise they are enabled again.
@@ -192,13 +192,13 @@ public class DrugSortListActivity extends BaseActivity implements
 			break;
 		case 1:
 			if (connectUtil.validateResponseContent(r, false)) {// 价格
-				temp = (List<Drug>) connectUtil.parseArray(r, Drug.class);
-				if (temp != null && temp.size() > 0) {
+				pageDrugs = (List<Drug>) connectUtil.parseArray(r, Drug.class);
+				if (pageDrugs != null && pageDrugs.size() > 0) {
 					if (isClear) {
 						drugPriceList.clear();
 						isClear = false;
 					}
-					drugPriceList.addAll(temp);
+					drugPriceList.addAll(pageDrugs);
 
 					if (drugPriceList.size() < 10) {
 						disableFooterRefresh();
@@ -361,9 +361,9 @@ public class DrugSortListActivity extends BaseActivity implements
 					tv_drug_filter.setText(value.split(",")[0]);
 
 					// The title changes only when a "valuep" category is present.
-					Category c1 = (Category) b.getSerializable("valuep");
-					if (c1 != null) {
-						setTitle(c1.getValueName());
+					Category category = (Category) b.getSerializable("valuep");
+					if (category != null) {
+						setTitle(category.getValueName());
 					}
 					catId = values[1];
 					isClear = true;

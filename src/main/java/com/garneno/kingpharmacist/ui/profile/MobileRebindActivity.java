@@ -117,9 +117,9 @@ public class MobileRebindActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			// This assumes at least 7 characters. For an 11-digit number such as 13800001234, it
 			// shows 138****1234.
-			String p2 = mobile.substring(7);
-			String p1 = mobile.substring(0, 3);
-			phone.setText("您当前绑定的号码是: " + p1 + "****" + p2);
+			String mobileTail = mobile.substring(7);
+			String mobileHead = mobile.substring(0, 3);
+			phone.setText("您当前绑定的号码是: " + mobileHead + "****" + mobileTail);
 		
 			// The stored value is the remaining milliseconds written by onTick, so a countdown cut
 			// off by leaving the screen resumes from where it was, on the step shown. An empty

@@ -211,8 +211,8 @@ public class SetGenderActivity extends BaseActivity implements BaseView, View.On
             if (null != reqMap){
                 addCommenReqMap = HttpUtils_2.addCommenParams(reqMap);
             }else{
-                Map<String, Object> reqMap2 = new HashMap<>();
-                addCommenReqMap = HttpUtils_2.addCommenParams(reqMap2);
+                Map<String, Object> emptyReqMap = new HashMap<>();
+                addCommenReqMap = HttpUtils_2.addCommenParams(emptyReqMap);
             }
 
             PostFormBuilder post = OkHttpUtils.post().url(req_url);

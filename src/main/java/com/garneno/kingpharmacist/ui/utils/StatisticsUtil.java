@@ -23,9 +23,9 @@ public class StatisticsUtil {
     public static void setStatistics(String id1, String id2) {
         String time = "" + System.currentTimeMillis();
         StatisticsData data = new StatisticsData(id1, time, id2);
-        String temp = (String) MLSPUtil.getCValue(context, "statistics_c_value", "");
+        String stored = (String) MLSPUtil.getCValue(context, "statistics_c_value", "");
         // Each call appends one record to the stored string, so it grows until it is cleared
         // elsewhere.
-        MLSPUtil.putAppendModel(context, "statistics_c_value", temp + data.toString());
+        MLSPUtil.putAppendModel(context, "statistics_c_value", stored + data.toString());
     }
 }

@@ -174,16 +174,16 @@ public class SearchCityActivity extends HealthBaseActivity implements SideIndexB
                         dismissDialog();
                         // The hot cities go into the adapter's own list as one synthetic row of
                         // type 1 at index 0, ahead of the full list already loaded.
-                        List<AllCityBean> data1 = cityListAdapter.getData();
+                        List<AllCityBean> cityList = cityListAdapter.getData();
                         //数据伪造
                         AllCityBean allCityBean = new AllCityBean();
                         allCityBean.setHotCityBean(data);
                         allCityBean.setType(1);
-                        data1.add(0, allCityBean);
+                        cityList.add(0, allCityBean);
                         cityListAdapter.notifyDataSetChanged();
                         // The decoration is built from the same list after the hot row is
                         // inserted, so it sees the final order.
-                        SectionItemDecoration sectionItemDecoration = new SectionItemDecoration(SearchCityActivity.this, data1);
+                        SectionItemDecoration sectionItemDecoration = new SectionItemDecoration(SearchCityActivity.this, cityList);
                         recyclerView.addItemDecoration(sectionItemDecoration);
                     }
 

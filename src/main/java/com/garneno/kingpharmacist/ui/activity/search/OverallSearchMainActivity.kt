@@ -303,13 +303,13 @@ class OverallSearchMainActivity : HealthBaseActivity(), View.OnClickListener,
         }
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // A tab without a custom view is still tracked, but gets no restyling and does not
                 // move the pager.
-                var iconView = p0.customView ?: run {
+                var iconView = tab.customView ?: run {
                     SensorsDataAutoTrackHelper.trackTabLayoutSelected(
                         this,
-                        p0
+                        tab
                     )
                     return
                 }
@@ -323,16 +323,16 @@ class OverallSearchMainActivity : HealthBaseActivity(), View.OnClickListener,
                     // No smooth scroll, matching the mediator's smoothScroll = false.
                     // onPageSelected then selects the tab that is already selected, which does not
                     // call onTabSelected again, so the two callbacks do not loop.
-                    viewPager?.setCurrentItem(p0!!.position, false)
+                    viewPager?.setCurrentItem(tab!!.position, false)
                 }
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(
                     this,
-                    p0
+                    tab
                 )
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab) {
-                var iconView = p0.customView ?: return
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                var iconView = tab.customView ?: return
                 iconView.apply {
                     findViewById<View>(R.id.line).visibility = View.INVISIBLE
                     //未选中变成浅色常规字体
@@ -342,7 +342,7 @@ class OverallSearchMainActivity : HealthBaseActivity(), View.OnClickListener,
                 }
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
 
