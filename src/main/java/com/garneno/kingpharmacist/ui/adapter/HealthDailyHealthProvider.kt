@@ -15,6 +15,7 @@ import com.garneno.kingpharmacist.R
 import com.garneno.kingpharmacist.models.HealthDailyEntity
 import com.garneno.kingpharmacist.ui.widget.DsHealthDegreeColorView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.garneno.kingpharmacist.common.constants.Constants
 
 /**
  * 每日健康各项指标 Provider
@@ -91,7 +92,7 @@ class HealthDailyHealthProvider(val activity: Activity) :
                         intent.putExtra("url",url)
                         // All three daily providers start the browser with request code 19, so the
                         // activity cannot tell them apart by code.
-                        activity.startActivityForResult(intent, 19)
+                        activity.startActivityForResult(intent, Constants.REFRESH_HEALTH)
                     }
                     else -> {
                         val intent = Intent(activity, BrowserActivity::class.java)
@@ -103,7 +104,7 @@ class HealthDailyHealthProvider(val activity: Activity) :
                             item.name
                         )+"&source=4"
                         intent.putExtra("url", healthIndexH5UrlDetail)
-                        activity.startActivityForResult(intent, 19)
+                        activity.startActivityForResult(intent, Constants.REFRESH_HEALTH)
                     }
                 }
             }

@@ -12,6 +12,7 @@ import com.jk.libbase.utils.CommonUrlConstants
 import com.jk.libbase.utils.DsUtils
 import com.garneno.kingpharmacist.BrowserActivity
 import com.garneno.kingpharmacist.R
+import com.garneno.kingpharmacist.common.constants.Constants
 
 /**
  * 快速记录
@@ -54,19 +55,19 @@ class QuickRecordDialog : AppCompatDialogFragment(), View.OnClickListener {
                 intent.putExtra("url", CommonUrlConstants.SYMPTOM_CLOCK_BATCH + "?patientId=" + id)
                 // Started from the host activity, not this fragment, so request code 19 reaches
                 // the activity's onActivityResult even though the dialog is dismissed right after.
-                requireActivity().startActivityForResult(intent, 19)
+                requireActivity().startActivityForResult(intent, Constants.REFRESH_HEALTH)
                 dismiss();
             }
             R.id.rlHealth -> {
                 val intent = Intent(requireContext(), BrowserActivity::class.java)
                 intent.putExtra("url", DsUtils.getHealthIndexH5UrlPunchIn(id) + "&source=5")
-                requireActivity().startActivityForResult(intent, 19)
+                requireActivity().startActivityForResult(intent, Constants.REFRESH_HEALTH)
                 dismiss();
             }
             R.id.rlMood -> {
                 val intent = Intent(requireContext(), MultipleCommonDialog::class.java)
                 intent.putExtra("url", CommonUrlConstants.MOOD_PUNCH + "?patientId=" + id)
-                requireActivity().startActivityForResult(intent, 19)
+                requireActivity().startActivityForResult(intent, Constants.REFRESH_HEALTH)
                 dismiss();
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import com.garneno.kingpharmacist.BrowserActivity
 import com.jk.libbase.utils.CommonUrlConstants
 import com.jk.libbase.utils.DsUtils
+import com.garneno.kingpharmacist.common.constants.Constants
 
 /** Where the health page's columns lead, by their position (MyHealthFragment.initColumn's order). */
 object JumpUtils {
@@ -21,6 +22,6 @@ object JumpUtils {
             3 -> CommonUrlConstants.TEAM_DISEASE
             else -> CommonUrlConstants.MY_HEALTH_QUERY_PATIENT + id
         }
-        activity.startActivityForResult(Intent(activity, BrowserActivity::class.java).putExtra("url", url), 19)
+        activity.startActivityForResult(Intent(activity, BrowserActivity::class.java).putExtra("url", url), Constants.REFRESH_HEALTH)
     }
 }

@@ -60,6 +60,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.garneno.kingpharmacist.common.constants.Constants
 
 /**
  * Shows the health home page for the selected person, or a login prompt when no token is stored.
@@ -113,7 +114,7 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
                 intent.putExtra("url", CommonUrlConstants.MY_HEALTH_ADD_PATIENT)
                 // Started from the activity, so request code 193 comes back to the activity's
                 // onActivityResult, not to this fragment.
-                requireActivity().startActivityForResult(intent, 193)
+                requireActivity().startActivityForResult(intent, Constants.REFRESH_HEALTH_PERSONNEL_ADD)
             }
             //更多-快速记录
             mBinding.ivHealthRecord.setOnClickListener {
@@ -296,7 +297,7 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
                             .setOnClickListener {
                                 val intent = Intent(mContext, PathologyDetialActivity::class.java)
                                 intent.putExtra("patientId", servicePatientId?.toLong())
-                                (mContext as Activity).startActivityForResult(intent, 19)
+                                (mContext as Activity).startActivityForResult(intent, Constants.REFRESH_HEALTH)
                             }
 
                     } else {
@@ -603,7 +604,7 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
                 intent.putExtra("url", CommonUrlConstants.MY_HEALTH_QUERY_PATIENT + mCurrentPeople?.id)
                 // Request code 192 goes to the activity; the current person's id is appended to
                 // the query URL.
-                requireActivity().startActivityForResult(intent, 192)
+                requireActivity().startActivityForResult(intent, Constants.REFRESH_HEALTH_PERSONNEL_UPDATE)
             }
 
             override fun onPeopleChange(id: String) {
@@ -612,7 +613,7 @@ class MyHealthFragment : HealthBaseBindingFragment<MyHealthFragmentBinding>() {
                 if (id == "") {
                     val intent = Intent(requireActivity(), BrowserActivity::class.java)
                     intent.putExtra("url", CommonUrlConstants.MY_HEALTH_ADD_PATIENT)
-                    requireActivity().startActivityForResult(intent, 193)
+                    requireActivity().startActivityForResult(intent, Constants.REFRESH_HEALTH_PERSONNEL_ADD)
                 } else
                     switchPeople(id, true)
             }

@@ -33,6 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import java.util.Calendar
 import java.util.HashMap
+import com.garneno.kingpharmacist.common.constants.Constants
 
 /**
  * 健康日志
@@ -338,7 +339,7 @@ class HealthDailyActivity : HealthBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 刷新列表
-        if (requestCode == 19) {
+        if (requestCode == Constants.REFRESH_HEALTH) {
             refreshData()
         }
     }
@@ -383,7 +384,7 @@ class HealthDailyActivity : HealthBaseActivity() {
             // 设置健康日志id
             intent.putExtra("id", id)
             // Started for a result with code 19, which the caller's onActivityResult can match.
-            context.startActivityForResult(intent, 19)
+            context.startActivityForResult(intent, Constants.REFRESH_HEALTH)
         }
     }
 
