@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.garneno.kingpharmacist.models.DiseaseListEntity
 import com.garneno.kingpharmacist.ui.fragments.PrescriFilterFragment
 import com.jk.libbase.ui.activity.HealthBaseActivity
+import com.garneno.kingpharmacist.common.constants.Constants
 
 /**
  * Shows the prescription filter (PrescriFilterFragment) and hands its choice back: result 0X32 with
@@ -35,14 +36,14 @@ class PrescriFilterActivity : HealthBaseActivity(), PrescriFilterFragment.OnSele
 
     override fun onSeleFilter(patientId: Int, name: String?, age: String?, sex: String?, prescriptionType: Int,
                               prescriptionTypeName: String?, list: MutableList<DiseaseListEntity>?) {
-        setResult(0X32, Intent().putExtra("patientId", patientId).putExtra("name", name)
+        setResult(Constants.RESLUT_PRES_FILTER_CODE, Intent().putExtra("patientId", patientId).putExtra("name", name)
             .putExtra("prescriptionType", prescriptionType).putExtra("typeString", prescriptionTypeName)
             .putExtra("disList", list?.let { ArrayList(it) }))
         finish()
     }
 
     override fun reset() {
-        setResult(0X33)
+        setResult(Constants.RESLUT_PRES_FILTER_RESET_CODE)
         finish()
     }
 }

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import com.garneno.kingpharmacist.common.constants.Constants;
 
 /**
  * Paged list of uploaded prescriptions. The filter state (patientId, prescriptionType,
@@ -112,7 +113,7 @@ public class PrescriptionUploadFragment extends HealthBaseFragment {
             intent.putExtra("healthId", String.valueOf(patientId));
             // 0X31 is matched in onActivityResult. The result code 0X32 applies a filter and 0X33
             // resets it.
-            startActivityForResult(intent, 0X31);
+            startActivityForResult(intent, Constants.REQUEST_PRES_FILTER);
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
     }
@@ -138,14 +139,14 @@ public class PrescriptionUploadFragment extends HealthBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 0X31:
+            case Constants.REQUEST_PRES_FILTER:
                 switch (resultCode) {
                     //筛选结果
-                    case 0X32:
+                    case Constants.RESLUT_PRES_FILTER_CODE:
                         seleFilter(data);
                         break;
                     //重置
-                    case 0X33:
+                    case Constants.RESLUT_PRES_FILTER_RESET_CODE:
                         reset();
                         break;
                     default:
