@@ -37,11 +37,11 @@ class PharmacyProceedAdapter(
         holder.setText(R.id.tv_pharmacy_specification, "规格：${medicineInfoResp?.specification}")
         holder.setText(R.id.tv_pharmacy_usage,"用法用量：${item.usageDoseResp?.getUsageDoseStr2()}")
 
-        val view1 = holder.getView<FrameLayout>(R.id.fl_pharmacy_more)
+        val moreFrame = holder.getView<FrameLayout>(R.id.fl_pharmacy_more)
         val view = holder.getView<ImageView>(R.id.iv_pharmacy_more)
         // The frame takes the tap, and the popup is anchored on the icon, 200 px to the left. This
         // menu is built with true, whereas the online list passes false.
-        view1.setOnClickListener { view2: View? ->
+        moreFrame.setOnClickListener { view2: View? ->
             val window = PharmacyMenuPopupWindow(context, true)
             window.showAsDropDown(view, -200, 0)
             window.setOnHealthCallBack(object : PharmacyMenuPopupWindow.OnHealthCallBack {

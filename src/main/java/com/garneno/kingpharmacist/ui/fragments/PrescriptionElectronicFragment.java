@@ -49,11 +49,11 @@ public class PrescriptionElectronicFragment  extends HealthBaseFragment {
      * The patient id travels in the arguments under "ARG_PARAM1" so it survives fragment
      * recreation.
      */
-    public static PrescriptionElectronicFragment newInstance(long param1) {
+    public static PrescriptionElectronicFragment newInstance(long patientId) {
         PrescriptionElectronicFragment fragment = new PrescriptionElectronicFragment();
         //初始化数据
         Bundle args = new Bundle();
-        args.putLong("ARG_PARAM1", param1);
+        args.putLong("ARG_PARAM1", patientId);
         fragment.setArguments(args);
         return fragment;
     }

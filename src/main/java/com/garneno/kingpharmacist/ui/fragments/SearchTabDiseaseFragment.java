@@ -206,11 +206,11 @@ public class SearchTabDiseaseFragment extends HealthBaseFragment {
      * The keyword goes into the static field and the fragment arguments, so a later call also
      * changes it for instances created earlier.
      */
-    public static SearchTabDiseaseFragment newInstance(String param1) {
+    public static SearchTabDiseaseFragment newInstance(String searchKey) {
         SearchTabDiseaseFragment fragment = new SearchTabDiseaseFragment();
-        SearchKey = param1;
+        SearchKey = searchKey;
         Bundle args = new Bundle();
-        args.putString("search_key", param1);
+        args.putString("search_key", searchKey);
         fragment.setArguments(args);
         return fragment;
     }
