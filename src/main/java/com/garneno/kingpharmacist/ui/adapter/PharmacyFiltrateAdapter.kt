@@ -46,16 +46,16 @@ class PharmacyFiltrateAdapter : BaseQuickAdapter<PostPharmacyProceedListEntity, 
             return list as ArrayList<PostPharmacyProceedListEntity>
         }
 
-    fun getFiltrateSelect(list1: MutableList<PostPharmacyProceedListEntity>?): String? {
+    fun getFiltrateSelect(options: MutableList<PostPharmacyProceedListEntity>?): String? {
         val list = mutableListOf<PostPharmacyProceedListEntity>()
 
-        list1?.forEach {
+        options?.forEach {
             if (it?.isSelect == true) {
                 list.add(it)
             }
         }
 
-        return if (list.isEmpty()) getFiltrateSelectCallBack(list) else getFiltrateSelectCallBack(list1)
+        return if (list.isEmpty()) getFiltrateSelectCallBack(list) else getFiltrateSelectCallBack(options)
     }
 
     /**
