@@ -85,7 +85,6 @@ import com.garneno.kingpharmacist.models.ChannelBackEntity;
 import com.garneno.kingpharmacist.models.CommonPhotoEntity;
 import com.garneno.kingpharmacist.models.CommontEntityRequest;
 import com.garneno.kingpharmacist.models.ComplainEntity;
-import com.garneno.kingpharmacist.models.MoodEntity;
 import com.garneno.kingpharmacist.models.MoodEnumEntity;
 import com.garneno.kingpharmacist.models.PostPayEntity;
 import com.garneno.kingpharmacist.models.RequestPayEntity;
@@ -1424,7 +1423,7 @@ public class BrowserActivity extends HealthBaseActivity implements H5View,
 
             @Override
             public void onMoodKeyBroad(int id, String item_id, CompletionHandler handler) {
-                ((MoodEntity) MoodEnumEntity.getMoodList().get(id)).isSelect = true;
+                MoodEnumEntity.getMoodList().get(id).isSelect = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

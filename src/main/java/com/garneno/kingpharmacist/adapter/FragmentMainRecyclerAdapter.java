@@ -179,15 +179,15 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
                 // The height keeps the module's width-to-height ratio at full width. For example,
                 // a 750×300 module at 1080 px is 432 px tall. This assumes a positive width, which
                 // only initStepView checks.
-                final int moduleBuyingAcHight = (int) Math.round((MainViewBuider.fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth()));
+                final int moduleBuyingAcHight = Math.round((MainViewBuider.fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth()));
                 panicBuyingViewHolder.getLl_rootview().setLayoutParams(new ViewGroup.LayoutParams(MainViewBuider.fullWidth, moduleBuyingAcHight));
                 panicBuyingViewHolder.getPanicTitle().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This assumes the presenter's view is a MainFragmentTest attached to an
                         // activity.
-                        Intent i = new Intent(((MainFragmentTest) mainPrsenter.getPView()).getActivity(), FlashSaleActivity.class);
-                        ((MainFragmentTest) mainPrsenter.getPView()).getActivity().startActivity(i);
+                        Intent i = new Intent(mainPrsenter.getPView().getActivity(), FlashSaleActivity.class);
+                        mainPrsenter.getPView().getActivity().startActivity(i);
                     }
                 });
                 // Cached data is reused. Otherwise the loading view is shown and the list hidden
@@ -237,10 +237,10 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i = new Intent((Context) ((MainFragmentTest) mainPrsenter.getPView()).getViewAct().get(), GoodsDetailActivity.class);
+                        Intent i = new Intent((Context) mainPrsenter.getPView().getViewAct().get(), GoodsDetailActivity.class);
                         i.putExtra("PARAM_PHARMACY_ID", toClickData.getPharmacyId());
                         i.putExtra("PARAM_GOODS_ID", toClickData.getGoodsId());
-                        ((Activity) ((MainFragmentTest) mainPrsenter.getPView()).getViewAct().get()).startActivity(i);
+                        mainPrsenter.getPView().getViewAct().get().startActivity(i);
                     }
                 });
                 break;
@@ -257,7 +257,7 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
                     brandsGoodsViewHodler.getRootView().setLayoutParams(new ViewGroup.LayoutParams(MainViewBuider.fullWidth, 1));
                     ViewUtils.setGone(brandsGoodsViewHodler.getRootView(), true);
                 } else {
-                    final int moduleBrandsGoodsHight = (int) Math.round((MainViewBuider.fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth()));
+                    final int moduleBrandsGoodsHight = Math.round((MainViewBuider.fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth()));
                     brandsGoodsViewHodler.getRootView().setLayoutParams(new ViewGroup.LayoutParams(MainViewBuider.fullWidth, moduleBrandsGoodsHight));
                     // The check-and-set of the unit's loading state is done under the adapter
                     // lock. A new unit is stored before the request goes out, so a rebind of this
@@ -309,7 +309,7 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
                 final AnnouncementItemViewHodler announcementItemViewHodler = (AnnouncementItemViewHodler) holder;
                 // The height keeps the module's width-to-height ratio at full width, as in the
                 // other modules.
-                int modulAnnouncementHight = (int) Math.round((MainViewBuider.fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth()));
+                int modulAnnouncementHight = Math.round((MainViewBuider.fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth()));
                 announcementItemViewHodler.getFl_announcement_module_view().setLayoutParams(new ViewGroup.LayoutParams(MainViewBuider.fullWidth, modulAnnouncementHight));
                 // Without a background image path, the bundled notice background is used.
                 if (!TextUtils.isEmpty(mainHomeModules.getBgImgPath())) {
@@ -327,8 +327,8 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
                     mainPrsenter.loadAnnouncement(mainHomeModules.getHompId(), new MainPrsenter.AnnouncementCallBack() {
                         @Override
                         public void replySucc(List<AnnouncementModle> announcementModleList) {
-                            AnnouncementAdapter announcementAdapter = new AnnouncementAdapter(announcementModleList, ((MainFragmentTest) mainPrsenter.getPView()).getActivity(), announcementItemViewHodler.getVerticalLoopView());
-                            announcementItemViewHodler.getVerticalLoopView().setAdapter(announcementAdapter, ((MainFragmentTest) mainPrsenter.getPView()).getActivity());
+                            AnnouncementAdapter announcementAdapter = new AnnouncementAdapter(announcementModleList, mainPrsenter.getPView().getActivity(), announcementItemViewHodler.getVerticalLoopView());
+                            announcementItemViewHodler.getVerticalLoopView().setAdapter(announcementAdapter, mainPrsenter.getPView().getActivity());
                             toAnnouncementModules.setAnnouncementModleList(announcementModleList);
                         }
 
@@ -427,7 +427,7 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
                             if (isDRAGGINGAtEnd) {
                                 isDRAGGINGAtEnd = false;
                                 if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == (brandsGoodsBeanList.size() - 1)) {
-                                    LinkManager.linkProcess(((MainFragmentTest) mainPrsenter.getPView()).getContext(), LinkType.getLinkType(LinkType.Link_BRAND_STREET.getValue()), mainHomeModulesn, ((MainFragmentTest) mainPrsenter.getPView()).getActivity());
+                                    LinkManager.linkProcess(mainPrsenter.getPView().getContext(), LinkType.getLinkType(LinkType.Link_BRAND_STREET.getValue()), mainHomeModulesn, mainPrsenter.getPView().getActivity());
                                 }
                             }
                         }
@@ -584,7 +584,7 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
      */
     private void initStepView(StepItemViewHodler viewHodler, final MainHomeModules mainHomeModules) {
         if (mainHomeModules.getWidth() > 0 && mainHomeModules.getHeight() > 0) {
-            viewHodler.getFl_stepsView().getLayoutParams().height = (int) Math.round((MainViewBuider.fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth()));
+            viewHodler.getFl_stepsView().getLayoutParams().height = Math.round((MainViewBuider.fullWidth * mainHomeModules.getHeight() / mainHomeModules.getWidth()));
         } else {
             viewHodler.getFl_stepsView().getLayoutParams().height = MainViewBuider.dip2px(mainPrsenter.getPView().getContext(), 100f);
         }
@@ -599,7 +599,7 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
         viewHodler.getFl_stepsView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkManager.linkProcess(((MainFragmentTest) mainPrsenter.getPView()).getContext(), mainHomeModules.getLinkType(), mainHomeModules, ((MainFragmentTest) mainPrsenter.getPView()).getActivity());
+                LinkManager.linkProcess(mainPrsenter.getPView().getContext(), mainHomeModules.getLinkType(), mainHomeModules, mainPrsenter.getPView().getActivity());
             }
         });
         // The step count is read from shared preferences under "sp_step_count", defaulting to 0.

@@ -41,9 +41,7 @@ public class PharmacySortExpandableAdapter extends AnimatedExpandableListView.An
 
     @Override
     public PharmacyCategory getChild(int groupPosition, int childPosition) {
-        // Elements of getCategoryList() are cast to PharmacyCategory, so the list must hold that
-        // type.
-        return (PharmacyCategory) list.get(groupPosition).getCategoryList().get(childPosition);
+        return list.get(groupPosition).getCategoryList().get(childPosition);
     }
 
     @Override
@@ -54,7 +52,7 @@ public class PharmacySortExpandableAdapter extends AnimatedExpandableListView.An
 
     @Override
     public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final PharmacyCategory pc = (PharmacyCategory) list.get(groupPosition).getCategoryList().get(childPosition);
+        final PharmacyCategory pc = list.get(groupPosition).getCategoryList().get(childPosition);
         ChildHolder holder = null;
         if(convertView==null){
             holder = new ChildHolder();

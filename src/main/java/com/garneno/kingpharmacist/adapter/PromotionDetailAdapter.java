@@ -117,7 +117,7 @@ public class PromotionDetailAdapter extends BaseAdapter implements Constant {
 			for(int i=0;i<bdp.getListCondition().size();i++){
 				// Elements of getListCondition() are cast to ReturnCouponCondition, so the list
 				// must hold that type.
-				ReturnCouponCondition rcc = (ReturnCouponCondition) bdp.getListCondition().get(i);
+				ReturnCouponCondition rcc = bdp.getListCondition().get(i);
 				if(i!=bdp.getListCondition().size()-1){
 					sb.append(rcc.getCondition()+"，");
 				}else{
@@ -132,7 +132,7 @@ public class PromotionDetailAdapter extends BaseAdapter implements Constant {
 			holder.tag.setText("满减");
 			StringBuffer sb = new StringBuffer();
 			for(int i=0;i<bdp.getListCondition().size();i++){
-				ReturnCouponCondition rcc = (ReturnCouponCondition) bdp.getListCondition().get(i);
+				ReturnCouponCondition rcc = bdp.getListCondition().get(i);
 				if(i!=bdp.getListCondition().size()-1){
 					sb.append(rcc.getCondition()+"，");
 				}else{
@@ -146,7 +146,7 @@ public class PromotionDetailAdapter extends BaseAdapter implements Constant {
 			holder.tag.setText("首单返券");
 			StringBuffer sb = new StringBuffer();
 			for(int i=0;i<bdp.getListCondition().size();i++){
-				ReturnCouponCondition rcc = (ReturnCouponCondition) bdp.getListCondition().get(i);
+				ReturnCouponCondition rcc = bdp.getListCondition().get(i);
 				if(i!=bdp.getListCondition().size()-1){
 					sb.append(rcc.getCondition()+"，");
 				}else{
@@ -160,7 +160,7 @@ public class PromotionDetailAdapter extends BaseAdapter implements Constant {
 			holder.tag.setText("首单立减");
 			StringBuffer sb = new StringBuffer();
 			for(int i=0;i<bdp.getListCondition().size();i++){
-				ReturnCouponCondition rcc = (ReturnCouponCondition) bdp.getListCondition().get(i);
+				ReturnCouponCondition rcc = bdp.getListCondition().get(i);
 				if(i!=bdp.getListCondition().size()-1){
 					sb.append(rcc.getCondition()+"，");
 				}else{

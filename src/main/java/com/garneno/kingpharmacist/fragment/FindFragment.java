@@ -260,7 +260,7 @@ public class FindFragment extends BaseFragment {
 					
 					LinearLayout ll_item_bottom = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_type_bottom,  null);
 					for(int j=0;j<lists.get(i).getPivot().size();j++){
-						final TextView text=getTextView(layout,((Category) lists.get(i).getPivot().get(j)).getValueName(),((Category) lists.get(i).getPivot().get(j)).getValue());
+						final TextView text=getTextView(layout,lists.get(i).getPivot().get(j).getValueName(),lists.get(i).getPivot().get(j).getValue());
 						
 						// 每行三个，满三个后换新行
 						if(j!=0&&j%3==0){

@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 		}else if (unCheckWidth != 0) {
 			ll.height = unCheckHight * width / unCheckWidth;
 		}
-		ll.width = (int) width;
+		ll.width = width;
 		tagView.setLayoutParams(ll);
 		tagView.setCheckedAnim(hAni);
 		if (hUncheck.getNumberOfFrames()!=0){

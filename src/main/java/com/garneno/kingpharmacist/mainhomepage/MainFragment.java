@@ -928,7 +928,7 @@ public class MainFragment extends BaseFragment<MainActivity> implements MainCont
         // The step view comes through the presenter's weak reference and may already be collected,
         // so a null is skipped.
         if (presenter != null && presenter.getStepsItemViewWeadkReference() != null) {
-            StepsItemView stepsItemView = (StepsItemView) presenter.getStepsItemViewWeadkReference().get();
+            StepsItemView stepsItemView = presenter.getStepsItemViewWeadkReference().get();
             if (stepsItemView != null) {
                 stepsItemView.setStepNum(num);
             }

@@ -393,7 +393,7 @@ public class MyprofilePresenter extends MyprofileContract.Presenter implements
         getPView().getBaseAct().delDialog();
         switch (flag) {
             case 0:
-                ((MyprofileContract.Model) getPModelImpl()).setModel((PersonalInfoModel) response
+                getPModelImpl().setModel((PersonalInfoModel) response
                         .body());
                 getPView().refreshMemberInfo();
                 SettingsManager.getInstance().setBalance(getPModelImpl().getMemberBalance());//保存会员中心的余额到sp中

@@ -462,7 +462,7 @@ public class CartManager{
 		if (result) {
 			br.setStatus(0);
 			br.setMsg("删除商品成功");
-			br.setData((ArrayList<Cart>) cartCache);
+			br.setData(cartCache);
 			
 		}else {
 			br.setStatus(-1);

@@ -175,7 +175,7 @@ public class CityManager {
 
 			cityList = new ArrayList<City>();
 
-			List<CityWithIndex> cityWithIndexList = (List<CityWithIndex>) res.getData();
+			List<CityWithIndex> cityWithIndexList = res.getData();
 
 			for (CityWithIndex cityWithIndex : cityWithIndexList) {
 				if(!cityWithIndex.getCityIndexName().equals("热门城市")){

@@ -73,9 +73,8 @@ public class LinkManager {
 			return;
 		}
 		
-		// The numeric link type is narrowed to int before lookup. If the lookup gives null,
-		// nothing opens.
-		int _linkType= (int) messageLinkType.getLinkType();
+		// If the lookup gives null, nothing opens.
+		int _linkType= messageLinkType.getLinkType();
 		
 		LinkType linkType=LinkType.getLinkType(_linkType);
 		

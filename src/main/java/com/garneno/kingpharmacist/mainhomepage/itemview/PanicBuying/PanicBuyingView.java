@@ -183,7 +183,7 @@ public class PanicBuyingView extends RecyclerView.ViewHolder {
                 if (view != null && mainHomeModules != null) {
                     mainHomeModules.setLoading(false);
                     mainHomeModules.setPanicBuying(null);
-                    ((MainContract.View)presenter.getPView()).updataItem(position);
+                    presenter.getPView().updataItem(position);
                 }
             }
         };
