@@ -1,5 +1,6 @@
 package com.garneno.kingpharmacist.appguide;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,9 +22,8 @@ public class GuideFourthFragment extends GuideFragment {
             @Override
             public void onClick(View v) {
                 AppManager.getInstance().setFirstStart();
-                // -1 is Activity.RESULT_OK, so the screen that launched the guide receives a
-                // success result when it closes.
-                getActivity().setResult(-1);
+                // The screen that launched the guide receives a success result when it closes.
+                getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             }
         });

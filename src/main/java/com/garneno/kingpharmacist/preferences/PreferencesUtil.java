@@ -186,7 +186,7 @@ public class PreferencesUtil {
 	}
 	
 	public static boolean contain(Context ctx,String key){
-		SharedPreferences sp = ctx.getSharedPreferences(PID, 0);
+		SharedPreferences sp = ctx.getSharedPreferences(PID, Context.MODE_PRIVATE);
 		return sp.contains(key);
 	}
 
@@ -194,7 +194,7 @@ public class PreferencesUtil {
 	 *********** 通用 获得任意字符串,如果不存在返回null  ****************
 	 *************************************************************/
 	public static String getString(Context ctx, String key) {
-		return ctx.getSharedPreferences(PID, 0).getString(key, null);
+		return ctx.getSharedPreferences(PID, Context.MODE_PRIVATE).getString(key, null);
 	}
 
 	/**************************************************************
@@ -202,7 +202,7 @@ public class PreferencesUtil {
 	 *************************************************************/
 	public static String getString(Context ctx, String key,
 			String defautValue) {
-		return ctx.getSharedPreferences(PID, 0)
+		return ctx.getSharedPreferences(PID, Context.MODE_PRIVATE)
 				.getString(key, defautValue);
 	}
 	

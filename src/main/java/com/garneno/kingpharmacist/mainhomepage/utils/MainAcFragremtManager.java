@@ -1,5 +1,6 @@
 package com.garneno.kingpharmacist.mainhomepage.utils;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -311,7 +312,7 @@ public class MainAcFragremtManager {
         if (mainFragment != null) {
             // The main fragment must handle request code 386 with result code 0 and null data for
             // the location refresh to happen.
-            mainFragment.onActivityResult(386, 0, null);
+            mainFragment.onActivityResult(386, Activity.RESULT_CANCELED, null);
         }
     }
 
