@@ -45,8 +45,7 @@ public class HomeDataManager {
 			// The anonymous TypeToken keeps the HomeData type argument that erasure would drop.
 			Type type = new TypeToken<ObjectResult<HomeData>>() {
 			}.getType();
-			ObjectResult<HomeData> result = gson.fromJson(content, type);
-			return result;
+			return gson.fromJson(content, type);
 		} else {
 			throw new RuntimeException();
 		}

@@ -55,8 +55,7 @@ class ChatChooseDoctorModelImpl implements ChatChooseContract.DoctorModelImpl {
     public String[] getDcLabel(int position) {
         // Splits on the full-width comma only. "a，b" gives ["a","b"], an empty label gives [""],
         // and a null label throws NullPointerException.
-        String[] labels = mChatDoctorChooseModel.getData().get(position).getDcLabel().split("，");
-        return labels;
+        return mChatDoctorChooseModel.getData().get(position).getDcLabel().split("，");
     }
 
     @Override

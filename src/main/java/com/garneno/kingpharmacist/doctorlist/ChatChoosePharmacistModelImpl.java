@@ -50,8 +50,7 @@ class ChatChoosePharmacistModelImpl implements ChatChooseContract.PharmacistMode
     public String[] getDcLabel(int position) {
         // Same full-width comma split as the doctor list. A null dcLabel throws
         // NullPointerException.
-        String[] labels = mChatPharmacistChooseModel.getData().get(position).getDcLabel().split("，");
-        return labels;
+        return mChatPharmacistChooseModel.getData().get(position).getDcLabel().split("，");
 
     }
 

@@ -27,8 +27,7 @@ public class PreferencesUtil {
 	}
 	public static String getLocation(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PID, Activity.MODE_PRIVATE);
-		String name = sharedPreferences.getString(JZT_LOCATION, "");
-		return name;
+		return sharedPreferences.getString(JZT_LOCATION, "");
 	}
 	
 	//药房版本记录
@@ -47,8 +46,7 @@ public class PreferencesUtil {
 	/**获取姓名**/
 	public static String getName(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PID, Activity.MODE_PRIVATE);
-		String name = sharedPreferences.getString(PMNAME, "");
-		return name;
+		return sharedPreferences.getString(PMNAME, "");
 	}
 	
 	/**设置姓名**/
@@ -62,8 +60,7 @@ public class PreferencesUtil {
 	/**获取级别***/
 	public static String getLevel(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PID, Activity.MODE_PRIVATE);
-		String name = sharedPreferences.getString(PMLEVEL, "");
-		return name;
+		return sharedPreferences.getString(PMLEVEL, "");
 	}
 	
 	/**设置级别**/
@@ -77,8 +74,7 @@ public class PreferencesUtil {
 	/**获取用户名***/
 	public static String getUsername(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PID, Activity.MODE_PRIVATE);
-		String name = sharedPreferences.getString(PMUSERNAME, "");
-		return name;
+		return sharedPreferences.getString(PMUSERNAME, "");
 	}
 	
 	/**设置用户名**/
@@ -92,8 +88,7 @@ public class PreferencesUtil {
 	/**获取密码***/
 	public static String getPsw(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PID, Activity.MODE_PRIVATE);
-		String name = sharedPreferences.getString(PMPSW, "");
-		return name;
+		return sharedPreferences.getString(PMPSW, "");
 	}
 	
 	/**设置密码**/
@@ -107,8 +102,7 @@ public class PreferencesUtil {
 	/***获取TOKENID**/
 	public static String getTokenid(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PID, Activity.MODE_PRIVATE);
-		String name = sharedPreferences.getString(PMTID, "");
-		return name;
+		return sharedPreferences.getString(PMTID, "");
 	}
 	
 	/*****设置TOKENID****/
@@ -123,8 +117,7 @@ public class PreferencesUtil {
 	/**获取手机号码***/
 	public static String getPhoneNumber(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PID, Activity.MODE_PRIVATE);
-		String name = sharedPreferences.getString(PMPHONE, "");
-		return name;
+		return sharedPreferences.getString(PMPHONE, "");
 	}
 	
 	/**设置手机号码**/

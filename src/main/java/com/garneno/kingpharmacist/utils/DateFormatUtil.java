@@ -244,8 +244,7 @@ public class DateFormatUtil {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String t = formatter.format(date);
-		return t;
+		return formatter.format(date);
 	}
 
 	/**

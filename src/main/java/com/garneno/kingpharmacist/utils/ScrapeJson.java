@@ -74,13 +74,11 @@ public class ScrapeJson {
 	
 	private static String cartJson(List<CartJson> cartJsonList){
     	Gson gson = new Gson();
-		String cartJsonStr = gson.toJson(cartJsonList);
-		return cartJsonStr;
+		return gson.toJson(cartJsonList);
     }
 	
 	public static String getCartJson(List<CartJson> cartJsonList){
-		String cartJsonStr = cartJson(cartJsonList);
-		return cartJsonStr;
+		return cartJson(cartJsonList);
 	}
 
 	public static List<CartJson> getCartJson() {

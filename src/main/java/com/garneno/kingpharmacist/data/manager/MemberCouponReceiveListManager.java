@@ -42,8 +42,7 @@ public class MemberCouponReceiveListManager implements ListPagerManager<CouponRe
 			// CouponReceiveListVO elements.
 			Type type = new TypeToken<ListResult<CouponReceiveListVO>>() {
 			}.getType();
-			ListResult<CouponReceiveListVO> resultList = new Gson().fromJson(jsonContent, type);
-			return resultList;
+			return new Gson().fromJson(jsonContent, type);
 		}
 
 		return null;

@@ -36,8 +36,7 @@ public class OptimizeOldGoodsManager implements ListPagerManager<Goods> {
 		if (!TextUtils.isEmpty(jsonContent)) {
 			Type type = new TypeToken<ListResult<Goods>>() {
 			}.getType();
-			ListResult<Goods> resultList = new Gson().fromJson(jsonContent, type);
-			return resultList;
+			return new Gson().fromJson(jsonContent, type);
 		}
 
 		return null;

@@ -41,8 +41,7 @@ public class OptimizePharmacyManager implements ListPagerManager<Pharmacy> {
 		if (!TextUtils.isEmpty(jsonContent)) {
 			Type type = new TypeToken<ListResult<Pharmacy>>() {
 			}.getType();
-			ListResult<Pharmacy> resultList = new Gson().fromJson(jsonContent, type);
-			return resultList;
+			return new Gson().fromJson(jsonContent, type);
 		}
 
 		return null;
@@ -58,8 +57,7 @@ public class OptimizePharmacyManager implements ListPagerManager<Pharmacy> {
 		if (!TextUtils.isEmpty(jsonContent)) {
 			Type type = new TypeToken<ObjectResult<PharmacyDetailInfoVO>>() {
 			}.getType();
-			ObjectResult<PharmacyDetailInfoVO> result = new Gson().fromJson(jsonContent, type);
-			return result;
+			return new Gson().fromJson(jsonContent, type);
 		}
 
 		return null;

@@ -301,7 +301,6 @@ public class OrderManager implements ListPagerManager<OrderVO> {
         String jsonStr = WrappedHttpRequest.post(request);
         // There is no empty check here. Gson itself returns null for a null or empty string, so
         // the result matches the other methods.
-        BaseResult baseResult = new Gson().fromJson(jsonStr, BaseResult.class);
-        return baseResult;
+        return new Gson().fromJson(jsonStr, BaseResult.class);
     }
 }

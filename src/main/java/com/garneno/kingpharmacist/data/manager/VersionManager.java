@@ -26,8 +26,7 @@ public class VersionManager {
         String result = WrappedHttpRequest.post(request);
         if(!TextUtils.isEmpty(result)){
             Type type = new TypeToken<ObjectResult<VersionVO>>(){}.getType();
-            ObjectResult<VersionVO> objectResult = new Gson().fromJson(result, type);
-            return objectResult;
+            return new Gson().fromJson(result, type);
         }
         return null;
     }

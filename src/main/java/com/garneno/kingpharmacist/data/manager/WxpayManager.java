@@ -32,8 +32,7 @@ public class WxpayManager {
 		if (!TextUtils.isEmpty(result)) {
 			Type type = new TypeToken<ObjectResult<WxPreReqVO>>() {
 			}.getType();
-			ObjectResult<WxPreReqVO> objectResult = new Gson().fromJson(result, type);
-			return objectResult;
+			return new Gson().fromJson(result, type);
 		}
 		return null;
 	}

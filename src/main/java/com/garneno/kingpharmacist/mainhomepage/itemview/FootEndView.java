@@ -75,8 +75,7 @@ public class FootEndView extends RecyclerView.ViewHolder implements ConstantsVal
 
     protected static View creadOriView(ViewGroup parent) {//绑定layout
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.inmainlistend, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.inmainlistend, parent, false);
     }
 
 }

@@ -25,8 +25,7 @@ public class FootLoadMoreView extends RecyclerView.ViewHolder {
     }
 
     protected static View creadOriView(ViewGroup parent) {//绑定layout
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_item, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_item, parent, false);
     }
 
     public void initItemView(MainHomeModules moduel) {

@@ -98,8 +98,7 @@ public class GoodsRecommendView  extends RecyclerView.ViewHolder {
     }
 
     protected static View creadOriView(ViewGroup parent) {//绑定layout
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_mine, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_mine, parent, false);
     }
 
     /**

@@ -67,8 +67,7 @@ public class StepsItemView extends RecyclerView.ViewHolder implements ConstantsV
     }
 
     protected static View creadOriView(ViewGroup parent) {//绑定layout
-        View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.f_main_step_item, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.f_main_step_item, parent, false);
 
     }
 

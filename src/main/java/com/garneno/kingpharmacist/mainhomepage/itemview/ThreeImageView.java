@@ -57,8 +57,7 @@ public class ThreeImageView extends RecyclerView.ViewHolder {
 
     protected static View creadOriView(ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View view = inflater.inflate(R.layout.f_main_three_image_item, viewGroup, false);
-        return view;
+        return inflater.inflate(R.layout.f_main_three_image_item, viewGroup, false);
     }
 
     public ThreeImageView(ViewGroup viewGroup, MainContract.Presenter presenter) {

@@ -54,8 +54,7 @@ public class TopCarouselAdsView extends RecyclerView.ViewHolder {
 
     protected static View creadOriView(ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View view = inflater.inflate(R.layout.carousel_ads_view, viewGroup, false);
-        return view;
+        return inflater.inflate(R.layout.carousel_ads_view, viewGroup, false);
     }
 
     public TopCarouselAdsView(ViewGroup viewGroup, MainContract.Presenter presenter) {
