@@ -226,7 +226,7 @@ public class WriteXyIndexDataActivity extends WriteIndexDataActivity<RecordInput
                            if (bloodPressureUploadResult.isSuccess()) {
                                Intent intent=new Intent();
                                intent.putExtra("pressureData",bloodMeasureResult);
-                               setResult(1,intent);
+                               setResult(RESULT_FIRST_USER,intent);
                                finish();
                            } else {
                               ToastUtil.showToast("数据上传失败");

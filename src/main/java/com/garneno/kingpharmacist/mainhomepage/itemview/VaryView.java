@@ -1,6 +1,7 @@
 package com.garneno.kingpharmacist.mainhomepage.itemview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,7 +35,7 @@ public abstract class VaryView extends RecyclerView.ViewHolder {
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         FrameLayout view = new FrameLayout(context);
         view.setLayoutParams(lp);
-        view.setBackgroundColor(0x00000000);
+        view.setBackgroundColor(Color.TRANSPARENT);
         return view;
     }
 
