@@ -305,15 +305,15 @@ public class CollectFragment extends BaseFragment {
 			// A "data" value of "[]" adds nothing.
 			if (map != null && map.containsKey("data")
 					&& !map.get("data").equals("[]")) {// 成功获取数据
-				List<HashMap<String, Object>> temp = (List<HashMap<String, Object>>) map
+				List<HashMap<String, Object>> rows = (List<HashMap<String, Object>>) map
 						.get("data");
-				if (temp != null && temp.size() > 0) {// response不为空
+				if (rows != null && rows.size() > 0) {// response不为空
 					if (!clear) {
 						// clear was reset above, so this always runs: after a refresh page goes
 						// from 1 to 2, and it always names the next page to fetch.
 						page++;
 					}
-					list.addAll(temp);
+					list.addAll(rows);
 					if (drug) {
 						adapter.notifyDataSetChanged(list);
 					} else {

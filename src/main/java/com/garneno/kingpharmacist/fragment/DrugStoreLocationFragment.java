@@ -49,7 +49,7 @@ public class DrugStoreLocationFragment extends BaseFragment {
    BitmapDescriptor locationn = BitmapDescriptorFactory.fromResource(R.drawable.overlay_n);
    BitmapDescriptor mCurrentMarker =
        BitmapDescriptorFactory.fromResource(R.drawable.location_red);
-   LatLng ll, p1;
+   LatLng ll, pharmacyLatLng;
    MarkerOptions Overlays = new MarkerOptions();
    BaiduMap mBaiduMap;
    volatile boolean ok = false;
@@ -162,7 +162,7 @@ public class DrugStoreLocationFragment extends BaseFragment {
             return true;
          }
       });
-      // The marker and camera move wait until the map has loaded. The thread then polls for p1,
+      // The marker and camera move wait until the map has loaded. The thread then polls for pharmacyLatLng,
       // which refreshOverlay sets.
       mBaiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
 
@@ -176,9 +176,9 @@ public class DrugStoreLocationFragment extends BaseFragment {
    }
 
    /**
-    * Returns without touching the map when pharmacy, its lat or its lon is missing, leaving p1
+    * Returns without touching the map when pharmacy, its lat or its lon is missing, leaving pharmacyLatLng
     * null so the camera is not moved. Lat and lon are strings, and a parse failure is caught and
-    * logged with p1 also unset.
+    * logged with pharmacyLatLng also unset.
     */
    public void refreshOverlay() {
       try {
@@ -193,10 +193,10 @@ public class DrugStoreLocationFragment extends BaseFragment {
          }
          // clear() removes any earlier marker, so repeated calls leave exactly one.
          mBaiduMap.clear();
-         p1 = new LatLng(Double.parseDouble(pharmacy.getLat()), 
+         pharmacyLatLng = new LatLng(Double.parseDouble(pharmacy.getLat()), 
                Double.parseDouble(pharmacy.getLon()));
          Overlays =
-             new MarkerOptions().position(p1).zIndex(0);
+             new MarkerOptions().position(pharmacyLatLng).zIndex(0);
          if (pharmacy.getLeague() == 1) {
             Overlays.icon(locationt);
          } else {
@@ -261,7 +261,7 @@ public class DrugStoreLocationFragment extends BaseFragment {
    class SBbaidu implements Runnable {
 
       /**
-       * Polls every 2 s off the main thread. Once p1 exists it animates to zoom 16, and ok ends
+       * Polls every 2 s off the main thread. Once pharmacyLatLng exists it animates to zoom 16, and ok ends
        * the loop after that single move or once the fragment is destroyed.
        */
       @Override
@@ -269,9 +269,9 @@ public class DrugStoreLocationFragment extends BaseFragment {
          try {
             while (!ok) {
                Thread.sleep(2000);
-               if (p1 != null) {
+               if (pharmacyLatLng != null) {
                   MapStatusUpdate u =
-                      MapStatusUpdateFactory.newLatLngZoom(p1,
+                      MapStatusUpdateFactory.newLatLngZoom(pharmacyLatLng,
                             16.0f);
                   mBaiduMap.animateMapStatus(u);
                   ok = true;

@@ -343,12 +343,12 @@ public class MapNearFragment extends BaseFragment implements OnGetGeoCoderResult
 				// Remove every old overlay before redrawing, so zIndex values stay equal to
 				// positions in listMap.
 				mBaiduMap.clear();
-				LatLng p1;
+				LatLng pharmacyLatLng;
 				for (int i = 0; i < listMap.size(); i++) {
-					p1 = new LatLng(Double.parseDouble(listMap.get(i).getLat()), Double.parseDouble(listMap.get(i)
+					pharmacyLatLng = new LatLng(Double.parseDouble(listMap.get(i).getLat()), Double.parseDouble(listMap.get(i)
 							.getLon()));
 					// zIndex holds the list index that the marker click handler reads back.
-					Overlays = new MarkerOptions().position(p1).zIndex(i);
+					Overlays = new MarkerOptions().position(pharmacyLatLng).zIndex(i);
 
 					if (listMap.get(i).getLeague() == 1) {
 						Overlays.icon(locationt);

@@ -164,12 +164,12 @@ public class OrderFragment extends BaseFragment {
 						// An empty data array, whether sent as the text "[]" or as an empty list,
 						// leaves page unchanged.
 						if (!map.get("data").equals("[]")) {
-							List<HashMap<String, Object>> temp = (List<HashMap<String, Object>>) map.get("data");
-							if (temp != null && temp.size() > 0) {
+							List<HashMap<String, Object>> rows = (List<HashMap<String, Object>>) map.get("data");
+							if (rows != null && rows.size() > 0) {
 								if (!clear) {
 									page++;
 								}
-								list.addAll(temp);
+								list.addAll(rows);
 								adapter.notifyDataSetChanged(list);
 							}
 						}

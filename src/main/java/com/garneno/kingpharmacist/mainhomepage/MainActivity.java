@@ -290,12 +290,12 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 		} else {
 			String[] content = file.list();// 取得当前目录下所有文件和文件夹
 			for (String name : content) {
-				File temp = new File(path, name);
-				if (temp.isDirectory()) {   // 判断是否是目录
-					deleteDir(temp.getAbsolutePath());// 递归调用，删除目录里的内容
-					temp.delete();// 删除空目录
+				File child = new File(path, name);
+				if (child.isDirectory()) {   // 判断是否是目录
+					deleteDir(child.getAbsolutePath());// 递归调用，删除目录里的内容
+					child.delete();// 删除空目录
 				} else {
-					if (!temp.delete()) {// 直接删除文件
+					if (!child.delete()) {// 直接删除文件
 						System.err.println("Failed to delete " + name);
 					}
 				}
@@ -551,14 +551,14 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 		int druation = 33;
 		try {
 			for (int i = 0;i<files.size();i++){
-				Bitmap temp = BitmapFactory.decodeFile(files.get(i).getPath());
-    				float scale = (float) NumberUtils.div(DensityUtil.dip2px(43.5f), temp.getWidth(), 4);
+				Bitmap original = BitmapFactory.decodeFile(files.get(i).getPath());
+    				float scale = (float) NumberUtils.div(DensityUtil.dip2px(43.5f), original.getWidth(), 4);
     				if (scale == 0f){
     					scale = 1f;
 					}
     				Matrix matrix = new Matrix();
     				matrix.postScale(scale,scale); //长和宽放大缩小的比例
-    	    		Bitmap changedBitmap = Bitmap.createBitmap(temp,0,0,temp.getWidth(),temp.getHeight(),matrix,true);
+    	    		Bitmap changedBitmap = Bitmap.createBitmap(original,0,0,original.getWidth(),original.getHeight(),matrix,true);
 				if (i ==0){
 					unCheckWidth = changedBitmap.getWidth();
 					unCheckHight = changedBitmap.getHeight();
@@ -999,30 +999,30 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 			if (url.contains("jzt.jump.com/")){
 				if (url.contains("?")){
 					String router = url.split("\\?")[0];
-					Intent intent1 = ((Intent) Router.invoke(this, router));
+					Intent targetIntent = ((Intent) Router.invoke(this, router));
 					switch (router) {
 						case "melralia://jzt.jump.com/collection":
 							startActivity(((Intent) Router.invoke(this, url)));
 							return;
 						case "melralia://jzt.jump.com/baseFlashSale":
-							intent1.putExtra("goodsId", notNullLong(link.getQueryParameter("goodsId")));
+							targetIntent.putExtra("goodsId", notNullLong(link.getQueryParameter("goodsId")));
 							break;
 						case "melralia://jzt.jump.com/illness":
-							intent1.putExtra("sex", notNullString(link.getQueryParameter("sex")));
-							intent1.putExtra("name", notNullString(link.getQueryParameter("name")));
+							targetIntent.putExtra("sex", notNullString(link.getQueryParameter("sex")));
+							targetIntent.putExtra("name", notNullString(link.getQueryParameter("name")));
 							break;
 						case "melralia://jzt.jump.com/myOrder":
-							intent1.putExtra("index", notNullInt(link.getQueryParameter("orderListItemId")));
+							targetIntent.putExtra("index", notNullInt(link.getQueryParameter("orderListItemId")));
 							break;
 						case "melralia://jzt.jump.com/order":
-							intent1.putExtra("orderId", notNullString(link.getQueryParameter("orderId")));
+							targetIntent.putExtra("orderId", notNullString(link.getQueryParameter("orderId")));
 							break;
 						case "melralia://jzt.jump.com/orderShipping":
-							intent1.putExtra("orderId", notNullString(link.getQueryParameter("orderId")));
+							targetIntent.putExtra("orderId", notNullString(link.getQueryParameter("orderId")));
 							break;
 						case "melralia://jzt.jump.com/pharmacy":
 							if (null != link.getQueryParameter("pharmacyId")) {
-								intent1.putExtra("pharmacyId", notNullLong(link.getQueryParameter("pharmacyId")));
+								targetIntent.putExtra("pharmacyId", notNullLong(link.getQueryParameter("pharmacyId")));
 							}
 							break;
 						case "melralia://jzt.jump.com/goods":
@@ -1030,34 +1030,34 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 								ToastUtil.showToast("页面参数错误,无法正常跳转指定页面");
 								return;
 							}
-							intent1.putExtra("pharmacyId", notNullString(link.getQueryParameter("pharmacyId")));
-							intent1.putExtra("goodsId", notNullString(link.getQueryParameter("goodsId")));
+							targetIntent.putExtra("pharmacyId", notNullString(link.getQueryParameter("pharmacyId")));
+							targetIntent.putExtra("goodsId", notNullString(link.getQueryParameter("goodsId")));
 							break;
 						case "melralia://jzt.jump.com/searchResult":
-							intent1.putExtra("keyword", notNullString(link.getQueryParameter("keyword")));
-							intent1.putExtra("categoryName", notNullString(link.getQueryParameter("categoryName")));
-							intent1.putExtra("pharmacyName", notNullString(link.getQueryParameter("pharmacyName")));
-							intent1.putExtra("couponId", notNullString(link.getQueryParameter("couponId")));
-							intent1.putExtra("couponText", notNullString(link.getQueryParameter("couponText")));
-							intent1.putExtra("activityId", notNullString(link.getQueryParameter("activityId")));
-							intent1.putExtra("keyword_type", notNullString(link.getQueryParameter("keyword_type")));
-							intent1.putExtra("cid", notNullInt(link.getQueryParameter("cid")));
-							intent1.putExtra("pharmacyId", notNullLong(link.getQueryParameter("pharmacyId")));
+							targetIntent.putExtra("keyword", notNullString(link.getQueryParameter("keyword")));
+							targetIntent.putExtra("categoryName", notNullString(link.getQueryParameter("categoryName")));
+							targetIntent.putExtra("pharmacyName", notNullString(link.getQueryParameter("pharmacyName")));
+							targetIntent.putExtra("couponId", notNullString(link.getQueryParameter("couponId")));
+							targetIntent.putExtra("couponText", notNullString(link.getQueryParameter("couponText")));
+							targetIntent.putExtra("activityId", notNullString(link.getQueryParameter("activityId")));
+							targetIntent.putExtra("keyword_type", notNullString(link.getQueryParameter("keyword_type")));
+							targetIntent.putExtra("cid", notNullInt(link.getQueryParameter("cid")));
+							targetIntent.putExtra("pharmacyId", notNullLong(link.getQueryParameter("pharmacyId")));
 							break;
 						case "melralia://jzt.jump.com/search":
-							intent1.putExtra("tip", notNullString(link.getQueryParameter("tip")));
+							targetIntent.putExtra("tip", notNullString(link.getQueryParameter("tip")));
 							break;
 						case "melralia://jzt.jump.com/web":
 							if (!url.contains("&link&&url=")) {
 								ToastUtil.showToast("链接地址不正确,无法打开");
 								return;
 							}
-							intent1.putExtra("title", notNullString(link.getQueryParameter("title")));
-							intent1.putExtra("url", notNullString(url.split("&link&&url=")[1]));
-							intent1.putExtra("isPopShareView", notNullBoolean(link.getQueryParameter("isPopShareView")));
-							intent1.putExtra("hideRightBtn", notNullBoolean(link.getQueryParameter("hideRightBtn")));
-							intent1.putExtra("hideLfteBtn", notNullBoolean(link.getQueryParameter("hideLfteBtn")));
-							intent1.putExtra("isChangeTitle", notNullBoolean(link.getQueryParameter("isChangeTitle")));
+							targetIntent.putExtra("title", notNullString(link.getQueryParameter("title")));
+							targetIntent.putExtra("url", notNullString(url.split("&link&&url=")[1]));
+							targetIntent.putExtra("isPopShareView", notNullBoolean(link.getQueryParameter("isPopShareView")));
+							targetIntent.putExtra("hideRightBtn", notNullBoolean(link.getQueryParameter("hideRightBtn")));
+							targetIntent.putExtra("hideLfteBtn", notNullBoolean(link.getQueryParameter("hideLfteBtn")));
+							targetIntent.putExtra("isChangeTitle", notNullBoolean(link.getQueryParameter("isChangeTitle")));
 							break;
 
 						case "melralia://jzt.jump.com/zixunDetailPage":
@@ -1071,7 +1071,7 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 									.putExtra("url", url));
 							break;
 					}
-					startActivity(intent1);
+					startActivity(targetIntent);
 				}else {
 					if (url.contains("melralia://jzt.jump.com/homepageVC")){
 						mRadioHome.callOnClick();
@@ -1095,28 +1095,28 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
 	private String notNullString(String s){
     	return s==null?"":s;
 	}
-	private boolean notNullBoolean(String i){
+	private boolean notNullBoolean(String value){
 		try {
-			return !i.equals("0");
+			return !value.equals("0");
 		} catch (NullPointerException e) {
 			return false;
 		}
 	}
-	private long notNullLong(String i){
-		long l = -1;
+	private long notNullLong(String value){
+		long result = -1;
 		try {
-			l =  Long.valueOf(i);
+			result =  Long.valueOf(value);
 		} catch (NullPointerException | NumberFormatException e) {
 		}
-		return l;
+		return result;
 	}
-	private int notNullInt(String i){
-		int i1 = -1;
+	private int notNullInt(String value){
+		int result = -1;
 		try {
-			i1 =  Integer.valueOf(i);
+			result =  Integer.valueOf(value);
 		} catch (NullPointerException | NumberFormatException e) {
 		}
-		return i1;
+		return result;
 	}
 	@Override
 	protected void onResume() {

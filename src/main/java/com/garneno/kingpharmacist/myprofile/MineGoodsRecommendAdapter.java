@@ -138,7 +138,7 @@ public class MineGoodsRecommendAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GoodsHolder) {
             // Subtracts one to skip the title row. Position 1 binds goodsList.get(0).
-            final GoodsRecommendModel.DataBean b = goodsList.get(position - 1);
+            final GoodsRecommendModel.DataBean goods = goodsList.get(position - 1);
             // Assuming two columns, the first goods item sits at odd position 1 in the left
             // column. Odd positions get 12dp padding on the outer left and even positions get 12dp
             // on the outer right, with 5dp toward the middle.
@@ -147,35 +147,35 @@ public class MineGoodsRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 ((GoodsHolder) holder).ll_goods.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(5), DensityUtil.dip2px(10));
             }
-            ((GoodsHolder) holder).tv_name.setText(b.getName());
-            ((GoodsHolder) holder).tv_brief.setText(b.getBrief());
-            ((GoodsHolder) holder).tv_spec.setText(b.getSpec());
-            ((GoodsHolder) holder).ll_rx.setVisibility(b.getIsPrescribed() == 1 ? View.VISIBLE : View.GONE);
-            ((GoodsHolder) holder).tv_empty.setVisibility(b.isStock() ? View.GONE : View.VISIBLE);
+            ((GoodsHolder) holder).tv_name.setText(goods.getName());
+            ((GoodsHolder) holder).tv_brief.setText(goods.getBrief());
+            ((GoodsHolder) holder).tv_spec.setText(goods.getSpec());
+            ((GoodsHolder) holder).ll_rx.setVisibility(goods.getIsPrescribed() == 1 ? View.VISIBLE : View.GONE);
+            ((GoodsHolder) holder).tv_empty.setVisibility(goods.isStock() ? View.GONE : View.VISIBLE);
             // Rebuilds the tag row on every bind, because holders are reused across items.
-            setActivityTags(((GoodsHolder) holder).ll_active_tags, b);
-            NumberUtils.setFormatPrice(((GoodsHolder) holder).tv_price, "¥ " + NumberUtils.subTwoAfterDotF(b.getPrice()));
+            setActivityTags(((GoodsHolder) holder).ll_active_tags, goods);
+            NumberUtils.setFormatPrice(((GoodsHolder) holder).tv_price, "¥ " + NumberUtils.subTwoAfterDotF(goods.getPrice()));
             // A positive internal price is shown with its icon. Otherwise the market price is
             // shown struck through in the common text colour.
-            if (b.getInternalPrice() > 0) {
-                ((GoodsHolder) holder).tv_pruchase_price.setText("¥" + b.getInternalPrice());
+            if (goods.getInternalPrice() > 0) {
+                ((GoodsHolder) holder).tv_pruchase_price.setText("¥" + goods.getInternalPrice());
                 ((GoodsHolder) holder).iv_pruchase_icon.setVisibility(View.VISIBLE);
             } else {
-                ((GoodsHolder) holder).tv_pruchase_price.setText("¥" + b.getMarketPrice());
+                ((GoodsHolder) holder).tv_pruchase_price.setText("¥" + goods.getMarketPrice());
                 ((GoodsHolder) holder).iv_pruchase_icon.setVisibility(View.GONE);
                 ((GoodsHolder) holder).tv_pruchase_price.getPaint()
                         .setStrikeThruText(true);
                 ((GoodsHolder) holder).tv_pruchase_price.setTextColor(context.getResources().getColor(R.color.base_color_common_text));
             }
-            GlideHelper.setImage(((GoodsHolder) holder).iv_img, b.getSmallPic());
+            GlideHelper.setImage(((GoodsHolder) holder).iv_img, goods.getSmallPic());
             ((GoodsHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The router result is cast to an Intent. Ids are passed as strings through ""
                     // + value, so a number 12 arrives as "12".
                     context.startActivity(((Intent) Router.invoke(context, "melralia://jzt.jump.com/goods"))
-                            .putExtra("goodsId", "" + b.getGoodsId())
-                            .putExtra("pharmacyId", "" + b.getPharmacyId())
+                            .putExtra("goodsId", "" + goods.getGoodsId())
+                            .putExtra("pharmacyId", "" + goods.getPharmacyId())
                             .putExtra("goodsfrom", "点击你可能还喜欢的_购物车页"));
                 }
             });
@@ -185,7 +185,7 @@ public class MineGoodsRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                     // Adding to cart only works when the hosting fragment is MyprofileFregment. In
                     // any other host the buy icon does nothing.
                     if (fragment instanceof MyprofileFregment) {//调用商品加入购物车
-                        ((MyprofileFregment) fragment).addToCart(b.getPharmacyId(), b.getGoodsId());
+                        ((MyprofileFregment) fragment).addToCart(goods.getPharmacyId(), goods.getGoodsId());
                     }
                 }
             });

@@ -116,11 +116,11 @@ class SchemeMap {
                         AppConfig.getInstance().imToken = ""
                         //跳转登录授权界面
                         @Suppress("UNCHECKED_CAST")
-                        val aClass = Class.forName("com.jk.modulelogin.activitys.LoginGetNetActivity") as Class<Activity>
+                        val loginActivityClass = Class.forName("com.jk.modulelogin.activitys.LoginGetNetActivity") as Class<Activity>
                         // The login screen is looked up by class name at runtime. If the class is
                         // missing, only the stack trace is printed, and the app is left with no
                         // open activity and the session already cleared.
-                        ActivityUtils.startActivity(aClass)
+                        ActivityUtils.startActivity(loginActivityClass)
                     } catch (e: ClassNotFoundException) {
                         e.printStackTrace()
                     }
@@ -150,8 +150,8 @@ class SchemeMap {
                         AppConfig.getInstance().imToken = ""
                         NIMClient.getService(AuthService::class.java).logout()
                         @Suppress("UNCHECKED_CAST")
-                        val aClass = Class.forName("com.jk.modulelogin.activitys.LoginGetNetActivity") as Class<Activity>
-                        ActivityUtils.startActivity(aClass)
+                        val loginActivityClass = Class.forName("com.jk.modulelogin.activitys.LoginGetNetActivity") as Class<Activity>
+                        ActivityUtils.startActivity(loginActivityClass)
                     } catch (e: ClassNotFoundException) {
                         e.printStackTrace();
                     }

@@ -251,8 +251,8 @@ public class BloodPressureActivity extends BaseActivity implements IHealthRecord
                     OmronLog.e("null == bloodMeasureResult");
                     return;
                 }
-                HealthRecordDataFragment data1 = (HealthRecordDataFragment) getSupportFragmentManager().findFragmentById(R.id.health_record_data_fragment);
-                if (data1 != null) {
+                HealthRecordDataFragment dataFragment = (HealthRecordDataFragment) getSupportFragmentManager().findFragmentById(R.id.health_record_data_fragment);
+                if (dataFragment != null) {
                     // Shows the refresh indicator, and only while the data fragment is attached.
                     xy_refresh.setRefreshing(true);
                 }

@@ -329,8 +329,8 @@ public class PressureIndexFragment extends HealthRecordDataFragment<RecordInputD
                         TextView tv_unit = helper.getView(R.id.tv_unit);
                         final TextView tv_abnormal = helper.getView(R.id.tv_abnormal);
                         TextView tv_data = helper.getView(R.id.tv_data);
-                        String temp = item.getValue();
-                        final String value = (temp == null) ? "--" : temp;
+                        String rawValue = item.getValue();
+                        final String value = (rawValue == null) ? "--" : rawValue;
                         final String fValue = value;
                         int runDuration = 0;
                         switch (position) {

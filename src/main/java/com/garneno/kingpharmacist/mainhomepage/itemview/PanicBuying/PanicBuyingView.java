@@ -114,8 +114,8 @@ public class PanicBuyingView extends RecyclerView.ViewHolder {
                         ZhugeUtils.getInstance().eventTrack("限时抢购+天天秒杀（点击）_首页",null,null);
                     }
 
-                    Intent intent1 = (Intent) Router.invoke(viewGroup.getContext(), "melralia://jzt.jump.com/baseFlashSale");
-                    viewGroup.getContext().startActivity(intent1);
+                    Intent intent = (Intent) Router.invoke(viewGroup.getContext(), "melralia://jzt.jump.com/baseFlashSale");
+                    viewGroup.getContext().startActivity(intent);
 
                 }
             });
