@@ -554,12 +554,12 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
      */
     private long getDateTimeDiff(String beginTime, String endTime) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long l = 0;
+        long diff = 0;
         try {
-            l = df.parse(endTime).getTime() - df.parse(beginTime).getTime();
+            diff = df.parse(endTime).getTime() - df.parse(beginTime).getTime();
         } catch (Exception e) {
         }
-        return l;
+        return diff;
     }
 
     /**
@@ -568,13 +568,13 @@ public class FragmentMainRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
      */
     private long getDateTimeDiff(Long beginTime, String endTime) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long l = 0;
+        long diff = 0;
         try {
-            l = df.parse(endTime).getTime() - beginTime;
+            diff = df.parse(endTime).getTime() - beginTime;
         } catch (Exception e) {
         }
 
-        return l;
+        return diff;
     }
 
 

@@ -183,14 +183,14 @@ public abstract class BaseActivity extends FragmentActivity implements Constant,
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    boolean f;
+    boolean handled;
     if (item.getItemId() == R.id.qmy_search) {
       RedirectUtils.redirectToSearch(this);
-      f = true;
+      handled = true;
     } else {
-      f = super.onOptionsItemSelected(item);
+      handled = super.onOptionsItemSelected(item);
     }
-    return f;
+    return handled;
   }
 
   @Override

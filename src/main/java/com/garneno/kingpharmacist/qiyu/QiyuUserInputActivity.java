@@ -263,12 +263,12 @@ public class QiyuUserInputActivity extends BaseActivity {
         if (tags == null) {
             return null;
         }
-        String i = "";
+        String labels = "";
 
         int num = 0;
         for (int po : tags.getSelectedList()) {
             if (num > 0) {
-                i += ",";
+                labels += ",";
             }
 
             String data = "";
@@ -284,11 +284,11 @@ public class QiyuUserInputActivity extends BaseActivity {
                     break;
             }
 
-            i += data;
+            labels += data;
             num++;
         }
 
-        return i;
+        return labels;
     }
 
 
