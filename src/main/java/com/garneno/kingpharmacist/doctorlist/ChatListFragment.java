@@ -129,11 +129,11 @@ public class ChatListFragment extends BaseFragment<BaseActivity> implements
           public void click(int id) {
             iChoosePresenter.startToLoadData();
             // The click handler is cleared while reloading, so repeated taps start only one load.
-            chat_list_tips.setType(50);
+            chat_list_tips.setType(DefaultLayout.LOADING);
             chat_list_tips.setClick(null);
           }
         });
-        chat_list_tips.setType(2);
+        chat_list_tips.setType(DefaultLayout.NET_ERROR);
       }
     }
     chat_list_refresh.setRefreshing(false);

@@ -89,7 +89,7 @@ public class MainPresenter extends MainContract.Presenter {
     private void setMainNotNetView() {
 
         DefaultLayout defaultLayout = new DefaultLayout(getPView().getContext());
-        defaultLayout.setType(2);
+        defaultLayout.setType(DefaultLayout.NET_ERROR);
         // Retry starts again from the location step and switches back to the main view right away.
         defaultLayout.setClick(new DefaultLayout.defaultClick() {
             @Override
@@ -103,7 +103,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     private void setMainNoServer() {
         DefaultLayout defaultLayout = new DefaultLayout(getPView().getContext());
-        defaultLayout.setType(1);
+        defaultLayout.setType(DefaultLayout.SERVICE_ERROR);
         defaultLayout.setClick(new DefaultLayout.defaultClick() {
             @Override
             public void click(int id) {
@@ -125,7 +125,7 @@ public class MainPresenter extends MainContract.Presenter {
         MainDefaultLayout defaultLayout = new MainDefaultLayout(getPView().getContext());
         // The layout is shown before its type and callbacks are set.
         getPView().showDefaultView(defaultLayout);
-        defaultLayout.setType(2, new MainDefaultLayout.DefaultBtnCallback() {
+        defaultLayout.setType(defaultLayout.NOT_SERVER_CITY, new MainDefaultLayout.DefaultBtnCallback() {
             @Override
             public void oneBtnCallback() {
                 ToastUtil.showToast("跳转选择地址页", 0);
