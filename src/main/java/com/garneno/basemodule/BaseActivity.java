@@ -658,8 +658,7 @@ public abstract class BaseActivity<T extends BaseView> extends AppCompatActivity
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
         if (runningTaskInfos != null) {
-            String cn = runningTaskInfos.get(0).topActivity.toString();
-            return cn;
+            return runningTaskInfos.get(0).topActivity.toString();
         } else {
             return null;
         }
