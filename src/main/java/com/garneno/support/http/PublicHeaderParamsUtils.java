@@ -165,8 +165,7 @@ public class PublicHeaderParamsUtils {
         ReqBodyBase reqBodyBase = new ReqBodyBase();
         setPublicParams(reqBodyBase);
         String json = new Gson().toJson(reqBodyBase);
-        Map<String, String> params = new Gson().fromJson(json, Map.class);
-        return params;
+        return new Gson().fromJson(json, Map.class);
     }
 
 

@@ -95,8 +95,7 @@ public class GlideHelper {
      * followed by the text "null".
      */
     public static String getImageUrl(String imgUrl) {
-        String imgsUrls = isHttpInside(imgUrl) ? imgUrl : UrlsType.getImgUrls() + imgUrl;
-        return imgsUrls;
+        return isHttpInside(imgUrl) ? imgUrl : UrlsType.getImgUrls() + imgUrl;
     }
 
     public static void setImage(ImageView imageView, String imgUrl, int placeholderResId) {

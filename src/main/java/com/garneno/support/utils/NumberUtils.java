@@ -17,8 +17,7 @@ public class NumberUtils {
 	 * @return
 	 */
 	public static DecimalFormat getPriceDecimalFormat() {
-		DecimalFormat format = new DecimalFormat("¥###,##0.00");
-		return format;
+		return new DecimalFormat("¥###,##0.00");
 	}
 
 	/**

@@ -117,8 +117,7 @@ public class TextViewWithDiffUtil {
                 return d;
             }
         };
-        CharSequence charSequence = Html.fromHtml(html, imgGetter, null);
-        return charSequence;
+        return Html.fromHtml(html, imgGetter, null);
     }
 
 }
