@@ -129,8 +129,7 @@ public class TextViewWithDiffUtil {
         };
 
         // No tag handler is passed, so only the img tag built above is expected.
-        CharSequence charSequence = Html.fromHtml(str, imgGetter, null);
-        return charSequence;
+        return Html.fromHtml(str, imgGetter, null);
     }
 
 }

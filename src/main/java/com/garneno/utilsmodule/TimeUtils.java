@@ -176,21 +176,18 @@ public class TimeUtils {
      */
     public static String getAfter(long time, double dayAfter) {
         // dayAfter is a count of hours: 24 moves one day ahead and 1.5 moves 90 minutes.
-        String nowDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date((int) (dayAfter * 60 * 60 * 1000) + time));
-        return nowDate;
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date((int) (dayAfter * 60 * 60 * 1000) + time));
     }
 
     public static String getAfterNoYear(long time, double dayAfter) {
-        String nowDate = new SimpleDateFormat("MM-dd").format(new Date((int) (dayAfter * 60 * 60 * 1000) + time));
-        return nowDate;
+        return new SimpleDateFormat("MM-dd").format(new Date((int) (dayAfter * 60 * 60 * 1000) + time));
     }
 
     /**
      * 获取time 之后 dayAfter 小时的时刻
      */
     public static String getAfterDetailTime(long time, double dayAfter) {
-        String nowDate = new SimpleDateFormat("HH:mm").format(new Date((int) (dayAfter * 60 * 60 * 1000) + time));
-        return nowDate;
+        return new SimpleDateFormat("HH:mm").format(new Date((int) (dayAfter * 60 * 60 * 1000) + time));
     }
 
     /**
