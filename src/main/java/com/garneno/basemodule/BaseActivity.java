@@ -298,10 +298,10 @@ public abstract class BaseActivity<T extends BaseView> extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (43690 == requestCode && data.getSerializableExtra("linkData") != null && (data.getSerializableExtra("linkData") instanceof LinkManagerParameter)) {
+            if (LinkManager.requestLoginCode == requestCode && data.getSerializableExtra("linkData") != null && (data.getSerializableExtra("linkData") instanceof LinkManagerParameter)) {
                 LinkManagerParameter linkManagerParameter = (LinkManagerParameter) data.getSerializableExtra("linkData");
                 LinkManager.linkProcess(this, linkManagerParameter.getParameter(), linkManagerParameter.getTrackerDataType(), linkManagerParameter.getTitle(), linkManagerParameter.isTracker());
-            } else if (56797 == requestCode) {
+            } else if (OnActivityResultCallBack.requestCodeNeedCallBack == requestCode) {
                 if (getOnActivityResultCallBack() != null) {
                     getOnActivityResultCallBack().onCallBack(resultCode, data);
                 }
@@ -597,7 +597,7 @@ public abstract class BaseActivity<T extends BaseView> extends AppCompatActivity
      */
     public void startActivityResultCallBack(Intent intent, OnActivityResultCallBack onActivityResultCallBack) {
         setOnActivityResultCallBack(onActivityResultCallBack);
-        startActivityForResult(intent, 56797);
+        startActivityForResult(intent, OnActivityResultCallBack.requestCodeNeedCallBack);
     }
 
     public void startLoginResultCallBack(OnActivityResultCallBack onActivityResultCallBack) {

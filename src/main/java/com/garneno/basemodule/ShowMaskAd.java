@@ -133,8 +133,7 @@ public class ShowMaskAd extends AddShoppingCartAnims {
 
     private void AddShowImg() {
         final RelativeLayout relativeLayout = new RelativeLayout(activity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         rlp.gravity = Gravity.CENTER_VERTICAL;
         relativeLayout.setLayoutParams(rlp);
 
