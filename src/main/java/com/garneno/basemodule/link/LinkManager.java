@@ -87,16 +87,16 @@ public class LinkManager implements ConstantsValue {
                 intent = (Intent) Router.invoke(context, "melralia://toCouponList");
                 break;
             case Link_Coupon:
-                ToastUtil.showToast("暂不支持此功能", 1);
+                ToastUtil.showToast("暂不支持此功能", Toast.LENGTH_LONG);
                 break;
             case Add_ShoppingCart:
-                ToastUtil.showToast("暂不支持此功能", 1);
+                ToastUtil.showToast("暂不支持此功能", Toast.LENGTH_LONG);
                 break;
             case Get_Coupon:
                 if (AccountManager.getInstance().hasLogin()) {
-                    ToastUtil.showToast("暂不支持此功能", 1);
+                    ToastUtil.showToast("暂不支持此功能", Toast.LENGTH_LONG);
                 } else {
-                    Toast.makeText(context, "请登录后领取优惠券", 0).show();
+                    Toast.makeText(context, "请登录后领取优惠券", Toast.LENGTH_SHORT).show();
                     intent = (Intent) Router.invoke(context, "melralia://toLogin");
                     intent.putExtra("type", "LOGIN_FORM_MESSAGE");
                     intent.putExtra("data", universalType);
@@ -142,7 +142,7 @@ public class LinkManager implements ConstantsValue {
                 }
                 break;
             case Link_FindPharmacy:
-                ToastUtil.showToast("暂不支持!", 0);
+                ToastUtil.showToast("暂不支持!", Toast.LENGTH_SHORT);
                 break;
             case Link_FindGoods://带条件搜索
                 intent = (Intent) Router.invoke(context, "melralia://toSearchResult");
@@ -267,7 +267,7 @@ public class LinkManager implements ConstantsValue {
                 context.startActivity(intent);
                 break;
             case Link_Coupon:
-                ToastUtil.showToast("暂不支持此功能", 1);
+                ToastUtil.showToast("暂不支持此功能", Toast.LENGTH_LONG);
                 break;
             case Link_SELFDIAGNOSIS:
                 addTrackerTC(pageCode, universalType.getLinkType().getValue(), linkCode, "");
@@ -328,7 +328,7 @@ public class LinkManager implements ConstantsValue {
                 context.startActivity(intent);
                 break;
             case Link_FindPharmacy:
-                ToastUtil.showToast("暂不支持!", 0);
+                ToastUtil.showToast("暂不支持!", Toast.LENGTH_SHORT);
                 break;
             case Link_FindGoods://带条件搜索
                 positionInfo = universalType.getPharmacyId() + "";
@@ -453,7 +453,7 @@ public class LinkManager implements ConstantsValue {
                                         ((BaseActivity) context).delDialog();
                                     }
                                     if (response.body() == null || response.body().getData() == null || TextUtils.isEmpty(response.body().getData().getLoginUrl())) {
-                                        ToastUtil.showToast("获取兑吧地址失败", 1);
+                                        ToastUtil.showToast("获取兑吧地址失败", Toast.LENGTH_LONG);
                                         return;
                                     }
                                     String duibaUrl = response.body().getData().getLoginUrl();
@@ -511,7 +511,7 @@ public class LinkManager implements ConstantsValue {
                 break;
             case Get_Coupon:
                 if (AccountManager.getInstance().hasLogin()) {
-                    ToastUtil.showToast("暂不支持此功能", 1);
+                    ToastUtil.showToast("暂不支持此功能", Toast.LENGTH_LONG);
                 } else {
                     Intent linkIntent = (Intent) Router.invoke(context, "melralia://toLogin");
                     if (context instanceof Activity) {
@@ -520,7 +520,7 @@ public class LinkManager implements ConstantsValue {
                 }
                 break;
             case Add_ShoppingCart:
-                ToastUtil.showToast("暂不支持此功能", 1);
+                ToastUtil.showToast("暂不支持此功能", Toast.LENGTH_LONG);
                 break;
             case Link_NearPharmacyList:
                 addTrackerTC(pageCode, universalType.getLinkType().getValue(), linkCode, "");
