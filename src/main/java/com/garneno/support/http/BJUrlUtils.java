@@ -20,6 +20,6 @@ public class BJUrlUtils {
 
 
     public static String getPublicParams(String method, String time) throws UnsupportedEncodingException, NoSuchAlgorithmException {
-        return Md5Utils.aa(method + "&" + appID + "&"+ time + "&"+key);
+        return Md5Utils.md5(method + "&" + appID + "&"+ time + "&"+key);
     }
 }

@@ -7,7 +7,7 @@ import com.garneno.support.utils.jztcode.DigestUtils;
  */
 public class Md5Utils {
 
-    public static String aa(String text) {
+    public static String md5(String text) {
         return DigestUtils.md5Hex(text);
     }
 }
