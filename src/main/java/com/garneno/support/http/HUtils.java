@@ -9,8 +9,8 @@ class HUtils {
      * 拼接三个参数后做两次 Base64 编码，每次编码后将 J、Z、T 转小写，
      * "==" 替换为 "JZT"，"=" 替换为 "jzt"，最后取 MD5。
      */
-    public static String encodeVerifyCode(String pStr1, String pStr2, String pStr3) {
-        String str = pStr1 + pStr2 + pStr3;
+    public static String encodeVerifyCode(String date, String uuid, String memberId) {
+        String str = date + uuid + memberId;
 
         byte[] keyArr = str.getBytes();
 

@@ -254,8 +254,8 @@ public class HttpUtils {
 
     public static boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
-            File futureStudioIconFile = new File(FileUtils.getAddrFilePath());
-            Log.d("file path", ": " + futureStudioIconFile.getAbsolutePath());
+            File targetFile = new File(FileUtils.getAddrFilePath());
+            Log.d("file path", ": " + targetFile.getAbsolutePath());
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
@@ -263,7 +263,7 @@ public class HttpUtils {
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(targetFile);
                 while (true) {
                     int read = inputStream.read(fileReader);
                     if (read == -1) {
@@ -409,15 +409,15 @@ public class HttpUtils {
 
         StringBuffer sb = new StringBuffer();
         sb.append(url);
-        String xmlUTF8 = "";
+        String urlEncoded = "";
         try {
-            xmlUTF8 = URLEncoder.encode(new String(sb.toString().getBytes("UTF-8")), "UTF-8");
-            System.out.println("utf-8 编码：" + xmlUTF8);
+            urlEncoded = URLEncoder.encode(new String(sb.toString().getBytes("UTF-8")), "UTF-8");
+            System.out.println("utf-8 编码：" + urlEncoded);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        String baseEncodeCut = HttpRequest.Base64.encode(xmlUTF8).replace("=", "%3D");
+        String baseEncodeCut = HttpRequest.Base64.encode(urlEncoded).replace("=", "%3D");
         return new String(cutUrl + "?userId=" + baseEncodeCut + "&verify=" + time);
     }
 }

@@ -243,8 +243,8 @@ public class NewHttpUtils {
     public static boolean writeResponseBodyToDisk(ResponseBody body) {
         boolean lRet;
         try {
-            File futureStudioIconFile = new File(FileUtils.getAddrFilePath());
-            Log.d("file path", ": " + futureStudioIconFile.getAbsolutePath());
+            File targetFile = new File(FileUtils.getAddrFilePath());
+            Log.d("file path", ": " + targetFile.getAbsolutePath());
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
@@ -253,7 +253,7 @@ public class NewHttpUtils {
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(targetFile);
                 while (true) {
                     int read = inputStream.read(fileReader);
                     if (read == -1)
@@ -285,7 +285,7 @@ public class NewHttpUtils {
     public static boolean writeResponseBodyToDisk(ResponseBody body, String filepath) {
         boolean lRet;
         try {
-            File futureStudioIconFile = new File(filepath);
+            File targetFile = new File(filepath);
             Log.d("file path", ": " + filepath);
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -293,8 +293,8 @@ public class NewHttpUtils {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            if (!futureStudioIconFile.exists()) {
-                futureStudioIconFile.createNewFile();
+            if (!targetFile.exists()) {
+                targetFile.createNewFile();
 
             }
             try {
@@ -302,7 +302,7 @@ public class NewHttpUtils {
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(targetFile);
                 while (true) {
                     int read = inputStream.read(fileReader);
                     if (read == -1)
@@ -445,7 +445,7 @@ public class NewHttpUtils {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String del_ustf8Sign = HttpRequest.Base64.encode(utf8Sign).replace("=", "%3D");
-        return new String(wholeUrl + "?memberId=" + del_ustf8Sign + "&verify=" + sign);
+        String base64Sign = HttpRequest.Base64.encode(utf8Sign).replace("=", "%3D");
+        return new String(wholeUrl + "?memberId=" + base64Sign + "&verify=" + sign);
     }
 }

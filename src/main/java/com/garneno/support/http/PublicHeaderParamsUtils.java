@@ -360,27 +360,27 @@ public class PublicHeaderParamsUtils {
     /**
      * 根据memberId 字段生产Url
      */
-    public static String  getCutUrlForMemberInfo( String Url){
+    public static String  getCutUrlForMemberInfo( String url){
         //时间（秒）* 3 与 uid * 97341 拼接
         long time = (System.currentTimeMillis()/1000)* 3 ;
         double  uid =  AccountManager.getInstance().getMemberId() * 97341;
         String str =  String.valueOf(time) + String.valueOf(uid);
         StringBuffer strBuffer = new StringBuffer();
         strBuffer.append(str);
-        String sascd = "";
+        String urlEncoded = "";
         try {
-            sascd = URLEncoder.encode(new String(strBuffer.toString().getBytes("UTF-8")),"UTF-8");
-            System.out.println("utf-8 编码：" + sascd);
+            urlEncoded = URLEncoder.encode(new String(strBuffer.toString().getBytes("UTF-8")),"UTF-8");
+            System.out.println("utf-8 编码：" + urlEncoded);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         //使用base64 编码
-        String sascdEndode = HttpRequest.Base64.encode(sascd);
+        String base64Encoded = HttpRequest.Base64.encode(urlEncoded);
         //等号转义为 %3D
-        sascdEndode =  sascdEndode.replace("=","%3D");
+        base64Encoded =  base64Encoded.replace("=","%3D");
 
         StringBuffer sb =  new StringBuffer();
-        sb.append(Url).append("?").append("memberId=").append(sascdEndode).append("&").append("verify=").append(time);
+        sb.append(url).append("?").append("memberId=").append(base64Encoded).append("&").append("verify=").append(time);
         return  new String(sb.toString());
     }
 

@@ -161,8 +161,8 @@ public class GlideHelper {
         // Relative paths use Urls.BEIJING_IMG_URL instead of the default image host.
         String url = isHttpInside(imgUrl) ? imgUrl : Urls.BEIJING_IMG_URL + imgUrl;
         setImageWithoutFirstUrls(imageView, url);
-        String temp = isHttpInside(imgUrl) ? imgUrl : Urls.BEIJING_IMG_URL + imgUrl;
-        PrintLog.e("setImageBj", temp);
+        String logUrl = isHttpInside(imgUrl) ? imgUrl : Urls.BEIJING_IMG_URL + imgUrl;
+        PrintLog.e("setImageBj", logUrl);
     }
 
     /**
@@ -462,13 +462,13 @@ public class GlideHelper {
             protected File doInBackground(Void... params) {
                 File target = null;
                 try {
-                    FutureTarget<File> target1 = Glide
+                    FutureTarget<File> futureTarget = Glide
                             .with(context)
                             .load(url)
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                     // get() blocks until the download finishes, which is why this runs inside an
                     // AsyncTask. SIZE_ORIGINAL fetches the full, unscaled source.
-                    target = target1.get();
+                    target = futureTarget.get();
 
                     File sdRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
                     File dir = new File(sdRoot, "Beauty");
@@ -519,11 +519,11 @@ public class GlideHelper {
             protected File doInBackground(Void... params) {
                 File target = null;
                 try {
-                    FutureTarget<File> target1 = Glide
+                    FutureTarget<File> futureTarget = Glide
                             .with(context)
                             .load(url)
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-                    target = target1.get();
+                    target = futureTarget.get();
 
                     File sdRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
                     File dir = new File(sdRoot, "Beauty");

@@ -148,7 +148,7 @@ public class DownloadUtils {
                 fs.mkdirs();
 
             String filePath = sPath + fName;
-            File futureStudioIconFile = new File(filePath);
+            File targetFile = new File(filePath);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -160,7 +160,7 @@ public class DownloadUtils {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(targetFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);
