@@ -19,12 +19,12 @@ public class VersionCheak {
      * setHideToast(true) keeps the network layer from toasting.
      */
     public static void cheakVersion(BaseActivity baseActivity) {
-        HttpUtils http1 = HttpUtils.getInstance();
-        VersionHttpApi versionHttpApi = http1.getRetrofit().create(VersionHttpApi.class);
+        HttpUtils httpUtils = HttpUtils.getInstance();
+        VersionHttpApi versionHttpApi = httpUtils.getRetrofit().create(VersionHttpApi.class);
         baseActivity.showDialog();
-        Call<VersionModel> uploading = versionHttpApi.getNewVersion(PublicHeaderParamsUtils.getPublicMap());
+        Call<VersionModel> versionCall = versionHttpApi.getNewVersion(PublicHeaderParamsUtils.getPublicMap());
         final BaseActivity temBaseActivity = baseActivity;
-        uploading.enqueue(new JztNetCallback<VersionModel>().setJztNetExecute(new JztNetExecute<VersionModel>() {
+        versionCall.enqueue(new JztNetCallback<VersionModel>().setJztNetExecute(new JztNetExecute<VersionModel>() {
             @Override
             public void onSuccess(Call call, Response<VersionModel> response, int flag) {
                 temBaseActivity.delDialog();

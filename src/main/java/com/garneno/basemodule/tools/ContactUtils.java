@@ -36,17 +36,17 @@ public class ContactUtils {
         Cursor cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         // 遍历所有联系人
         while (cursor.moveToNext()) {
-            MyContacts temp = new MyContacts();
+            MyContacts contact = new MyContacts();
             // 获得联系人的ID
             String contacts_id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             // 获得联系人名字
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-            temp.setName(name);
+            contact.setName(name);
             // 使用ContentResolver查找联系人的电话号码  ContactsContract.CommonDataKinds.Phone.CONTENT_URI
             Cursor cursorNumber = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contacts_id, null, null);
 
             // Contacts without a number keep an empty string here, not null.
-            temp.invitaMobile="";
+            contact.invitaMobile="";
             // 只取第一个号码
             if (cursorNumber.moveToNext()) {
                 String num = cursorNumber.getString(cursorNumber.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -54,9 +54,9 @@ public class ContactUtils {
                 // "+" or brackets stay in the number.
                 num=num.replace("-","");
                 num=num.replace(" ","");
-                temp.invitaMobile=num;
+                contact.invitaMobile=num;
             }
-            arrayList.add(temp);
+            arrayList.add(contact);
             // Each number cursor is closed inside the loop, so only one is open at a time.
             cursorNumber.close();
         }
