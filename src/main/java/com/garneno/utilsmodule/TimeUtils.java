@@ -112,17 +112,17 @@ public class TimeUtils {
     }
 
     /**
-     * 获取 time 之后24小时所在日期中 time1 所代表时刻的时间戳
+     * 获取 time 之后24小时所在日期中 hourMinute 所代表时刻的时间戳
      *
-     * @time time1 格式为 "HH:mm"
+     * @time hourMinute 格式为 "HH:mm"
      */
-    public static long getMillis(long time, String time1) {
-        // Returns 0 when time1 does not parse. For example, time1 "08:30" gives 08:30 on the
+    public static long getMillis(long time, String hourMinute) {
+        // Returns 0 when hourMinute does not parse. For example, hourMinute "08:30" gives 08:30 on the
         // calendar day 24 hours after time.
         long TIME = 0;
         try {
             TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm").
-                    parse(TimeUtils.getAfter(time, 24) + " " + time1).
+                    parse(TimeUtils.getAfter(time, 24) + " " + hourMinute).
                     getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -154,16 +154,16 @@ public class TimeUtils {
         return nowdate;
     }
     /**
-     * 获取 time 当天中 time1 所代表时刻的时间戳
+     * 获取 time 当天中 hourMinute 所代表时刻的时间戳
      *
-     * @time time1 格式为 "HH:mm"
+     * @time hourMinute 格式为 "HH:mm"
      */
-    public static long getTodayMillis(long time, String time1) {
+    public static long getTodayMillis(long time, String hourMinute) {
         long TIME = 0;
-        // Same as getMillis with an offset of 0: time1 on time's own date. Any failure gives 0.
+        // Same as getMillis with an offset of 0: hourMinute on time's own date. Any failure gives 0.
         try {
             TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm").
-                    parse(TimeUtils.getAfter(time, 0) + " " + time1).
+                    parse(TimeUtils.getAfter(time, 0) + " " + hourMinute).
                     getTime();
         } catch (Exception e) {
             e.printStackTrace();

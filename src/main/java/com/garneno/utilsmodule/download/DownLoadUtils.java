@@ -104,9 +104,9 @@ public class DownLoadUtils {
                     // No separator is added, so sPath must end with one: "/sdcard/dl/" plus
                     // "a.apk" gives "/sdcard/dl/a.apk".
                     String fileName = sPath + fName;
-                    File file1 = new File(fileName);
-                    if (file1.exists()) {
-                        file1.delete();
+                    File targetFile = new File(fileName);
+                    if (targetFile.exists()) {
+                        targetFile.delete();
                     }
 
                     byte[] bs = new byte[1024];
@@ -176,9 +176,9 @@ public class DownLoadUtils {
                 }
 
                 String fileName = sPath + fName;
-                File file1 = new File(fileName);
-                if (file1.exists()) {
-                    file1.delete();
+                File targetFile = new File(fileName);
+                if (targetFile.exists()) {
+                    targetFile.delete();
                 }
 
                 byte[] bs = new byte[1024];
