@@ -120,11 +120,9 @@ public class InputDialog extends BaseDialog<InputDialog> {
                         num = Long.MAX_VALUE;
                     }
                     if (num > store) {
-                        String str = String.valueOf(store);
-                        etNumber.setText(str);
+                        etNumber.setText(String.valueOf(store));
                     } else if (num < 0) {
-                        String str = String.valueOf(1);
-                        etNumber.setText(str);
+                        etNumber.setText(String.valueOf(1));
                     }
                     etNumber.setSelection(etNumber.length());
                     currentNumber = Integer.valueOf(etNumber.getText().toString());
