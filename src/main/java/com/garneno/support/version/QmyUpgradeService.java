@@ -90,7 +90,7 @@ public class QmyUpgradeService extends Service implements ConstantsValue {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-            case 0:
+            case DOWNLOAD_COMPLETE:
                 // 自动安装新版本
                 mService.install(mService.updateFile);
                 mService.sendBroadcast(new Intent().setAction(ACTION_NAME).putExtra("isEnd", true));
