@@ -73,17 +73,17 @@ public class ContactUtils {
      * it is after a grant, or after the settings dialog if the user turned the permission on
      * there. If the permission is still missing, a toast is shown and the callback never runs.
      */
-    public static void getPermission(BaseActivity baseActivity, PermissionGranted permissionUtils){
+    public static void getPermission(BaseActivity baseActivity, PermissionGranted grantedCallback){
 /*
     Android6.0以下的直接获取 手机版本不低于23才需要动态申请权限
      */
         if (Build.VERSION.SDK_INT < 23) {
-            permissionUtils.permissionGranted();
+            grantedCallback.permissionGranted();
         }else {
             baseActivity.getmPermissionUtils(new PermissionUtils.OnPermissionListener() {
                 @Override
                 public void onPermissionGranted() {
-                    permissionUtils.permissionGranted();
+                    grantedCallback.permissionGranted();
                 }
 
                 @Override
@@ -94,7 +94,7 @@ public class ContactUtils {
                             // Checks again here because the user may have changed the permission
                             // in settings while the dialog was open.
                             if (hasPermission(baseActivity)) {
-                                permissionUtils.permissionGranted();
+                                grantedCallback.permissionGranted();
                             }else {
                                 ToastUtil.showToast("请前往设置允许相关权限");
                             }
