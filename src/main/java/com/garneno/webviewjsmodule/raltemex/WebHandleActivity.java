@@ -930,11 +930,11 @@ public class WebHandleActivity extends JsWebViewActivity {
         });
     }
 
-    private void addToCart(ReqBodyAddCart cartJson) {
+    private void addToCart(ReqBodyAddCart cartBody) {
         if (ZhugeUtils.getInstance() != null)
-            ZhugeUtils.eventTrack("点击加入购物车", Arrays.asList("药品名称", "药品数量"), Arrays.asList(cartJson + "", "1"));
+            ZhugeUtils.eventTrack("点击加入购物车", Arrays.asList("药品名称", "药品数量"), Arrays.asList(cartBody + "", "1"));
         PharmacyGoodHttpApi api = HttpUtils.getInstance().getRetrofit().create(PharmacyGoodHttpApi.class);
-        Call call = api.addToCart(cartJson);
+        Call call = api.addToCart(cartBody);
         call.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
             public void onSuccess(Call call, Response<EmptyDataModel> response, int flag) {
