@@ -49,13 +49,13 @@ public class LinkManager implements ConstantsValue {
     /**
      * 消息中心链接处理
      * @param context
-     * @param universalType
+     * @param messageLink
      */
-    public static void messageLinkProcess(Context context, MessageLinkType universalType) {
-        if (universalType == null) {
+    public static void messageLinkProcess(Context context, MessageLinkType messageLink) {
+        if (messageLink == null) {
             return;
         }
-        int messageType = (int) universalType.getLinkType();
+        int messageType = (int) messageLink.getLinkType();
         LinkType linkType = LinkType.getLinkType(messageType);
         if (linkType == null) {
             return;
@@ -64,24 +64,24 @@ public class LinkManager implements ConstantsValue {
         switch (linkType) {
             case Link_Pharmacy://进入店铺
                 intent = (Intent) Router.invoke(context, "melralia://toPharmacy");
-                intent.putExtra("pharmacyId", universalType.getPharmacyId());
+                intent.putExtra("pharmacyId", messageLink.getPharmacyId());
                 break;
             case Link_PharmacyGoodsList://进入店铺列表
                 intent = (Intent) Router.invoke(context, "melralia://toSearchResult");
-                intent.putExtra("pharmacyId", universalType.getPharmacyId());
+                intent.putExtra("pharmacyId", messageLink.getPharmacyId());
                 break;
             case Link_Goods://进入商品详情
                 intent = (Intent) Router.invoke(context, "melralia://toGoodsDetails");
-                intent.putExtra("goodsId", universalType.getGoodsId() + "");
-                intent.putExtra("pharmacyId", universalType.getPharmacyId() + "");
+                intent.putExtra("goodsId", messageLink.getGoodsId() + "");
+                intent.putExtra("pharmacyId", messageLink.getPharmacyId() + "");
                 break;
             case Link_GoodsSort://进入商品分类结果页
                 intent = (Intent) Router.invoke(context, "melralia://toSearchResult");
-                intent.putExtra("cid", (int) universalType.getCategoryId());
+                intent.putExtra("cid", (int) messageLink.getCategoryId());
                 break;
             case Link_GoodList://进入商品列表
                 intent = (Intent) Router.invoke(context, "melralia://toSearchResult");
-                intent.putExtra("keyword", universalType.getGoodsId() + "");
+                intent.putExtra("keyword", messageLink.getGoodsId() + "");
                 break;
             case Link_GetCoupon://领券列表
                 intent = (Intent) Router.invoke(context, "melralia://toCouponList");
@@ -99,16 +99,16 @@ public class LinkManager implements ConstantsValue {
                     Toast.makeText(context, "请登录后领取优惠券", Toast.LENGTH_SHORT).show();
                     intent = (Intent) Router.invoke(context, "melralia://toLogin");
                     intent.putExtra("type", "LOGIN_FORM_MESSAGE");
-                    intent.putExtra("data", universalType);
+                    intent.putExtra("data", messageLink);
                 }
                 break;
             case Link_FindGoodsKeyWords://根据搜索关键字查找
                 intent = (Intent) Router.invoke(context, "melralia://toSearchResult");
-                intent.putExtra("keyword", universalType.getKeyWords());
+                intent.putExtra("keyword", messageLink.getKeyWords());
                 break;
             case Link_PharmacyGetCoupon://药店领券列表
                 intent = (Intent) Router.invoke(context, "melralia://toCouponList");
-                intent.putExtra("pharmacyId", universalType.getPharmacyId());
+                intent.putExtra("pharmacyId", messageLink.getPharmacyId());
                 break;
             case Link_SORT://分类页面
                 intent = (Intent) Router.invoke(context, "melralia://toMain");
@@ -125,7 +125,7 @@ public class LinkManager implements ConstantsValue {
                 break;
             case Link_Step_DuiBa:
                 intent = (Intent) Router.invoke(context, "melralia://toWeb");
-                intent.putExtra("PARAM_WEB_URL", universalType.getLinkUrl());
+                intent.putExtra("PARAM_WEB_URL", messageLink.getLinkUrl());
                 break;
             case Link_998GAME_FLEXIBILITY:
                 intent = (Intent) Router.invoke(context, "melralia://toGameFlex");
@@ -146,15 +146,15 @@ public class LinkManager implements ConstantsValue {
                 break;
             case Link_FindGoods://带条件搜索
                 intent = (Intent) Router.invoke(context, "melralia://toSearchResult");
-                intent.putExtra("keyword", universalType.getKeyWords());
-                intent.putExtra("pharmacyId", universalType.getPharmacyId());
+                intent.putExtra("keyword", messageLink.getKeyWords());
+                intent.putExtra("pharmacyId", messageLink.getPharmacyId());
                 break;
             case Link_FindAll:
                 intent = (Intent) Router.invoke(context, "melralia://toSearch");
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 break;
             case Link_HTML:
-                String url = universalType.getLinkUrl();
+                String url = messageLink.getLinkUrl();
                 if (url.contains("consult-index")) {
                     if (TrackerUtils.getInstance() != null) {
                         TrackerUtils.getInstance().addChatTracker(1);
@@ -163,17 +163,17 @@ public class LinkManager implements ConstantsValue {
                 } else if (url.contains("needLogin=1")) {
                     if (AccountManager.getInstance().hasLogin()) {
                         intent = (Intent) Router.invoke(context, "melralia://toWeb");
-                        intent.putExtra("PARAM_WEB_URL", universalType.getLinkUrl() + "&userId=" + AccountManager.getInstance().getMemberId());
+                        intent.putExtra("PARAM_WEB_URL", messageLink.getLinkUrl() + "&userId=" + AccountManager.getInstance().getMemberId());
                         intent.putExtra("web_title", "促销优惠");
                         intent.putExtra("isShareShow", true);
                     } else {
                         intent = (Intent) Router.invoke(context, "melralia://toLogin");
                         intent.putExtra("type", "LOGIN_FORM_MESSAGE");
-                        intent.putExtra("data", universalType);
+                        intent.putExtra("data", messageLink);
                     }
                 } else {
                     intent = (Intent) Router.invoke(context, "melralia://toWeb");
-                    intent.putExtra("PARAM_WEB_URL", universalType.getLinkUrl());
+                    intent.putExtra("PARAM_WEB_URL", messageLink.getLinkUrl());
                     intent.putExtra("web_title", "促销优惠");
                     intent.putExtra("isShareShow", true);
                 }
@@ -191,7 +191,7 @@ public class LinkManager implements ConstantsValue {
                 break;
             case Link_ActivityGoodsList:
                 intent = (Intent) Router.invoke(context, "melralia://toSearchResult");
-                intent.putExtra("activityId", universalType.getActivityId() + "");
+                intent.putExtra("activityId", messageLink.getActivityId() + "");
                 break;
             case Call_Phone:
                 MobclickAgent.onEvent(context, "telephoneCounseling");
@@ -212,7 +212,7 @@ public class LinkManager implements ConstantsValue {
                 } else {
                     intent = (Intent) Router.invoke(context, "melralia://toLogin");
                     intent.putExtra("type", "LOGIN_FORM_MESSAGE");
-                    intent.putExtra("data", universalType);
+                    intent.putExtra("data", messageLink);
                 }
                 break;
             case Link_Send_Medicine:
