@@ -64,59 +64,59 @@ public class CartVO implements Serializable {
 
     /** The body from a cart of the old page format (productId, productNum, price per line). */
     public static ReqBodyAddCart getReqBodyAddCart(CartOldVO oldCart) {
-        CartVO shopCartList = new CartVO();
-        shopCartList.setPharmacyId(oldCart.getPharmacyId());
+        CartVO pharmacyCart = new CartVO();
+        pharmacyCart.setPharmacyId(oldCart.getPharmacyId());
         List<Goods> lines = new ArrayList<>();
         if (oldCart.getListCart() != null) {
             for (CartOldVO.Goods old : oldCart.getListCart()) {
-                Goods goods = shopCartList.new Goods();
+                Goods goods = pharmacyCart.new Goods();
                 goods.setProductId(old.getProductId());
                 goods.setProductNum(old.getProductNum());
                 goods.setPrice(old.getPrice());
                 lines.add(goods);
             }
         }
-        shopCartList.setListCart(lines);
+        pharmacyCart.setListCart(lines);
         List<CartVO> shopCartLists = new ArrayList<>();
-        shopCartLists.add(shopCartList);
+        shopCartLists.add(pharmacyCart);
         return body(shopCartLists);
     }
 
     /** The body of "buy again": the order's pharmacy holding each goods line of the order. */
     public static ReqBodyAddCart getReqBodyAddCart(OrderListModel.DataBean order) {
-        CartVO shopCartList = new CartVO();
-        shopCartList.setPharmacyId(order.getPharmacyId());
+        CartVO pharmacyCart = new CartVO();
+        pharmacyCart.setPharmacyId(order.getPharmacyId());
         List<Goods> lines = new ArrayList<>();
         if (order.getList() != null) {
             for (ToEvaluateInfoModel.OrderItem item : order.getList()) {
-                Goods goods = shopCartList.new Goods();
+                Goods goods = pharmacyCart.new Goods();
                 goods.setProductId(item.getProductId());
                 goods.setProductNum(item.getNums() == null ? 1 : item.getNums());
                 lines.add(goods);
             }
         }
-        shopCartList.setListCart(lines);
+        pharmacyCart.setListCart(lines);
         List<CartVO> shopCartLists = new ArrayList<>();
-        shopCartLists.add(shopCartList);
+        shopCartLists.add(pharmacyCart);
         return body(shopCartLists);
     }
 
     /** The body of "buy again" of a filed demand: its pharmacy holding each of its goods lines. */
     public static ReqBodyAddCart getReqBodyDemandBuyAgain(DemandInfoBean demand) {
-        CartVO shopCartList = new CartVO();
-        shopCartList.setPharmacyId(demand.getPharmacyId());
+        CartVO pharmacyCart = new CartVO();
+        pharmacyCart.setPharmacyId(demand.getPharmacyId());
         List<Goods> lines = new ArrayList<>();
         if (demand.getList() != null) {
             for (DemandInfoBean.ListBean item : demand.getList()) {
-                Goods goods = shopCartList.new Goods();
+                Goods goods = pharmacyCart.new Goods();
                 goods.setProductId(item.getGoodsId());
                 goods.setProductNum(item.getQuantity());
                 lines.add(goods);
             }
         }
-        shopCartList.setListCart(lines);
+        pharmacyCart.setListCart(lines);
         List<CartVO> shopCartLists = new ArrayList<>();
-        shopCartLists.add(shopCartList);
+        shopCartLists.add(pharmacyCart);
         return body(shopCartLists);
     }
 
@@ -222,15 +222,15 @@ public class CartVO implements Serializable {
     }
 
     private static CartVO oneLine(long pharmacyId, long cartProductId, int productNum) {
-        CartVO shopCartList = new CartVO();
-        shopCartList.setPharmacyId(pharmacyId);
-        Goods goods = shopCartList.new Goods();
+        CartVO pharmacyCart = new CartVO();
+        pharmacyCart.setPharmacyId(pharmacyId);
+        Goods goods = pharmacyCart.new Goods();
         goods.setProductId(cartProductId);
         goods.setProductNum(productNum);
         List<Goods> cartVOList = new ArrayList<>();
         cartVOList.add(goods);
-        shopCartList.setListCart(cartVOList);
-        return shopCartList;
+        pharmacyCart.setListCart(cartVOList);
+        return pharmacyCart;
     }
 
     private static ReqBodyAddCart body(List<CartVO> shopCartLists) {
