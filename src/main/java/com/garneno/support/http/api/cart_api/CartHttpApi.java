@@ -49,17 +49,17 @@ public interface CartHttpApi {
      * Deletion uses POST with a body listing the items, not an HTTP DELETE.
      */
     @POST("trade/shopcart/v1/shopcarts/batch-delete")
-    Call<CartModel> deleteMemberCart(@Body ReqBodyDelCart reqBodyAddCartList);
+    Call<CartModel> deleteMemberCart(@Body ReqBodyDelCart reqBodyDelCart);
 
     // 选中或反选线下、线上商品
     @PUT("trade/shopcart/v1/shopcarts/select")
-    Call<CartModel> selectedMemberCart(@Body ReqBodySelectCart reqBodyAddCartList);
+    Call<CartModel> selectedMemberCart(@Body ReqBodySelectCart reqBodySelectCart);
 
     /**
      * Same PUT path as updateCarts, with an activity-change body instead.
      */
     @PUT("trade/shopcart/v1/shopcarts")
-    Call<CartModel> changeGoodsActivity(@Body ReqBodyActivityCart reqBodyAddCartList);
+    Call<CartModel> changeGoodsActivity(@Body ReqBodyActivityCart reqBodyActivityCart);
 
     // 获取购物车图标数量
     @GET("trade/shopcart/v1/shopcarts/item/catalog/count")
