@@ -127,13 +127,10 @@ public enum ModuleType {
      * switch on the result without a null check.
      */
     public static ModuleType getModuleType(int value) {
-        ModuleType moduleType;
-
         ModuleType[] moduleTypes = ModuleType.values();
         for (ModuleType type : moduleTypes) {
             if (value == type.getValue()) {
-                moduleType = type;
-                return moduleType;
+                return type;
             }
         }
         return ModuleType.NullView;
