@@ -149,9 +149,8 @@ public class ImageCycleView extends LinearLayout {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // State 2 is SCROLL_STATE_SETTLING. Once the pager settles after a user drag, the flag
-            // returns to automatic.
-            if (state == 2 && !byAutomatic) {
+            // Once the pager settles after a user drag, the flag returns to automatic.
+            if (state == ViewPager.SCROLL_STATE_SETTLING && !byAutomatic) {
                 byAutomatic = true;
             }
             if (state == ViewPager.SCROLL_STATE_IDLE) {
