@@ -603,7 +603,7 @@ public abstract class JsWebViewActivity extends BaseActivity implements Constant
      */
     protected boolean goBack() {
         PrintLog.e("goBack", "goBack()");
-        boolean flag = false;
+        boolean wentBack = false;
         WebView webView = mWebView;
         //如果webview存在，并能返回，并且不是第一页
         if (webView != null && webView.canGoBack() && firstPageNum != 0) {
@@ -621,9 +621,9 @@ public abstract class JsWebViewActivity extends BaseActivity implements Constant
                 close.setVisibility(View.VISIBLE);
             }
             initWebView();
-            flag = true;
+            wentBack = true;
         }
-        return flag;
+        return wentBack;
     }
 
     public class SessionStorageTracker {
