@@ -119,15 +119,15 @@ public class TimeUtils {
     public static long getMillis(long time, String hourMinute) {
         // Returns 0 when hourMinute does not parse. For example, hourMinute "08:30" gives 08:30 on the
         // calendar day 24 hours after time.
-        long TIME = 0;
+        long millis = 0;
         try {
-            TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm").
+            millis = new SimpleDateFormat("yyyy-MM-dd HH:mm").
                     parse(TimeUtils.getAfter(time, 24) + " " + hourMinute).
                     getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return TIME;
+        return millis;
     }
     /**
      * 获取time 所代表的时间 返回时间
@@ -159,16 +159,16 @@ public class TimeUtils {
      * @time hourMinute 格式为 "HH:mm"
      */
     public static long getTodayMillis(long time, String hourMinute) {
-        long TIME = 0;
+        long millis = 0;
         // Same as getMillis with an offset of 0: hourMinute on time's own date. Any failure gives 0.
         try {
-            TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm").
+            millis = new SimpleDateFormat("yyyy-MM-dd HH:mm").
                     parse(TimeUtils.getAfter(time, 0) + " " + hourMinute).
                     getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return TIME;
+        return millis;
     }
 
     /**
