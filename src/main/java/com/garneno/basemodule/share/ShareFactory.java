@@ -225,8 +225,8 @@ public class ShareFactory {
 
 
     @Deprecated
-    public ShareFactory startShare(Activity act1,ShareCallback shareCallback){
-        shareAction=new ShareAction(new WeakReference<>(act1).get());
+    public ShareFactory startShare(Activity act,ShareCallback shareCallback){
+        shareAction=new ShareAction(new WeakReference<>(act).get());
         return shareFactory;
     }
 
