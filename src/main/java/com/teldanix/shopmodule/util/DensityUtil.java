@@ -143,7 +143,7 @@ public class DensityUtil {
 	public static float dp2px(Context context, float dpValue) {
 		// Nothing truncates here, so the +0.5 stays in the result: 10dp at density 2 gives 20.5.
 		final float scale = context.getResources().getDisplayMetrics().density;
-		return (float) (dpValue * scale + 0.5f);
+		return dpValue * scale + 0.5f;
 	}
 
 	/**

@@ -159,7 +159,7 @@ public class DialogUtils {
         text_content.setText(content);
 
         TextView text_title = (TextView) rootView.findViewById(R.id.tv_title);
-        View viewHint = (View) rootView.findViewById(R.id.view_hint);
+        View viewHint = rootView.findViewById(R.id.view_hint);
         // TextUtils.isEmpty treats null and "" alike. Both hide the title and show view_hint in
         // its place.
         if (!TextUtils.isEmpty(title)) {
@@ -203,7 +203,7 @@ public class DialogUtils {
         text_content.setText(content);
         text_content.setGravity(Gravity.CENTER);
         TextView text_title = (TextView) rootView.findViewById(R.id.tv_title);
-        View viewHint = (View) rootView.findViewById(R.id.view_hint);
+        View viewHint = rootView.findViewById(R.id.view_hint);
         if (!TextUtils.isEmpty(title)) {
             text_title.setVisibility(View.VISIBLE);
             text_title.setText(title);
