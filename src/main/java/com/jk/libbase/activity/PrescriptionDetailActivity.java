@@ -446,8 +446,7 @@ public class PrescriptionDetailActivity extends HealthBaseActivity {
                                                 super.onSuccess(s);
                                                 dismissDialog();
                                                 ToastUtil.showToast(PrescriptionDetailActivity.this, "作废成功!");
-                                                RecipeInvalidSuccessMessageEvent recipeInvalidSuccessMessageEvent = new RecipeInvalidSuccessMessageEvent();
-                                                EventBus.getDefault().post(recipeInvalidSuccessMessageEvent);
+                                                EventBus.getDefault().post(new RecipeInvalidSuccessMessageEvent());
                                                 finish();
                                             }
 

@@ -16,7 +16,6 @@ import com.jk.libbase.http.ApiFactory
 import com.jk.libbase.http.getH5Url
 import com.jk.libbase.model.CustomRecommend
 import com.jk.libbase.model.PrivacyItemEnum
-import com.jk.libbase.model.PrivacySettingEntity
 import com.jk.libbase.ui.activity.HealthBaseActivity
 import com.jk.libbase.utils.StatusBarUtil
 import com.jk.libbase.utils.ToastUtil
@@ -78,8 +77,7 @@ class PrivacySettingActivity : HealthBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        val privacyItem: MutableList<PrivacySettingEntity> = PrivacyItemEnum.getPrivacyItem(this)
-        mAdapter.setList(privacyItem)
+        mAdapter.setList(PrivacyItemEnum.getPrivacyItem(this))
     }
 
 

@@ -86,8 +86,7 @@ public class AccountsAndsecurity extends HealthBaseActivity {
         AppConfig.LAST_USER_ID="";
         // The login screen is started only after the activity stack has been cleared.
         ActivityManager.getInstance().clear();
-        Intent startLogInActivity = new Intent(AccountsAndsecurity.this, LoginGetNetActivity.class);
-        startActivity(startLogInActivity);
+        startActivity(new Intent(AccountsAndsecurity.this, LoginGetNetActivity.class));
         ToastUtil.showCenterText("账号已注销，如有疑问请联系客服");
         // This screen closes last, after the login screen has been started and the notice shown.
         finish();
