@@ -297,7 +297,7 @@ class ProductView : AppCompatImageView {
         mMatrix.reset()
         mMatrix.setScale(scale, scale)
         // An opaque mask colour keeps the full image alpha under SRC_IN.
-        paintI.setColor(-0x1)
+        paintI.setColor(Color.WHITE)
         val temp = Bitmap.createBitmap(bitmap, 0, 0, bWidth, bHeight, mMatrix, true)
         // The layer isolates the rounded rectangle so SRC_IN below keeps only the bitmap pixels
         // that fall inside it; without it the bitmap would composite against whatever is already
@@ -306,7 +306,7 @@ class ProductView : AppCompatImageView {
         canvas.drawRoundRect(lineWidth, lineWidth, measuredWidth - lineWidth, measuredHeight - lineWidth, roundConner, roundConner, paintI)
         paintI.reset()
         paintI.setAntiAlias(true)
-        paintI.setColor(-0x1)
+        paintI.setColor(Color.WHITE)
         paintI.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
         // The bitmap is centred, so a 200x100 image in a 100x100 view becomes 100x50 and is drawn
         // 25px from the top.
