@@ -58,13 +58,11 @@ public class DensityUtil {
     }
 	//获得屏幕高度
 	public static final float getHeightInPx() {
-		final float height = mContext.getResources().getDisplayMetrics().heightPixels;
-		return height;
+		return mContext.getResources().getDisplayMetrics().heightPixels;
 	}
 	// 获得屏幕宽度
 	public static final float getWidthInPx() {
-		final float width = mContext.getResources().getDisplayMetrics().widthPixels;
-		return width;
+		return mContext.getResources().getDisplayMetrics().widthPixels;
 	}
 	// 获得屏幕高度
 	public static final int getHeightInDp() {
