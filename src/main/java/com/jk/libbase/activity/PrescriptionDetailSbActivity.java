@@ -181,17 +181,17 @@ public class PrescriptionDetailSbActivity extends HealthBaseActivity {
                             diagnosisRvAdapter.setList(strings);
                         }
                         // 医生签名
-                        String s1 = entity.getPartnerName() == null ? "-" : entity.getPartnerName();
-                        doctorName.setText("医师：" + s1);
+                        String partnerName = entity.getPartnerName() == null ? "-" : entity.getPartnerName();
+                        doctorName.setText("医师：" + partnerName);
                         // 审核药师
-                        String s2 = entity.getCheckNameUrl() == null ? "-" : entity.getCheckNameUrl();
-                        doctorNameCheck.setText("审核药师：" + s2);
+                        String checkNameUrl = entity.getCheckNameUrl() == null ? "-" : entity.getCheckNameUrl();
+                        doctorNameCheck.setText("审核药师：" + checkNameUrl);
                         // 调配药师
-                        String s3 = entity.getDeployNameUrl() == null ? "-" : entity.getDeployNameUrl();
-                        doctorNameDeploy.setText("调配药师：" + s3);
+                        String deployNameUrl = entity.getDeployNameUrl() == null ? "-" : entity.getDeployNameUrl();
+                        doctorNameDeploy.setText("调配药师：" + deployNameUrl);
                         // 发药药师
-                        String s4 = entity.getOfferNameUrl() == null ? "-" : entity.getOfferNameUrl();
-                        doctorNameOffer.setText("发药药师：" + s4);
+                        String offerNameUrl = entity.getOfferNameUrl() == null ? "-" : entity.getOfferNameUrl();
+                        doctorNameOffer.setText("发药药师：" + offerNameUrl);
 
                         tipTv.setText("后失效，请及时购买。");
 

@@ -54,12 +54,12 @@ public class PicItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
-        int a = from.getAdapterPosition();
-        int b = to.getAdapterPosition();
-        if (isAddCell(b) || (totalNum > 0 && b >= totalNum)) {
+        int fromPosition = from.getAdapterPosition();
+        int toPosition = to.getAdapterPosition();
+        if (isAddCell(toPosition) || (totalNum > 0 && toPosition >= totalNum)) {
             return false;
         }
-        adapter.move(a, b);
+        adapter.move(fromPosition, toPosition);
         return true;
     }
 
