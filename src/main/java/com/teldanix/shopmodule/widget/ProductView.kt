@@ -298,7 +298,7 @@ class ProductView : AppCompatImageView {
         mMatrix.setScale(scale, scale)
         // An opaque mask colour keeps the full image alpha under SRC_IN.
         paintI.setColor(Color.WHITE)
-        val temp = Bitmap.createBitmap(bitmap, 0, 0, bWidth, bHeight, mMatrix, true)
+        val scaled = Bitmap.createBitmap(bitmap, 0, 0, bWidth, bHeight, mMatrix, true)
         // The layer isolates the rounded rectangle so SRC_IN below keeps only the bitmap pixels
         // that fall inside it; without it the bitmap would composite against whatever is already
         // on the canvas.
@@ -310,7 +310,7 @@ class ProductView : AppCompatImageView {
         paintI.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
         // The bitmap is centred, so a 200x100 image in a 100x100 view becomes 100x50 and is drawn
         // 25px from the top.
-        canvas.drawBitmap(temp, (vWidth - temp.width) / 2f, (vHeight - temp.height) / 2f, paintI)
+        canvas.drawBitmap(scaled, (vWidth - scaled.width) / 2f, (vHeight - scaled.height) / 2f, paintI)
         // The xfermode is cleared so the next frame's mask rectangle draws normally.
         paintI.setXfermode(null)
         canvas.restoreToCount(sc)

@@ -64,7 +64,7 @@ public interface MainApiService {
      * @return
      */
     @GET("searchmain/global/hot/word")
-    Observable<BaseResponse<List<HomeHotWordEntity>>> getSearchHot(@Query("businessLine") String s, @Query("size") String size);
+    Observable<BaseResponse<List<HomeHotWordEntity>>> getSearchHot(@Query("businessLine") String businessLine, @Query("size") String size);
 
     /**
      * 获取搜索的相关联想

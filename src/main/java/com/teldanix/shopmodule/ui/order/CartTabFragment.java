@@ -547,9 +547,9 @@ public class CartTabFragment extends BaseShopFragment{
     /**
      * 修改店铺或商品的选中状态
      */
-    private void editItemCheck(int typs,String id, String isCheck, String type) {
+    private void editItemCheck(int tab,String id, String isCheck, String type) {
         showLoadingDialog(mContext);
-        ShoppingCartUtils.getInstance().editItemCheck(typs,id, isCheck, type, new OdyHttpResponse<Object>() {
+        ShoppingCartUtils.getInstance().editItemCheck(tab,id, isCheck, type, new OdyHttpResponse<Object>() {
             @Override
             public void onSuccess(Object o) {
                 viewModel.getChangeValueLiveData().setValue(new ChangeValue(true,""));

@@ -138,9 +138,9 @@ class OrderListActivity2 : BaseShopActivity() {
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
-    override fun onKeyDown(i: Int, keyEvent: KeyEvent?): Boolean {
-        NBSActionInstrumentation.onKeyDownAction(i, javaClass.getName())
-        return super.onKeyDown(i, keyEvent)
+    override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent?): Boolean {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, javaClass.getName())
+        return super.onKeyDown(keyCode, keyEvent)
     }
 
     public override fun onRestart() {
