@@ -4,14 +4,14 @@ import com.teldanix.shopmodule.http.OdyHttpResponse
 import com.teldanix.shopmodule.model.AdRespModel
 
 class GetAdDataCallback(
-    private val u: ((List<AdRespModel>) -> Unit)?,
+    private val callback: ((List<AdRespModel>) -> Unit)?,
 ) : OdyHttpResponse<List<AdRespModel>>() {
     /**
      * Null data invokes no callback.
      */
     override fun onSuccess(dataBean: List<AdRespModel>?) {
         dataBean?.let {
-            u?.invoke(it)
+            callback?.invoke(it)
         }
 
     }
@@ -19,6 +19,6 @@ class GetAdDataCallback(
     override fun onError(message: String?) {
         super.onError(message)
         // Errors still reach the caller, as an empty list.
-        u?.invoke(ArrayList())
+        callback?.invoke(ArrayList())
     }
 }
