@@ -328,16 +328,16 @@ public class ShopFragment extends BaseShopFragment {
                     // 跳过类型7的模块
                     // 类型1的专区沿用已有模块，否则以空模块占位，并拉取广告数据
                     if (!(model.moduleList.get(i).moduleType == 7)) {
-                        boolean bl = false;
+                        boolean found = false;
                         if (model.moduleList.get(i).moduleType == 1) {
                             for (MainListModel.ModuleListBean moduleListBean : listModule) {
                                 if (model.moduleList.get(i).moduleId == moduleListBean.moduleId) {
                                     list.add(moduleListBean);
-                                    bl = true;
+                                    found = true;
                                     break;
                                 }
                             }
-                            if (!bl) {
+                            if (!found) {
                                 model.moduleList.get(i).isEmpty = true;
                                 list.add(model.moduleList.get(i));
                             }
