@@ -304,13 +304,13 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
             // order.
             EditText itemEdit = v.findViewById(R.id.et_demand_number);
             itemEdit.setText("" + db.getList().get(i).getQuantity());
-            itemEdit.addTextChangedListener(new NumWatcher(i, (ArrayList<DemandInfoBean.ListBean>) db.getList
+            itemEdit.addTextChangedListener(new NumWatcher(i, db.getList
                     ()));
             ImageView iv_demand_minus = v.findViewById(R.id.iv_demand_minus);
-            iv_demand_minus.setOnClickListener(new NumClick(i, (ArrayList<DemandInfoBean.ListBean>) db.getList
+            iv_demand_minus.setOnClickListener(new NumClick(i, db.getList
                     ()));
             ImageView iv_demand_plus = v.findViewById(R.id.iv_demand_plus);
-            iv_demand_plus.setOnClickListener(new NumClick(i, (ArrayList<DemandInfoBean.ListBean>) db.getList
+            iv_demand_plus.setOnClickListener(new NumClick(i, db.getList
                     ()));
             // Video demands keep their quantities fixed.
             if (db.isVideo()) {
@@ -445,7 +445,7 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
                     listcart = CartVO.getDemandInfoBeanListCart(db.getList());
                 } else {
                     try {
-                        listcart = CartVO.getReqBodyListCart(((DemandContract.ModelImpl) iPresenter.getPModelImpl())
+                        listcart = CartVO.getReqBodyListCart(iPresenter.getPModelImpl()
                                 .getListCart(), db.getList());
                     } catch (Exception e) {
                         listcart = CartVO.getDemandInfoBeanListCart(db.getList());
@@ -914,7 +914,7 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
                 isNeedUploadRxPic = false;
                 // Recomputed each time the name is set. If any item in the presenter's cart list
                 // needs a prescription, the upload title drops "(非必填)".
-                for (DemandBean.DataBean.ListCartBean b:((DemandContract.ModelImpl) iPresenter.getPModelImpl()).getListCart()) {
+                for (DemandBean.DataBean.ListCartBean b:iPresenter.getPModelImpl().getListCart()) {
                     if(b.isUploadPrescription()) {
                         isNeedUploadRxPic = true;
                     }

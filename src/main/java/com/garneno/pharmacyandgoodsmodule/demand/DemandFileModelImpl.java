@@ -88,7 +88,7 @@ public class DemandFileModelImpl implements FileModel {
         // A null bean or null data gives a new empty list.
         ArrayList<DataBean> list;
         if(bean != null && bean.getData()!=null) {
-            list = (ArrayList<DataBean>) bean.getData();
+            list = bean.getData();
         } else list =  new ArrayList<>();
         return list;
     }

@@ -41,7 +41,7 @@ public class DemandFileUtil {
                 // This response is nested through getChild, not the flat parentId form. The lists
                 // below are index-parallel, like those built in
                 // DemandFileModelImpl.formatAreaData.
-                ArrayList<DataBean> provinceItems = (ArrayList<DataBean>) model.getData();
+                ArrayList<DataBean> provinceItems = model.getData();
 
                 ArrayList<ArrayList<DataBean>> cityItems = new ArrayList<>();
                 for (DataBean p : provinceItems) {

@@ -19,7 +19,7 @@ public class SubmitEvaluateModelImpl implements SubmitEvaluateContract.Model {
     @Override
     public ArrayList<SubmitEvaluateBean.DataBean> getList() {
         // The cast requires getData() to return an ArrayList at runtime.
-        return (ArrayList<SubmitEvaluateBean.DataBean>) seb.getData();
+        return seb.getData();
     }
 
     @Override

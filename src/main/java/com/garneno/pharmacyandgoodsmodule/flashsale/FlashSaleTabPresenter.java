@@ -57,7 +57,7 @@ public class FlashSaleTabPresenter extends FlashSaleTabContract.Presenter implem
             case 1:
                 flashSaleActivity.delDialog();
                 FlashSaleNoBean bean = (FlashSaleNoBean) response.body();
-                ((FlashSaleTabContract.Model) getPModelImpl()).setModel(bean);
+                getPModelImpl().setModel(bean);
                 // setViewpager runs only when there is at least one scene. An empty list shows
                 // default layout 8 with no tabs.
                 if (bean.getData().size() > 0) {

@@ -84,7 +84,7 @@ public class BrandRecommendFragment extends BaseFragment<GoodsActivity> {
         // Pages are built only when both model and its data are present. Otherwise the pager gets
         // no adapter.
         if(model!=null&&model.getData()!=null){
-            initViewPage((List<GoodsRecommendModel.DataBean>) model.getData());
+            initViewPage(model.getData());
         }
     }
 

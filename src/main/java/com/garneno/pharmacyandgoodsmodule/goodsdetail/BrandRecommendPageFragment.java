@@ -132,7 +132,7 @@ public class BrandRecommendPageFragment extends BaseFragment<GoodsActivity> {
                             // Padding and margins on tags are raw pixels, while setTextSize uses
                             // sp.
                             iv.setPadding(15, 0, 15, 1);
-                            final GoodsRecommendModel.DataBean.ActivityBean activityBean = (GoodsRecommendModel.DataBean.ActivityBean) item.getActivityList().get(i);
+                            final GoodsRecommendModel.DataBean.ActivityBean activityBean = item.getActivityList().get(i);
                             // Types 3 and 5 get fixed one-character text and a larger vertical
                             // padding. Type 16 shows only its background drawable. Any other type
                             // still adds an unstyled TextView with no text.

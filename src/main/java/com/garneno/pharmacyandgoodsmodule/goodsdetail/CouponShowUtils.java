@@ -93,7 +93,7 @@ public class CouponShowUtils {
     public void notifyDataChangedAfterLogin() {
         if (list != null) {
             list.clear();
-            for (GoodsPmtModel.DataBean.Coupon coupon : ((GoodsDetailContract.ModelImpl) presenter.getPModelImpl()).getCanGetCoupons()) {
+            for (GoodsPmtModel.DataBean.Coupon coupon : presenter.getPModelImpl().getCanGetCoupons()) {
                 GivingCouponModel.DataBean data = new GivingCouponModel.DataBean();
                 data.setCouponUnit(coupon.getCouponUnit());
                 data.setCouponTime(coupon.getCouponTime());
@@ -112,7 +112,7 @@ public class CouponShowUtils {
                 data.setRoleDoc(coupon.getRoleDoc());
                 list.add(data);
             }
-            for (GoodsPmtModel.DataBean.Coupon coupon : ((GoodsDetailContract.ModelImpl) presenter.getPModelImpl()).getCanUseCoupons()) {
+            for (GoodsPmtModel.DataBean.Coupon coupon : presenter.getPModelImpl().getCanUseCoupons()) {
                 GivingCouponModel.DataBean data = new GivingCouponModel.DataBean();
                 data.setCouponUnit(coupon.getCouponUnit());
                 data.setCouponTime(coupon.getCouponTime());
@@ -175,9 +175,9 @@ public class CouponShowUtils {
             list.clear();
         }
         // A null presenter, model or coupon list just leaves this section empty.
-        if (p != null && p.getPModelImpl() != null && ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanGetCoupons() != null && ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanGetCoupons().size() > 0) {
+        if (p != null && p.getPModelImpl() != null && p.getPModelImpl().getCanGetCoupons() != null && p.getPModelImpl().getCanGetCoupons().size() > 0) {
 
-            for (GoodsPmtModel.DataBean.Coupon coupon : ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanGetCoupons()) {
+            for (GoodsPmtModel.DataBean.Coupon coupon : p.getPModelImpl().getCanGetCoupons()) {
                 GivingCouponModel.DataBean data = new GivingCouponModel.DataBean();
                 data.setCouponUnit(coupon.getCouponUnit());
                 data.setCouponTime(coupon.getCouponTime());
@@ -199,8 +199,8 @@ public class CouponShowUtils {
             }
         }
 
-        if (p != null && p.getPModelImpl() != null && ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanUseCoupons() != null && ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanUseCoupons().size() > 0) {
-            for (GoodsPmtModel.DataBean.Coupon coupon : ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanUseCoupons()) {
+        if (p != null && p.getPModelImpl() != null && p.getPModelImpl().getCanUseCoupons() != null && p.getPModelImpl().getCanUseCoupons().size() > 0) {
+            for (GoodsPmtModel.DataBean.Coupon coupon : p.getPModelImpl().getCanUseCoupons()) {
                 GivingCouponModel.DataBean data = new GivingCouponModel.DataBean();
                 data.setCouponUnit(coupon.getCouponUnit());
                 data.setCouponTime(coupon.getCouponTime());
@@ -271,9 +271,9 @@ public class CouponShowUtils {
                         if (ZhugeUtils.getInstance() != null) {
                             ZhugeUtils.eventTrack("点击优惠券【立即领取】_商品详情页",
                                     Arrays.asList("套餐名称", "套餐id", "sku", "优惠券类型", "优惠券名称", "使用条件", "优惠券面值"),
-                                    Arrays.asList(((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getGoodsBaseModel().getGroupName(),
-                                            ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getGoodsBaseModel().getGroupId() + "",
-                                            ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getGoodsBaseModel().getBn(),
+                                    Arrays.asList(p.getPModelImpl().getGoodsBaseModel().getGroupName(),
+                                            p.getPModelImpl().getGoodsBaseModel().getGroupId() + "",
+                                            p.getPModelImpl().getGoodsBaseModel().getBn(),
                                             listCouponBean.getCouponTypeString(),
                                             listCouponBean.getCouponName(),
                                             listCouponBean.getCouponRemark(),
@@ -290,9 +290,9 @@ public class CouponShowUtils {
                 if (ZhugeUtils.getInstance() != null) {
                     ZhugeUtils.eventTrack("点击优惠券【去使用】_商品详情页",
                             Arrays.asList("套餐名称", "套餐id", "sku", "优惠券类型", "优惠券名称", "使用条件", "优惠券面值"),
-                            Arrays.asList(((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getGoodsBaseModel().getGroupName(),
-                                    ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getGoodsBaseModel().getGroupId() + "",
-                                    ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getGoodsBaseModel().getBn(),
+                            Arrays.asList(p.getPModelImpl().getGoodsBaseModel().getGroupName(),
+                                    p.getPModelImpl().getGoodsBaseModel().getGroupId() + "",
+                                    p.getPModelImpl().getGoodsBaseModel().getBn(),
                                     listCouponBean.getCouponTypeString(),
                                     listCouponBean.getCouponName(),
                                     listCouponBean.getCouponRemark(),
@@ -349,8 +349,8 @@ public class CouponShowUtils {
 
         // Both model lists must be non-null. These sizes drive getItemCount and the row layout
         // until the next show call.
-        canGetSize = ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanGetCoupons().size();
-        canUseSize = ((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanUseCoupons().size();
+        canGetSize = p.getPModelImpl().getCanGetCoupons().size();
+        canUseSize = p.getPModelImpl().getCanUseCoupons().size();
 
         RecyclerView rvCoupons = (RecyclerView) dialogView.findViewById(R.id.rv_coupons);
 
@@ -379,12 +379,12 @@ public class CouponShowUtils {
         // order.
         if (data == null) {
             data = new ArrayList<>();
-            data.addAll(((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanGetCoupons());
-            data.addAll(((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanUseCoupons());
+            data.addAll(p.getPModelImpl().getCanGetCoupons());
+            data.addAll(p.getPModelImpl().getCanUseCoupons());
         } else {
             data.clear();
-            data.addAll(((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanGetCoupons());
-            data.addAll(((GoodsDetailContract.ModelImpl) p.getPModelImpl()).getCanUseCoupons());
+            data.addAll(p.getPModelImpl().getCanGetCoupons());
+            data.addAll(p.getPModelImpl().getCanUseCoupons());
         }
 
         couponAdapter.notifyDataSetChanged();

@@ -365,7 +365,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
         iv_share_gray = findViewById(R.id.iv_share_gray);
         ivBack = (ImageView) findViewById(R.id.iv_back);
         ivMore = (ImageView) findViewById(R.id.iv_more);
-        mRootView = (View) findViewById(R.id.activity_goods_detail);
+        mRootView = findViewById(R.id.activity_goods_detail);
 
         // 标题
         ll_title = findViewById(R.id.ll_title);

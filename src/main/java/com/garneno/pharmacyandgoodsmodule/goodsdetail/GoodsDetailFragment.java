@@ -1095,7 +1095,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                 protected void todo() {
                     // This runs only after login. It sends "1" when hasNotice is set and "0"
                     // otherwise, with the purchase id from the model.
-                    presenter.setRemind(hasNotice ? 1 + "" : 0 + "", ((GoodsDetailContract.ModelImpl) presenter.getPModelImpl()).getPurchaseId());
+                    presenter.setRemind(hasNotice ? 1 + "" : 0 + "", presenter.getPModelImpl().getPurchaseId());
                 }
             });
         }
@@ -1213,7 +1213,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
             CountDownUtils.sotpCountDown(new WeakReference<>((View) mLlFlash), countDownCallBack);
         }
         if (null!=countDownPreCallBack){
-            CountDownUtils.sotpCountDown(new WeakReference<>((View) ll_salebar_prepare), countDownPreCallBack);
+            CountDownUtils.sotpCountDown(new WeakReference<>(ll_salebar_prepare), countDownPreCallBack);
         }
         if (noticeCountDownTimer != null) {
             noticeCountDownTimer.cancel();
@@ -1324,7 +1324,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                             initPresenter();
                         }
                     };
-                    CountDownUtils countDownUtils = new CountDownUtils(mStartSecond, new WeakReference<>((View) ll_salebar_prepare), countDownPreCallBack);
+                    CountDownUtils countDownUtils = new CountDownUtils(mStartSecond, new WeakReference<>(ll_salebar_prepare), countDownPreCallBack);
                     countDownUtils.start();
 
                 }
@@ -1493,7 +1493,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
         tv_spec.setText(spec.replace("规格：", "").trim());
         // The arrow and the spec row's click only make sense with more than one spec tag to choose
         // from. With one tag or none, the arrow keeps its space as INVISIBLE.
-        if (((GoodsDetailContract.ModelImpl) presenter.getPModelImpl()).getSpecTags().size() > 1) {
+        if (presenter.getPModelImpl().getSpecTags().size() > 1) {
             iv_spec_arrow.setVisibility(View.VISIBLE);
             ll_spec.setEnabled(true);
         } else {
@@ -1892,7 +1892,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                 .build());
         // The promotion list is read from the model, which must be a GoodsDetailContract.ModelImpl
         // for this cast to succeed.
-        rvContent.setAdapter(new PromotionAdapter(getBaseAct(), ((GoodsDetailContract.ModelImpl) presenter.getPModelImpl()).getPromotion()) {
+        rvContent.setAdapter(new PromotionAdapter(getBaseAct(), presenter.getPModelImpl().getPromotion()) {
             @Override
             public void toActivityGoodsList(String activityId, String activityText){
                 // An empty activity id, or the id "14", opens nothing.
@@ -2043,12 +2043,12 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                         ));
                     }
                     presenter.arrivalNotice(et_phone.getText().toString(),et_email.getText().toString(),et_weixin.getText().toString(),
-                            TextUtils.isEmpty(((GoodsDetailContract.ModelImpl)presenter.getPModelImpl()).getCommonName())?
-                                    ((GoodsDetailContract.ModelImpl)presenter.getPModelImpl()).getGoodName():
-                                    ((GoodsDetailContract.ModelImpl)presenter.getPModelImpl()).getCommonName(),
-                            ((GoodsDetailContract.ModelImpl)presenter.getPModelImpl()).getBn(),
-                            ((GoodsDetailContract.ModelImpl)presenter.getPModelImpl()).getGoodsId(),
-                            ((GoodsDetailContract.ModelImpl)presenter.getPModelImpl()).getPharmacyId(),
+                            TextUtils.isEmpty(presenter.getPModelImpl().getCommonName())?
+                                    presenter.getPModelImpl().getGoodName():
+                                    presenter.getPModelImpl().getCommonName(),
+                            presenter.getPModelImpl().getBn(),
+                            presenter.getPModelImpl().getGoodsId(),
+                            presenter.getPModelImpl().getPharmacyId(),
                             currNum);
                     // The dialog is dismissed only after a submit that passed validation. Failed
                     // checks leave it open with a toast.
@@ -2133,7 +2133,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
             TextView tvService = (TextView) inflater.inflate(R.layout.item_services, null);
             // Each text width is padded by a fixed 36 px plus the item's drawable padding and its
             // left and right compound paddings.
-            int itemPadding = 36 + (int) tvService.getCompoundDrawablePadding() + tvService.getCompoundPaddingLeft() + tvService.getCompoundPaddingRight();
+            int itemPadding = 36 + tvService.getCompoundDrawablePadding() + tvService.getCompoundPaddingLeft() + tvService.getCompoundPaddingRight();
             LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
             // This 39 px right margin is the same 39 that is subtracted from remainWidth after
             // each item.
@@ -3129,7 +3129,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
               // This is the page goods, at the model price and with currentBuyNumber rather than
               // the treatment count.
               presenter.buyNow(getBaseAct().getPharmacyId(), getBaseAct().getGoodsId(),
-                      ((GoodsDetailContract.ModelImpl) presenter.getPModelImpl()).getGoodPrice(), currentBuyNumber);
+                      presenter.getPModelImpl().getGoodPrice(), currentBuyNumber);
             }
           }
         });
@@ -3241,7 +3241,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
 
         // The badge counts only the cart side matching this goods: non-prescription when it can go
         // to the cart, prescription otherwise.
-        if (((GoodsDetailContract.ModelImpl) presenter.getPModelImpl()).isAllowToCart()) {
+        if (presenter.getPModelImpl().isAllowToCart()) {
           cartNumber = UnrxNum;
         } else {
           cartNumber = rxNum;

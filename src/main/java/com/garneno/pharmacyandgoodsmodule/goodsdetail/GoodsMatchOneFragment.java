@@ -134,9 +134,9 @@ public class GoodsMatchOneFragment extends BaseFragment<GoodsActivity> {
     @Override
     protected void initView(View view) {
         btn_buy = (Button) view.findViewById(R.id.btn_buy);
-        ll_buttom = (View) view.findViewById(R.id.ll_buttom);
+        ll_buttom = view.findViewById(R.id.ll_buttom);
         rv_match_goods = (RecyclerView) view.findViewById(R.id.rv_match_goods);
-        ll_sameclass_page = (View) view.findViewById(R.id.ll_sameclass_page);
+        ll_sameclass_page = view.findViewById(R.id.ll_sameclass_page);
         tv_doctor_say_s = (TextView) view.findViewById(R.id.tv_doctor_say_s);
         tv_doctor_say = (TextView) view.findViewById(R.id.tv_doctor_say);
         tv_doctor_say_open = (TextView) view.findViewById(R.id.tv_doctor_say_open);

@@ -81,7 +81,7 @@ public class MatchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             tv_plus = (TextView) itemView.findViewById(R.id.tv_plus);
             tv_num = (TextView) itemView.findViewById(R.id.tv_num);
-            ib_rx = (View) itemView.findViewById(R.id.ib_rx);
+            ib_rx = itemView.findViewById(R.id.ib_rx);
         }
     }
 

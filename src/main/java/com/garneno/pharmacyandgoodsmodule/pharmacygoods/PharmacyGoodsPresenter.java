@@ -171,7 +171,7 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
         switch (flag) {
             case PHARMACY_DETAIL:
                 PharmacyModel model = (PharmacyModel) response.body();
-                ((PharmacyGoodsContract.Model) getPModelImpl()).setModel(model);
+                getPModelImpl().setModel(model);
                 // The second argument to hasData tells the view which case it has: 1 means the
                 // detail came back without pharmacy info, 2 a failed call (onFailure), 3 a special
                 // response (onSpecial).
@@ -294,14 +294,14 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
         getPView().hasData(getPModelImpl().hasPharmacyInfo(), 1);
         getPView().setPharmacyName(getPModelImpl().getPharmacyName());
         getPView().setPharmacyDelivery(getPModelImpl().getDelivery());
-        getPView().setPharmacyActivity(((PharmacyGoodsContract.Model) getPModelImpl()).getActivityList());
-        getPView().setPharmacyCoupons(((PharmacyGoodsContract.Model) getPModelImpl()).getCouponList());
+        getPView().setPharmacyActivity(getPModelImpl().getActivityList());
+        getPView().setPharmacyCoupons(getPModelImpl().getCouponList());
         getPView().setPharmacyBusinessTime(getPModelImpl().getBusinessTime());
         getPView().setPharmacyGoodsCounts(getPModelImpl().getGoodsCounts());
         getPView().setPharmacyPhoneNumber(getPModelImpl().getPharmacyTel());
         getPView().setPharmacyMobile(getPModelImpl().getPharmacyMobile());
         getPView().setPharmacyAddress(getPModelImpl().getPharmacyAddress());
-        getPView().setCategoryList(((PharmacyGoodsContract.Model) getPModelImpl()).getCategoryList());
+        getPView().setCategoryList(getPModelImpl().getCategoryList());
         getPView().setPharmacyId(getPModelImpl().getPharmacyId());
     }
 
@@ -309,12 +309,12 @@ public class PharmacyGoodsPresenter extends PharmacyGoodsContract.Presenter impl
      * 领完券后刷新优惠券数据
      */
     private void refreshCouponList() {
-        getPView().setPharmacyCoupons(((PharmacyGoodsContract.Model) getPModelImpl()).getCouponList());
+        getPView().setPharmacyCoupons(getPModelImpl().getCouponList());
     }
 
     private void executeGood() {
         // A new adapter is built for every first-page load, replacing the previous list.
-        mAdapter = new PharmacyGoodsRightAdapter(getPView(), ((PharmacyGoodsContract.Model) getPModelImpl()).getGoodsList());
+        mAdapter = new PharmacyGoodsRightAdapter(getPView(), getPModelImpl().getGoodsList());
         // Only a list with more than one page gets the load-more footer; a single page uses the
         // plain adapter.
         if (totalPage > 1) {

@@ -138,7 +138,7 @@ public class GoodsUnionPresenter extends GoodsUnionContract.Presenter implements
     public void pageNum(int page) {
         this.page = page;
         if (page != 0) getPackage();
-        else  getPView().setMedcineAdapter((ArrayList<GoodsUnionCategoryInfoModel.DataBean>) getPModelImpl().getgModel().getData(),
+        else  getPView().setMedcineAdapter(getPModelImpl().getgModel().getData(),
                 this);
     }
 
@@ -179,7 +179,7 @@ public class GoodsUnionPresenter extends GoodsUnionContract.Presenter implements
                 // data.
                 setModelImpl(new GoodsUnionModelImpl());
                 ((GoodsUnionModelImpl) getPModelImpl()).setModel(((GoodsUnionCategoryInfoModel)response.body()));
-                getPView().setMedcineAdapter((ArrayList<GoodsUnionCategoryInfoModel.DataBean>) ((GoodsUnionCategoryInfoModel)response.body()).getData(), this);
+                getPView().setMedcineAdapter(((GoodsUnionCategoryInfoModel)response.body()).getData(), this);
                 dismiss();
                 break;
             }

@@ -122,9 +122,9 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 
                 CouponListBean bean = (CouponListBean) response.body();
 
-                ((CouponListContract.Model) getPModelImpl()).setModel(bean);
+                getPModelImpl().setModel(bean);
 
-                if (((CouponListContract.Model) getPModelImpl()).getList().size() > 0) {
+                if (getPModelImpl().getList().size() > 0) {
 
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();

@@ -161,7 +161,7 @@ public class UserListActivity extends BaseActivity implements UserListContract.V
         // initListener.
         UserListBean userListBean= (UserListBean) getIntent().getSerializableExtra("doctor_user_info");
         if (userListBean!=null) {
-            setUserList((ArrayList<UserListBean.Databean>)userListBean.getData());
+            setUserList(userListBean.getData());
         }
         uPresenter= new UserListPresenter(this);
     }

@@ -48,7 +48,7 @@ public class UserListPresenter extends UserListContract.Presenter {
                         userList=response.body();
                         // Replaces the whole list on screen, which also resets the unswipeable
                         // rows.
-                        getPView().setUserList((ArrayList<UserListBean.Databean>)userList.getData());
+                        getPView().setUserList(userList.getData());
                     }
 
                     @Override

@@ -36,7 +36,7 @@ public class EvaluateListModelImpl implements EvaluateListContract.Model {
     @Override
     public ArrayList<EvaluateBean.DataBean> getList() {
         // Returns the bean's own list, not the copy in list.
-        return (ArrayList<EvaluateBean.DataBean>) bean.getData();
+        return bean.getData();
     }
 
     @Override

@@ -253,7 +253,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
         tag.setTagId(-1);
         tag.setTagName("全部");
         data.add(tag);
-        data.addAll(((EvaluateListContract.Model) getPModelImpl()).getTagList());
+        data.addAll(getPModelImpl().getTagList());
         mTagAdapter.clearAndAddAll(data);
     }
 
@@ -279,7 +279,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
                 break;
             case 2:
                 getPView().cancalSwipeRefreshView();
-                ((EvaluateListContract.Model) getPModelImpl()).setModel((EvaluateBean) response.body());
+                getPModelImpl().setModel((EvaluateBean) response.body());
 
                 // totalPage decides both the empty layout (type 47 when it is 0) and whether the
                 // load-more wrapper is attached.

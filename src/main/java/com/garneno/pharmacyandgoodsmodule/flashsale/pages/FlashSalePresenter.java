@@ -62,7 +62,7 @@ public class FlashSalePresenter extends FlashSaleContract.Presenter implements J
     FlashSalePresenter(FlashSaleContract.View pBaseView) {
         super(pBaseView);
         setModelImpl(new FlashSaleModelImpl());
-        flashSaleActivity = (FlashSaleActivity) getPView().getBaseAct();
+        flashSaleActivity = getPView().getBaseAct();
         firstGoodId = flashSaleActivity.getFirstGoodId();
         Log.e("firstGoodId", firstGoodId + "");
 

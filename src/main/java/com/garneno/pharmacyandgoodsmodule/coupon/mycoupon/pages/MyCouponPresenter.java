@@ -126,7 +126,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
                 getPView().cancalSwipeRefreshView();
                 // refresh set data
                 MyCouponBean bean = (MyCouponBean) response.body();
-                ((MyCouponContract.Model) getPModelImpl()).setModel(bean);
+                getPModelImpl().setModel(bean);
                 // totalPage must be set before initLayout, which branches on it.
                 totalPage = getPModelImpl().getBean().getPagination().getTotalPage();
                 // An empty result (total 0) builds no adapter and shows the empty default layout
