@@ -110,8 +110,8 @@ public class CartActivity extends BaseActivity implements RecyclerTouchListener.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tabCartFragment.setCartTabNum(0, ((CartNumModel.DataBean) cartNumModel.getData()).getItemCatalogOTCCart());
-                tabCartFragment.setCartTabNum(1, ((CartNumModel.DataBean) cartNumModel.getData()).getItemCatalogRxCart());
+                tabCartFragment.setCartTabNum(0, cartNumModel.getData().getItemCatalogOTCCart());
+                tabCartFragment.setCartTabNum(1, cartNumModel.getData().getItemCatalogRxCart());
             }
         },800);
 

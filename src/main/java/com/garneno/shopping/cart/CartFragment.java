@@ -487,7 +487,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
                 // Before appending a later page, drop the trailing "上拉加载更多" row (type 7) so the
                 // new rows continue straight after the old ones. This cast and index assume the
                 // adapter list is non-empty and holds only CartExe.
-                if (((CartExe) adapter.getDataList().get(adapter.getDataList().size() - 1)).getType() == 7) {
+                if (adapter.getDataList().get(adapter.getDataList().size() - 1).getType() == 7) {
                     adapter.getDataList().remove(adapter.getDataList().size() - 1);
                 }
             }

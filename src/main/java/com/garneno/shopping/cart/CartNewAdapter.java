@@ -144,7 +144,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // A cart with pharmacies in the first class hides the label image after goods or
                 // class rows. Reads element 0 of the presenter's class list, so that list must not
                 // be empty here.
-                if ((last.getType() == 4 || last.getType() == 1) && fragment instanceof CartFragment && ((CartModel.DataBean.ListCartClassBean) ((CartContract.ModelImpl) presenter.getPModelImpl()).getListCartClass().get(0)).getListCartPharmacy().size() > 0) {
+                if ((last.getType() == 4 || last.getType() == 1) && fragment instanceof CartFragment && presenter.getPModelImpl().getListCartClass().get(0).getListCartPharmacy().size() > 0) {
                     ((RecommendLabelViewHolder) holder).iv_img.setVisibility(View.GONE);
                 }
             }
@@ -242,7 +242,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 TextView iv = new TextView(fragment.getContext());
                 // Padding and margins are raw pixels, not dp.
                 iv.setPadding(15, 0, 15, 1);
-                GoodsRecommendModel.DataBean.ActivityBean activityBean = (GoodsRecommendModel.DataBean.ActivityBean) b.getActivityList().get(i);
+                GoodsRecommendModel.DataBean.ActivityBean activityBean = b.getActivityList().get(i);
                 switch (activityBean.getActivityType()) {
                     case 0:
                         iv.setText(activityBean.getActivityTitle());
@@ -461,7 +461,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }
 
-        int type = (int) title.getCartClassType();
+        int type = title.getCartClassType();
         holder.space_top_class.setVisibility(View.GONE);
         // Class 1 hides its header block. Class 2 shows the header and the clear button only when
         // it holds pharmacies; otherwise only the top spacer shows.
@@ -1189,7 +1189,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setActivityListVisible(final GoodHolder holder, CartExe goods) {
         // A single activity with id 0 counts as no alternative, so the switch entry is hidden. The
         // divider is hidden in both branches.
-        if (goods.getActivityList().size() == 1 && ((CartModel.DataBean.ListActivityBean) goods.getActivityList().get(0)).getActivityId() == 0) {
+        if (goods.getActivityList().size() == 1 && goods.getActivityList().get(0).getActivityId() == 0) {
             holder.tvChangeActivity.setVisibility(View.GONE);
             holder.vDivider.setVisibility(View.GONE);
         } else {

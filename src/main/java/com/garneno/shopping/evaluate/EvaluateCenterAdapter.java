@@ -60,7 +60,7 @@ public class EvaluateCenterAdapter extends RecyclerView.Adapter<EvaluateCenterAd
         // added.
         holder.llOrderGoods.removeAllViews();
         for(int i=0;i<data.get(position).getCommentItemOriVOList().size();i++){
-            EvaluateDetialModel.DataBean.CommentItemOriVOListBean orderItem = (EvaluateDetialModel.DataBean.CommentItemOriVOListBean) data.get(position).getCommentItemOriVOList().get(i);
+            EvaluateDetialModel.DataBean.CommentItemOriVOListBean orderItem = data.get(position).getCommentItemOriVOList().get(i);
             View view = LayoutInflater.from(context).inflate(R.layout.item_evaluate_list_good, null);
             ImageView ivGoodsImg = (ImageView) view.findViewById(R.id.iv_goods_img);
             TextView tvGoodsName = (TextView) view.findViewById(R.id.tv_goods_name);

@@ -183,7 +183,7 @@ public class MineGoodsRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                 TextView iv = new TextView(context);
                 // These paddings and the margin below are raw pixels, not dp.
                 iv.setPadding(15, 0, 15, 1);
-                GoodsRecommendModel.DataBean.ActivityBean activityBean = (GoodsRecommendModel.DataBean.ActivityBean) goods.getActivityList().get(i);
+                GoodsRecommendModel.DataBean.ActivityBean activityBean = goods.getActivityList().get(i);
                 // An activity type not listed here still adds a TextView, with no text or
                 // background set.
                 switch (activityBean.getActivityType()) {

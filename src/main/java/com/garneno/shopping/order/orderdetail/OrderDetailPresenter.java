@@ -239,7 +239,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
             // model, so setModel must come first.
             case ORDER_DETAIL:
                 getPView().hasData(true, 0);
-                ((OrderDetailContract.Model) getPModelImpl()).setModel((OrderDetailModel) response.body());
+                getPModelImpl().setModel((OrderDetailModel) response.body());
                 executeData();
                 break;
             // The static isRefresh flag makes the order list reload. RESULT_OK is set before
@@ -337,8 +337,8 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter implemen
         getPView().setShippingAddress(getPModelImpl().getShippingAddress());
         getPView().setShipping(getPModelImpl().getShipping());
         getPView().setPharmacyName(getPModelImpl().getPharmacyName());
-        getPView().setOrderItemGoods(((OrderDetailContract.Model) getPModelImpl()).getOrderItemList());
-        getPView().setOrderGifts(((OrderDetailContract.Model) getPModelImpl()).getOrderGifts());
+        getPView().setOrderItemGoods(getPModelImpl().getOrderItemList());
+        getPView().setOrderGifts(getPModelImpl().getOrderGifts());
         getPView().setMinusAmount(getPModelImpl().getMinusAmount());
         getPView().setDiscountAmount(getPModelImpl().getDiscountAmount());
         getPView().setFullDiscountAmount(getPModelImpl().getFullDiscountAmount());

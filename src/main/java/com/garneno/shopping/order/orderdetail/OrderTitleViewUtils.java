@@ -117,7 +117,7 @@ public class OrderTitleViewUtils {
             tv2 = (TextView) item.findViewById(R.id.tv_2);
             iv1 = (ImageView) item.findViewById(R.id.iv_1);
             iv2 = (ImageView) item.findViewById(R.id.iv_2);
-            line1 = (View)item.findViewById(R.id.line_1);
+            line1 = item.findViewById(R.id.line_1);
             tvList.add(tv1);
             tvList.add(tv2);
             ivList.add(iv1);
@@ -151,8 +151,8 @@ public class OrderTitleViewUtils {
             iv1 = (ImageView) item.findViewById(R.id.iv_1);
             iv2 = (ImageView) item.findViewById(R.id.iv_2);
             iv3 = (ImageView) item.findViewById(R.id.iv_3);
-            line1 = (View)item.findViewById(R.id.line_1);
-            line2 = (View)item.findViewById(R.id.line_2);
+            line1 = item.findViewById(R.id.line_1);
+            line2 = item.findViewById(R.id.line_2);
             tvList.add(tv1);
             tvList.add(tv2);
             tvList.add(tv3);
@@ -195,9 +195,9 @@ public class OrderTitleViewUtils {
             iv2 = (ImageView) item.findViewById(R.id.iv_2);
             iv3 = (ImageView) item.findViewById(R.id.iv_3);
             iv4 = (ImageView) item.findViewById(R.id.iv_4);
-            line1 = (View)item.findViewById(R.id.line_1);
-            line2 = (View)item.findViewById(R.id.line_2);
-            line3 = (View)item.findViewById(R.id.line_3);
+            line1 = item.findViewById(R.id.line_1);
+            line2 = item.findViewById(R.id.line_2);
+            line3 = item.findViewById(R.id.line_3);
             tvList.add(tv1);
             tvList.add(tv2);
             tvList.add(tv3);

@@ -425,7 +425,7 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
                 getPView().refreshPage();
                 break;
             case REASON:
-                getPView().showCancelReasons((List<CancelOrderReasonModel.DataBean>) (((CancelOrderReasonModel) response.body()).getData()), orderId);
+                getPView().showCancelReasons(((CancelOrderReasonModel) response.body()).getData(), orderId);
                 break;
             case BUY_AGAIN:
                 ToastUtil.showToast(((EmptyDataModel) response.body()).getMsg());

@@ -235,8 +235,8 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
         getPView().cancelRefresh();
         switch (flag) {
             case GET_GOODS:
-                ((OrderSuccContract.ModelImpl) getPModelImpl()).setModel((GoodsRecommendModel) response.body());
-                List<GoodsRecommendModel.DataBean> list = ((OrderSuccContract.ModelImpl) getPModelImpl()).getGoodsList();
+                getPModelImpl().setModel((GoodsRecommendModel) response.body());
+                List<GoodsRecommendModel.DataBean> list = getPModelImpl().getGoodsList();
                 // A null or empty first page is handled like a special response and builds the
                 // layout with no goods.
                 if (list != null && !list.isEmpty()) {

@@ -480,7 +480,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
                 TextView tvName = (TextView) view.findViewById(R.id.tv_name);
                 TextView tv_blance = (TextView) view.findViewById(R.id.tv_blance);
                 RadioButton button = (RadioButton) view.findViewById(R.id.tv_button);
-                View divider = (View) view.findViewById(R.id.divider);
+                View divider = view.findViewById(R.id.divider);
                 // The first channel starts selected. It becomes the channel used when the user
                 // confirms without picking another.
                 if (i == 0) {

@@ -348,7 +348,7 @@ public class PrepareOrderPresenter extends PrepareOrderContract.Presenter implem
             public void showAd(AdAutoModel.DataBean model) {
                 // Only the first link of the first advert is shown, so both lists must be
                 // non-empty here.
-                getPView().showImageDialog((AdAutoModel.DataBean.AdverListBean.AdvertLinksBean) model.getAdverList().get(0).getAdvertLinks().get(0));
+                getPView().showImageDialog(model.getAdverList().get(0).getAdvertLinks().get(0));
             }
 
             @Override

@@ -277,7 +277,7 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
                 //加载更多
                 OrderListModel beanMore = (OrderListModel) response.body();
                 // Reached only from the wrapper listener, so mLoadMoreWrapper is non-null here.
-                adapter.setData((List<OrderListModel.DataBean>) beanMore.getData());
+                adapter.setData(beanMore.getData());
                 mLoadMoreWrapper.notifyDataSetChanged();
                 break;
             case BUY_AGAIN:
