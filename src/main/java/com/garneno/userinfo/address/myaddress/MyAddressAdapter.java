@@ -35,7 +35,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter {
         mImp = pImp;
         // This is the list held by the model's bean. The cast throws ClassCastException if getData
         // returns another List type.
-        mData = (ArrayList<AddressBean.DataBean>) mImp.getBean().getData();
+        mData = mImp.getBean().getData();
         callBack = pContext;
     }
 

@@ -30,7 +30,7 @@ public class MyAddressModelImpl implements MyAddressContract.Model {
     public ArrayList<AddressBean.DataBean> getList() {
         // Returns the bean's own list, so callers share it. The cast needs getData() to be an
         // ArrayList at runtime.
-        return (ArrayList<AddressBean.DataBean>) bean.getData();
+        return bean.getData();
     }
 
     @Override

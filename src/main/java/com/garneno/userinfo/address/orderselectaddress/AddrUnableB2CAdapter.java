@@ -52,16 +52,16 @@ public class AddrUnableB2CAdapter extends RecyclerView.Adapter {
         final mViewHolder mHolder = (mViewHolder) holder;
         // Reads the row straight from the model's unable list rather than through per-field model
         // getters.
-        AddressBean.DataBean data_b2c = (AddressBean.DataBean) mImp.getUnableList().get(position);
+        AddressBean.DataBean data_b2c = mImp.getUnableList().get(position);
         mHolder.tv_consignee_name.setText(data_b2c.getName());
         mHolder.tv_consignee_phone.setText(data_b2c.getMobile());
         // Joins province, district, township and detailed address with no separator. Unlike the
         // model's getConsigneeAddress, the city is never included.
         mHolder.tv_consignee_address.setText(String.format("%s%s%s%s",
-            StringUtils.getStrWithoutNull(((AddressBean.DataBean) mImp.getUnableList().get(position)).getProvince()),
-            StringUtils.getStrWithoutNull(((AddressBean.DataBean) mImp.getUnableList().get(position)).getDistrict()),
-            StringUtils.getStrWithoutNull(((AddressBean.DataBean) mImp.getUnableList().get(position)).getTownship()),
-            StringUtils.getStrWithoutNull(((AddressBean.DataBean) mImp.getUnableList().get(position)).getDetailedAddress())));
+            StringUtils.getStrWithoutNull(mImp.getUnableList().get(position).getProvince()),
+            StringUtils.getStrWithoutNull(mImp.getUnableList().get(position).getDistrict()),
+            StringUtils.getStrWithoutNull(mImp.getUnableList().get(position).getTownship()),
+            StringUtils.getStrWithoutNull(mImp.getUnableList().get(position).getDetailedAddress())));
         // Grey text marks the address as unusable. It is set on every bind because holders are
         // reused.
         mHolder.tv_consignee_name.setTextColor(mContext.getResources().getColor(R.color.line_msg_promotion));

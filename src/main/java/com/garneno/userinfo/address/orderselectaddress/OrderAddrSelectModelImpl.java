@@ -45,7 +45,7 @@ public class OrderAddrSelectModelImpl implements OrderAddressSelectContract.Mode
     public ArrayList<AddressBean.DataBean> getList() {
         // The bean's data must be an ArrayList at runtime, otherwise this cast throws
         // ClassCastException.
-        return (ArrayList<AddressBean.DataBean>) bean.getData();
+        return bean.getData();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SelectAddressModelImpl implements SelectAddressContract.Model {
 
     @Override
     public ArrayList<AddressBean.DataBean> getList() {
-        return (ArrayList<AddressBean.DataBean>) bean.getData();
+        return bean.getData();
     }
 
     @Override

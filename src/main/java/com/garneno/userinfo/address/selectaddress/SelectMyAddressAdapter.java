@@ -37,7 +37,7 @@ public class SelectMyAddressAdapter extends RecyclerView.Adapter {
         mContext = pContext;
         mImp = pImp;
         // Read from the model's bean, so the model must already hold a response.
-        mData = (ArrayList<AddressBean.DataBean>) mImp.getBean().getData();
+        mData = mImp.getBean().getData();
         // Throws ClassCastException unless the Context implements SelectAddressContract.View.
         callBack = (SelectAddressContract.View) pContext;
     }

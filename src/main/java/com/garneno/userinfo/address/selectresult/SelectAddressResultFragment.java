@@ -47,7 +47,7 @@ public class SelectAddressResultFragment extends BaseFragment<SelectAddressActiv
         rc_address_search_result_list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                 .color(getResources().getColor(R.color.base_color_line))
                 .size(1)
-                .margin((int)(26),(int)(26))
+                .margin(26,26)
                 .build());
 
     }

@@ -50,7 +50,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Goods.DataBean data = (Goods.DataBean) modle.getListData().get(position);
+    Goods.DataBean data = modle.getListData().get(position);
     switch (data.getViewType()) {
       case NormalView:
         ((GoodsItemView) holder).initData(context,data, isEditStatus, isSelectAll, position);
@@ -76,7 +76,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter {
   public int getItemViewType(int position) {
     // Each row's view type is its Goods.ViewType ordinal, and onCreateViewHolder turns it back
     // with Goods.ViewType.valueOf. The two must agree.
-    return !modle.getListData().isEmpty() ? ((Goods.DataBean) modle.getListData().get(position)).getViewType().ordinal() : super.getItemViewType(position);
+    return !modle.getListData().isEmpty() ? modle.getListData().get(position).getViewType().ordinal() : super.getItemViewType(position);
   }
 
   public boolean isEditStatus() {

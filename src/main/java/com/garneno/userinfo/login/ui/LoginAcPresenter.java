@@ -121,7 +121,7 @@ public class LoginAcPresenter extends LoginAcContract.Presenter {
     };
 
     private void quickLogin4Others(Map<String, String> map, final int loginType) {
-        ((LoginAcContract.ModelImpl) getPModelImpl()).setOtherUser(map, loginType);
+        getPModelImpl().setOtherUser(map, loginType);
         Map<String, String> userMap = getPModelImpl().getOthierReqMap();
         if (null!=userMap){
             getPView().showDialog();

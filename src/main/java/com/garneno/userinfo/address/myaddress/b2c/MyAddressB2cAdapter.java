@@ -35,7 +35,7 @@ public class MyAddressB2cAdapter extends RecyclerView.Adapter{
         this.mImp = mImp;
         // This aliases the bean's list, so delItem's removal is seen by the model and by
         // getItemCount.
-        mData = (ArrayList<AddressBean.DataBean>) mImp.getBean().getData();
+        mData = mImp.getBean().getData();
         callBack = pContext;
     }
 

@@ -27,7 +27,7 @@ public class MyAddressB2cModelImpl implements MyAddressB2cContract.Model {
     public ArrayList<AddressBean.DataBean> getList() {
         // Returns the bean's own list, which the adapter also removes from. The cast needs an
         // ArrayList at runtime.
-        return (ArrayList<AddressBean.DataBean>) bean.getData();
+        return bean.getData();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class AddrSelectFileModelImpl implements NewAddressB2CContract.FileModel 
     @Override
     public ArrayList<AddrSelectFileBean.DataBean> getList() {
         if (bean != null && bean.getData() != null) {
-            return (ArrayList<AddrSelectFileBean.DataBean>) bean.getData();
+            return bean.getData();
         }
         return new ArrayList<AddrSelectFileBean.DataBean>();
     }

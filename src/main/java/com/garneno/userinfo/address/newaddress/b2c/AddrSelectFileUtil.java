@@ -47,7 +47,7 @@ public class AddrSelectFileUtil {
                 // The response is a tree: each province's getChild gives its cities and each
                 // city's getChild its areas. Here it is flattened into the picker's three parallel
                 // lists.
-                ArrayList<AddrSelectFileBean.DataBean> provinceItems = (ArrayList<AddrSelectFileBean.DataBean>) model.getData();
+                ArrayList<AddrSelectFileBean.DataBean> provinceItems = model.getData();
                 ArrayList<ArrayList<AddrSelectFileBean.DataBean>> cityItems = new ArrayList<>();
                 for (AddrSelectFileBean.DataBean p : provinceItems) {
                     cityItems.add(p.getChild());

@@ -38,7 +38,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
         // The model is reset before getDataParm() is read, so the request parameters come from the
         // cleared state.
         getPModelImpl().clear2initData();
-        Call<Goods> call = apiNew.getCollectionGoods(((CollectionContract.ModleImpl) getPModelImpl()).getDataParm());
+        Call<Goods> call = apiNew.getCollectionGoods(getPModelImpl().getDataParm());
         // The loading dialog is dismissed in every callback branch; a new branch must do the same.
         getPView().getBaseAct().showDialog();
         call.enqueue(new JztNetCallback<Goods>().setTag(getPView().TAG).setJztNetExecute(new JztNetExecute<Goods>() {
@@ -46,7 +46,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
             public void onSuccess(Call call, Response<Goods> response, int flag) {
                 getPView().getBaseAct().delDialog();
                 if(response.body() instanceof Goods){
-                    Goods httpData = (Goods) response.body();
+                    Goods httpData = response.body();
                     if(getPModelImpl().isCompleteData(httpData)){
                         if(getPModelImpl().isEmpty(httpData)){
                             getPView().hasData(false,18);
@@ -86,13 +86,13 @@ public class CollectionPresenter extends CollectionContract.Presenter {
     public void refreshData() {
         // Refresh uses its own parameters and refreshData() instead of clear2initData() and
         // saveData(). Its progress is the swipe indicator, cancelled on every path.
-        Call<Goods> call = apiNew.getCollectionGoods(((CollectionContract.ModleImpl) getPModelImpl()).getRefreshDataParm());
+        Call<Goods> call = apiNew.getCollectionGoods(getPModelImpl().getRefreshDataParm());
         call.enqueue(new JztNetCallback<Goods>().setTag(getPView().TAG).setJztNetExecute(new JztNetExecute<Goods>() {
             @Override
             public void onSuccess(Call call, Response<Goods> response, int flag) {
                 getPView().cancalSwipeRefreshView();
                 if(response.body() instanceof Goods){
-                    Goods httpData = (Goods)response.body();
+                    Goods httpData = response.body();
                     if(getPModelImpl().isCompleteData(httpData)){
                         if(!getPModelImpl().isEmpty(httpData)){
                             if(getPModelImpl().refreshData(httpData)){
@@ -123,13 +123,13 @@ public class CollectionPresenter extends CollectionContract.Presenter {
     @Override
     public void loadMoreData() {
         // Unlike the initial and refresh loads, this call does not set setHideToast(true).
-        Call<Goods> call = apiNew.getCollectionGoods(((CollectionContract.ModleImpl) getPModelImpl()).getDataParm());
+        Call<Goods> call = apiNew.getCollectionGoods(getPModelImpl().getDataParm());
         call.enqueue(new JztNetCallback<Goods>().setTag(getPView().TAG).setJztNetExecute(new JztNetExecute<Goods>() {
             @Override
             public void onSuccess(Call call, Response<Goods> response, int flag) {
                 getPView().getBaseAct().delDialog();
                 if (response.body() instanceof Goods) {
-                    Goods httpData = (Goods) response.body();
+                    Goods httpData = response.body();
                     if(getPModelImpl().isCompleteData(httpData)){
                         if (!getPModelImpl().isEmpty(httpData)) {
                             if (getPModelImpl().saveData(httpData)) {
@@ -164,7 +164,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
     public void delectOneGoods(final int index) {
         // The index is fixed when the request is built, and the same index is used to remove the
         // row on success.
-        Call<EmptyDataModel> call = apiNew.delectCollectionGoods(((CollectionContract.ModleImpl) getPModelImpl()).getDelectDataParm(index));
+        Call<EmptyDataModel> call = apiNew.delectCollectionGoods(getPModelImpl().getDelectDataParm(index));
         getPView().getBaseAct().showDialog();
         call.enqueue(new JztNetCallback<EmptyDataModel>().setTag(getPView().TAG).setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
@@ -202,7 +202,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
                 }
             });
         }else{
-            Map<String,String> para = ((CollectionContract.ModleImpl) getPModelImpl()).getDelectDataParm();
+            Map<String,String> para = getPModelImpl().getDelectDataParm();
             // A null parameter map means no row is ticked, so no request is sent and the user is
             // asked to pick at least one item.
             if(para != null){
@@ -263,7 +263,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
 
     @Override
     public void selectGoods(int index) {
-        Goods.DataBean dataBean = ((CollectionContract.ModleImpl) getPModelImpl()).getListData().get(index);
+        Goods.DataBean dataBean = getPModelImpl().getListData().get(index);
         if(dataBean.getViewType() == Goods.ViewType.NormalView){
 
             // Any value other than 1 is treated as unselected and becomes 1 on tap.
@@ -271,7 +271,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
                 dataBean.setIsSelected(1);
                 // When this tap completes the selection, selectAllItem(true) replaces the
                 // single-row refresh below.
-                if(isSelectAll(((CollectionContract.ModleImpl) getPModelImpl()).getListData())){
+                if(isSelectAll(getPModelImpl().getListData())){
                     getPView().selectAllItem(true);
                     return;
                 }
@@ -313,7 +313,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
     @Override
     public void intoGoods(int index) {
 
-            Goods.DataBean dataBean = ((CollectionContract.ModleImpl) getPModelImpl()).getListData().get(index);
+            Goods.DataBean dataBean = getPModelImpl().getListData().get(index);
         // Only NormalView rows open the goods detail screen; other row types ignore taps.
         if(dataBean.getViewType() == Goods.ViewType.NormalView){
             // The event is tracked only when the tracker instance exists; navigation happens
@@ -335,7 +335,7 @@ public class CollectionPresenter extends CollectionContract.Presenter {
 
     @Override
     public void onRowLongClicked(final int index) {
-        Goods.DataBean dataBean = ((CollectionContract.ModleImpl) getPModelImpl()).getListData().get(index);
+        Goods.DataBean dataBean = getPModelImpl().getListData().get(index);
         // Long press only opens the delete dialog for NormalView rows.
         if(dataBean.getViewType() == Goods.ViewType.NormalView){
             final DelectDialog delectDialog = new DelectDialog();

@@ -255,7 +255,7 @@ public class InformationPresenter extends InformationContract.Presenter {
      */
     @Override
     public void selectInformation(final int index) {
-        Information.DataBean isSelectData=(Information.DataBean)getPModelImpl().getListData().get(index);
+        Information.DataBean isSelectData=getPModelImpl().getListData().get(index);
         if (isSelectData.getViewType() == Information.ViewType.NormalView) {
             if (isSelectData.getIsSelected() != 1) {
                 isSelectData.setIsSelected(1);
@@ -305,7 +305,7 @@ public class InformationPresenter extends InformationContract.Presenter {
      */
     @Override
     public void intoInformation(int index) {
-        Information.DataBean selectBean=(Information.DataBean)getPModelImpl().getListData().get(index);
+        Information.DataBean selectBean=getPModelImpl().getListData().get(index);
         if (selectBean.getViewType() == Information.ViewType.NormalView) {
             getPView().getContext().startActivity(((Intent) Router.invoke(getPView().getContext(), "melralia://jzt.jump.com/web"))
                     .putExtra("title", "资讯详情")
@@ -318,7 +318,7 @@ public class InformationPresenter extends InformationContract.Presenter {
     public void onRowLongClicked(int index) {
         // A long press on a NormalView row offers a single delete for that index through
         // DelectDialog.
-        final Information.DataBean selectBean=(Information.DataBean)getPModelImpl().getListData().get(index);
+        final Information.DataBean selectBean=getPModelImpl().getListData().get(index);
         if (selectBean.getViewType() == Information.ViewType.NormalView) {
             final DelectDialog dialog = new DelectDialog();
             dialog.show(getPView().getFragmentManager(), "delectDialog");
