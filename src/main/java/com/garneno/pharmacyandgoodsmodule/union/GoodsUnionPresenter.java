@@ -19,7 +19,6 @@ import com.garneno.support.tracker.ZhugeUtils;
 import com.garneno.support.utils.PrintLog;
 import com.garneno.support.utils.ToastUtil;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;

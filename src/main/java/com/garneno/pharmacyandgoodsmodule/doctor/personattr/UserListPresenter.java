@@ -11,7 +11,6 @@ import com.garneno.support.http.api.doctor_api.UserListBean;
 import com.garneno.support.manager.SettingsManager;
 import com.garneno.support.utils.ToastUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit2.Call;
