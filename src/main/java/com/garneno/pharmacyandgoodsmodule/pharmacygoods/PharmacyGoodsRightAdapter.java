@@ -1,6 +1,7 @@
 package com.garneno.pharmacyandgoodsmodule.pharmacygoods;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -167,7 +168,7 @@ public class PharmacyGoodsRightAdapter extends RecyclerView.Adapter<PharmacyGood
             SpannableStringBuilder span = new SpannableStringBuilder(title);
             // The span end counts the six spaces plus the possibly truncated title. For "满100减10"
             // (7 chars) it is 13, and for a cut title (10 chars plus "...") it is 19.
-            span.setSpan(new ForegroundColorSpan(0xffffffff), 0, 6 + activeTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 6 + activeTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
             // This converts 10sp to whole pixels with rounding. For example, a scaledDensity of 3
             // gives (int)(30 + 0.5) = 30px.

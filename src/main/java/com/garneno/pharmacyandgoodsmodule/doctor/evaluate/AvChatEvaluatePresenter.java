@@ -1,5 +1,6 @@
 package com.garneno.pharmacyandgoodsmodule.doctor.evaluate;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.garneno.support.http.HttpUtils;
@@ -61,9 +62,8 @@ public class AvChatEvaluatePresenter extends AvChatEvaluateContract.Presenter im
         // Every outcome closes the dialog opened in submitEvaluate.
         getPView().delDialog();
         ToastUtil.showToast("评价成功");
-        // -1 equals Activity.RESULT_OK. The record screen is then opened with isFromAvChat set,
-        // and this screen finishes.
-        getPView().setResult(-1);
+        // The record screen is then opened with isFromAvChat set, and this screen finishes.
+        getPView().setResult(Activity.RESULT_OK);
         getPView().startActivity(((Intent) Router.invoke(getPView(),"melralia://jzt.jump.com/toDoctorRecord")).putExtra("isFromAvChat", true));
         getPView().finish();
     }
