@@ -2,6 +2,7 @@ package com.garneno.shopping.aftersale;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
@@ -486,8 +487,8 @@ public class RefundActivity extends BaseActivity implements UploadPhotoAdapter.C
             // and "个字" ("12") and between "获" and "个积" ("5") red.
             String str = val + "/500  " + "再写" + (15 - val) + "个字可获5个积分";
             SpannableString spanStr = new SpannableString(str);
-            spanStr.setSpan(new ForegroundColorSpan(0xffff0000), str.indexOf("写") + 1, str.indexOf("个字"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanStr.setSpan(new ForegroundColorSpan(0xffff0000), str.indexOf("获") + 1, str.indexOf("个积"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.RED), str.indexOf("写") + 1, str.indexOf("个字"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.RED), str.indexOf("获") + 1, str.indexOf("个积"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_text_count.setText(spanStr);
         } else if (val >= 15) {
             // {0} appears twice, so the count shows both as the ratio and inside the sentence.

@@ -2,6 +2,7 @@ package com.garneno.shopping.evaluate;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -322,8 +323,8 @@ public class GoodsEvaluateActivity extends BaseActivity implements UploadPhotoAd
             SpannableString spanStr = new SpannableString(str);
             // The red span runs from the character after "写" up to "个字", which covers just the
             // remaining-count digits.
-            spanStr.setSpan(new ForegroundColorSpan(0xFFFF0000), str.indexOf("写") + 1, str.indexOf("个字"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanStr.setSpan(new ForegroundColorSpan(0xFFFF0000), str.indexOf("获") + 1, str.indexOf("个积"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.RED), str.indexOf("写") + 1, str.indexOf("个字"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.RED), str.indexOf("获") + 1, str.indexOf("个积"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_evaluate_text_count.setText(spanStr);
         } else if ((val) >= TXT_NUM_CAN_GET_POINT) {
             tv_evaluate_text_count.setText(MessageFormat.format("{0}/{1} 已写{0}个字", val, 500));
