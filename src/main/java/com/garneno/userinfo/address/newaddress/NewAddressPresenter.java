@@ -1,5 +1,6 @@
 package com.garneno.userinfo.address.newaddress;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -139,9 +140,9 @@ public class NewAddressPresenter extends NewAddressContract.Presenter implements
                 Intent data = new Intent();
                 DeliveryAddressB2C deliveryAddress = response.body();
                 data.putExtra("PARAM_DELIVERY_ADDRESS", deliveryAddress);
-                // -1 equals Activity.RESULT_OK; the caller gets the saved address under
-                // PARAM_DELIVERY_ADDRESS before the page closes.
-                getPView().setResult(-1, data);
+                // The caller gets the saved address under PARAM_DELIVERY_ADDRESS before the page
+                // closes.
+                getPView().setResult(Activity.RESULT_OK, data);
                 getPView().finish();
             }
             break;
