@@ -183,24 +183,24 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
             String gId = getIntent().getStringExtra("goodsId");
             String price = getIntent().getStringExtra("demand_price");
             db = new DemandInfoBean();
-            ArrayList<DemandInfoBean.ListBean> temp = new ArrayList<>();
-            DemandInfoBean.ListBean dTemp = new DemandInfoBean.ListBean();
+            ArrayList<DemandInfoBean.ListBean> listBeans = new ArrayList<>();
+            DemandInfoBean.ListBean listBean = new DemandInfoBean.ListBean();
             // A missing goodsId becomes 0; one that is present but not numeric throws here.
-            dTemp.setGoodsId(gId == null ? 0 : Integer.parseInt(gId));
-            dTemp.setGoodsName(getIntent().getStringExtra("demand_goods_name") + "\n");
-            dTemp.setGoodsSpec(getIntent().getStringExtra("demand_goods_norm"));
-            dTemp.setQuantity(getIntent().getIntExtra("param_goods_num", 1));
+            listBean.setGoodsId(gId == null ? 0 : Integer.parseInt(gId));
+            listBean.setGoodsName(getIntent().getStringExtra("demand_goods_name") + "\n");
+            listBean.setGoodsSpec(getIntent().getStringExtra("demand_goods_norm"));
+            listBean.setQuantity(getIntent().getIntExtra("param_goods_num", 1));
             // A missing price is treated as 0.0.
             if (price == null) {
                 price = "0.0";
             }
-            dTemp.setTotalGoodsAmount(Double.parseDouble(price));
+            listBean.setTotalGoodsAmount(Double.parseDouble(price));
             // -1 means no purchase limit throughout this class.
-            dTemp.setLimitNum(getIntent().getIntExtra("demand_num_litmit", -1));
-            dTemp.setGoodsImage(getIntent().getStringExtra("param_goods_image"));
-            dTemp.setIsPrescription(getIntent().getIntExtra("param_is_prescribed", 0));
-            temp.add(dTemp);
-            db.setList(temp);
+            listBean.setLimitNum(getIntent().getIntExtra("demand_num_litmit", -1));
+            listBean.setGoodsImage(getIntent().getStringExtra("param_goods_image"));
+            listBean.setIsPrescription(getIntent().getIntExtra("param_is_prescribed", 0));
+            listBeans.add(listBean);
+            db.setList(listBeans);
 
             initGoods(db);
         } else {
@@ -1169,12 +1169,12 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
     }
 
     private class NumWatcher implements TextWatcher {
-        private int p;
-        ArrayList<DemandInfoBean.ListBean> d;
+        private int position;
+        ArrayList<DemandInfoBean.ListBean> goodsList;
 
-        NumWatcher(int pos, ArrayList<DemandInfoBean.ListBean> db) {
-            p = pos;
-            d = db;
+        NumWatcher(int pos, ArrayList<DemandInfoBean.ListBean> list) {
+            position = pos;
+            goodsList = list;
         }
 
         @Override
@@ -1193,8 +1193,8 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
          */
         @Override
         public void afterTextChanged(Editable s) {
-            EditText e = editTextList.get(p);
-            int limit = db.getList().get(p).getLimitNum();
+            EditText e = editTextList.get(position);
+            int limit = db.getList().get(position).getLimitNum();
             if (e.getText().toString().equals("")) {
                 if (!e.getText().toString().equals("0")) {
                     e.setText("1");
@@ -1202,26 +1202,26 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
                     if (limit == -1 || limit > 1) {
                         setPlusMinusStatus(e, 1);
                     }
-                    db.getList().get(p).setQuantity(1);
+                    db.getList().get(position).setQuantity(1);
                 }
             } else {    //超过限购数量时回退到上限
                 if (Integer.valueOf(e.getText().toString()) > limit && limit != -1) {
                     e.setText(String.format("%d", limit));
-                    setPlusMinusStatus(editTextList.get(p), 2);
+                    setPlusMinusStatus(editTextList.get(position), 2);
                     ToastUtil.showToast("每人限登记" + limit + "件");
                 }
-                db.getList().get(p).setQuantity(Integer.parseInt(e.getText().toString()));
+                db.getList().get(position).setQuantity(Integer.parseInt(e.getText().toString()));
             }
         }
     }
 
     private class NumClick implements View.OnClickListener {
-        private int p;
-        ArrayList<DemandInfoBean.ListBean> d;
+        private int position;
+        ArrayList<DemandInfoBean.ListBean> goodsList;
 
-        NumClick(int pos, ArrayList<DemandInfoBean.ListBean> db) {
-            p = pos;
-            d = db;
+        NumClick(int pos, ArrayList<DemandInfoBean.ListBean> list) {
+            position = pos;
+            goodsList = list;
         }
 
         /**
@@ -1232,8 +1232,8 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
         @Override
         public void onClick(View v) {
             int i = v.getId();
-            int nowNum = d.get(p).getQuantity();
-            int limit = d.get(p).getLimitNum();
+            int nowNum = goodsList.get(position).getQuantity();
+            int limit = goodsList.get(position).getLimitNum();
             if (i == R.id.iv_demand_plus) {
                 if (nowNum != limit) {
                     if (nowNum == 999) {
@@ -1242,12 +1242,12 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
                         nowNum++;
                         // The limit != -1 check keeps unlimited rows out of the limit state.
                         if (nowNum == limit && limit != -1) {
-                            setPlusMinusStatus(editTextList.get(p), 2);
+                            setPlusMinusStatus(editTextList.get(position), 2);
                             ToastUtil.showToast("每人限登记" + limit + "件");
                         } else {
-                            setPlusMinusStatus(editTextList.get(p), 3);
+                            setPlusMinusStatus(editTextList.get(position), 3);
                         }
-                        setGoodsNum(p, nowNum);
+                        setGoodsNum(position, nowNum);
                     }
                 }
             } else if (i == R.id.iv_demand_minus) {
@@ -1257,13 +1257,13 @@ public class DemandActivity extends BaseActivity<DemandContract.View>  implement
                 // At 1 only plus stays enabled. Above 1, both are enabled only while below the
                 // limit or when there is no limit.
                 if (nowNum == 1) {
-                    setPlusMinusStatus(editTextList.get(p), 1);
-                    setGoodsNum(p, nowNum);
+                    setPlusMinusStatus(editTextList.get(position), 1);
+                    setGoodsNum(position, nowNum);
                 } else {
                     if (nowNum < limit || limit == -1) {
-                        setPlusMinusStatus(editTextList.get(p), 3);
+                        setPlusMinusStatus(editTextList.get(position), 3);
                     }
-                    setGoodsNum(p, nowNum);
+                    setGoodsNum(position, nowNum);
                 }
             }
         }

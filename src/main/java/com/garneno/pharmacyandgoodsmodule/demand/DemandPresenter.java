@@ -294,12 +294,12 @@ public class DemandPresenter extends DemandContract.Presenter {
 
     @Override
     String age(Date date) {
-        long temp = System.currentTimeMillis();
-        temp = temp - date.getTime();
+        long elapsedMillis = System.currentTimeMillis();
+        elapsedMillis = elapsedMillis - date.getTime();
         // Elapsed milliseconds are divided down to whole 365-day years, ignoring leap days. For
         // example, 30 years of elapsed time gives "30", and 29.9 years gives "29". A future date
         // gives "0" or a negative number.
-        return (temp / 60 / 60 / 24 / 365 / 1000) + "";
+        return (elapsedMillis / 60 / 60 / 24 / 365 / 1000) + "";
     }
 
 

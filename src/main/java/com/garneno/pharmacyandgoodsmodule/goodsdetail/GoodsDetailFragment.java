@@ -529,22 +529,22 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                     // gives 99 and stock 3 gives 3.
                     treatMaxCount = Math.min(99, list.get(currTreatmentIndex).getStock());
 
-                    String l1 = "";
-                    String l2 = "";
+                    String stockText = "";
+                    String limitText = "";
                     // "Only N left" appears only for stock 0 to 10. The purchase limit appears
                     // only when it is above 0. A comma is added only when both are present. For
                     // example, stock 5 and limit 2 give "仅剩5件,限购2件".
                     if (list.get(currTreatmentIndex).getStock() >= 0 && list.get(currTreatmentIndex).getStock() <= 10) {
-                        l1 = "仅剩" + list.get(currTreatmentIndex).getStock() + "件";
+                        stockText = "仅剩" + list.get(currTreatmentIndex).getStock() + "件";
                     }
                     if (list.get(currTreatmentIndex).getSeckillLimit() > 0) {
-                        l2 = "限购" + list.get(currTreatmentIndex).getSeckillLimit() + "件";
+                        limitText = "限购" + list.get(currTreatmentIndex).getSeckillLimit() + "件";
 
                     }
-                    if (l1.length() > 0 && l2.length() > 0) {
-                        tv_treatment_limit.setText(l1 + "," + l2);
+                    if (stockText.length() > 0 && limitText.length() > 0) {
+                        tv_treatment_limit.setText(stockText + "," + limitText);
                     } else {
-                        tv_treatment_limit.setText(l1 + l2);
+                        tv_treatment_limit.setText(stockText + limitText);
                     }
                 }
             };
@@ -576,19 +576,19 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
             ftl_treatment.setAdapter(tresatmentAdapter);
             tresatmentAdapter.notifyDataSetChanged();
 
-            String l1 = "";
-            String l2 = "";
+            String stockText = "";
+            String limitText = "";
             if (list.get(currTreatmentIndex).getStock() >= 0 && list.get(currTreatmentIndex).getStock() <= 10) {
-                l1 = "仅剩" + list.get(currTreatmentIndex).getStock() + "件";
+                stockText = "仅剩" + list.get(currTreatmentIndex).getStock() + "件";
             }
             if (list.get(currTreatmentIndex).getSeckillLimit() > 0) {
-                l2 = "限购" + list.get(currTreatmentIndex).getSeckillLimit() + "件";
+                limitText = "限购" + list.get(currTreatmentIndex).getSeckillLimit() + "件";
 
             }
-            if (l1.length() > 0 && l2.length() > 0) {
-                tv_treatment_limit.setText(l1 + "," + l2);
+            if (stockText.length() > 0 && limitText.length() > 0) {
+                tv_treatment_limit.setText(stockText + "," + limitText);
             } else {
-                tv_treatment_limit.setText(l1 + l2);
+                tv_treatment_limit.setText(stockText + limitText);
             }
             currTreatmentNum = 1;
 
@@ -3155,7 +3155,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
    * This loop runs at most twice. Once softInputMode is anything but 0 (ADJUST_UNSPECIFIED), it
    * stops. Setting STATE_HIDDEN makes the mode nonzero, so one pass is the usual case.
    */
-  private void di() {
+  private void hideSoftInput() {
     int count = 0;
     while (true) {
       if (getBaseAct().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED) {

@@ -102,23 +102,23 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionCo
         }
         //添加到达到需求页面数据列表
         db = new DemandInfoBean();
-        ArrayList<DemandInfoBean.ListBean> temp = new ArrayList<>();
+        ArrayList<DemandInfoBean.ListBean> listBeans = new ArrayList<>();
         for(PrescriptionBean.DataBean.Prescriptiondrug b:bean.getPrescription().getPrescriptionrow0().getPrescriptiondrug()){
-            DemandInfoBean.ListBean dTemp = new DemandInfoBean.ListBean();
+            DemandInfoBean.ListBean listBean = new DemandInfoBean.ListBean();
             // GOODSID has to parse as an int. Otherwise parseInt throws, and db keeps no list.
-            dTemp.setGoodsId(Integer.parseInt(b.getGOODSID()));
-            dTemp.setGoodsName(b.getDRUGNAME()+"\n");
-            dTemp.setGoodsSpec(b.getSPECIFICATION());
-            dTemp.setQuantity(b.getQUANTITY());
+            listBean.setGoodsId(Integer.parseInt(b.getGOODSID()));
+            listBean.setGoodsName(b.getDRUGNAME()+"\n");
+            listBean.setGoodsSpec(b.getSPECIFICATION());
+            listBean.setQuantity(b.getQUANTITY());
             // Line total is unit price times quantity, e.g. 12.5 × 2 = 25.0.
-            double tPrice = b.getPRICE()*dTemp.getQuantity();
-            dTemp.setTotalGoodsAmount(tPrice);
-            dTemp.setLimitNum(-1);
-            dTemp.setGoodsImage(b.getSMALLPIC());
-            temp.add(dTemp);
+            double tPrice = b.getPRICE()*listBean.getQuantity();
+            listBean.setTotalGoodsAmount(tPrice);
+            listBean.setLimitNum(-1);
+            listBean.setGoodsImage(b.getSMALLPIC());
+            listBeans.add(listBean);
         }
         db.setLimitNum(-1);
-        db.setList(temp);
+        db.setList(listBeans);
         db.setPrescriptionPath(imgUrl);
         db.setIsVideo(1);
         db.setPharmacyId(25);

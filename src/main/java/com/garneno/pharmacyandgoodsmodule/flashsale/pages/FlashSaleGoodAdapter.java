@@ -127,8 +127,8 @@ public class FlashSaleGoodAdapter extends RecyclerView.Adapter<FlashSaleGoodAdap
                     PharmacyGoodHttpApi api = HttpUtils.getInstance().getRetrofit().create(PharmacyGoodHttpApi.class);
                     // Always adds a quantity of 1. Long.valueOf throws NumberFormatException if
                     // either id is not numeric.
-                    Call temp = api.addToCart(CartVO.getReqBodyAddCart(Long.valueOf(mImp.getPharmacyId(position)), Long.valueOf(mImp.getGoodsId(position)), 1));
-                    temp.enqueue(new JztNetCallback<>(
+                    Call addCartCall = api.addToCart(CartVO.getReqBodyAddCart(Long.valueOf(mImp.getPharmacyId(position)), Long.valueOf(mImp.getGoodsId(position)), 1));
+                    addCartCall.enqueue(new JztNetCallback<>(
                             ).setJztNetExecute(new JztNetExecute() {
                         @Override
                         public void onSuccess(Call call, Response response, int flag) {
