@@ -31,7 +31,7 @@ public interface SelectCityContract {
         /**
          * Adapter position of the first city under that letter, or -1.
          */
-        int getLetterIndex(String abc);
+        int getLetterIndex(String letter);
 
         String getCityName(int i);
 
@@ -63,7 +63,7 @@ public interface SelectCityContract {
 
         public abstract void startToloadData();
 
-        public abstract void scrollByLetter(LinearLayoutManager layoutManager, String abc);
+        public abstract void scrollByLetter(LinearLayoutManager layoutManager, String letter);
 
     }
 }

@@ -80,10 +80,10 @@ public class SelectCityFragment extends BaseFragment<SelectAddressActivity> impl
         });
         slb_letter_bar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override
-            public void onLetterChanged(String abc) {
+            public void onLetterChanged(String letter) {
                 // iPresenter is null after onRelease, so this relies on the bar not firing after
                 // the view is destroyed.
-                iPresenter.scrollByLetter(layoutManager, abc);
+                iPresenter.scrollByLetter(layoutManager, letter);
             }
         });
     }

@@ -44,12 +44,12 @@ public class SelectCityPresenter extends SelectCityContract.Presenter implements
     }
 
     @Override
-    public void scrollByLetter(LinearLayoutManager layoutManager, String abc) {
+    public void scrollByLetter(LinearLayoutManager layoutManager, String letter) {
         // Letter taps before the data arrives are ignored.
         if (selectCityAdapter == null) {
             return;
         }
-        int letterPosition = selectCityAdapter.getLetterPosition(abc);
+        int letterPosition = selectCityAdapter.getLetterPosition(letter);
         // An unknown letter returns -1 and leaves the list where it is.
         if (letterPosition >= 0){
             layoutManager.scrollToPositionWithOffset(letterPosition, 0);

@@ -60,12 +60,12 @@ public class AddrSelectFileModelImpl implements NewAddressB2CContract.FileModel 
      */
     @Override
     public String getTownshipText(int index) {
-        String str = "";
+        String areaName = "";
         if (townshipBean != null && townshipBean.getData() != null && townshipBean.getData().size() > index) {
             selectTownship = getTownshipBean().getData().get(index);
-            str = getTownshipBean().getData().get(index).getAreaName();
+            areaName = getTownshipBean().getData().get(index).getAreaName();
         }
-        return str;
+        return areaName;
     }
 
     public void setSelectTownship(TownshipBean.DataBean selectTownship) {
