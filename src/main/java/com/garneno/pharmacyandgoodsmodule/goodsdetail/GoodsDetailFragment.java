@@ -725,8 +725,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
          */
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View v = new TextView(getContext());
-            return v;
+            return new TextView(getContext());
         }
     }
 

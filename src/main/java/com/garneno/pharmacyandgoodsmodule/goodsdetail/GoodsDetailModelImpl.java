@@ -402,8 +402,7 @@ public class GoodsDetailModelImpl implements GoodsDetailContract.ModelImpl {
             maxCount = Math.min(goodsBaseModel.getData().getRestriction(), maxCount);
 
         }
-        int number = (int) maxCount;
-        return number;
+        return (int) maxCount;
     }
 
     @Override

@@ -135,8 +135,7 @@ public class PharmacyGoodModelImpl implements PharmacyGoodsContract.Model{
 
     @Override
     public List<PharmacyModel.DataBean.CategoryBean> getCategoryList() {
-        List<PharmacyModel.DataBean.CategoryBean> list = pharmacyModel.getData().getCategoryList();
-        return list;
+        return pharmacyModel.getData().getCategoryList();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class CouponListFragment extends BaseFragment<CouponListActivity> impleme
      * starts, because initPresenter reads it.
      */
     public static CouponListFragment newInstance() {
-        CouponListFragment fragment = new CouponListFragment();
-        return fragment;
+        return new CouponListFragment();
     }
 
     @Override

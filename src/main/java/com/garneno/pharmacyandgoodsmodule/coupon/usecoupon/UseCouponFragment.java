@@ -18,8 +18,7 @@ public class UseCouponFragment extends BaseFragment<UseCouponActivity> implement
     private DefaultLayout layout_def;
     private RecyclerView rc_coupon_list;
     public static UseCouponFragment newInstance() {
-        UseCouponFragment fragment = new UseCouponFragment();
-        return fragment;
+        return new UseCouponFragment();
     }
 
     @Override

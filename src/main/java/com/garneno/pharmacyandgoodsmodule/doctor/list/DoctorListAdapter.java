@@ -44,8 +44,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored. Every row inflates item_doctor_list into a ContentHolder, which
         // matches getItemViewType.
-        RecyclerView.ViewHolder v = new ContentHolder(LayoutInflater.from(mContext).inflate(R.layout.item_doctor_list, parent, false));
-        return v;
+        return new ContentHolder(LayoutInflater.from(mContext).inflate(R.layout.item_doctor_list, parent, false));
     }
 
     /**

@@ -20,8 +20,7 @@ public class FlashSaleFragment extends BaseFragment<FlashSaleActivity> implement
     private RecyclerView rv_flash_sale_goods;
 
     public static FlashSaleFragment newInstance() {
-        FlashSaleFragment fragment = new FlashSaleFragment();
-        return fragment;
+        return new FlashSaleFragment();
     }
 
     @Override

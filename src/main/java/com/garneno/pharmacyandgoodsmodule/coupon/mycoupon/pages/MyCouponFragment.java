@@ -25,8 +25,7 @@ public class MyCouponFragment extends BaseFragment<MyCouponActivity> implements 
     private VerticalSwipeRefreshLayout vsrl_refresh;
 
     public static MyCouponFragment newInstance() {
-        MyCouponFragment fragment = new MyCouponFragment();
-        return fragment;
+        return new MyCouponFragment();
     }
 
     @Override
