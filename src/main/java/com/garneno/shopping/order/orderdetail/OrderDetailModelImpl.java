@@ -258,8 +258,7 @@ public class OrderDetailModelImpl implements OrderDetailContract.Model {
         if (data.getOrder().getMinusAmount() == null) {
             return "- ¥ 0";
         }
-        String m = "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getMinusAmount() + "");
-        return m;
+        return "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getMinusAmount() + "");
     }
 
     @Override
@@ -267,8 +266,7 @@ public class OrderDetailModelImpl implements OrderDetailContract.Model {
         if (data.getOrder().getCouponCost() == null) {
             return "- ¥ 0";
         }
-        String m = "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getCouponCost().floatValue());
-        return m;
+        return "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getCouponCost().floatValue());
     }
 
     @Override
@@ -276,8 +274,7 @@ public class OrderDetailModelImpl implements OrderDetailContract.Model {
         if (data.getOrder().getFULL_DISCOUNT_AMOUNT() == null) {
             return "- ¥ 0";
         }
-        String m = "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getFULL_DISCOUNT_AMOUNT().floatValue());
-        return m;
+        return "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getFULL_DISCOUNT_AMOUNT().floatValue());
     }
 
     @Override
@@ -285,8 +282,7 @@ public class OrderDetailModelImpl implements OrderDetailContract.Model {
         if (data.getOrder().getReduceCost() == null) {
             return "- ¥ 0";
         }
-        String m = "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getReduceCost().floatValue());
-        return m;
+        return "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getReduceCost().floatValue());
     }
 
     @Override
@@ -295,8 +291,7 @@ public class OrderDetailModelImpl implements OrderDetailContract.Model {
             return "- ¥ 0";
         }
 
-        String m = "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getPointCost().floatValue());
-        return m;
+        return "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getPointCost().floatValue());
     }
 
     @Override
@@ -304,8 +299,7 @@ public class OrderDetailModelImpl implements OrderDetailContract.Model {
         if (data.getOrder().getPmtAmount() == null) {
             return "- ¥ 0";
         }
-        String m = "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getPmtAmount().floatValue());
-        return m;
+        return "- ¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getPmtAmount().floatValue());
     }
 
     @Override
@@ -314,8 +308,7 @@ public class OrderDetailModelImpl implements OrderDetailContract.Model {
         if (data.getOrder().getCostFreight() == null) {
             return "- ¥ 0";
         }
-        String m = "¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getCostFreight().floatValue());
-        return m;
+        return "¥ " + NumberUtils.subTwoAfterDotF(data.getOrder().getCostFreight().floatValue());
     }
 
     @Override
@@ -402,8 +395,7 @@ public class OrderDetailModelImpl implements OrderDetailContract.Model {
         // The TypeToken carries the generic List<CartVO> type into Gson's serializer.
         Type type = new TypeToken<List<CartVO>>() {
         }.getType();
-        String text = gson.toJson(cartVOList, type);
-        return text;
+        return gson.toJson(cartVOList, type);
     }
 
     @Override

@@ -548,8 +548,7 @@ public class OrderListPresenter extends OrderListContract.Presenter implements J
         // The TypeToken keeps the List<CartVO> element type for Gson.
         Type type = new TypeToken<List<CartVO>>() {
         }.getType();
-        String json = gson.toJson(voList, type);
-        return json;
+        return gson.toJson(voList, type);
     }
 
 

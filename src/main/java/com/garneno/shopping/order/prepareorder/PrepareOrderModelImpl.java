@@ -545,8 +545,7 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
 
     @Override
     public float getPointMoney() {
-        float points = data.getPointMoney();
-        return  points;
+        return data.getPointMoney();
     }
 
     @Override
