@@ -90,8 +90,7 @@ public class TakeMyselfDialogUtils {
                 }
             });
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setView(view);
-            Dialog dialog = builder.create();
-            return dialog ;
+            return builder.create();
         }
     }
 
