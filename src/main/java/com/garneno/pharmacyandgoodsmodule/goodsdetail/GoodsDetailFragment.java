@@ -3282,8 +3282,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
     String contentUrl = content != null && content.getActivityUrl() != null ? content.getActivityUrl() : "";
     if (!TextUtils.isEmpty(contentUrl)) {
       try {
-        URL tempURL = new URL(contentUrl);
-        contentUrl = tempURL.toString();
+        contentUrl = new URL(contentUrl).toString();
       } catch (MalformedURLException e) {
       }
     }
@@ -3293,8 +3292,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
     String btnUrl = banner != null && banner.getActivityUrl() != null ? banner.getActivityUrl() : "";
     if (!TextUtils.isEmpty(btnUrl)) {
       try {
-        URL tempURL = new URL(btnUrl);
-        btnUrl = tempURL.toString();
+        btnUrl = new URL(btnUrl).toString();
       } catch (MalformedURLException e) {
       }
     }
