@@ -139,14 +139,14 @@ public class AskHysFragment extends BaseFragment<BaseActivity> implements View.O
         rv_doctor.setAdapter(mAdapter);
 
         // Default service count derived from the current time until the server value arrives
-        String tempNum = System.currentTimeMillis() + "";
+        String servedCount = System.currentTimeMillis() + "";
         // Keeps five digits of the millisecond clock, dropping the last five, so the number steps
         // up by one every 100 seconds and wraps every 10,000,000 seconds. Example: 1234567890123
         // has 13 digits, substring(3, 8) gives "45678", and adding 10000 shows 55678. The result
         // always lies between 10000 and 109999.
-        tempNum = tempNum.substring(tempNum.length() - 10, tempNum.length() - 5);
-        tempNum = (Long.parseLong(tempNum) + 10000) + "";
-        tv_ask_quick_num.setText("已服务" + tempNum + "次");
+        servedCount = servedCount.substring(servedCount.length() - 10, servedCount.length() - 5);
+        servedCount = (Long.parseLong(servedCount) + 10000) + "";
+        tv_ask_quick_num.setText("已服务" + servedCount + "次");
     }
 
     @Override
