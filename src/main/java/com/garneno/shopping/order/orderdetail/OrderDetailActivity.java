@@ -613,34 +613,34 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         // With fewer than two progress entries, the whole logistics panel is hidden by the else
         // branch below, even for status 0.
         if (presenter.getPModelImpl().getOrder().getOrderProgressList() != null && presenter.getPModelImpl().getOrder().getOrderProgressList().size() > 1) {
-            List<OrderDetailModel.DataBean.Order.OrderExpressLog> l = presenter.getPModelImpl().getOrder().getOrderProgressList();
+            List<OrderDetailModel.DataBean.Order.OrderExpressLog> progressList = presenter.getPModelImpl().getOrder().getOrderProgressList();
             // indexS uses -2 to mean no non-current entry was found, and -1 to mean the first
             // entry is already not current. Both are mapped to a real index below, so after this
             // block indexS always lies within 0..size-1.
             int indexS = -2;
-            if (l != null && l.size() > 0) {
+            if (progressList != null && progressList.size() > 0) {
                 // The current step is the entry just before the first one whose flag is off.
                 // Example: flags true, true, false, false give index 1; true, true, true gives the
                 // last index, 2; a list starting with false gives 0.
-                for (int i = 0; i < l.size(); i++) {
-                    if (!l.get(i).isCurProgress()) {
+                for (int i = 0; i < progressList.size(); i++) {
+                    if (!progressList.get(i).isCurProgress()) {
                         indexS = i - 1;
                         break;
                     }
                 }
                 if (indexS == -2) {
-                    indexS = l.size() - 1;
+                    indexS = progressList.size() - 1;
                 }
                 if (indexS == -1) {
                     indexS = 0;
                 }
                 // Rewrites the flags so that exactly one entry is marked current. The colouring
                 // loop below relies on this.
-                for (int i = 0; i < l.size(); i++) {
+                for (int i = 0; i < progressList.size(); i++) {
                     if (i == indexS) {
-                        l.get(i).setIsCurProgress(1);
+                        progressList.get(i).setIsCurProgress(1);
                     } else {
-                        l.get(i).setIsCurProgress(0);
+                        progressList.get(i).setIsCurProgress(0);
                     }
                 }
             }
