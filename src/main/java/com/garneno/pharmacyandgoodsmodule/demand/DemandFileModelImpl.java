@@ -265,10 +265,10 @@ public class DemandFileModelImpl implements FileModel {
             }
 
             @Override
-            protected void onPostExecute(Boolean s) {
+            protected void onPostExecute(Boolean isSuccess) {
                 // Runs on the main thread after the background read, and assigns the parsed
                 // values to the fields here.
-                if(!s) {
+                if(!isSuccess) {
                     callback.loadDataBySpFail();
                     return;
                 }

@@ -80,9 +80,9 @@ public class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.UnionHolder>
         });
     }
 
-    private boolean hasNoContent(String a) {
+    private boolean hasNoContent(String text) {
 
-        if (a == null || a.equals("")) return true;
+        if (text == null || text.equals("")) return true;
         else return false;
     }
 
