@@ -271,8 +271,8 @@ public class AddrSelectFileModelImpl implements NewAddressB2CContract.FileModel 
             }
 
             @Override
-            protected void onPostExecute(Boolean s) {
-                if (!s) {
+            protected void onPostExecute(Boolean isSuccess) {
+                if (!isSuccess) {
                     callback.loadDataBySpFail();
                 } else {
                     if (bean == null) {
