@@ -2133,20 +2133,20 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
             // Each text width is padded by a fixed 36 px plus the item's drawable padding and its
             // left and right compound paddings.
             int itemPadding = 36 + tvService.getCompoundDrawablePadding() + tvService.getCompoundPaddingLeft() + tvService.getCompoundPaddingRight();
-            LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // This 39 px right margin is the same 39 that is subtracted from remainWidth after
             // each item.
             tvParams.setMargins(0, 0, 39, 0);
             paint.setTextSize(tvService.getTextSize());
 
             LinearLayout layout1 = new LinearLayout(getBaseAct());
-            layout1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            layout1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             layout1.setOrientation(LinearLayout.HORIZONTAL);
             // The rows are appended to whatever the container already holds, so the two-row count
             // assumes it starts empty.
             mLlPharmacyServices.addView(layout1);
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 21, 0, 0);
 
             int remainWidth = containerWidth;

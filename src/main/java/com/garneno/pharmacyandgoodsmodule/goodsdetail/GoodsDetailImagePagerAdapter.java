@@ -75,12 +75,12 @@ public class GoodsDetailImagePagerAdapter extends PagerAdapter {
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         String url = position == 0 && !TextUtils.isEmpty(bigFlashUrl) ? bigFlashUrl : images.get(position);
         GlideHelper.setImage(image, url);
-        page.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (!TextUtils.isEmpty(flashFrameImg)) {
             ImageView frame = new ImageView(context);
             frame.setScaleType(ImageView.ScaleType.FIT_XY);
             GlideHelper.setImage(frame, flashFrameImg);
-            page.addView(frame, new FrameLayout.LayoutParams(-1, -1));
+            page.addView(frame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         page.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView tv = new TextView(context);
         tv.setGravity(Gravity.CENTER);
-        tv.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (40 * context.getResources().getDisplayMetrics().density)));
+        tv.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) (40 * context.getResources().getDisplayMetrics().density)));
         return new Holder(tv);
     }
 

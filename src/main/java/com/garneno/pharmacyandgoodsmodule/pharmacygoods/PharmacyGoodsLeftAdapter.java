@@ -45,7 +45,7 @@ public class PharmacyGoodsLeftAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        tv.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (48 * context.getResources().getDisplayMetrics().density)));
+        tv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (48 * context.getResources().getDisplayMetrics().density)));
         tv.setGravity(Gravity.CENTER);
         final PharmacyModel.DataBean.CategoryBean bean = getItem(position);
         tv.setText(bean.getCategoryName());

@@ -94,7 +94,7 @@ public class DoctorPresenter extends DoctorContract.Presenter implements JztNetE
             LinearLayout footView = new LinearLayout(getPView().getViewSelf());
             // -1 is MATCH_PARENT width and 30 is a height in pixels, leaving a blank strip under
             // the last comment.
-            footView.setLayoutParams(new LinearLayout.LayoutParams(-1, 30));
+            footView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 30));
             mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(mAdapter);
             mHeaderAndFooterWrapper.addHeaderView(headerView);
             mHeaderAndFooterWrapper.addFootView(footView);
