@@ -137,9 +137,9 @@ public class RefundScheduleActivity extends BaseActivity {
         LinearLayout footView = new LinearLayout(this);
         footView.setBackgroundColor(getResources().getColor(R.color.trans));
         // Width -1 is match-parent; the 15dp height is converted to pixels.
-        footView.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(15)));
+        footView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(15)));
 
-        headView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(adapter);
         mHeaderAndFooterWrapper.addHeaderView(headView);
         mHeaderAndFooterWrapper.addFootView(footView);
