@@ -255,16 +255,16 @@ public class InformationPresenter extends InformationContract.Presenter {
      */
     @Override
     public void selectInformation(final int index) {
-        Information.DataBean isSelectData=getPModelImpl().getListData().get(index);
-        if (isSelectData.getViewType() == Information.ViewType.NormalView) {
-            if (isSelectData.getIsSelected() != 1) {
-                isSelectData.setIsSelected(1);
+        Information.DataBean selectBean=getPModelImpl().getListData().get(index);
+        if (selectBean.getViewType() == Information.ViewType.NormalView) {
+            if (selectBean.getIsSelected() != 1) {
+                selectBean.setIsSelected(1);
                 if (isSelectAll(getPModelImpl().getListData())) {
                     getPView().selectAllItem(true);
                     return;
                 }
             } else {
-                isSelectData.setIsSelected(0);
+                selectBean.setIsSelected(0);
                 if (getPView().isSelectAll()) {
                     getPView().selectAllItem(false);
                     return;
