@@ -1230,7 +1230,7 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
         for (int i = 0; i < gifts.size(); i++) {
             PrepareOrderModel.DataBean.Goods gift = gifts.get(i);
             View view = LayoutInflater.from(this).inflate(R.layout.item_prepare_gift, null, false);
-            TextView view1 = (TextView) view.findViewById(R.id.tv_gift);
+            TextView tvGift = (TextView) view.findViewById(R.id.tv_gift);
             TextView tvName = (TextView) view.findViewById(R.id.tv_gift_name);
             TextView tvNum = (TextView) view.findViewById(R.id.tv_gift_num);
             // A gift with no stock shows "(已领完)" and an empty count.
