@@ -2139,12 +2139,12 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
             tvParams.setMargins(0, 0, 39, 0);
             paint.setTextSize(tvService.getTextSize());
 
-            LinearLayout layout1 = new LinearLayout(getBaseAct());
-            layout1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            layout1.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout rowLayout = new LinearLayout(getBaseAct());
+            rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            rowLayout.setOrientation(LinearLayout.HORIZONTAL);
             // The rows are appended to whatever the container already holds, so the two-row count
             // assumes it starts empty.
-            mLlPharmacyServices.addView(layout1);
+            mLlPharmacyServices.addView(rowLayout);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 21, 0, 0);
@@ -2156,12 +2156,12 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                 float itemWidth = paint.measureText(text) + itemPadding;
                 // An item wider than the whole container, on an empty row, gets that row to
                 // itself. A fresh row is opened right away, and remainWidth is not reduced for it.
-                if (containerWidth < itemWidth && layout1.getChildCount() == 0) {
-                    addItemView(inflater, layout1, tvParams, text);
-                    layout1 = new LinearLayout(getBaseAct());
-                    layout1.setLayoutParams(params);
-                    layout1.setOrientation(LinearLayout.HORIZONTAL);
-                    mLlPharmacyServices.addView(layout1);
+                if (containerWidth < itemWidth && rowLayout.getChildCount() == 0) {
+                    addItemView(inflater, rowLayout, tvParams, text);
+                    rowLayout = new LinearLayout(getBaseAct());
+                    rowLayout.setLayoutParams(params);
+                    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                    mLlPharmacyServices.addView(rowLayout);
                     remainWidth = containerWidth;
                     // Caps the list at two rows. The third row is removed as soon as it is added,
                     // and the loop stops, so later items are not shown.
@@ -2173,13 +2173,13 @@ public class GoodsDetailFragment extends BaseFragment<GoodsActivity> implements 
                     // The comparison is strict, so an item exactly as wide as the remaining space
                     // still wraps to a new row.
                     if (remainWidth > itemWidth) {
-                        addItemView(inflater, layout1, tvParams, text);
+                        addItemView(inflater, rowLayout, tvParams, text);
                     } else {
-                        layout1 = new LinearLayout(getBaseAct());
-                        layout1.setLayoutParams(params);
-                        layout1.setOrientation(LinearLayout.HORIZONTAL);
-                        addItemView(inflater, layout1, tvParams, text);
-                        mLlPharmacyServices.addView(layout1);
+                        rowLayout = new LinearLayout(getBaseAct());
+                        rowLayout.setLayoutParams(params);
+                        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                        addItemView(inflater, rowLayout, tvParams, text);
+                        mLlPharmacyServices.addView(rowLayout);
                         remainWidth = containerWidth;
                         // Here the removed third row already holds the current item, so that item
                         // is dropped along with the row.
