@@ -1,6 +1,7 @@
 package com.garneno.shopping.cart;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -276,7 +277,7 @@ public class TabCartFragment extends BaseFragment<BaseActivity> implements View.
     private void setTabsValue() {
 
         tl_tabs.setShouldExpand(true);
-        tl_tabs.setDividerColor(0);
+        tl_tabs.setDividerColor(Color.TRANSPARENT);
         tl_tabs.setUnderlineHeight(0);
         tl_tabs.setPadding(DensityUtil.dip2px(35));
         tl_tabs.setIndicatorHeight(DensityUtil.dip2px(3));
