@@ -227,7 +227,7 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
         if (datas != null && datas.size() > 0) {
             ViewCompat.setNestedScrollingEnabled(rvCancelList, false);
             ViewGroup.LayoutParams layoutParams = rvCancelList.getLayoutParams();
-            layoutParams.height = datas.size() * (int) (getResources().getDimensionPixelSize(R.dimen.cancel_reason_item));
+            layoutParams.height = datas.size() * getResources().getDimensionPixelSize(R.dimen.cancel_reason_item);
             rvCancelList.setLayoutParams(layoutParams);
         }
 

@@ -173,8 +173,8 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
         getPView().cancelRefresh();
         switch (flag) {
             case GET_GOODS:
-                ((OrderSuccContract.ModelImpl) getPModelImpl()).setModel((GoodsRecommendModel) response.body());
-                List<GoodsRecommendModel.Goods> list = ((OrderSuccContract.ModelImpl) getPModelImpl()).getGoodsList();
+                getPModelImpl().setModel((GoodsRecommendModel) response.body());
+                List<GoodsRecommendModel.Goods> list = getPModelImpl().getGoodsList();
                 if (list != null && !list.isEmpty()) {
                     getPView().hasGoods(getPModelImpl().hasGoods(), 1);
                     // totalPage must be set before initLayout, because it decides whether the

@@ -132,12 +132,12 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
         ((PaymentActivity) getPView().getViewSelf()).delDialog();
         switch (flag){
             case GET_PAYMENT:
-                ((PaymentContract.ModelImpl)getPModelImpl()).setModel((PaymentModel) response.body());
+                getPModelImpl().setModel((PaymentModel) response.body());
                 // Must run after setModel, because hasData reads the model just stored. whichError
                 // is 1 here, 2 on failure and 3 on a special reply.
                 getPView().hasData(getPModelImpl().hasData(), 1);
                 getPView().hasOffline(getPModelImpl().hasOfflinePay());
-                getPView().setPaymentList(((PaymentContract.ModelImpl)getPModelImpl()).getPaymentList());
+                getPView().setPaymentList(getPModelImpl().getPaymentList());
                 break;
             case ALIPAY:
                 getPView().Alipay((AliPayVO) response.body());

@@ -269,7 +269,7 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
         reduceCost = getTotalSubPrice();
         if (isHiGouChecked) {
             //使用优药券了
-            higoCost = (float) getHiGouPrice();
+            higoCost = getHiGouPrice();
             allOffersCost += higoCost;
         }
 
