@@ -28,7 +28,7 @@ public class PersonalInfoModelImpl implements PersonalInfoContract.ModelImpl {
         if (personalInfo.getData() == null || !(personalInfo.getData() instanceof PersonalInfoModel.DataBean)) {
             return false;
         }
-        PersonalInfoModel.DataBean dataBean = (PersonalInfoModel.DataBean) personalInfo.getData();
+        PersonalInfoModel.DataBean dataBean = personalInfo.getData();
         // Status 0 is treated as success. Any other status returns false and keeps the previous
         // bean.
         if (personalInfo.getStatus() == 0

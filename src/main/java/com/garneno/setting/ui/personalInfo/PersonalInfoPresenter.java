@@ -83,7 +83,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
     public void upLoadGender(final int index) {
         // The request map comes from the model implementation, which is cast here, so the model
         // must implement PersonalInfoContract.ModelImpl.
-        Call<PersonalInfoModel> call = settingHttpApi.uploadPersonalInfo(((PersonalInfoContract.ModelImpl) getPModelImpl()).getGenderPara(index));
+        Call<PersonalInfoModel> call = settingHttpApi.uploadPersonalInfo(getPModelImpl().getGenderPara(index));
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
@@ -115,7 +115,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
 
     @Override
     public void upLoadWeight(final int weight) {
-        Call<PersonalInfoModel> call = settingHttpApi.uploadPersonalInfo(((PersonalInfoContract.ModelImpl) getPModelImpl()).getWeightPara(weight));
+        Call<PersonalInfoModel> call = settingHttpApi.uploadPersonalInfo(getPModelImpl().getWeightPara(weight));
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
@@ -180,7 +180,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
 
     @Override
     public void uploadDate(final Date date) {
-        Call<PersonalInfoModel> call = settingHttpApi.uploadPersonalInfo(((PersonalInfoContract.ModelImpl) getPModelImpl()).getDatePara(date));
+        Call<PersonalInfoModel> call = settingHttpApi.uploadPersonalInfo(getPModelImpl().getDatePara(date));
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
@@ -210,7 +210,7 @@ public class PersonalInfoPresenter extends PersonalInfoContract.Presenter {
 
     @Override
     public void uploadUserName(final String userName) {
-        Call<PersonalInfoModel> call = settingHttpApi.uploadPersonalInfo(((PersonalInfoContract.ModelImpl) getPModelImpl()).getUserNamePara(userName));
+        Call<PersonalInfoModel> call = settingHttpApi.uploadPersonalInfo(getPModelImpl().getUserNamePara(userName));
         getPView().showDialog();
         call.enqueue(new JztNetCallback<PersonalInfoModel>().setJztNetExecute(new JztNetExecute<PersonalInfoModel>() {
             @Override
