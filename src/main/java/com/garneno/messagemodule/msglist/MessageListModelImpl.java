@@ -169,7 +169,7 @@ public class MessageListModelImpl implements MessageListContract.Model
     @Override
     public boolean isPromotionFinished(int position)
     {
-        int type = ((MessageListBean.DataBean) getList().get(position)).getType();
+        int type = getList().get(position).getType();
 
         boolean result;
         switch (type)
@@ -177,7 +177,7 @@ public class MessageListModelImpl implements MessageListContract.Model
             case 1:
                 // Type 1 counts as finished unless isEnd is exactly "1"; all other types always
                 // count as finished.
-                result = !"1".equals(((MessageListBean.DataBean) getList().get(position)).getIsEnd());
+                result = !"1".equals(getList().get(position).getIsEnd());
                 break;
             default:
                 result = true;

@@ -1,7 +1,5 @@
 package com.garneno.messagemodule.msglist;
 
-import android.content.Context;
-
 import com.garneno.httpmodule.HttpUtils_2;
 import com.garneno.httpmodule.JztNetCallback;
 import com.garneno.httpmodule.JztNetExecute;
@@ -63,7 +61,7 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
 
     private void initLayout() {
         // Reads the bean from the model, so setModel must run before this.
-        mListAdapter = new MessageListAdapter((Context) getPView().getViewSelf(), getPModelImpl().getBean());
+        mListAdapter = new MessageListAdapter(getPView().getViewSelf(), getPModelImpl().getBean());
         getPView().setListAdapter(mListAdapter);
     }
 
