@@ -141,7 +141,7 @@ public class CartPresenter extends CartContract.Presenter implements JztNetExecu
         try {
             // Position is an index into the flattened row list built by CartExe.exeCart. Any
             // exception, such as a stale position, is only logged.
-            CartExe exe = (CartExe) CartExe.exeCart(getPModelImpl().getListCartClass()).get(position);
+            CartExe exe = CartExe.exeCart(getPModelImpl().getListCartClass()).get(position);
             if (exe.getType() == 4) {//当前为商品(CartItem)
                 List<String> ids = new ArrayList<>();
                 ids.add("" + exe.getCartId());

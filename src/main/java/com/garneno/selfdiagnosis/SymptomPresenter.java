@@ -47,7 +47,7 @@ public class SymptomPresenter extends SymptomContract.Presenter {
                         // Data is shown only when the model accepts the body; otherwise the dialog
                         // just closes and the view keeps its current content.
                         if (getPModelImpl().savaAreaDiseaseInfo(response.body()))
-                            getPView().showData(((SymptomContract.Modle) getPModelImpl()).getListLabel());
+                            getPView().showData(getPModelImpl().getListLabel());
                     }
 
                     @Override

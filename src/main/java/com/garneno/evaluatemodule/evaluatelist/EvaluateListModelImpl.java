@@ -30,7 +30,7 @@ public class EvaluateListModelImpl implements EvaluateListContract.Model {
     @Override
     public ArrayList<EvaluateBean.DataBean> getList(){
         // Reads only the bean's own data, never the pages appended by addList.
-        return (ArrayList<EvaluateBean.DataBean>)bean.getData();
+        return bean.getData();
     }
     @Override
     public void addList(ArrayList<EvaluateBean.DataBean> dataBeanList){

@@ -225,7 +225,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
                 EvaluateBean beanMore = (EvaluateBean) response.body();
                 // Flag 3 is only requested from the load-more listener, so mLoadMoreWrapper
                 // already exists here.
-                mListAdapter.setData((ArrayList<EvaluateBean.DataBean>) beanMore.getData());
+                mListAdapter.setData(beanMore.getData());
                 mLoadMoreWrapper.notifyDataSetChanged();
                 break;
         }

@@ -159,7 +159,7 @@ public class LogisticsListAdapter extends RecyclerView.Adapter {
             super(itemView);
             iv_map = (ImageView) itemView.findViewById(R.id.iv_map);
             iv_logistics_mark = (ImageView) itemView.findViewById(R.id.iv_logistics_mark);
-            ll_item_content = (View) itemView.findViewById(R.id.ll_item_content);
+            ll_item_content = itemView.findViewById(R.id.ll_item_content);
             v_line_top = itemView.findViewById(R.id.v_line_top);
             v_line_bottom = itemView.findViewById(R.id.v_line_bottom);
             tv_distance_des = (TextView) itemView.findViewById(R.id.tv_distance_des);

@@ -88,7 +88,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
 			public void onClick(View v) {
 				// Opens search results through the router, passing the coupon id as a string along
 				// with the coupon's goods text.
-				mContext.startActivity(((Intent) Router.invoke(mContext, "melralia://toSearchResult")).putExtra("couponId", "" + mImp.getCouponId(position)).putExtra("couponText", (String) mImp.getCouponGoodsText(position)));
+				mContext.startActivity(((Intent) Router.invoke(mContext, "melralia://toSearchResult")).putExtra("couponId", "" + mImp.getCouponId(position)).putExtra("couponText", mImp.getCouponGoodsText(position)));
 
 			}
 		});
@@ -101,7 +101,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
 				// Tapping the row acts as "use now" only when that button is visible. Otherwise
 				// the tap does nothing.
 				if (mImp.getCouponUseNowVisibility(position) == View.VISIBLE)
-					mContext.startActivity(((Intent) Router.invoke(mContext, "melralia://toSearchResult")).putExtra("couponId", "" + mImp.getCouponId(position)).putExtra("couponText", (String) mImp.getCouponGoodsText(position)));
+					mContext.startActivity(((Intent) Router.invoke(mContext, "melralia://toSearchResult")).putExtra("couponId", "" + mImp.getCouponId(position)).putExtra("couponText", mImp.getCouponGoodsText(position)));
 
 			}
 		});

@@ -42,7 +42,7 @@ public class StepRankAdapter extends RecyclerView.Adapter {
         sImp.setModel(pImp);
         // getItemCount counts the bean's rank list while binding reads the model's copied list, so
         // both must hold the same rows.
-        mData = ((StepRankBean.DataBean)sImp.getSb().getData()).getRankList();
+        mData = sImp.getSb().getData().getRankList();
         // Kept as a string so it compares directly with the model's getMemberId.
         memberId = AccountManager.getInstance().getMemberId() + "";
     }
