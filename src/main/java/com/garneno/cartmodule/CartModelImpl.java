@@ -297,8 +297,7 @@ public class CartModelImpl implements CartContract.ModelImpl {
         Gson gson = new Gson();
         Type type = new TypeToken<CartVO>() {
         }.getType();
-        String jsonStr = gson.toJson(cartVO, type);
-        return jsonStr;
+        return gson.toJson(cartVO, type);
     }
 
 }

@@ -26,8 +26,7 @@ public class UseCouponFragment extends BaseFragment<UseCouponActivity> implement
     private UseCouponContract.Presenter iPresenter;
 
     public static UseCouponFragment newInstance() {
-        UseCouponFragment fragment = new UseCouponFragment();
-        return fragment;
+        return new UseCouponFragment();
     }
 
     /**

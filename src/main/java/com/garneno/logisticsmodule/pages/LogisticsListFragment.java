@@ -33,8 +33,7 @@ public class LogisticsListFragment extends BaseFragment<LogisticsActivity> imple
      * fragment is attached, because initData reads them without checks.
      */
     public static LogisticsListFragment newInstance() {
-        LogisticsListFragment fragment = new LogisticsListFragment();
-        return fragment;
+        return new LogisticsListFragment();
     }
 
     @Override

@@ -68,11 +68,9 @@ public abstract class SearchResultAdapter extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only the header row uses item_image. Every other view type inflates item_result.
         if (viewType == ITEM_TYPE.ITEM_IMAGE.ordinal()) {
-            ImageHolder holder = new ImageHolder(LayoutInflater.from(context).inflate(R.layout.item_image, parent, false));
-            return holder;
+            return new ImageHolder(LayoutInflater.from(context).inflate(R.layout.item_image, parent, false));
         }
-        SearchResultViewHolder holder = new SearchResultViewHolder(LayoutInflater.from(context).inflate(R.layout.item_result, parent, false));
-        return holder;
+        return new SearchResultViewHolder(LayoutInflater.from(context).inflate(R.layout.item_result, parent, false));
     }
 
     /**

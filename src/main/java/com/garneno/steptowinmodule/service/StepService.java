@@ -768,8 +768,7 @@ public class StepService extends Service implements JztNetExecute{
                 clickIntent = new Intent(this, StepSettingActivity.class);
                 break;
         }
-        PendingIntent clickIntentPending = PendingIntent.getActivity(this, 0, clickIntent, 0);
-        return clickIntentPending;
+        return PendingIntent.getActivity(this, 0, clickIntent, 0);
     }
 
 

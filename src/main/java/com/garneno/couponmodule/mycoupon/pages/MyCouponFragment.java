@@ -32,8 +32,7 @@ public class MyCouponFragment extends BaseFragment<MyCouponActivity> implements 
 	 * @return A new instance of fragment MyCouponFragment.
 	 */
 	public static MyCouponFragment newInstance() {
-		MyCouponFragment fragment = new MyCouponFragment();
-		return fragment;
+		return new MyCouponFragment();
 	}
 
 	@Override
