@@ -195,7 +195,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Camera result: the crop step starts only if the photo file really exists.
-            case 241:
+            case GetPhotoPopupWindow.REQUEST_CAMERA:
                 //单选拍照
                 if (!TextUtils.isEmpty(getPhotoPopupWindow.getPicPath())) {
                     String picPath = getPhotoPopupWindow.getPicPath();
@@ -207,7 +207,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
                     }
                 }
                 break;
-            case 242:
+            case GetPhotoPopupWindow.REQUEST_ALBUM:
                 //单选相册
                 if (data != null) {
                     // Album picks whose URI path contains "video" are refused.

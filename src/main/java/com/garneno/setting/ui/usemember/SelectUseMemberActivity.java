@@ -245,7 +245,7 @@ public class SelectUseMemberActivity extends BaseActivity implements UseMemberAd
                     reqUseMemberList();
                 }
                 break;
-            case 241:
+            case GetPhotoPopupWindow.REQUEST_CAMERA:
                 //拍照成功
                 if (!TextUtils.isEmpty(getPhotoPopupWindow.getPicPath())) {
                     String picPath = getPhotoPopupWindow.getPicPath();
@@ -284,7 +284,7 @@ public class SelectUseMemberActivity extends BaseActivity implements UseMemberAd
                     }
                 }
                 break;
-            case 242:
+            case GetPhotoPopupWindow.REQUEST_ALBUM:
                 //相册页面返回的数据
                 if (data != null) {
                     String picPath = getPhotoPopupWindow.getUrls(data);
