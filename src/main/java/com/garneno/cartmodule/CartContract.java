@@ -27,7 +27,7 @@ public interface CartContract {
 
         void setTotalPrice(String price);
 
-        void showPromotions(long productId, long num, long m);
+        void showPromotions(long cartId, long pharmacyId, long activityId);
 
         void notifyAdapter(List<CartModel.DataBean.ListCartClassBean> listClass);
 
@@ -107,7 +107,7 @@ public interface CartContract {
 
         public abstract void setCartGoodsNumCallback(CartGoodsNumCallback callback);
 
-        public abstract void getGoodsActivity(long goods, long num, String idsstr, long k);
+        public abstract void getGoodsActivity(long cartId, long activityId, String activityIds, long pharmacyId);
 
         public abstract void getGivingCoupons(long activityId);
 

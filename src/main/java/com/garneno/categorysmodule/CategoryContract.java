@@ -42,7 +42,7 @@ public interface CategoryContract {
          * Type codes used by the fragment are 1 (no data), 2 (network down) and 3. The presenter
          * sends 50 while no cached list exists yet.
          */
-        void hasData(boolean aBoolean, int i);
+        void hasData(boolean has, int type);
 
         void initAdapter(Model impl);
 

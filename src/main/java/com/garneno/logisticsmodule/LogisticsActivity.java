@@ -192,10 +192,10 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
 
 
     @Override
-    public void hasData(boolean b, int operation) {
+    public void hasData(boolean hasData, int operation) {
         // operation picks the empty state. 1 shows layout 43 directly. 2 and 3 set a type and a
         // retry click that reloads the same orderId. Any other value only makes dlError visible.
-        if (b == false) {
+        if (hasData == false) {
             dlError.setVisibility(View.VISIBLE);
 
             switch (operation) {

@@ -50,7 +50,7 @@ public interface LogisticsContract {
          * @param b 是否有数据
          * @param operation 无数据时的界面类型
          */
-        public void hasData(boolean b,int operation);
+        public void hasData(boolean hasData,int operation);
 
 
         /**
@@ -62,7 +62,7 @@ public interface LogisticsContract {
         /**
          * The view passes type on to DefaultLayout unchanged.
          */
-        public void showDefaultLayout(int type, boolean b);
+        public void showDefaultLayout(int type, boolean isShow);
 
     }
 

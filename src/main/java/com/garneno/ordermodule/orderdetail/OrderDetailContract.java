@@ -59,9 +59,9 @@ public interface OrderDetailContract {
 
         /**
          * 设置运费配送时间
-         * @param s
+         * @param shipping
          */
-        void setShipping(String s);
+        void setShipping(String shipping);
 
         /**
          * 设置所购商品信息

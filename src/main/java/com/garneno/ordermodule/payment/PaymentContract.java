@@ -38,7 +38,7 @@ public interface PaymentContract {
 
         void GlobalAlipay(AliPayVO globalAliPayVO);
 
-        void setPayment(boolean b);
+        void setPayment(boolean payment);
 
 
     }

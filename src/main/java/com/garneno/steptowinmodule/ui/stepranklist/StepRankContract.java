@@ -41,6 +41,6 @@ public interface StepRankContract {
          * Appends the given rows to the list already shown.
          */
         void getMoreData(ArrayList<StepRankBean.DataBean.RankListBean> pData);
-        void hasDate(boolean b);
+        void hasDate(boolean hasData);
     }
 }
