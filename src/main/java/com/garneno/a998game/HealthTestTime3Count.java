@@ -13,7 +13,7 @@ public class HealthTestTime3Count extends CountDownTimer {
     /**
      * Holds the start value so onFinish can restore time, letting the same instance run again.
      */
-    private int i;
+    private int startTime;
     private HealthTestListener3Interface healthTestListener3Interface;
     private View frTime;
     private TextView textViewT;
@@ -25,7 +25,7 @@ public class HealthTestTime3Count extends CountDownTimer {
         this.frTime = frTime;
         this.textViewT = textViewT;
         this.time = time;
-        i = time;
+        startTime = time;
         this.healthTestListener3Interface = healthTestListener3Interface;
     }
 
@@ -36,7 +36,7 @@ public class HealthTestTime3Count extends CountDownTimer {
         // Hides the countdown before notifying the listener, which then starts the timed phase.
         textViewT.setVisibility(View.INVISIBLE);
         textViewT.setText("");
-        time = i;
+        time = startTime;
         healthTestListener3Interface.onFinishTime3Listener();
     }
 

@@ -16,7 +16,7 @@ public class HealthTestTimeCount extends CountDownTimer {
     /**
      * Holds the start value so onFinish can restore time for another run.
      */
-    private int i;
+    private int startTime;
     private HealthShakeHandListener healthShakeHandListener;
     private Context context;
     private TextView textView;
@@ -31,7 +31,7 @@ public class HealthTestTimeCount extends CountDownTimer {
         this.textView = textView;
         this.textViewT = textViewT;
         this.time = time;
-        i = time;
+        startTime = time;
         this.healthShakeHandListener = healthShakeHandListener;
         this.mShakeListener = mShakeListener;
     }
@@ -42,7 +42,7 @@ public class HealthTestTimeCount extends CountDownTimer {
         textView.setVisibility(View.VISIBLE);
         textViewT.setVisibility(View.INVISIBLE);
         textViewT.setText("");
-        time = i;
+        time = startTime;
         // The listener reads the count, stops the sensor and opens the result page.
         healthShakeHandListener.onFinishTimeListener(context, mShakeListener);
     }

@@ -405,9 +405,9 @@ public class StepService extends Service implements JztNetExecute{
         }
     }
 
-    private Message getMessage(int w, String event, int count, ArrayList<StepData> list) {
+    private Message getMessage(int what, String event, int count, ArrayList<StepData> list) {
         Message msg = new Message();
-        msg.what = w;
+        msg.what = what;
         StepMessage s = new StepMessage(event, count, list);
         msg.obj = s;
         return msg;

@@ -71,9 +71,9 @@ public interface SafeCenterContract {
         /**
          * 第三方账号注销
          *
-         * @param i
+         * @param loginType
          */
-        protected abstract void unBindingOther(int i);
+        protected abstract void unBindingOther(int loginType);
 
     }
 

@@ -256,11 +256,11 @@ public class SafeCenterPresenter extends SafeCenterContract.Presenter {
     }
 
     @Override
-    protected void unBindingOther(int i) {
+    protected void unBindingOther(int loginType) {
         getPView().showDialog();
         // The type is sent as a decimal string, for example 2 becomes "2". On success the data is
         // reloaded, so the labels come from the server, not from local state.
-        Call<EmptyDataModel> modelCall = settingHttpApi.otherUnBinding(PublicHeaderParamsUtils.getPublicMap(Arrays.asList("loginType"), Arrays.asList("" + i)));
+        Call<EmptyDataModel> modelCall = settingHttpApi.otherUnBinding(PublicHeaderParamsUtils.getPublicMap(Arrays.asList("loginType"), Arrays.asList("" + loginType)));
         modelCall.enqueue(new JztNetCallback<EmptyDataModel>().setJztNetExecute(new JztNetExecute<EmptyDataModel>() {
             @Override
             public void onSuccess(Call call, Response<EmptyDataModel> response, int code) {

@@ -15,7 +15,7 @@ public class StepWightAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
     interface ChangeText{
-        void change(boolean b);
+        void change(boolean increase);
     }
 
     private OnItemClickLitener itemClickLitener;
@@ -36,8 +36,8 @@ public class StepWightAdapter extends RecyclerView.Adapter {
     private  int nowCount = 3;
     public ChangeText cImp = new ChangeText() {
         @Override
-        public void change(boolean b) {
-            if(b){
+        public void change(boolean increase) {
+            if(increase){
                 nowCount ++;
             }else{
                 nowCount --;
