@@ -164,8 +164,7 @@ public class FormulaUtils implements IFormulaByStep{
     }
 
     private String decFormat(float f , String s){
-        DecimalFormat fnum = new DecimalFormat(s);
-        return fnum.format(f);
+        return new DecimalFormat(s).format(f);
     }
 
 }

@@ -300,8 +300,7 @@ class CalendarAdapter extends RecyclerView.Adapter {
      */
     private int getDateNum(long time, String rule) {
         SimpleDateFormat sdf = new SimpleDateFormat(rule);
-        String sd = sdf.format(new Date(time));
-        return Integer.valueOf(sd);
+        return Integer.valueOf(sdf.format(new Date(time)));
     }
 
     /**

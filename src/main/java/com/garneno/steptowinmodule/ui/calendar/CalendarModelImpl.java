@@ -82,8 +82,7 @@ class CalendarModelImpl implements CalendarContract.ModelImpl{
     public int getDayNum(){
         // Day of month (1–31) of the server time, in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
-        String sd = sdf.format(new Date(getNetTime()));
-        return Integer.valueOf(sd);
+        return Integer.valueOf(sdf.format(new Date(getNetTime())));
     }
 
     @Override
