@@ -130,8 +130,7 @@ public class LogisticsListModelImpl implements LogisticsListContract.Model {
     @Override
     public String getMapImgUrl(int position) {
         // Returns the same URL for every position.
-        StaticMapUtils mapUtils = new StaticMapUtils();
-        return mapUtils.getMapUrl();
+        return new StaticMapUtils().getMapUrl();
     }
 
     @Override

@@ -100,8 +100,7 @@ public class OrderSuccModel extends BaseModel<OrderSuccModel.DataBean> {
          * yields the prefix followed by the text "null".
          */
         public String getImgPath() {
-            String url = UrlsType.ADMIN.getUrl();
-            return url + imgPath;
+            return UrlsType.ADMIN.getUrl() + imgPath;
         }
 
         public void setImgPath(String imgPath) {

@@ -466,8 +466,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
             TrackerUtils.getInstance().setTrackerTP(new TrackerParamsBean.TP("-1", "-1", "-1", "-1", tag));
             TrackerUtils.getInstance().setTrackerTC(new TrackerParamsBean.TC("15", orderId, "{btn=立即支付}"));
         }
-        Intent mIntent = new Intent();
-        setResult(RESULT_OK, mIntent);
+        setResult(RESULT_OK, new Intent());
         Intent intent = new Intent(this, OrderSuccessActivity.class);
         intent.putExtra("success", orderSuccModel);
         intent.putExtra("type", type);

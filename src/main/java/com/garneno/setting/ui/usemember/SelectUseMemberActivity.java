@@ -351,8 +351,7 @@ public class SelectUseMemberActivity extends BaseActivity implements UseMemberAd
         rxImg = "";
 
         showDialog();
-        CompositeDisposable subscription = mUploadDisposable;
-        subscription.add(dAPi.uploadPhoto(filePart)
+        mUploadDisposable.add(dAPi.uploadPhoto(filePart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<AddPicBean>() {
