@@ -18,8 +18,8 @@ public class CollectionPagerAdapter extends FragmentPagerAdapter {
      */
     private static final int[] mTitles = new int[]{R.string.goods, R.string.information};
 
-    private CollectionFragment myFragment1;
-    private InformationFragment myFragment2;
+    private CollectionFragment collectionFragment;
+    private InformationFragment informationFragment;
 
     private Context context;
 
@@ -34,15 +34,15 @@ public class CollectionPagerAdapter extends FragmentPagerAdapter {
         // cached, so setEditStats and hasData reach the same instances the pager shows.
         BaseFragment fragment = null;
         if (position == 1) {
-            if (myFragment2 == null) {
-                myFragment2 = InformationFragment.newInstance();
+            if (informationFragment == null) {
+                informationFragment = InformationFragment.newInstance();
             }
-            fragment = myFragment2;
+            fragment = informationFragment;
         } else {
-            if (myFragment1 == null) {
-                myFragment1 = CollectionFragment.newInstance();
+            if (collectionFragment == null) {
+                collectionFragment = CollectionFragment.newInstance();
             }
-            fragment = myFragment1;
+            fragment = collectionFragment;
         }
         return fragment;
     }
@@ -65,13 +65,13 @@ public class CollectionPagerAdapter extends FragmentPagerAdapter {
     public void setEditStats(int currentIndex, boolean isEditStats) {
         switch (currentIndex) {
             case 0:
-                if (myFragment1 != null) {
-                    myFragment1.setEditStats(isEditStats);
+                if (collectionFragment != null) {
+                    collectionFragment.setEditStats(isEditStats);
                 }
                 break;
             case 1:
-                if (myFragment2 != null) {
-                    myFragment2.setEditStats(isEditStats);
+                if (informationFragment != null) {
+                    informationFragment.setEditStats(isEditStats);
                 }
                 break;
             default:
@@ -88,13 +88,13 @@ public class CollectionPagerAdapter extends FragmentPagerAdapter {
         // A missing fragment falls through to the next case
         switch (currentIndex) {
             case 0:
-                if (myFragment1 != null) {
-                    hasData = myFragment1.hasData();
+                if (collectionFragment != null) {
+                    hasData = collectionFragment.hasData();
                     break;
                 }
             case 1:
-                if (myFragment2 != null) {
-                    hasData = myFragment2.hasData();
+                if (informationFragment != null) {
+                    hasData = informationFragment.hasData();
                     break;
                 }
             default:

@@ -392,9 +392,9 @@ public class StepService extends Service implements JztNetExecute{
                 Collections.sort(updateList, new Comparator<StepData>() {
                     @Override
                     public int compare(StepData lhs, StepData rhs) {
-                        Long id1 = Long.valueOf(lhs.getTimestamp());
-                        Long id2 = Long.valueOf(rhs.getTimestamp());
-                        return id2.compareTo(id1);
+                        Long lhsTime = Long.valueOf(lhs.getTimestamp());
+                        Long rhsTime = Long.valueOf(rhs.getTimestamp());
+                        return rhsTime.compareTo(lhsTime);
                     }
                 });
             }
