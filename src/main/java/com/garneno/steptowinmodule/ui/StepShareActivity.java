@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.zxing.WriterException;
 import com.garneno.basemodule.share.ShareFactory;
@@ -235,7 +236,7 @@ public class StepShareActivity extends JsWebViewActivity implements UMShareListe
             @Override
             public void executeResponse(retrofit2.Callback<ShareResponse> mCallback, Call<ShareResponse> call, Response<ShareResponse> response, int successCode, boolean isException) {
                 if (response != null && response.body() != null && response.body().getMsg() != null) {
-                    ToastUtil.showToast(response.body().getMsg(), 1);
+                    ToastUtil.showToast(response.body().getMsg(), Toast.LENGTH_LONG);
                 }
             }
 
@@ -249,13 +250,13 @@ public class StepShareActivity extends JsWebViewActivity implements UMShareListe
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
         PrintLog.e("onError", throwable.getMessage() + "");
-        ToastUtil.showToast(share_media + throwable.getMessage(), 1);
+        ToastUtil.showToast(share_media + throwable.getMessage(), Toast.LENGTH_LONG);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
         PrintLog.e("onCancel", share_media + "");
-        ToastUtil.showToast("分享取消", 1);
+        ToastUtil.showToast("分享取消", Toast.LENGTH_LONG);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.garneno.basemodule.BaseActivity;
@@ -388,7 +389,7 @@ public class RechargeOnlineActivity extends BaseActivity {
                 msgApi.registerApp(ApplicationForModule.wxAppId);
                 msgApi.sendReq(req);
             } else {
-                ToastUtil.showToast(vo.getMsg(), 0);
+                ToastUtil.showToast(vo.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -411,14 +412,14 @@ public class RechargeOnlineActivity extends BaseActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                        ToastUtil.showToast("支付成功", 0);
+                        ToastUtil.showToast("支付成功", Toast.LENGTH_SHORT);
                         paySuccCallback();
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                        ToastUtil.showToast("支付结果确认中", 0);
+                        ToastUtil.showToast("支付结果确认中", Toast.LENGTH_SHORT);
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                        ToastUtil.showToast("支付失败", 0);
+                        ToastUtil.showToast("支付失败", Toast.LENGTH_SHORT);
                     }
                     break;
                 }

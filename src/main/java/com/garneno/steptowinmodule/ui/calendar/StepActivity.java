@@ -28,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.garneno.basemodule.BaseActivity;
@@ -219,7 +220,7 @@ public class StepActivity extends BaseActivity<CalendarContract.View> implements
                     intent.putExtra("url", url);
                     StepActivity.this.startActivityForResult(intent, 1);
                 } else {
-                    ToastUtil.showToast("获取兑吧地址失败，请返回首页重新进入步步为赢", 1);
+                    ToastUtil.showToast("获取兑吧地址失败，请返回首页重新进入步步为赢", Toast.LENGTH_LONG);
                 }
             }
 
