@@ -419,10 +419,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             dlError.setVisibility(View.VISIBLE);
             switch (type) {
                 case 1:
-                    dlError.showDefaultLayout(43, true);
+                    dlError.showDefaultLayout(DefaultLayout.RESULT_EMPTY, true);
                     break;
                 case 2:
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int id) {
@@ -431,7 +431,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     });
                     break;
                 case 3:
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int id) {

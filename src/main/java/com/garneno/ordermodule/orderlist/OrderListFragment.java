@@ -136,7 +136,7 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
             dlError.setVisibility(View.VISIBLE);
             switch (type) {
                 case 1:
-                    dlError.setType(17);
+                    dlError.setType(DefaultLayout.ORDER_EMPTY);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int code) {
@@ -145,7 +145,7 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
                     });
                     break;
                 case 2:
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int code) {
@@ -154,7 +154,7 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
                     });
                     break;
                 case 3:
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int code) {
@@ -163,7 +163,7 @@ public class OrderListFragment extends BaseFragment<OrderListActivity> implement
                     });
                     break;
                 case 50:
-                    dlError.showDefaultLayout(50, true);
+                    dlError.showDefaultLayout(DefaultLayout.LOADING, true);
                     break;
                 default:
                     break;

@@ -182,10 +182,10 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
             dlError.setVisibility(View.VISIBLE);
             switch (code) {
                 case 2:
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     break;
                 case 3:
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     break;
             }
         }

@@ -372,10 +372,10 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
             // offers going back to the cart, which closes this screen.
             switch (type) {
                 case 1:
-                    dlError.setType(4);
+                    dlError.setType(DefaultLayout.EMPTY);
                     break;
                 case 2:
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int id) {
@@ -384,7 +384,7 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
                     });
                     break;
                 case 3:
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     dlError.setBtnText("返回购物车");
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
