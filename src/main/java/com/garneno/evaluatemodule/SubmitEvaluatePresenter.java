@@ -12,6 +12,7 @@ import com.garneno.httpmodule.HttpUtils_2;
 import com.garneno.httpmodule.JztNetCallback;
 import com.garneno.httpmodule.JztNetExecute;
 import com.garneno.utilsmodule.ToastUtil;
+import com.garneno.widgetmodule.widget.DefaultLayout;
 import com.garneno.widgetmodule.widget.flowtag.FlowTagLayout;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
     public void startToloadData(ToEvaluateInfoModel model) {
         // Stored before the request because initLayout reads its goods list once flag 1 succeeds.
         this.model = model;
-        ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(50, true);
+        ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.LOADING, true);
         Call<SubmitEvaluateBean> call = api.getEvaluateInfo(0);
         call.enqueue(new JztNetCallback<SubmitEvaluateBean>().setJztNetExecute(this).setFlag(1).build());
     }
@@ -241,7 +242,7 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
         // A failed submit leaves the screen and its input as they are.
         switch (flag) {
             case 1:
-                ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(2, true);
+                ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.NET_ERROR, true);
                 break;
             case 2:
                 break;
@@ -253,7 +254,7 @@ public class SubmitEvaluatePresenter extends SubmitEvaluateContract.Presenter im
         ((SubmitEvaluateActivity) getPView().getViewSelf()).delDialog();
         switch (flag) {
             case 1:
-                ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(1, true);
+                ((SubmitEvaluateActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.SERVICE_ERROR, true);
                 break;
             case 2:
                 break;

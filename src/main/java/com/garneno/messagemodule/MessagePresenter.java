@@ -15,6 +15,7 @@ import com.garneno.messagemodule.msglist.MessageListActivity;
 import com.garneno.utilsmodule.SettingsManager;
 import com.garneno.utilsmodule.ToastUtil;
 import com.garneno.utilsmodule.router.Router;
+import com.garneno.widgetmodule.widget.DefaultLayout;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.msg.UnicornMessage;
 
@@ -57,7 +58,7 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
     @Override
     public void startToloadData()
     {
-        ((MessageActivity) (getPView().getViewSelf())).showDefaultLayout(50, true);
+        ((MessageActivity) (getPView().getViewSelf())).showDefaultLayout(DefaultLayout.LOADING, true);
 
         refreshData();
     }
@@ -200,7 +201,7 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
                     ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(-1, false);
                 } else
                 {
-                    ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(42, true);
+                    ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.MSG_EMPTY, true);
                 }
 
                 break;
@@ -246,7 +247,7 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
         {
             case 1:
 
-                ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(2, true);
+                ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.NET_ERROR, true);
                 break;
         }
     }
@@ -260,7 +261,7 @@ public class MessagePresenter extends MessageContract.Presenter implements JztNe
         switch (flag)
         {
             case 1:
-                ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(1, true);
+                ((MessageActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.SERVICE_ERROR, true);
                 break;
         }
     }

@@ -7,6 +7,7 @@ import com.garneno.httpmodule.HttpUtils_2;
 import com.garneno.httpmodule.JztNetCallback;
 import com.garneno.httpmodule.JztNetExecute;
 import com.garneno.utilsmodule.ToastUtil;
+import com.garneno.widgetmodule.widget.DefaultLayout;
 
 import java.util.HashMap;
 
@@ -36,7 +37,7 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 		// string.
 		if (pharmacyId != 0) map.put("pharmacyId", "" + pharmacyId);
 
-		((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(50, true);
+		((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.LOADING, true);
 
 		// refreshData reuses the map built here, so later pull-to-refresh calls keep the same
 		// pharmacy filter.
@@ -92,7 +93,7 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 					else initLayout();
 					((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(-1, false);
 
-				} else ((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(41, true);
+				} else ((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.COUPON_EMPTY, true);
 
 				break;
 			case 2:
@@ -110,7 +111,7 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 				((CouponListActivity) getPView().getViewSelf()).delDialog();
 				((CouponListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
 
-				((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(2, true);
+				((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.NET_ERROR, true);
 				break;
 			case 2:
 				ToastUtil.showToast("优惠券领取失败");
@@ -126,7 +127,7 @@ public class CouponListPresenter extends CouponListContract.Presenter implements
 				((CouponListActivity) getPView().getViewSelf()).delDialog();
 				((CouponListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
 
-				((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(1, true);
+				((CouponListActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.SERVICE_ERROR, true);
 				break;
 			case 2:
 				ToastUtil.showToast("优惠券领取失败");

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.garneno.support.constants.CouponBean;
 import com.garneno.couponmodule.usecoupon.useunable.UnableCouponListAdapter;
+import com.garneno.widgetmodule.widget.DefaultLayout;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class UseCouponPresenter extends UseCouponContract.Presenter {
                 initLayout();
                 ((UseCouponFragment) getPView()).showDefaultLayout(-1, false);
             } else {
-                ((UseCouponFragment) getPView()).showDefaultLayout(49, true);
+                ((UseCouponFragment) getPView()).showDefaultLayout(DefaultLayout.USE_COUPON_EMPTY, true);
             }
         }
     }

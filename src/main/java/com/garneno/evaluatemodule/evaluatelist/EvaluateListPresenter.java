@@ -11,6 +11,7 @@ import com.garneno.httpmodule.HttpUtils_2;
 import com.garneno.httpmodule.JztNetCallback;
 import com.garneno.httpmodule.JztNetExecute;
 import com.garneno.utilsmodule.ToastUtil;
+import com.garneno.widgetmodule.widget.DefaultLayout;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
@@ -54,10 +55,10 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
         this.goodsId = goodsId;
         this.pharmacyId = pharmacyId;
         //这里是获取标签列表
-        ((EvaluateListFragment) getPView()).showDefaultLayoutTag(50,true);
+        ((EvaluateListFragment) getPView()).showDefaultLayoutTag(DefaultLayout.LOADING,true);
         // The list's default layout stays hidden until the tag request returns and starts the
         // first list load.
-        ((EvaluateListFragment) getPView()).showDefaultLayout(50,false);
+        ((EvaluateListFragment) getPView()).showDefaultLayout(DefaultLayout.LOADING,false);
         Call<EvaluateListTagBean> call= api.getEvaluateListTags(goodsId+"",pharmacyId+"");
         call.enqueue(new JztNetCallback<EvaluateListTagBean>()
                 .setJztNetExecute(EvaluateListPresenter.this)
@@ -90,7 +91,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
     public void loadDataByTag(){
         // A new tag always starts from page 1.
         currPage = 1;
-        ((EvaluateListFragment) getPView()).showDefaultLayout(50,true);
+        ((EvaluateListFragment) getPView()).showDefaultLayout(DefaultLayout.LOADING,true);
         refreshData();
     }
 
@@ -106,7 +107,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
 
     @Override
     public void refreshDataWithLoading(){
-        ((EvaluateListFragment) getPView()).showDefaultLayout(50,true);
+        ((EvaluateListFragment) getPView()).showDefaultLayout(DefaultLayout.LOADING,true);
         refreshData();
     }
 
@@ -206,7 +207,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
                     // -1 with false hides the tag area's default layout.
                     ((EvaluateListFragment) getPView()).showDefaultLayoutTag(-1,false);
                 }else {
-                    ((EvaluateListFragment) getPView()).showDefaultLayoutTag(47,true);
+                    ((EvaluateListFragment) getPView()).showDefaultLayoutTag(DefaultLayout.EVALUATE_EMPTY,true);
                 }
                 break;
             case 2:
@@ -218,7 +219,7 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
                     showEvaluateList();
                     ((EvaluateListFragment) getPView()).showDefaultLayout(-1,false);
                 }else {
-                    ((EvaluateListFragment) getPView()).showDefaultLayout(47,true);
+                    ((EvaluateListFragment) getPView()).showDefaultLayout(DefaultLayout.EVALUATE_EMPTY,true);
                 }
                 break;
             case 3:
@@ -239,10 +240,10 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
         // Flag 3 failures change no layout; they re-enable tags, stop the refresh and step the page back.
         switch (flag){
             case 1:
-                ((EvaluateListFragment) getPView()).showDefaultLayoutTag(2,true);
+                ((EvaluateListFragment) getPView()).showDefaultLayoutTag(DefaultLayout.NET_ERROR,true);
                 break;
             case 2:
-                ((EvaluateListFragment) getPView()).showDefaultLayout(2,true);
+                ((EvaluateListFragment) getPView()).showDefaultLayout(DefaultLayout.NET_ERROR,true);
                 break;
             case 3:
                 currPage--;
@@ -257,10 +258,10 @@ public class EvaluateListPresenter extends EvaluateListContract.Presenter implem
         ((EvaluateListFragment) getPView()).cancalSwipeRefreshView();
         switch (flag){
             case 1:
-                ((EvaluateListFragment) getPView()).showDefaultLayoutTag(1,true);
+                ((EvaluateListFragment) getPView()).showDefaultLayoutTag(DefaultLayout.SERVICE_ERROR,true);
                 break;
             case 2:
-                ((EvaluateListFragment) getPView()).showDefaultLayout(1,true);
+                ((EvaluateListFragment) getPView()).showDefaultLayout(DefaultLayout.SERVICE_ERROR,true);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import com.garneno.httpmodule.HttpUtils_2;
 import com.garneno.httpmodule.JztNetCallback;
 import com.garneno.httpmodule.JztNetExecute;
 import com.garneno.messagemodule.MessageHttpApi;
+import com.garneno.widgetmodule.widget.DefaultLayout;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -38,7 +39,7 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
 
     @Override
     public void startToloadData() {
-        ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(50, true);
+        ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.LOADING, true);
         // Shows the loading layout before the request so the screen is never blank while it runs.
         refreshData();
     }
@@ -83,7 +84,7 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
                     initLayout();
                     ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(-1, false);
                 } else {
-                    ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(42, true);
+                    ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.MSG_EMPTY, true);
                 }
                 break;
         }
@@ -94,13 +95,13 @@ public class MessageListPresenter extends MessageListContract.Presenter implemen
 
         ((MessageListActivity) getPView().getViewSelf()).delDialog();
         ((MessageListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
-        ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(2, true);
+        ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.NET_ERROR, true);
     }
 
     @Override
     public void onSpecial(Response response, int status, int flag) {
         ((MessageListActivity) getPView().getViewSelf()).delDialog();
         ((MessageListActivity) getPView().getViewSelf()).cancalSwipeRefreshView();
-        ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(1, true);
+        ((MessageListActivity) getPView().getViewSelf()).showDefaultLayout(DefaultLayout.SERVICE_ERROR, true);
     }
 }

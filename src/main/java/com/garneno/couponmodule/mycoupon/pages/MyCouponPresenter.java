@@ -8,6 +8,7 @@ import com.garneno.httpmodule.HttpUtils_2;
 import com.garneno.httpmodule.JztNetCallback;
 import com.garneno.httpmodule.JztNetExecute;
 import com.garneno.utilsmodule.ToastUtil;
+import com.garneno.widgetmodule.widget.DefaultLayout;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import retrofit2.Call;
@@ -58,7 +59,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
         currType = type;
         currPage = 1;
 
-        ((MyCouponFragment) getPView()).showDefaultLayout(50, true);
+        ((MyCouponFragment) getPView()).showDefaultLayout(DefaultLayout.LOADING, true);
 
         refreshData();
 
@@ -152,7 +153,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
                     initLayout();
                     ((MyCouponFragment) getPView()).showDefaultLayout(-1, false);
                 } else {
-                    ((MyCouponFragment) getPView()).showDefaultLayout(41, true);
+                    ((MyCouponFragment) getPView()).showDefaultLayout(DefaultLayout.COUPON_EMPTY, true);
                 }
                 break;
             case 2: //上拉加载
@@ -173,7 +174,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
         switch (flag){
             case 1:
                 ((MyCouponFragment) getPView()).cancalSwipeRefreshView();
-                ((MyCouponFragment) getPView()).showDefaultLayout(2, true);
+                ((MyCouponFragment) getPView()).showDefaultLayout(DefaultLayout.NET_ERROR, true);
                 break;
             case 2:
                 currPage --;
@@ -187,7 +188,7 @@ public class MyCouponPresenter extends MyCouponContract.Presenter implements Jzt
         switch (flag){
             case 1:
                 ((MyCouponFragment) getPView()).cancalSwipeRefreshView();
-                ((MyCouponFragment) getPView()).showDefaultLayout(1, true);
+                ((MyCouponFragment) getPView()).showDefaultLayout(DefaultLayout.SERVICE_ERROR, true);
                 break;
             case 2:
                 currPage --;
