@@ -200,10 +200,10 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
 
             switch (operation) {
                 case 1:
-                    dlError.showDefaultLayout(43, true);
+                    dlError.showDefaultLayout(DefaultLayout.RESULT_EMPTY, true);
                     break;
                 case 2: {
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int type) {
@@ -213,7 +213,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
                 }
                 break;
                 case 3: {
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int type) {

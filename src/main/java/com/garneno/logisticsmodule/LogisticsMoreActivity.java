@@ -100,13 +100,13 @@ public class LogisticsMoreActivity extends BaseActivity {
                     public void onFailure(Call call, Throwable t, int SEQ) {
                         delDialog();
                         // A transport failure uses type 2; a special response uses type 1 below.
-                        dlError.showDefaultLayout(2, true);
+                        dlError.showDefaultLayout(DefaultLayout.NET_ERROR, true);
                     }
 
                     @Override
                     public void onSpecial(Response<LogisticsBean> response, int code1, int SEQ) {
                         delDialog();
-                        dlError.showDefaultLayout(1, true);
+                        dlError.showDefaultLayout(DefaultLayout.SERVICE_ERROR, true);
 
                     }
                 }

@@ -6,6 +6,7 @@ import com.garneno.support.http.JztNetExecute;
 import com.garneno.support.http.PublicHeaderParamsUtils;
 import com.garneno.support.http.api.logistics_api.LogisticsBean;
 import com.garneno.support.http.api.logistics_api.LogisticsHttpApi;
+import com.garneno.widgetmodule.widget.DefaultLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class LogisticsPresenter extends LogisticsContract.Presenter implements J
     @Override
     public void startToloadData(String orderId) {
         // Shown while the request runs. hasData later either hides dlError or switches its type.
-        getPView().showDefaultLayout(50,true);
+        getPView().showDefaultLayout(DefaultLayout.LOADING,true);
         Call<LogisticsBean> call = api.getLogisticsMore(orderId, PublicHeaderParamsUtils.getPublicMap());
         // Flag 1 comes back as the flag in the callbacks; this presenter does not read it.
         call.enqueue(new JztNetCallback<LogisticsBean>()

@@ -12,6 +12,7 @@ import com.garneno.logisticsmodule.R;
 import com.garneno.support.http.JztNetExecute;
 import com.garneno.support.http.api.logistics_api.LogisticsBean;
 import com.garneno.support.utils.GlideHelper;
+import com.garneno.widgetmodule.widget.DefaultLayout;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class LogisticsListPresenter extends LogisticsListContract.Presenter impl
             if (Integer.valueOf(getPView().getPackageNum()) > 1)
                 getPView().showDefaultLayout(-1,false);
             else
-                getPView().showDefaultLayout(44,true);
+                getPView().showDefaultLayout(DefaultLayout.LOGISTICS_EMPTY,true);
         }
     }
 
@@ -197,7 +198,7 @@ public class LogisticsListPresenter extends LogisticsListContract.Presenter impl
         if (Integer.valueOf(getPView().getPackageNum()) > 1)
             getPView().showDefaultLayout(-1,false);
         else
-            getPView().showDefaultLayout(2,true);
+            getPView().showDefaultLayout(DefaultLayout.NET_ERROR,true);
     }
 
     @Override
@@ -207,7 +208,7 @@ public class LogisticsListPresenter extends LogisticsListContract.Presenter impl
         if (Integer.valueOf(getPView().getPackageNum()) > 1) {
             getPView().showDefaultLayout(-1,false);
         } else {
-            getPView().showDefaultLayout(1,true);
+            getPView().showDefaultLayout(DefaultLayout.SERVICE_ERROR,true);
         }
     }
 
