@@ -181,7 +181,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
             //未登录
             dlError.setVisibility(View.VISIBLE);
             llCarts.setVisibility(View.GONE);
-            dlError.setType(16);
+            dlError.setType(DefaultLayout.CART_EMPTY);
             dlError.setClick(new DefaultLayout.defaultClick() {
                 @Override
                 public void click(int id) {
@@ -308,7 +308,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
             switch (type) {
                 case 1:
                     llCarts.setVisibility(View.GONE);
-                    dlError.setType(16);
+                    dlError.setType(DefaultLayout.CART_EMPTY);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int id) {
@@ -322,7 +322,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
 
                 case 2:
                     llCarts.setVisibility(View.GONE);
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int id) {
@@ -332,7 +332,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
                     break;
                 case 3:
                     llCarts.setVisibility(View.GONE);
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int id) {
@@ -342,7 +342,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
                     break;
                 case 50:
                     llCarts.setVisibility(View.VISIBLE);
-                    dlError.showDefaultLayout(50, true);
+                    dlError.showDefaultLayout(DefaultLayout.LOADING, true);
                     break;
             }
 

@@ -240,10 +240,10 @@ public class CategoryFragment extends BaseFragment<BaseActivity> implements
             dlError.setVisibility(View.VISIBLE);
             switch (type) {
                 case 1://无数据
-                    dlError.setType(4);
+                    dlError.setType(DefaultLayout.EMPTY);
                     break;
                 case 2://断网
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int id) {
@@ -253,7 +253,7 @@ public class CategoryFragment extends BaseFragment<BaseActivity> implements
                     break;
                 case 3:
 
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     dlError.setClick(new DefaultLayout.defaultClick() {
                         @Override
                         public void click(int id) {
@@ -262,7 +262,7 @@ public class CategoryFragment extends BaseFragment<BaseActivity> implements
                     });
                     break;
                 case 50:
-                    dlError.showDefaultLayout(50, true);
+                    dlError.showDefaultLayout(DefaultLayout.LOADING, true);
                     break;
             }
         } else {

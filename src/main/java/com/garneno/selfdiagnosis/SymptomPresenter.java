@@ -70,7 +70,7 @@ public class SymptomPresenter extends SymptomContract.Presenter {
 
     private void setNotNetView(final String areaName, final String sex) {
         DefaultLayout defaultLayout = new DefaultLayout(getPView().getContext());
-        defaultLayout.setType(2);
+        defaultLayout.setType(DefaultLayout.NET_ERROR);
         defaultLayout.setClick(new DefaultLayout.defaultClick() {
             @Override
             public void click(int id) {
@@ -85,7 +85,7 @@ public class SymptomPresenter extends SymptomContract.Presenter {
 
     private void setNoServer(final String areaName, final String sex) {
         DefaultLayout defaultLayout = new DefaultLayout(getPView().getContext());
-        defaultLayout.setType(1);
+        defaultLayout.setType(DefaultLayout.SERVICE_ERROR);
         defaultLayout.setClick(new DefaultLayout.defaultClick() {
             @Override
             public void click(int id) {

@@ -770,11 +770,11 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                     dlError.setVisibility(View.GONE);
                     break;
                 case 2:
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     break;
                 //网络断开连接
                 case 3:
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     break;
 
             }

@@ -146,10 +146,10 @@ public class HealthInformationListActivity extends BaseActivity implements Healt
             // leaves the layout's current type unchanged.
             switch (type) {
                 case 2:
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     break;
                 case 3:
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     break;
                 default:
                     break;

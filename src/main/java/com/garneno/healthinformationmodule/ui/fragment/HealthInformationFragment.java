@@ -155,10 +155,10 @@ public class HealthInformationFragment extends BaseFragment<HealthInformationLis
             // the current type.
             switch (type) {
                 case 2:
-                    dlError.setType(2);
+                    dlError.setType(DefaultLayout.NET_ERROR);
                     break;
                 case 3:
-                    dlError.setType(1);
+                    dlError.setType(DefaultLayout.SERVICE_ERROR);
                     break;
                 default:
                     break;

@@ -165,7 +165,7 @@ public class RechargeBillActivity extends BaseActivity {
                 // A null data object, a null list or an empty list all show the empty state. This
                 // guard is what keeps BillListAdapter from dereferencing a missing list.
                 if (response.body().getData() == null || response.body().getData().getAmountEventList() == null || response.body().getData().getAmountEventList().size() <= 0) {
-                    layout_def.showDefaultLayout(58, true);
+                    layout_def.showDefaultLayout(DefaultLayout.RECHARGE_LIST_EMPTY, true);
                 } else {
                     layout_def.showDefaultLayout(-1, false);
                     // A new adapter replaces the old one on each successful query, so rows from a
@@ -178,13 +178,13 @@ public class RechargeBillActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, Throwable t, int flag) {
                 delDialog();
-                layout_def.showDefaultLayout(2, true);
+                layout_def.showDefaultLayout(DefaultLayout.NET_ERROR, true);
             }
 
             @Override
             public void onSpecial(Response response, int type, int flag) {
                 delDialog();
-                layout_def.showDefaultLayout(1, true);
+                layout_def.showDefaultLayout(DefaultLayout.SERVICE_ERROR, true);
             }
         }).build());
     }
