@@ -166,7 +166,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
         ((PaymentActivity) getPView().getViewSelf()).delDialog();
         // Only a failed GET_PAYMENT load is reported to the view; other flags just close the
         // dialog.
-        if (flag == 1){
+        if (flag == GET_PAYMENT){
             getPView().hasData(false, 2);
         } else if (flag == 1){
             ((PaymentActivity) getPView().getViewSelf()).setSubmitOrderFailToTracker("清单验证失败");
@@ -177,7 +177,7 @@ public class PaymentPresenter extends PaymentContract.Presenter implements JztNe
     public void onSpecial(Response response, int type, int flag) {
         ((PaymentActivity) getPView().getViewSelf()).delDialog();
         // Same rule as onFailure: only GET_PAYMENT reaches the view, here with whichError 3.
-        if (flag == 1){
+        if (flag == GET_PAYMENT){
             getPView().hasData(false, 3);
         } else if (flag == 1){
             ((PaymentActivity) getPView().getViewSelf()).setSubmitOrderFailToTracker("清单验证失败");
