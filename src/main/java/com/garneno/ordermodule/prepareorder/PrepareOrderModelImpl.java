@@ -84,7 +84,7 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
                         // express text, and id 9 shows the shipping name. Any other matching id
                         // keeps looping and ends with "".
                         if (id == 3 || id == 7) {
-                            String temp = "";
+                            String arrivalTime = "";
                             String start = shipping.getShippingStarttime();
                             String end = shipping.getShippingEndtime();
                             double minRequired = Double.valueOf(shipping.getShippingTimeMin());//小时
@@ -93,12 +93,12 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
                             // Minimum and maximum are in hours. A minimum of 0 takes the maximum
                             // as the lead time, and a minimum of 24 or more is used as is.
                             // Anything in between depends on isShipping and the start time. If
-                            // isShipping is neither 0 nor 1, temp stays "" and the text reads
+                            // isShipping is neither 0 nor 1, arrivalTime stays "" and the text reads
                             // "约送达".
                             if (minRequired == 0) {
-                                temp = TimeUtils.getAfter(now, maxRequired);
+                                arrivalTime = TimeUtils.getAfter(now, maxRequired);
                             } else if (minRequired >= 24) {
-                                temp = TimeUtils.getAfter(now, minRequired);
+                                arrivalTime = TimeUtils.getAfter(now, minRequired);
                             } else {
                                 if (shipping.getIsShipping() == 0) {
                                     /***
@@ -107,21 +107,21 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
                                     if (now < TimeUtils.getTodayMillis(now, start)) {
                                         //当前时间早于配送时间
                                         //当天送达 + 具体送达时间
-                                        temp = TimeUtils.getAfterToday(TimeUtils.getTodayMillis(now, start), minRequired) + " " + TimeUtils.getAfterDetailTime(TimeUtils.getMillis(now, start), minRequired);
+                                        arrivalTime = TimeUtils.getAfterToday(TimeUtils.getTodayMillis(now, start), minRequired) + " " + TimeUtils.getAfterDetailTime(TimeUtils.getMillis(now, start), minRequired);
                                     } else {
                                         //明天送达 + 具体送达时间
-                                        temp = TimeUtils.getAfterToday(TimeUtils.getTodayMillis(now, start), 24) + " " + TimeUtils.getAfterDetailTime(TimeUtils.getMillis(now, start), minRequired);
+                                        arrivalTime = TimeUtils.getAfterToday(TimeUtils.getTodayMillis(now, start), 24) + " " + TimeUtils.getAfterDetailTime(TimeUtils.getMillis(now, start), minRequired);
                                     }
                                 } else if (shipping.getIsShipping() == 1) {
                                     /***
                                      * 到期后处理 当天送达
                                      */
                                     //当天送达 + 具体配送时间
-                                    temp = TimeUtils.getAfterToday(now, minRequired) + " " + TimeUtils.getAfterDetailTime(now, minRequired);
+                                    arrivalTime = TimeUtils.getAfterToday(now, minRequired) + " " + TimeUtils.getAfterDetailTime(now, minRequired);
                                 }
                             }
 
-                            return "尽快送达 | 约" + temp + "送达";
+                            return "尽快送达 | 约" + arrivalTime + "送达";
                         } else if (id == 6) {
                             return "快递配送 | 约2-5日送达";
                         } else if (id == 9) {
@@ -169,9 +169,9 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
             float price = goods.getPrice();
             // num * price is float multiplication, widened to double only afterwards. For example,
             // 3 × 4.27 = 12.81 becomes 12.8. Math.rint breaks exact .5 ties toward the even digit.
-            double temp = num * price;
+            double lineTotal = num * price;
             //四舍五入保留一位小数
-            sub = (float) Math.rint(temp * 10) / 10;
+            sub = (float) Math.rint(lineTotal * 10) / 10;
         }
         return sub;
     }
@@ -181,9 +181,9 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
         if (goods != null) {
             int num = goods.getProductNum();
             float price = goods.getPrice();
-            double temp = num * price;
+            double lineTotal = num * price;
             //四舍五入保留一位小数
-            sub = (float) Math.rint(temp * 10) / 10;
+            sub = (float) Math.rint(lineTotal * 10) / 10;
         }
         return sub;
     }
@@ -253,8 +253,8 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
                     // couponNum is read as tenths of the price paid. For example, "8" gives 1 -
                     // 0.8 = 0.2, so 150 eligible yuan gives 30 off. That is capped by
                     // couponNumCostMost (say 20) and rounded to cents.
-                    float temp = 1f - Float.valueOf(selectCoupon.getCouponNum()) * 0.1f;
-                    float couponNumCost = total * temp;// 优惠金额
+                    float fractionOff = 1f - Float.valueOf(selectCoupon.getCouponNum()) * 0.1f;
+                    float couponNumCost = total * fractionOff;// 优惠金额
                     //最高优惠金额
                     allOffersCost = Math.min(selectCoupon.getCouponNumCostMost(), couponNumCost);
                     allOffersCost = (float) Math.rint(allOffersCost * 100.0) / 100;
@@ -360,13 +360,13 @@ public class PrepareOrderModelImpl implements PrepareOrderContract.Model {
 
     @Override
     public String getGoods2String() {
-        String temp = "";
+        String goodsIds = "";
         for (PrepareOrderModel.DataBean.Goods goods : getGoods()) {
-            temp += (goods.getGoodsId() + ",");
+            goodsIds += (goods.getGoodsId() + ",");
         }
         // Drops the trailing comma. The cart must be non-empty, because an empty list makes the
         // end index -1 and substring throws.
-        return temp.substring(0, temp.length() - 1);
+        return goodsIds.substring(0, goodsIds.length() - 1);
     }
 
 
