@@ -405,16 +405,16 @@ public class CartExe implements Serializable {
         // Rebuilds the whole flat list just to read the types, so each call costs a full pass over
         // the cart.
         List<CartExe> list = exeCart(listCartClass);
-        List<Integer> id = new ArrayList<>();
+        List<Integer> positions = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             CartExe exe = list.get(i);
             if (exe.getType() != 4) {
-                id.add(i);
+                positions.add(i);
             }
         }
         // The array is sized exactly, so toArray fills it instead of allocating another.
-        Integer[] updateIds = new Integer[id.size()];
-        return id.toArray(updateIds);
+        Integer[] positionArray = new Integer[positions.size()];
+        return positions.toArray(positionArray);
     }
 
     /**

@@ -370,9 +370,9 @@ public class StepService extends Service implements JztNetExecute{
                 initTodayData();
                 dateChange();
             }
-            long temp = filterTime;
+            long lastFilterTime = filterTime;
             filterTime = System.currentTimeMillis();
-            if (filterTime - temp < 500) {
+            if (filterTime - lastFilterTime < 500) {
                 return;
             }
             if ((System.currentTimeMillis() - sendTimeLimit)/ 1000 < 600) {

@@ -101,12 +101,12 @@ public class RechargeBillActivity extends BaseActivity {
      */
     private Date toDate() {
         Date d = new Date();
-        SimpleDateFormat m = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             if (!TextUtils.isEmpty(tv_month.getText().toString())) {
-                d = m.parse(tv_month.getText().toString().trim() + "-01");
+                d = format.parse(tv_month.getText().toString().trim() + "-01");
             } else {
-                d = m.parse("1992-01-01");
+                d = format.parse("1992-01-01");
             }
         } catch (ParseException e) {
             e.printStackTrace();
