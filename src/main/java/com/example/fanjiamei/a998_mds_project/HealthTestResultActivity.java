@@ -167,7 +167,7 @@ public class HealthTestResultActivity extends BaseActivity implements View.OnCli
         getWindow().setAttributes(lp);
     }
     public void initPopupWindows() {
-        View view = (View) getLayoutInflater().inflate(R.layout.share_board,
+        View view = getLayoutInflater().inflate(R.layout.share_board,
                 (ViewGroup) findViewById(R.id.popup_group));
         popupWindow = new PopupWindow(view,WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
