@@ -125,7 +125,7 @@ public class FormulaUtils implements IFormulaByStep {
             return 0;
         } else {
             // Integer division truncates: 372 kcal gives 46 g, and anything below 8 kcal gives 0.
-            return (int) (pCalories / ADI_CONSTANT);
+            return pCalories / ADI_CONSTANT;
         }
     }
 

@@ -160,7 +160,7 @@ public class CalendarModelImpl implements CalendarContract.Model{
     }
 
     public String getSimpleHeadImg() {
-        return (String) mBean.getData().getHeadImg();
+        return mBean.getData().getHeadImg();
     }
 
     /**

@@ -42,7 +42,7 @@ public class StepInvitePresenter extends StepInviteContract.Presenter {
             closeDialog = true;
         }
         Log.e("获取邀请列表", "开始请求时间:" + System.currentTimeMillis() + "");
-        new SendInviteTask(((StepInviteContract.View) getPView()).getViewAct().get(), AccountManager.getInstance().getMemberId() + "") {
+        new SendInviteTask(getPView().getViewAct().get(), AccountManager.getInstance().getMemberId() + "") {
             @Override
             protected void onSuccess(StepInviteBean pStepInviteBean) throws Exception {
                 super.onSuccess(pStepInviteBean);

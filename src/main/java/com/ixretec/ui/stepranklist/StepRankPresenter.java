@@ -54,7 +54,7 @@ public class StepRankPresenter extends StepRankContract.Presenter {
         HashMap<String, String> params = new HashMap<>();
         params.put("rows", rows + "");
         params.put("page", page + "");
-        new StepRankTask(((StepRankContract.View) getPView()).getViewAct().get(), params) {
+        new StepRankTask(getPView().getViewAct().get(), params) {
             @Override
             protected void onSuccess(StepRankBean pStepRankBean) throws Exception {
                 super.onSuccess(pStepRankBean);
@@ -121,7 +121,7 @@ public class StepRankPresenter extends StepRankContract.Presenter {
     private void initLayout() {
         // The adapter gets the Activity from the weak reference, which is null once the activity
         // is gone.
-        sAdapter = new StepRankAdapter(((StepRankContract.View) getPView()).getViewAct().get(), sBean);
+        sAdapter = new StepRankAdapter(getPView().getViewAct().get(), sBean);
         getPView().initAdapter(sAdapter);
     }
 }
