@@ -323,8 +323,8 @@ public class OneHourDeliveryActivity extends BaseActivity implements OneHourDeli
      */
     private void updateCouponList() {
         // No dialog is shown when the coupon list is null or empty.
-        if (((OneHourDeliveryContract.ModelImpl) mPresenter.getPModelImpl()).getCouponList() == null
-                || ((OneHourDeliveryContract.ModelImpl) mPresenter.getPModelImpl()).getCouponList().size() <= 0)
+        if (mPresenter.getPModelImpl().getCouponList() == null
+                || mPresenter.getPModelImpl().getCouponList().size() <= 0)
             return;
         // While the dialog is showing it is reused. Dismissing it clears the field, so the next
         // open builds a fresh one.
@@ -360,7 +360,7 @@ public class OneHourDeliveryActivity extends BaseActivity implements OneHourDeli
         rvContent.setLayoutManager(new LinearLayoutManager(getViewSelf()));
         // A new adapter is built from the current model list on each open. refreshBigCoupons
         // updates whichever adapter was built last.
-        couponSectionAdapter = new CouponSectionAdapter(((OneHourDeliveryContract.ModelImpl) mPresenter.getPModelImpl()).getCouponList(), this);
+        couponSectionAdapter = new CouponSectionAdapter(mPresenter.getPModelImpl().getCouponList(), this);
         rvContent.setAdapter(couponSectionAdapter);
 
         // Calling this while the dialog is open only swaps the adapter and does not show it a

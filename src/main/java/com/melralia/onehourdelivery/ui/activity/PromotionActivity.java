@@ -78,7 +78,7 @@ public class PromotionActivity extends BaseActivity<PromotionContract.View> impl
                 // The loop count comes from the presenter's scene list, but tabs are read from the
                 // strip, so both must hold the same number of entries or getTabAt returns no tab.
                 // Each tab's tag is the DataBean set in createTabView.
-                for (int i = 0; i < ((PromotionContract.ModelImpl) presenter.getPModelImpl()).getScenesList().size(); i++) {
+                for (int i = 0; i < presenter.getPModelImpl().getScenesList().size(); i++) {
                     // The selected tab shows getMobileLogo and every other tab shows
                     // getMobileLogoNot, so exactly one icon is highlighted.
                     if (i == position) {

@@ -153,12 +153,12 @@ public class SceneContentFragment extends BaseFragment<PromotionActivity> implem
 
     @Override
     public void showDialog() {
-        ((PromotionActivity) getBaseAct()).showDialog();
+        getBaseAct().showDialog();
     }
 
     @Override
     public void delDialog() {
-        ((PromotionActivity) getBaseAct()).delDialog();
+        getBaseAct().delDialog();
     }
 
 
@@ -332,6 +332,6 @@ public class SceneContentFragment extends BaseFragment<PromotionActivity> implem
 
     @Override
     public void showInfoDialog(String title, String constent, String yestext, String notext, BaseActivity.DialogInfoClick dialogInfoClick, boolean isShowInCenter) {
-        ((PromotionActivity) getBaseAct()).showInfoDialog(title, constent, yestext, notext, dialogInfoClick, isShowInCenter);
+        getBaseAct().showInfoDialog(title, constent, yestext, notext, dialogInfoClick, isShowInCenter);
     }
 }

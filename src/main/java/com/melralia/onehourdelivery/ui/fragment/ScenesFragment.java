@@ -58,8 +58,8 @@ public class ScenesFragment extends BaseFragment<PromotionActivity> implements P
         super.initData(pBundle);
         // Both ids come from the arguments bundle. newInstance() attaches none, so the caller must
         // set them, and a missing key reads as 0.
-        seckillActivityId = (int) getArguments().getInt(ARG_SECKILL_ACTIVITY_ID);
-        seckillTypeId = (int) getArguments().getInt(ARG_SECKILL_TYPE_ID);
+        seckillActivityId = getArguments().getInt(ARG_SECKILL_ACTIVITY_ID);
+        seckillTypeId = getArguments().getInt(ARG_SECKILL_TYPE_ID);
     }
 
     @Override

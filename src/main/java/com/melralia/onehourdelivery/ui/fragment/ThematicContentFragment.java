@@ -68,7 +68,7 @@ public class ThematicContentFragment extends BaseFragment<PromotionActivity> imp
     @Override
     protected void initData(Bundle pBundle) {
         super.initData(pBundle);
-        seckillTypeId = (int) getArguments().getInt(ARG_SECKILL_TYPE_ID);
+        seckillTypeId = getArguments().getInt(ARG_SECKILL_TYPE_ID);
     }
 
 
