@@ -44,7 +44,7 @@ public class ResultPushInfo {
      * is truncated toward zero by the int cast, so 27.8 gives 27 and -5.5 gives -5.
      */
     private int getValue(ResultDataSet dataSet, float value) {
-        ResultEntry resultEntry = (ResultEntry) dataSet.getEntryMap().get(value);
+        ResultEntry resultEntry = dataSet.getEntryMap().get(value);
         return resultEntry == null ? -1 : (int) resultEntry.getValueY();
     }
 
