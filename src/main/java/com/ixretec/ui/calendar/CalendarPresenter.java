@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.ixretec.httpTask.StepDuiBaTask;
 import com.ixretec.httpTask.StepGetGoldTask;
@@ -78,7 +79,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                     // savePersonAttr and initLayout read it.
                     getMemberInfo();
                 } else {
-                    ToastUtil.showToast(pStepTodayBean.getMsg(), 1);
+                    ToastUtil.showToast(pStepTodayBean.getMsg(), Toast.LENGTH_LONG);
                     ((BaseActivity) getPView()).delDialog();
                 }
             }
@@ -101,7 +102,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                     ((CalendarModelImpl) getPModelImpl()).setBean(pStepPersAttrBean);
                     getData();
                 } else {
-                    ToastUtil.showToast(pStepPersAttrBean.getMsg(), 1);
+                    ToastUtil.showToast(pStepPersAttrBean.getMsg(), Toast.LENGTH_LONG);
                     ((BaseActivity) getPView()).delDialog();
                 }
             }
@@ -111,7 +112,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
             @Override
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
-                ToastUtil.showToast("网络异常", 1);
+                ToastUtil.showToast("网络异常", Toast.LENGTH_LONG);
                 ((BaseActivity) getPView()).delDialog();
             }
         }.start();
@@ -127,7 +128,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                     getPView().hasData(true);
                     excuteNetData();
                 } else {
-                    ToastUtil.showToast(pBean.getMsg(), 1);
+                    ToastUtil.showToast(pBean.getMsg(), Toast.LENGTH_LONG);
                     getPView().hasData(false);
                 }
                 // The dialog is closed on both outcomes; hasData reports whether the model now
@@ -138,7 +139,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
             @Override
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
-                ToastUtil.showToast("网络异常", 1);
+                ToastUtil.showToast("网络异常", Toast.LENGTH_LONG);
                 getPView().hasData(false);
                 ((BaseActivity) getPView()).delDialog();
             }
@@ -264,14 +265,14 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                     // member info are not fetched again.
                     getData();
                 } else {
-                    ToastUtil.showToast(pBean.getMsg(), 1);
+                    ToastUtil.showToast(pBean.getMsg(), Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
-                ToastUtil.showToast("网络异常", 1);
+                ToastUtil.showToast("网络异常", Toast.LENGTH_LONG);
             }
         }.start();
     }
@@ -292,7 +293,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
                     duibaUrl = url.getData().getLoginUrl();
                     DuiBa();
                 } else {
-                    ToastUtil.showToast("获取兑吧地址失败，请返回首页重新进入步步为赢", 1);
+                    ToastUtil.showToast("获取兑吧地址失败，请返回首页重新进入步步为赢", Toast.LENGTH_LONG);
                 }
                 ((BaseActivity) getPView()).delDialog();
             }
@@ -301,7 +302,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
                 ((BaseActivity) getPView()).delDialog();
-                ToastUtil.showToast("获取兑吧地址失败，请返回首页重新进入步步为赢", 1);
+                ToastUtil.showToast("获取兑吧地址失败，请返回首页重新进入步步为赢", Toast.LENGTH_LONG);
                 duibaUrl = "";
             }
         }.start();
@@ -324,7 +325,7 @@ public class CalendarPresenter extends CalendarContract.Presenter {
 
     private void DuiBa() {
         // An empty URL means the request failed or returned no login address.
-        if (duibaUrl.equals("")) ToastUtil.showToast("获取兑吧地址失败，请返回首页重新进入步步为赢", 1);
+        if (duibaUrl.equals("")) ToastUtil.showToast("获取兑吧地址失败，请返回首页重新进入步步为赢", Toast.LENGTH_LONG);
         else {
             Intent intent = new Intent();
             intent.setClass(getPView().getViewAct().get(), StepDuibaActivity.class);

@@ -2,6 +2,7 @@ package com.ixretec.ui.stepinvite;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ixretec.httpTask.SendInviteTask;
 import com.ixretec.mvpbase.BaseActivity;
@@ -53,7 +54,7 @@ public class StepInvitePresenter extends StepInviteContract.Presenter {
                     getPModelImpl().setModel(pStepInviteBean);
                     initLayout();
                 } else {
-                    ToastUtil.showToast(pStepInviteBean.getMsg(), 1);
+                    ToastUtil.showToast(pStepInviteBean.getMsg(), Toast.LENGTH_LONG);
                     reportCurrentData();
                 }
                 ((BaseActivity) getPView()).delDialog();
@@ -63,7 +64,7 @@ public class StepInvitePresenter extends StepInviteContract.Presenter {
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
                 ((BaseActivity) getPView()).delDialog();
-                ToastUtil.showToast("网络异常", 1);
+                ToastUtil.showToast("网络异常", Toast.LENGTH_LONG);
                 reportCurrentData();
             }
         }.start();

@@ -1,5 +1,7 @@
 package com.ixretec.ui.stepranklist;
 
+import android.widget.Toast;
+
 import com.ixretec.httpTask.StepRankTask;
 import com.ixretec.mvpbase.BaseActivity;
 import com.ixretec.utils.ToastUtil;
@@ -71,7 +73,7 @@ public class StepRankPresenter extends StepRankContract.Presenter {
                     }
                 } else {
                     page = prevPage;
-                    ToastUtil.showToast(pStepRankBean.getMsg(), 1);
+                    ToastUtil.showToast(pStepRankBean.getMsg(), Toast.LENGTH_LONG);
                     // The shown rank list stays; hasDate also ends a pull-to-refresh.
                     getPView().hasDate(sBean != null && sBean.getData().getRankList() != null && sBean.getData().getRankList().size() != 0);
                 }
@@ -82,7 +84,7 @@ public class StepRankPresenter extends StepRankContract.Presenter {
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
                 page = prevPage;
-                ToastUtil.showToast("网络异常", 1);
+                ToastUtil.showToast("网络异常", Toast.LENGTH_LONG);
                 getPView().hasDate(sBean != null && sBean.getData().getRankList() != null && sBean.getData().getRankList().size() != 0);
                 ((BaseActivity) getPView()).delDialog();
             }
