@@ -10,6 +10,7 @@ import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.data.manager.AccountManager;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.github.kevinsawicki.wishlist.Toaster;
+import com.ixretec.config.Constant;
 import com.ixretec.httpTask.StepHeadTask;
 import com.ixretec.mvpbase.BaseActivity;
 import com.ixretec.pojo.StepBaseResults;
@@ -75,7 +76,7 @@ public class StepHeadActivity extends BaseActivity implements View.OnClickListen
                 if (result != null && result.getStatus() == 0) {
                     MLSPUtil.put(StepHeadActivity.this, "step_sex", sex);
                     QmyApplication.setStepWeight(weight);
-                    setResult(0x369);
+                    setResult(Constant.STEP_SETTING_CLOSE);
                     finish();
                 } else {
                     Toaster.showShort(StepHeadActivity.this, result == null ? "提交失败" : result.getMsg());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
+import com.ixretec.config.Constant;
 import com.ixretec.mvpbase.BaseActivity;
 import com.ixretec.utils.MLSPUtil;
 import com.garneno.kingpharmacist.R;
@@ -77,8 +78,8 @@ public class StepSettingActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 个人资料设置成功，退出当前页面
-        if (resultCode == 873) {
-            setResult(873);
+        if (resultCode == Constant.STEP_SETTING_CLOSE) {
+            setResult(Constant.STEP_SETTING_CLOSE);
             finish();
         }
     }

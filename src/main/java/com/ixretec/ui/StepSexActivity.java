@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.ixretec.config.Constant;
 import com.ixretec.mvpbase.BaseActivity;
 import com.ixretec.ui.stepweight.StepWeightActivity;
 import com.ixretec.utils.MLSPUtil;
@@ -106,8 +107,8 @@ public class StepSexActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 个人资料设置成功，退出当前页面
-        if (resultCode == 873) {
-            setResult(873);
+        if (resultCode == Constant.STEP_SETTING_CLOSE) {
+            setResult(Constant.STEP_SETTING_CLOSE);
             finish();
         }
     }

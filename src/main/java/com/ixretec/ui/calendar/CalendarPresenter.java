@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.ixretec.config.Constant;
 import com.ixretec.httpTask.StepDuiBaTask;
 import com.ixretec.httpTask.StepGetGoldTask;
 import com.ixretec.httpTask.StepGetMemberTask;
@@ -393,11 +394,11 @@ public class CalendarPresenter extends CalendarContract.Presenter {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes 873 and 872 each start a full reload with one flag set, so that
         // excuteNetData refreshes only the personal info or only the gold balance.
-        if (resultCode == 873) {
+        if (resultCode == Constant.STEP_SETTING_CLOSE) {
             justPersonAttr = true;
             startToloadData();
         }
-        if (resultCode == 872) {
+        if (resultCode == Constant.STEP_SHOP_CLOSE) {
             justOverange = true;
             startToloadData();
         }

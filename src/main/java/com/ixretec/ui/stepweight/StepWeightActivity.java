@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixretec.config.Constant;
 import com.ixretec.mvpbase.BaseActivity;
 import com.ixretec.ui.StepHeadActivity;
 import com.ixretec.widget.RulerView;
@@ -142,8 +143,8 @@ public class StepWeightActivity extends BaseActivity implements View.OnClickList
         // This checks the result code, not the request code. When a later step returns 0x369, the
         // same code is passed back and this screen closes, so the whole chain of setup screens
         // unwinds together.
-        if (resultCode == 0x369) {
-            setResult(0x369);
+        if (resultCode == Constant.STEP_SETTING_CLOSE) {
+            setResult(Constant.STEP_SETTING_CLOSE);
             finish();
         }
     }
