@@ -38,7 +38,7 @@ public class PreferenceHelper {
      */
     public static void init(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(PREF_FILE, 0);
+            prefs = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         }
         editor = prefs.edit();
         editor.apply();
