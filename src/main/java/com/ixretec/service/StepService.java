@@ -406,9 +406,9 @@ public class StepService extends Service {
                 dateChange();
             }
 
-            long temp = filterTime;
+            long lastFilterTime = filterTime;
             filterTime = System.currentTimeMillis();
-            if (filterTime - temp >= 500 && (System.currentTimeMillis() - sendTimeLimit) / 1000 >= 600) {
+            if (filterTime - lastFilterTime >= 500 && (System.currentTimeMillis() - sendTimeLimit) / 1000 >= 600) {
                 List<StepData> tempList = DbUtils.getNeedUpdate();
                 ArrayList<StepData> updateList = new ArrayList<StepData>();
                 int dateToUpload = 0;
@@ -437,9 +437,9 @@ public class StepService extends Service {
         }
     }
 
-    private Message getMessage(int w, String event, int count, ArrayList<StepData> list) {
+    private Message getMessage(int what, String event, int count, ArrayList<StepData> list) {
         Message msg = new Message();
-        msg.what = w;
+        msg.what = what;
         StepMessage s = new StepMessage(event, count, list);
         msg.obj = s;
         return msg;
@@ -586,9 +586,9 @@ public class StepService extends Service {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("hys_channel_id", "计步助手", NotificationManager.IMPORTANCE_LOW));
         }
         builder.setPriority(Notification.PRIORITY_MIN);
-        Intent s = new Intent(this, StepActivity.class);
+        Intent intent = new Intent(this, StepActivity.class);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, s, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
         builder.setContentIntent(contentIntent);
         builder.setSmallIcon(R.mipmap.share_appicon_small, 10000);
@@ -800,8 +800,8 @@ public class StepService extends Service {
 
         private final WeakReference<StepService> mService;
 
-        public SendStepHandler(StepService s) {
-            mService = new WeakReference<StepService>(s);
+        public SendStepHandler(StepService service) {
+            mService = new WeakReference<StepService>(service);
         }
 
         @Override
@@ -809,25 +809,25 @@ public class StepService extends Service {
             System.out.println(msg);
             if (mService.get() != null) {
                 if (msg.what == SEND_CODE) {
-                    StepMessage s = (StepMessage) msg.obj;
-                    if (s.getTime() != 0) {
-                        int i = s.getTime() - 1;
+                    StepMessage stepMessage = (StepMessage) msg.obj;
+                    if (stepMessage.getTime() != 0) {
+                        int i = stepMessage.getTime() - 1;
                         //上一次上传的计步数量
                         try {
-                            tempUpCount = Long.valueOf(s.getList().get(i).getTempCount());
+                            tempUpCount = Long.valueOf(stepMessage.getList().get(i).getTempCount());
                         } catch (Exception e) {
                             tempUpCount = 0;
                         }
                         //要上传的计步数量
                         long upStepCount = 0;
                         try {
-                            upStepCount = Integer.valueOf(s.getList().get(i).getStep());
+                            upStepCount = Integer.valueOf(stepMessage.getList().get(i).getStep());
                         } catch (Exception e) {
                         }
                         //上次上传的时间戳
                         long time = 0;
                         try {
-                            time = Long.valueOf(s.getList().get(i).getLaststamp());
+                            time = Long.valueOf(stepMessage.getList().get(i).getLaststamp());
                         } catch (Exception e) {
                         }
 
@@ -839,7 +839,7 @@ public class StepService extends Service {
 
                         if (i + 1 != 1) {
                             try {
-                                long maxStep = ((getTime(s.getList().get(i).getToday()) - time) / 1000) * STEP_PER_SECOND;
+                                long maxStep = ((getTime(stepMessage.getList().get(i).getToday()) - time) / 1000) * STEP_PER_SECOND;
                                 if (maxStep < 0) {
                                     return;
                                 }
@@ -864,11 +864,11 @@ public class StepService extends Service {
                             }
                             upStepCount = tempCount + tempUpCount;
                         }
-                        if ((i + 1 == 1) && CURRENTDATE.equals(s.getList().get(i).getToday()) && tempUpCount == Long.valueOf(s.getList().get(i).getStep())) {
+                        if ((i + 1 == 1) && CURRENTDATE.equals(stepMessage.getList().get(i).getToday()) && tempUpCount == Long.valueOf(stepMessage.getList().get(i).getStep())) {
 
                         } else {
-                            if (Long.valueOf(s.getList().get(i).getTimestamp()) <= System.currentTimeMillis()) {
-                                mService.get().sendStep(s.getTime(), s.getList(), s.getEvent(), upStepCount, tempUpCount);
+                            if (Long.valueOf(stepMessage.getList().get(i).getTimestamp()) <= System.currentTimeMillis()) {
+                                mService.get().sendStep(stepMessage.getTime(), stepMessage.getList(), stepMessage.getEvent(), upStepCount, tempUpCount);
                             }
                         }
                     }
