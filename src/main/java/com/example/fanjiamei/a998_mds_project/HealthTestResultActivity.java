@@ -115,9 +115,9 @@ public class HealthTestResultActivity extends BaseActivity implements View.OnCli
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date();
         // Rebuilds the yyyy-MM-dd HH:mm text as yyyy年MM月dd日 HH:mm. Month and day stay zero-padded.
-        String[] strings = df.format(date).split(" ");
-        String[] strings1 = strings[0].split("-");
-        return strings1[0] + "年"+strings1[1]+"月"+strings1[2]+"日"+" "+ strings[1];
+        String[] dateAndTime = df.format(date).split(" ");
+        String[] dateParts = dateAndTime[0].split("-");
+        return dateParts[0] + "年"+dateParts[1]+"月"+dateParts[2]+"日"+" "+ dateAndTime[1];
     }
 
     /**

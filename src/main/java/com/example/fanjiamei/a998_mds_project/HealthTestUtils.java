@@ -27,19 +27,19 @@ public class HealthTestUtils {
     public static ArrayList<String> getRadomChar(){
         radomChars.clear();
         String chars = "QWERTYUIOPASDFGHJKLZXCVBNM";
-        String tempStr="";
+        String pickedChars="";
         // Collects three distinct uppercase letters. Math.random()*26 gives an index from 0 to 25.
         while(radomChars.size()<3){
             String chStr=chars.charAt((int)(Math.random()*26))+"";
             if(!radomChars.contains(chStr)) {
                 radomChars.add(chStr);
-                tempStr+=chStr;
+                pickedChars+=chStr;
             }
 
         }
         // A fourth entry repeats one of the three letters at random, so the list always has size
         // 4.
-        radomChars.add(tempStr.charAt((int)(Math.random()*3))+"");
+        radomChars.add(pickedChars.charAt((int)(Math.random()*3))+"");
         return radomChars;
     }
 
@@ -50,9 +50,9 @@ public class HealthTestUtils {
     public static String healthTestTime() {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date();
-        String[] strings = df.format(date).split(" ");
-        String[] strings1 = strings[0].split("-");
-        return strings1[0] + "年"+strings1[1]+"月"+strings1[2]+"日"+" "+ strings[1];
+        String[] dateAndTime = df.format(date).split(" ");
+        String[] dateParts = dateAndTime[0].split("-");
+        return dateParts[0] + "年"+dateParts[1]+"月"+dateParts[2]+"日"+" "+ dateAndTime[1];
     }
 
     public static int dip2px(Context context, float dipValue)
