@@ -101,8 +101,8 @@ public class SeccondThirdCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
         });
     }
 
-    private void setTextBg(TextView t, String c) {
-        t.setBackgroundColor(Color.parseColor(c));
+    private void setTextBg(TextView textView, String color) {
+        textView.setBackgroundColor(Color.parseColor(color));
     }
 
     @Override
