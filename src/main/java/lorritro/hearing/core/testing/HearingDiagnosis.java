@@ -75,8 +75,8 @@ public class HearingDiagnosis {
         return average;
     }
     
-    public static String getDiagnosisWord(Context context, int v, int ear, int[] tones, boolean b) {
-        return getDiagnosisWordForLoss(context, calculateAverageLoss(v, ear, tones), b);
+    public static String getDiagnosisWord(Context context, int age, int ear, int[] tones, boolean simple) {
+        return getDiagnosisWordForLoss(context, calculateAverageLoss(age, ear, tones), simple);
     }
 
     /**
@@ -84,12 +84,12 @@ public class HearingDiagnosis {
      *
      * @param context {@link Context}
      * @param loss    听力损失
-     * @param hearing 是否使用简要文字
+     * @param simple  是否使用简要文字
      * @return 诊断文字
      */
-    public static String getDiagnosisWordForLoss(Context context, int loss, boolean hearing) {
+    public static String getDiagnosisWordForLoss(Context context, int loss, boolean simple) {
         String[] words = context.getResources().getStringArray(
-                hearing ? R.array.hearing_diagnose_word_simple : R.array.hearing_diagnose_word);
+                simple ? R.array.hearing_diagnose_word_simple : R.array.hearing_diagnose_word);
         int index;
         // -100 selects the first word. Any other loss picks the first band whose upper bound it
         // meets, so other negative losses land in the <= 25 band. The array needs seven entries.
