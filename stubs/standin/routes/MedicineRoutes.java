@@ -181,7 +181,7 @@ public final class MedicineRoutes {
             JsonObject plan = reg.getAsJsonObject("usage").deepCopy();
             plan.add("startTime", reg.get("startTime"));
             JsonArray purposes = new JsonArray();
-            for (JsonElement p0 : array(drug, "purposes")) purposes.add(Store.obj("treatmentPurpose", p0));
+            for (JsonElement purpose : array(drug, "purposes")) purposes.add(Store.obj("treatmentPurpose", purpose));
             return Response.ok(Store.obj("dosageRegimenId", reg.get("id"), "medicineId", reg.get("medicineId"), "skuId", "",
                     "brandName", drug.get("brandName"), "genericName", drug.get("genericName"),
                     "usagePlanEntityVoList", Store.array(List.of(plan)), "treatmentPurposeCardVoList", purposes));
@@ -210,7 +210,7 @@ public final class MedicineRoutes {
         // What the medicine is usually taken for; a doctor's advice may be given too.
         r.post("health/treatEvaluation/queryTreatmentPurposeSuggest", q -> {
             JsonArray purposes = new JsonArray();
-            for (JsonElement p0 : array(medicine(s, q.param("medicineId")), "purposes")) purposes.add(Store.obj("treatmentPurpose", p0));
+            for (JsonElement purpose : array(medicine(s, q.param("medicineId")), "purposes")) purposes.add(Store.obj("treatmentPurpose", purpose));
             return Response.ok(Store.obj("treatmentPurposeCardVos", purposes, "doctorAdvice", 1));
         });
 
