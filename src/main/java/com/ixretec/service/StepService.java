@@ -440,8 +440,7 @@ public class StepService extends Service {
     private Message getMessage(int what, String event, int count, ArrayList<StepData> list) {
         Message msg = new Message();
         msg.what = what;
-        StepMessage s = new StepMessage(event, count, list);
-        msg.obj = s;
+        msg.obj = new StepMessage(event, count, list);
         return msg;
     }
 

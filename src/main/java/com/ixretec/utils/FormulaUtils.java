@@ -231,8 +231,7 @@ public class FormulaUtils implements IFormulaByStep {
      */
     private String decFormat(float mFloat, String element) {
         DecimalFormat fnum = new DecimalFormat(element);
-        String dd = fnum.format(mFloat);
-        return dd;
+        return fnum.format(mFloat);
     }
 
 

@@ -136,7 +136,6 @@ public class TextViewWithDiffUtil {
                 return drawable;
             }
         };
-        CharSequence charSequence = Html.fromHtml(html, imgGetter, null);
-        return charSequence;
+        return Html.fromHtml(html, imgGetter, null);
     }
 }

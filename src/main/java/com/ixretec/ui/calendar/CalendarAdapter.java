@@ -379,7 +379,6 @@ public class CalendarAdapter extends RecyclerView.Adapter {
         // Rolling back from day 1 wraps to the month's last day without changing month. Setting
         // day 1 first keeps a current date such as the 31st from spilling into the next month.
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DAY_OF_MONTH);
-        return maxDate;
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 }

@@ -104,8 +104,7 @@ public class StepWeightActivity extends BaseActivity implements View.OnClickList
         Intent intent = getIntent();
         // A missing extra defaults to 1. Only 0 shows the male image; any other value shows the
         // female one.
-        int sex = intent.getIntExtra("step_sex", 1);
-        return sex;
+        return intent.getIntExtra("step_sex", 1);
     }
 
 
