@@ -28,8 +28,7 @@ public class CouponListFragment extends BaseFragment implements CouponContract.V
 
 
     public static CouponListFragment newInstance() {
-        CouponListFragment fragment = new CouponListFragment();
-        return fragment;
+        return new CouponListFragment();
     }
 
     @Override

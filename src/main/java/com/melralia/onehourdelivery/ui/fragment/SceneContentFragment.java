@@ -65,8 +65,7 @@ public class SceneContentFragment extends BaseFragment<PromotionActivity> implem
     private static final String ARG_SECKILL_TYPE_ID = "seckillTypeId";
 
     public static SceneContentFragment newInstance() {
-        SceneContentFragment fragment = new SceneContentFragment();
-        return fragment;
+        return new SceneContentFragment();
     }
 
     @Override
