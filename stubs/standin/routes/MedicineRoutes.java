@@ -158,7 +158,7 @@ public final class MedicineRoutes {
             if (reg == null || !"using".equals(str(reg, "status"))) return Response.fail("该药品未在服用");
             long now = System.currentTimeMillis();
             List<String> reasons = new ArrayList<>();
-            for (JsonElement r0 : array(body, "stopReasonList")) reasons.add(str(r0.getAsJsonObject(), "stopReason"));
+            for (JsonElement reason : array(body, "stopReasonList")) reasons.add(str(reason.getAsJsonObject(), "stopReason"));
             JsonArray replaced = new JsonArray();
             for (JsonElement m : array(body, "replaceMedicineList"))
                 replaced.add(Store.obj("brandName", str(m.getAsJsonObject(), "brandName") + str(m.getAsJsonObject(), "genericName")));
