@@ -60,8 +60,7 @@ public class StepMananger implements ListPagerManager<StepPersAttrBean> {
 		addPublicParams(lQmyRequest);
 		String res = WrappedHttpRequest.post(lQmyRequest);
 		if (!TextUtils.isEmpty(res)) {
-			Gson lGson = new Gson();
-			return lGson.fromJson(res, StepPersAttrBean.class);
+			return new Gson().fromJson(res, StepPersAttrBean.class);
 		} else {
 			return null;
 		}

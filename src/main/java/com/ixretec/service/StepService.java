@@ -318,8 +318,7 @@ public class StepService extends Service {
                         updateNotification(0);
                     }
                 } else if ("broadaction_step_time".equals(intent.getAction())) {
-                    long lTime = intent.getLongExtra("intent_step_time", 0);
-                    startTime(lTime);
+                    startTime(intent.getLongExtra("intent_step_time", 0));
                 } else if ("BROADACTION_ACTIVITY_OUT".equals(intent.getAction())) {
                     //不做处理
                 } else if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {

@@ -359,8 +359,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     private int getDateNum(long time, String rule) {
         // Formats in the device's default time zone and locale.
         SimpleDateFormat sdf = new SimpleDateFormat(rule);
-        String sd = sdf.format(new Date(time));
-        return Integer.valueOf(sd);
+        return Integer.valueOf(sdf.format(new Date(time)));
     }
 
 

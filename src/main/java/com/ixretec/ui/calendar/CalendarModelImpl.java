@@ -118,8 +118,7 @@ public class CalendarModelImpl implements CalendarContract.Model{
     public int getDayNum() {
         // Uses the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
-        String sd = sdf.format(new Date(getNetTime()));
-        return Integer.valueOf(sd);
+        return Integer.valueOf(sdf.format(new Date(getNetTime())));
     }
 
     /**
