@@ -79,7 +79,7 @@ public class AppStart {
             if (!kv.contains("=") || !kv.contains("/")) continue;
             String file = kv.substring(0, kv.indexOf('/')), key = kv.substring(kv.indexOf('/') + 1, kv.indexOf('='));
             String value = kv.substring(kv.indexOf('=') + 1);
-            android.content.SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).edit();
+            android.content.SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences(file, android.content.Context.MODE_PRIVATE).edit();
             if (key.endsWith(":bool")) e.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             else if (key.endsWith(":int")) e.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
             else if (key.endsWith(":long")) e.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
