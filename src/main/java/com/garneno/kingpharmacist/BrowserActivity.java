@@ -75,6 +75,7 @@ import com.jk.libbase.utils.StatusBarUtil;
 import com.jk.libbase.utils.ToastUtil;
 import com.jk.libbase.utils.WxPayUtils;
 import com.jk.libbase.weiget.CommonDialog;
+import com.garneno.kingpharmacist.common.constants.Constants;
 import com.garneno.kingpharmacist.common.http.ApiFactory;
 import com.garneno.kingpharmacist.common.jsbridge.H5View;
 import com.garneno.kingpharmacist.common.jsbridge.JsBridge;
@@ -616,7 +617,7 @@ public class BrowserActivity extends HealthBaseActivity implements H5View,
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "Image Chooser"), 222);
+        startActivityForResult(Intent.createChooser(i, "Image Chooser"), Constants.RESLUT_JHJK_H5_PHOTO);
     }
 
 
@@ -1675,7 +1676,7 @@ public class BrowserActivity extends HealthBaseActivity implements H5View,
                 SelectImageUtils.getInstance().uploadImage(list, uploadImageType);
                 break;
             case Activity.RESULT_CANCELED:
-                if (isJhjk || requestCode == 222) {
+                if (isJhjk || requestCode == Constants.RESLUT_JHJK_H5_PHOTO) {
                     if (mUploadCallbackAboveL != null) {
 
                         mUploadCallbackAboveL.onReceiveValue(null);
@@ -1754,7 +1755,7 @@ public class BrowserActivity extends HealthBaseActivity implements H5View,
                             e.printStackTrace();
                         }
                         break;
-                    case 222:
+                    case Constants.RESLUT_JHJK_H5_PHOTO:
                         if (mUploadCallbackAboveL != null) {
                             chooseAbove(resultCode, data);
                         }
