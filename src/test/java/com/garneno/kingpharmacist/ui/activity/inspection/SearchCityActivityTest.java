@@ -60,7 +60,7 @@ public class SearchCityActivityTest {
     @Test
     public void picksTheLocatedCityOrOneFoundByName() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         AMapLocation fix = new AMapLocation("lbs");
         fix.setCity("示例市");
