@@ -10,6 +10,7 @@ import com.garneno.basemodule.share.SharePop;
 import com.garneno.support.ApplicationForModule;
 import com.garneno.support.utils.PrintLog;
 import com.garneno.support.utils.StringUtils;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
@@ -137,18 +138,18 @@ public class HealthTestResultActivity extends BaseActivity implements UMShareLis
     public void onResult(SHARE_MEDIA share_media) {
         // Each share callback shows the platform name in a toast.
         PrintLog.e("onResult",""+share_media);
-        ToastUtil.showToast("成功"+share_media,1);
+        ToastUtil.showToast("成功"+share_media,Toast.LENGTH_LONG);
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
         PrintLog.e("onError",""+throwable.getMessage());
-        ToastUtil.showToast(share_media+throwable.getMessage(),1);
+        ToastUtil.showToast(share_media+throwable.getMessage(),Toast.LENGTH_LONG);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
         PrintLog.e("onCancel",""+share_media);
-        ToastUtil.showToast("取消"+share_media,1);
+        ToastUtil.showToast("取消"+share_media,Toast.LENGTH_LONG);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garneno.support.R;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.support.version.NetworkUtils;
 import com.garneno.support.version.VersionModel;
@@ -163,7 +164,7 @@ public class VersionDialog extends DialogFragment implements View.OnClickListene
                 case -1:
                     break;
                 case 0:
-                    ToastUtil.showToast("当前网络不可用", 0);
+                    ToastUtil.showToast("当前网络不可用", Toast.LENGTH_SHORT);
                     break;
                 case 1:
                 case 2:

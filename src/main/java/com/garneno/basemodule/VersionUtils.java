@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.garneno.support.R;
 import com.garneno.support.constants.ConstantsValue;
 import com.garneno.support.utils.GlideHelper;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.support.version.NetworkUtils;
 import com.garneno.support.version.QmyUpgradeService;
@@ -78,7 +79,7 @@ public class VersionUtils implements ConstantsValue {
                     case -1:
                         break;
                     case 0:
-                        ToastUtil.showToast("当前网络不可用", 0);
+                        ToastUtil.showToast("当前网络不可用", Toast.LENGTH_SHORT);
                         break;
                     case 1:
                     case 2:
@@ -148,7 +149,7 @@ public class VersionUtils implements ConstantsValue {
                     case -1:
                         break;
                     case 0:
-                        ToastUtil.showToast("当前网络不可用", 0);
+                        ToastUtil.showToast("当前网络不可用", Toast.LENGTH_SHORT);
                         if (isMustUpdateCopy) {
                             // A forced update with no network ends the whole process, not just
                             // this screen.

@@ -201,12 +201,12 @@ public class ShareFactory {
             if((SHARE_MEDIA.WEIXIN == shareModel.getShare_media() || SHARE_MEDIA.WEIXIN_CIRCLE == shareModel.getShare_media() ||
                     SHARE_MEDIA.QQ == shareModel.getShare_media() || SHARE_MEDIA.QZONE == shareModel.getShare_media()) &&
                     !UMShareAPI.get(act).isInstall(act, shareModel.getShare_media())) {
-                ToastUtil.showToast("请安装客户端...",1);
+                ToastUtil.showToast("请安装客户端...",Toast.LENGTH_LONG);
             } else {
                 shareAction.setPlatform(shareModel.getShare_media())
                         .setCallback(shareListener)
                         .share();
-                ToastUtil.showToast("稍等,分享中...",1);
+                ToastUtil.showToast("稍等,分享中...",Toast.LENGTH_LONG);
                 hasContext=false;
             }
         }

@@ -42,6 +42,7 @@ import com.garneno.support.manager.AddressLocationManager;
 import com.garneno.support.manager.SettingsManager;
 import com.garneno.support.utils.GlideHelper;
 import com.garneno.support.utils.MLSPUtil;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.support.version.NetworkUtils;
 import com.garneno.support.version.VersionModel;
@@ -297,7 +298,7 @@ public class LoadPresenter extends LoadContract.Presenter {
                 int netStats = NetworkUtils.getNetworkState(getPView());
                 switch (netStats) {
                     case 0:
-                        ToastUtil.showToast("当前网络不可用,请联网重试", 0);
+                        ToastUtil.showToast("当前网络不可用,请联网重试", Toast.LENGTH_SHORT);
                         System.exit(0);
                         break;
                     case 1:
@@ -445,7 +446,7 @@ public class LoadPresenter extends LoadContract.Presenter {
                 updateNotificationManager.cancel(0);
             } else if (msg.what == 0) {
                 pDialog.cancel();
-                ToastUtil.showToast("下载失败", 0);
+                ToastUtil.showToast("下载失败", Toast.LENGTH_SHORT);
                 updateNotificationManager.cancel(0);
                 if (updateDir.exists()) {
                     if (updateFile.exists()) {

@@ -17,6 +17,7 @@ import com.garneno.kingpharmacist.qiyu.QiyuUserInputActivity;
 import com.garneno.support.manager.AccountManager;
 import com.garneno.support.tracker.TrackerParamsBean;
 import com.garneno.support.tracker.TrackerUtils;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.widgetmodule.widget.DefaultLayout;
 import com.garneno.widgetmodule.widget.VerticalSwipeRefreshLayout;
@@ -165,7 +166,7 @@ public class ChatListFragment extends BaseFragment<BaseActivity> implements
         // Login state is checked again because the success callback alone does not mean the
         // account is logged in.
         if (!AccountManager.getInstance().hasLogin()) {
-          ToastUtil.showToast("登录失败", 1);
+          ToastUtil.showToast("登录失败", Toast.LENGTH_LONG);
         } else {
           if (TrackerUtils.getInstance() != null) {
             TrackerUtils.getInstance().addChatTracker(1);

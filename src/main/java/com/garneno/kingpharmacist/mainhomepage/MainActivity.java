@@ -73,6 +73,7 @@ import com.garneno.support.router.Router;
 import com.garneno.support.tracker.ZhugeUtils;
 import com.garneno.support.utils.GlideHelper;
 import com.garneno.support.utils.MLSPUtil;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.utilsmodule.BitmapUtils;
 import com.garneno.utilsmodule.NumberUtils;
@@ -1239,7 +1240,7 @@ public class MainActivity extends BaseActivity implements MainContract.BottomBut
                 if (!goToMainFg()) {
                     long secondTime = System.currentTimeMillis();
                     if (secondTime - firstTime > 2000) {
-                        ToastUtil.showToast("再次点击退出", 0);
+                        ToastUtil.showToast("再次点击退出", Toast.LENGTH_SHORT);
                         firstTime = secondTime;
                         return true;
                     }

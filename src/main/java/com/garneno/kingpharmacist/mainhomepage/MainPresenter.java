@@ -48,6 +48,7 @@ import com.garneno.support.tracker.ZhugeUtils;
 import com.garneno.support.utils.FileIOUtils;
 import com.garneno.support.utils.GlideHelper;
 import com.garneno.support.utils.StringUtils;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.support.version.VersionModel;
 import com.garneno.utilsmodule.TimeUtils;
@@ -128,7 +129,7 @@ public class MainPresenter extends MainContract.Presenter {
         defaultLayout.setType(defaultLayout.NOT_SERVER_CITY, new MainDefaultLayout.DefaultBtnCallback() {
             @Override
             public void oneBtnCallback() {
-                ToastUtil.showToast("跳转选择地址页", 0);
+                ToastUtil.showToast("跳转选择地址页", Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -26,6 +26,7 @@ import com.garneno.support.http.api.profile_api.OrderStatusCountModel;
 import com.garneno.support.http.api.setting_api.PersonalInfoModel;
 import com.garneno.support.manager.AccountManager;
 import com.garneno.support.manager.SettingsManager;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
@@ -462,7 +463,7 @@ public class MyprofilePresenter extends MyprofileContract.Presenter implements
                 break;
             case ADD_TO_CART:
                 EmptyDataModel emptyDataModel = (EmptyDataModel)response.body();
-                ToastUtil.showToast(emptyDataModel.getMsg(), 0);
+                ToastUtil.showToast(emptyDataModel.getMsg(), Toast.LENGTH_SHORT);
                 break;
         }
     }

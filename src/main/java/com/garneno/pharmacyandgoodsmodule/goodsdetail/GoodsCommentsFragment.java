@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.garneno.basemodule.BaseFragment;
 import com.garneno.pharmacyandgoodsmodule.R;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.widgetmodule.widget.flowtag.FlowTagLayout;
 import com.garneno.widgetmodule.widget.flowtag.OnTagSelectListener;
@@ -39,7 +40,7 @@ public class GoodsCommentsFragment extends BaseFragment<GoodsActivity>{
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 // Any tag selection only shows a toast; selectedList is not read.
-                ToastUtil.showToast("tag click",0);
+                ToastUtil.showToast("tag click",Toast.LENGTH_SHORT);
             }
         });
         // The adapter is built over the tags list while it is still empty; the labels are added

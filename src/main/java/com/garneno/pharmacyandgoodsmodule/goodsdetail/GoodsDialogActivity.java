@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.garneno.basemodule.BaseActivity;
 import com.garneno.pharmacyandgoodsmodule.R;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 
 /**
@@ -93,7 +94,7 @@ public class GoodsDialogActivity extends BaseActivity{
                 //点确认时，首先判断此时的库存
                 //如果已经超出库存
                 if (currentNumber>store) {
-                    ToastUtil.showToast("库存不足",1);
+                    ToastUtil.showToast("库存不足",Toast.LENGTH_LONG);
                     //把当前的购买数量设为最大库存数量
                     currentNumber = (int) (store<=0?1:store);
                     //返回结果并关闭

@@ -23,6 +23,7 @@ import com.garneno.support.manager.SettingsManager;
 import com.garneno.support.router.Router;
 import com.garneno.support.utils.FileUtils;
 import com.garneno.support.utils.MLSPUtil;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.support.version.VersionModel;
 
@@ -93,7 +94,7 @@ public class SettingPresenter extends SettingContract.Presenter {
 
                 // Re-reads the size so the view shows what remains after clearing.
                 getCacheSize();
-                ToastUtil.showToast("缓存清理完成",0);
+                ToastUtil.showToast("缓存清理完成",Toast.LENGTH_SHORT);
             }
         });
 
@@ -197,7 +198,7 @@ public class SettingPresenter extends SettingContract.Presenter {
                     if(needUpdateFlag){
                         VersionUtils.showfinadUpdateDialog(getPModelImpl().getVersionData(),getPView());
                     }else{
-                        ToastUtil.showToast("您已是最新版本！",1);
+                        ToastUtil.showToast("您已是最新版本！",Toast.LENGTH_LONG);
                     }
 
                 }

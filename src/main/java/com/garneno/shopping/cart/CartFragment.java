@@ -31,6 +31,7 @@ import com.garneno.support.manager.AccountManager;
 import com.garneno.support.router.Router;
 import com.garneno.support.tracker.ZhugeUtils;
 import com.garneno.support.utils.MLSPUtil;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.utilsmodule.BitmapUtils;
 import com.garneno.kingpharmacist.utils.MathUtils;
@@ -570,7 +571,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
         if (adapter.hasCheckGood()) {
             showDeleteDialog(adapter.getAllCheck());
         } else
-            ToastUtil.showToast("请勾选商品", 0);
+            ToastUtil.showToast("请勾选商品", Toast.LENGTH_SHORT);
     }
 
     public void showDeleteDialog(final List<String> cartIds) {
@@ -643,7 +644,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
                 startActivity(((Intent) Router.invoke(getBaseAct(), "melralia://jzt.jump.com/toPrepareOrder"))
                         .putExtra("cartJson", mPresenter.getPModelImpl().getCartJson()));
             } else
-                ToastUtil.showToast("您还未选择商品", 0);
+                ToastUtil.showToast("您还未选择商品", Toast.LENGTH_SHORT);
         } else {
             startActivity((Intent) Router.invoke(getContext(), "melralia://jzt.jump.com/toLogin"));
         }

@@ -25,6 +25,7 @@ import com.garneno.support.http.api.pharmacygoods_api.GoodsRecommendModel;
 import com.garneno.support.router.Router;
 import com.garneno.support.tracker.ZhugeUtils;
 import com.garneno.support.utils.GlideHelper;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.utilsmodule.NumberUtils;
 import com.garneno.widgetmodule.widget.DefaultLayout;
@@ -552,7 +553,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (cartExe.getCartClassType() == phar.getCartClassType() && cartExe.getPharmacyId() == phar.getPharmacyId() && cartExe.getCartId() != 0) {
                             if (cartExe.getStore() > 0 && cartExe.getProductNum() > cartExe.getStore()) {//库存小于购买数量
                                 if (selectValue == 1) {
-                                    ToastUtil.showToast("超出最大可售数量", 0);
+                                    ToastUtil.showToast("超出最大可售数量", Toast.LENGTH_SHORT);
                                 }
                                 return;
                             }
@@ -574,7 +575,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (cartExe.getCartClassType() == phar.getCartClassType() && cartExe.getPharmacyId() == phar.getPharmacyId() && cartExe.getCartId() != 0) {
                             if (cartExe.getStore() > 0 && cartExe.getProductNum() > cartExe.getStore()) {//库存小于购买数量
                                 if (selectValue == 1) {
-                                    ToastUtil.showToast("超出最大可售数量", 0);
+                                    ToastUtil.showToast("超出最大可售数量", Toast.LENGTH_SHORT);
                                 }
                                 return;
                             }
@@ -969,7 +970,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // is unchecked again and no request is sent.
                     if (selectValue == 1 && num[0] > store) {//库存小于购买数量
                         holder.rbGoodsCheck.setChecked(false);
-                        ToastUtil.showToast("超出最大可售数量", 0);
+                        ToastUtil.showToast("超出最大可售数量", Toast.LENGTH_SHORT);
                     } else {
                         // Only this path passes a failure callback, which unchecks the box when
                         // the server rejects the selection. The row-level click below sends the
@@ -1005,7 +1006,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                            ids.add("" + goods.getCartId());
                                                            if (selectValue == 1 && num[0] > store) {//库存小于购买数量
                                                                holder.rbGoodsCheck.setChecked(false);
-                                                               ToastUtil.showToast("超出最大可售数量", 0);
+                                                               ToastUtil.showToast("超出最大可售数量", Toast.LENGTH_SHORT);
                                                            } else {
                                                                presenter.selectedMemberCart(ids, selectValue);
                                                            }
@@ -1072,7 +1073,7 @@ public abstract class CartNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     }
                     if (num[0] >= store) {//达到库存上限
-                        ToastUtil.showToast("最多只能购买" + store + "件哦~", 0);
+                        ToastUtil.showToast("最多只能购买" + store + "件哦~", Toast.LENGTH_SHORT);
                         holder.tvGoodsNum.setText(store + "");
                         updateNumber(goods.getCartId(), store);
                     } else {

@@ -26,6 +26,7 @@ import com.garneno.support.http.api.pharmacygoods_api.ReqBodySelectCart;
 import com.garneno.support.manager.AccountManager;
 import com.garneno.support.manager.SettingsManager;
 import com.garneno.support.tracker.ZhugeUtils;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 
 import io.reactivex.Observable;
@@ -427,7 +428,7 @@ public class CartRxPresenter extends CartContract.Presenter implements JztNetExe
                 break;
             case ADD_TO_CART://加入购物车
                 EmptyDataModel tipsModel = (EmptyDataModel) response.body();
-                ToastUtil.showToast(tipsModel.getMsg(), 0);
+                ToastUtil.showToast(tipsModel.getMsg(), Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.garneno.support.ApplicationForModule;
 import com.garneno.support.constants.BaseModel;
 import com.garneno.support.utils.PrintLog;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 
 import retrofit2.Call;
@@ -31,7 +32,7 @@ public class JztHttpInterceptor<T> implements IJztInterceptor<T> {
                 if (((BaseModel) response.body()).getStatus() != successCode) {
                     jztNetExecute.onSpecial(response, JztNetExecute.CAUSE_BY_DATAERROR, flag);
                     if (!hideToast) {
-                        ToastUtil.showToast("" + ((BaseModel) response.body()).getMsg(), 1);
+                        ToastUtil.showToast("" + ((BaseModel) response.body()).getMsg(), Toast.LENGTH_LONG);
                     }
                     PrintLog.e("jztCb onSpecial", ((BaseModel) response.body()).getMsg());
                 } else {
@@ -42,7 +43,7 @@ public class JztHttpInterceptor<T> implements IJztInterceptor<T> {
                         printException(e, "jztCb successError");
                         jztNetExecute.onSpecial(response, JztNetExecute.CAUSE_BY_DATAERROR, flag);
                         if (!hideToast) {
-                            ToastUtil.showToast("服务器数据异常", 1);
+                            ToastUtil.showToast("服务器数据异常", Toast.LENGTH_LONG);
                         }
                     }
                 }
@@ -81,7 +82,7 @@ public class JztHttpInterceptor<T> implements IJztInterceptor<T> {
                 jztNetExecute.onSpecial(null, JztNetExecute.CAUSE_BY_DATAERROR, flag);
             } catch (NullPointerException e) {
                 if (!hideToast) {
-                    ToastUtil.showToast("服务器数据异常", 1);
+                    ToastUtil.showToast("服务器数据异常", Toast.LENGTH_LONG);
                 }
             }
         } else {

@@ -44,6 +44,7 @@ import com.garneno.support.manager.SettingsManager;
 import com.garneno.support.router.Router;
 import com.garneno.support.tracker.TrackerUtils;
 import com.garneno.support.tracker.ZhugeUtils;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.support.version.NetworkUtils;
 import com.garneno.support.webjs.WJBridgeHandler;
@@ -333,7 +334,7 @@ public class WebHandleActivity extends JsWebViewActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast("暂不支持此功能", 1);
+                        ToastUtil.showToast("暂不支持此功能", Toast.LENGTH_LONG);
                     }
                 });
 
@@ -522,7 +523,7 @@ public class WebHandleActivity extends JsWebViewActivity {
                 Gson gson1 = new Gson();
                 Map<String, Object> map = gson1.fromJson(data.toString(), new com.google.gson.reflect.TypeToken<Map<String, Object>>() {
                 }.getType());
-                ToastUtil.showToast("暂不支持此功能", 1);
+                ToastUtil.showToast("暂不支持此功能", Toast.LENGTH_LONG);
             }
         });
         //展示购物车 showShoppingCart
@@ -635,7 +636,7 @@ public class WebHandleActivity extends JsWebViewActivity {
                         }
                     });
                 } else {
-                    ToastUtil.showToast("您已登录", 1);
+                    ToastUtil.showToast("您已登录", Toast.LENGTH_LONG);
                     return;
                 }
             }
@@ -689,7 +690,7 @@ public class WebHandleActivity extends JsWebViewActivity {
         mWebView.registerHandler("showAutognosis", new WJBridgeHandler() {
             @Override
             public void handler(final String data, final WJCallbacks callbacks) {
-                ToastUtil.showToast("暂不支持此功能", 1);
+                ToastUtil.showToast("暂不支持此功能", Toast.LENGTH_LONG);
             }
         });
         //三级菜单 showThreeTierMenu

@@ -7,6 +7,7 @@ import com.garneno.support.http.PublicHeaderParamsUtils;
 import com.garneno.support.http.api.EmptyDataModel;
 import com.garneno.support.http.api.setting_api.NotificationSettingModel;
 import com.garneno.support.http.api.setting_api.SettingHttpApi;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 
 import java.util.Arrays;
@@ -43,7 +44,7 @@ public class NotificationSettingPresenter extends
             @Override
             public void onFailure(Call call, Throwable t, int flag) {
                 getPView().delDialog();
-                ToastUtil.showToast("网络异常，设置失败",0);
+                ToastUtil.showToast("网络异常，设置失败",Toast.LENGTH_SHORT);
                 // Restore the switches to the last saved state
                 getPView().bindDataToView(getPModelImpl().getDateBean());
             }

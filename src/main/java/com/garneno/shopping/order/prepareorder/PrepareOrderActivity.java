@@ -42,6 +42,7 @@ import com.garneno.support.http.api.order_api.PreparePriceBean;
 import com.garneno.support.router.Router;
 import com.garneno.support.tracker.ZhugeUtils;
 import com.garneno.support.utils.GlideHelper;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.utilsmodule.KeyBoardUtils;
 import com.garneno.utilsmodule.NameLengthFilter;
@@ -1548,21 +1549,21 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
         currIdName = et_id_name.getText().toString().trim();
         currIdNumber = et_id.getText().toString().trim();
         if (TextUtils.isEmpty(currentMemberName)) {
-            ToastUtil.showToast("请选择地址", 0);
+            ToastUtil.showToast("请选择地址", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(currentMobile)) {
-            ToastUtil.showToast("请选择地址", 0);
+            ToastUtil.showToast("请选择地址", Toast.LENGTH_SHORT);
             return;
         }
 
         if (ll_id_info.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(currIdName)) {
-                ToastUtil.showToast("请填写真实姓名", 0);
+                ToastUtil.showToast("请填写真实姓名", Toast.LENGTH_SHORT);
                 return;
             }
             if (TextUtils.isEmpty(currIdNumber)) {
-                ToastUtil.showToast("请填写身份证号", 0);
+                ToastUtil.showToast("请填写身份证号", Toast.LENGTH_SHORT);
                 return;
             }
             // A ParseException from the validator counts as an invalid number, so the user sees
@@ -1575,7 +1576,7 @@ public class PrepareOrderActivity extends BaseActivity implements PrepareOrderCo
             }
 
             if (!isId) {
-                ToastUtil.showToast("请正确填写身份证号", 0);
+                ToastUtil.showToast("请正确填写身份证号", Toast.LENGTH_SHORT);
                 return;
             }
         }

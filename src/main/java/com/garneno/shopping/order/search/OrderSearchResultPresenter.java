@@ -25,6 +25,7 @@ import com.garneno.support.http.api.order_api.OrderHttpApi;
 import com.garneno.support.http.api.order_api.OrderListModel;
 import com.garneno.support.router.Router;
 import com.garneno.support.tracker.ZhugeUtils;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.widgetmodule.widget.DefaultLayout;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
@@ -266,7 +267,7 @@ public class OrderSearchResultPresenter extends OrderListContract.Presenter impl
                 break;
             case ORDER_CANCEL:
                 //提交取消订单
-                ToastUtil.showToast(((EmptyDataModel) response.body()).getMsg(), 0);
+                ToastUtil.showToast(((EmptyDataModel) response.body()).getMsg(), Toast.LENGTH_SHORT);
                 getPView().refreshPage();
                 break;
             case REASON:

@@ -24,6 +24,7 @@ import com.garneno.support.http.model.VCodeModel;
 import com.garneno.support.http.model.VerigyType;
 import com.garneno.support.manager.AccountManager;
 import com.garneno.support.manager.SettingsManager;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.userinfo.R;
 import com.garneno.userinfo.login.ui.quicklogin.QuickLoginFragment;
@@ -238,7 +239,7 @@ public class ChangeBindingPhoneAc extends BaseActivity {
 				// On success the new number is stored in SettingsManager and the screen closes.
 				// Failure paths only close the dialog.
 				SettingsManager.getInstance().setMobile(mobile);
-				ToastUtil.showToast("更换绑定手机号成功!",0);
+				ToastUtil.showToast("更换绑定手机号成功!",Toast.LENGTH_SHORT);
 				finish();
 			}
 

@@ -11,6 +11,7 @@ import com.garneno.support.http.api.collection_api.Collection_History_HttpApi;
 import com.garneno.support.http.api.collection_api.Goods;
 import com.garneno.support.router.Router;
 import com.garneno.support.tracker.ZhugeUtils;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.userinfo.collection_history.ui.DelectDialog;
 
@@ -310,7 +311,7 @@ public class HistoryPresenter extends HistoryContract.Presenter {
                                     }
                                 }).build());
             } else {
-                ToastUtil.showToast("请至少勾选一个商品", 0);
+                ToastUtil.showToast("请至少勾选一个商品", Toast.LENGTH_SHORT);
             }
         }
 

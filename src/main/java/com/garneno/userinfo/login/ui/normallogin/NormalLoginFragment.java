@@ -13,6 +13,7 @@ import android.widget.Button;
 import com.garneno.basemodule.BaseActivity;
 import com.garneno.basemodule.BaseFragment;
 import com.garneno.support.router.Router;
+import android.widget.Toast;
 import com.garneno.support.utils.ToastUtil;
 import com.garneno.userinfo.R;
 import com.garneno.userinfo.login.ui.LoginActivity;
@@ -160,7 +161,7 @@ public class NormalLoginFragment extends BaseFragment<BaseActivity> implements V
         // TextUtils.isEmpty is true for null or zero length; input that is only whitespace passes.
         if (TextUtils.isEmpty(userName)
                 || TextUtils.isEmpty(passWord)) {
-            ToastUtil.showToast("用户名或密码不能为空", 0);
+            ToastUtil.showToast("用户名或密码不能为空", Toast.LENGTH_SHORT);
             return false;
         }
         return true;
