@@ -64,13 +64,7 @@ public class CouponTest {
 
     @Test
     public void goUseOpensTheCouponsGoods() throws Exception {
-        CouponActivity usable = Robolectric.buildActivity(CouponActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 1)).setup().get();
-        RecyclerView list = usable.findViewById(R.id.recycler);
-        // a coupon's row (not the empty view the list shows until the coupons come)
-        await(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse).performClick();
+        CouponActivity usable = tapGoUseOnTheFirstUsableCoupon();
         Intent started = shadowOf(usable).getNextStartedActivity();
         assertEquals(CouponGoodsActivity.class.getName(), started.getComponent().getClassName());
 
@@ -99,12 +93,7 @@ public class CouponTest {
         Routes.Handler real = server.routes().handlerOf("POST", path);
         server.routes().post(path, q -> "2".equals(q.param("page", "")) ? Response.fail("500", "系统繁忙") : real.handle(q));
         try {
-            CouponActivity usable = Robolectric.buildActivity(CouponActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 1)).setup().get();
-            RecyclerView coupons = usable.findViewById(R.id.recycler);
-            await(() -> coupons.findViewHolderForAdapterPosition(0) != null
-                    && coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse) != null);
-            coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse).performClick();
+            CouponActivity usable = tapGoUseOnTheFirstUsableCoupon();
             CouponGoodsActivity goods = Robolectric.buildActivity(CouponGoodsActivity.class, shadowOf(usable).getNextStartedActivity()).setup().get();
             RecyclerView list = goods.findViewById(R.id.list);
             await(() -> texts(list).contains("电子体温计"));
@@ -132,5 +121,17 @@ public class CouponTest {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Opens the usable coupons and taps 去使用 on the first coupon's row. */
+    private static CouponActivity tapGoUseOnTheFirstUsableCoupon() throws Exception {
+        CouponActivity usable = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 1)).setup().get();
+        RecyclerView list = usable.findViewById(R.id.recycler);
+        // a coupon's row (not the empty view the list shows until the coupons come)
+        await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGoUse).performClick();
+        return usable;
     }
 }
