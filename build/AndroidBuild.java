@@ -130,7 +130,8 @@ public class AndroidBuild {
         for (String pkg : all) if (!pkg.equals(APP)) writeR(genTmp, pkg, "R", symbols.keySet());
         for (String pkg : r2Packages) writeR(genTmp, pkg, "R2", symbols.keySet());
         Map<Path, Path> genFiles = new HashMap<>();
-        for (Path p : walk(genTmp)) genFiles.put(gen.resolve(genTmp.relativize(p).toString()), p);
+        // aapt's Manifest.java (of the manifest's <permission>s) stays out where the sources hold that class already
+        for (Path p : walk(genTmp)) if (!wanted.containsKey(src.resolve(genTmp.relativize(p).toString()))) genFiles.put(gen.resolve(genTmp.relativize(p).toString()), p);
         sync(gen, genFiles, null);
 
         // Robolectric loads the resources aapt wrote (binary resource mode).

@@ -33,6 +33,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import at.grabner.circleprogress.CircleProgressView;
 
@@ -147,9 +148,9 @@ public abstract class BaseActivity<T extends BaseView> extends AppCompatActivity
         Log.i(TAG, "onCreate()");
 
         IntentFilter filter = new IntentFilter("com.newmemberad.broadcast");
-        registerReceiver(receiver, filter);
-        registerReceiver(myReceiver, new IntentFilter("com.garneno.support.version.QmyUpgradeService.COUNTER_ACTION"));
-        registerReceiver(receiverMsgClick, new IntentFilter("com.msg.broadcast"));
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, myReceiver, new IntentFilter("com.garneno.support.version.QmyUpgradeService.COUNTER_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiverMsgClick, new IntentFilter("com.msg.broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
         initData();
         setContentView(setContentLayout());
         initMapView(savedInstanceState);
