@@ -27,6 +27,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.garneno.steptowinmodule.R;
 import com.garneno.steptowinmodule.ui.StepSettingActivity;
@@ -297,7 +298,7 @@ public class StepService extends Service implements JztNetExecute{
                 }
             }
         };
-        registerReceiver(mBatInfoReceiver, filter);
+        ContextCompat.registerReceiver(this, mBatInfoReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
