@@ -23,6 +23,7 @@ import android.os.PowerManager;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
+import androidx.core.content.ContextCompat;
 
 import com.ixretec.httpTask.SendStepTask;
 import com.ixretec.httpTask.StepGetStepTask;
@@ -336,7 +337,7 @@ public class StepService extends Service {
                 }
             }
         };
-        registerReceiver(mBatInfoReceiver, filter);
+        ContextCompat.registerReceiver(this, mBatInfoReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     //计时
