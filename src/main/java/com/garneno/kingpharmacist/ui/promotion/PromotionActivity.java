@@ -328,13 +328,16 @@ public class PromotionActivity extends BaseActivity {
 		dataMap=HttpUtils_2.addCommenParams(dataMap);
 		Gson gson =new Gson();
 		String data=gson.toJson(dataMap);
-		mWebView.callHandler("init", data,
-				new WJCallbacks() {
-					@Override
-					public void onCallback(String data) {
-						Log.e("callHandler", data);
-					}
-				});
+		String host = Uri.parse("" + mWebView.getUrl()).getHost();//用户数据只交给打开的活动页及本站的页面
+		if (host != null && (host.equals(Uri.parse(firstUrl).getHost()) || host.equals(Uri.parse(Urls.WEB_DOMAIN).getHost()))) {
+			mWebView.callHandler("init", data,
+					new WJCallbacks() {
+						@Override
+						public void onCallback(String data) {
+							Log.e("callHandler", data);
+						}
+					});
+		}
 
 		// 注册供JS调用的接口
 		mWebView.registerHandler("showGoodsDetails", new WJBridgeHandler() {
