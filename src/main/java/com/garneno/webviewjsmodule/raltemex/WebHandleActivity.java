@@ -25,6 +25,7 @@ import com.garneno.basemodule.tools.AndroidBug5497Workaround;
 import com.garneno.basemodule.tools.ContactUtils;
 import com.garneno.support.CartOldVO;
 import com.garneno.support.CartVO;
+import com.garneno.support.constants.Urls;
 import com.garneno.support.http.HttpUtils;
 import com.garneno.support.http.JztNetCallback;
 import com.garneno.support.http.JztNetExecute;
@@ -154,20 +155,23 @@ public class WebHandleActivity extends JsWebViewActivity {
         map = PublicHeaderParamsUtils.addCommenParams(map);//公共参数
         final Gson gson = new Gson();
         final String message = gson.toJson(map);
-        //init 必有
-        mWebView.callHandler("init", message, new WJCallbacks() {
-            @Override
-            public void onCallback(String jsonData) {
-                Log.e("callHandler", jsonData);
-            }
-        });
-        //初始化web 必有
-        mWebView.callHandler("initWeb", message, new WJCallbacks() {
-            @Override
-            public void onCallback(String jsonData) {
-                Log.e("callHandler", jsonData);
-            }
-        });
+        String host = Uri.parse("" + mWebView.getUrl()).getHost();//用户数据只交给打开的页面及本站的页面
+        if (host != null && (host.equals(Uri.parse("" + firstUrl).getHost()) || host.equals(Uri.parse(Urls.WEB_DOMAIN).getHost()))) {
+            //init 本站页面必有
+            mWebView.callHandler("init", message, new WJCallbacks() {
+                @Override
+                public void onCallback(String jsonData) {
+                    Log.e("callHandler", jsonData);
+                }
+            });
+            //初始化web 本站页面必有
+            mWebView.callHandler("initWeb", message, new WJCallbacks() {
+                @Override
+                public void onCallback(String jsonData) {
+                    Log.e("callHandler", jsonData);
+                }
+            });
+        }
         //保险
         mWebView.callHandler("insurance", "", new WJCallbacks() {
             @Override
