@@ -22,6 +22,7 @@ import com.garneno.httpmodule.JztNetExecute;
 import com.garneno.httpmodule.PublicHeaderParamsUtils;
 import com.garneno.httpmodule.manager.AccountManager;
 import com.garneno.pharmacyandgoodsmodule.PharmacyGoodHttpApi;
+import com.garneno.support.constants.Urls;
 import com.garneno.utilsmodule.AddressLocationManager;
 import com.garneno.utilsmodule.SettingsManager;
 import com.garneno.utilsmodule.ToastUtil;
@@ -70,14 +71,17 @@ public class WebHandleActivity extends JsWebViewActivity {
         params = PublicHeaderParamsUtils.addCommenParams(params);
         Gson gson = new Gson();
         String parms = gson.toJson(params);
-        mWebView.callHandler("init", parms, new WJCallbacks() {
+        String host = Uri.parse("" + mWebView.getUrl()).getHost();//用户数据只交给打开的页面及本站的页面
+        if (host != null && (host.equals(Uri.parse("" + firstUrl).getHost()) || host.equals(Uri.parse(Urls.WEB_DOMAIN).getHost()))) {
+            mWebView.callHandler("init", parms, new WJCallbacks() {
 
-            @Override
-            public void onCallback(String data) {
-                Log.e("callHandler", data);
-            }
+                @Override
+                public void onCallback(String data) {
+                    Log.e("callHandler", data);
+                }
 
-        });
+            });
+        }
 
         //展示药品详情
         mWebView.registerHandler("showGoodsDetails", new WJBridgeHandler() {
