@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Dialog that lists one cart item's activities and lets the user keep exactly one selected. All
- * state comes through this constructor rather than arguments, so if the system recreates the
- * fragment it will not have this data.
+ * state comes through this constructor rather than arguments, so a copy the system recreates
+ * through the empty constructor has no data and closes itself.
  */
 @SuppressLint("ValidFragment")
 public class ChangeAcDialogFragment extends DialogFragment {
@@ -34,11 +34,23 @@ public class ChangeAcDialogFragment extends DialogFragment {
     private ChangeAcCallBack mchangeAcCallBack;
     private long activityId;
 
+    public ChangeAcDialogFragment() {
+    }
+
     public ChangeAcDialogFragment(Goods data, ChangeAcCallBack changeAcCallBack) {
         activityId = data.getActivityId();
         activityList = data.getActivityList();
         goods = data;
         mchangeAcCallBack = changeAcCallBack;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy rebuilt by the framework has neither the goods nor the callback, so it is closed.
+        if (goods == null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -26,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Gen B's cart: a member's lines by pharmacy with the checked total; a guest with no local cart sees the empty cart. */
@@ -102,5 +104,19 @@ public class GenBCartTest {
         dialog.getView().findViewById(R.id.change_ok).performClick();
         await(() -> server.store().first("carts", "id", 1).has("activityId"));
         assertEquals(11, server.store().first("carts", "id", 1).get("activityId").getAsInt());
+    }
+
+    /** The promotion choice over a re-created cart (a rotation): the copy the system rebuilds has no line, and is closed. */
+    @Test
+    public void thePromotionChoiceOverARecreatedCartIsClosed() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        ActivityController<GoodsToCartActivity> cart = Robolectric.buildActivity(GoodsToCartActivity.class).setup().visible();
+        ExpandableListView list = (ExpandableListView) cart.get().findViewById(R.id.cart_content);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.change_activity).performClick(); // 板蓝根颗粒's 换活动
+        shadowOf(Looper.getMainLooper()).idle();
+        cart.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(cart.get().getFragmentManager().findFragmentByTag("changeAcDialogFragment"));
     }
 }
