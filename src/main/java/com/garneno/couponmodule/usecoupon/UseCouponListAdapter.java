@@ -30,6 +30,8 @@ public class UseCouponListAdapter extends RecyclerView.Adapter {
 
     public void setData(ArrayList<CouponBean.Coupon> pData) {
         this.mData.addAll(pData);
+        // The row getters read the model's copy, so it is taken again to hold the new coupons.
+        mImp.setModel(mImp.getBean());
     }
 
     public UseCouponListAdapter(Context pContext, UseCouponModelImpl pImp) {
@@ -37,7 +39,7 @@ public class UseCouponListAdapter extends RecyclerView.Adapter {
         this.mImp = pImp;
         // This is the bean's own coupon list, so setData appends to it. The row count follows this
         // list, while the model's row getters read the copy made in setModel, so the two must hold
-        // the same number of coupons.
+        // the same number of coupons: setData takes that copy again.
         this.mData = mImp.getList();
         // The context must implement UnableCouponListCallback, or construction throws
         // ClassCastException.
