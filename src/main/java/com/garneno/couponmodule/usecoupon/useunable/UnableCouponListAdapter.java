@@ -60,6 +60,8 @@ public class UnableCouponListAdapter extends RecyclerView.Adapter {
         // Appends to the model's own list, so getItemCount sees the new items. A notify call is
         // still needed to redraw.
         mData.addAll(pData);
+        // The row getters read the model's copy, so it is taken again to hold the new coupons.
+        mImp.setModel(mImp.getBean());
     }
 
     public UnableCouponListAdapter(Context pContext, UseCouponModelImpl pImp) {
