@@ -42,10 +42,11 @@ public class UseCouponListAdapter extends RecyclerView.Adapter {
     /**
      * Appends to the list the model returned at construction. Rows are bound from mImp.getList(),
      * but selection is read from the model's own copy taken in setModel, so a position must be
-     * valid in both.
+     * valid in both: the copy is taken again here.
      */
     public void setData(ArrayList<CouponBean.Coupon> pData) {
         mData.addAll(pData);
+        mImp.setModel(mImp.getBean());
     }
 
     @Override

@@ -33,6 +33,10 @@ public class UseCouponModelImpl implements UseCouponContract.Model {
         return bean.getCoupons();
     }
 
+    public CouponBean getBean() {
+        return bean;
+    }
+
     @Override
     public int getCouponId(int position) {
         return list.get(position).getCouponId();
