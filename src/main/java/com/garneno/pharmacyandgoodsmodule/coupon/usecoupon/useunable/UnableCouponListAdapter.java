@@ -29,10 +29,11 @@ public class UnableCouponListAdapter extends RecyclerView.Adapter {
 
     /**
      * Appends to mData. The row count comes from mImp.getList(), so this changes the count only if
-     * mData is that same list.
+     * mData is that same list. The row values come from the model's copy, which is taken again.
      */
     public void setData(List<CouponBean.Coupon> pData) {
         mData.addAll(pData);
+        mImp.setModel(mImp.getBean());
     }
 
     /**
