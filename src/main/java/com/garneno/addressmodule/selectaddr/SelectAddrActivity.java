@@ -102,7 +102,7 @@ public class SelectAddrActivity extends BaseActivity implements SelectAddrContra
             @Override
             public void rightClick(View v) {
                 Intent intent = new Intent((Context) getViewSelf().get(), NewAddressActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         }, R.string.title_SelectAddressActivity_right);
         tRightBtn.setTextColor(getResources().getColor(R.color.main_color));
