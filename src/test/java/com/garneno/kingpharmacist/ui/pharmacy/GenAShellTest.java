@@ -1,7 +1,9 @@
 package com.garneno.kingpharmacist.ui.pharmacy;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,10 +30,11 @@ import java.util.HashMap;
 import standin.StandInServer;
 
 import static com.garneno.support.ModularTestSupport.await;
+import static com.garneno.support.ModularTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The oldest shell: its three tabs, its menu's account entry, the member's order counts and the orders of one count; a message left from its consult tab. */
+/** The oldest shell: its three tabs, its menu's account entry, the member's order counts and the orders of one count; a message left from its consult tab; MainActivitys' counsel tab dials or opens the message board from the row that says so. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -86,6 +89,18 @@ public class GenAShellTest {
         board.findViewById(R.id.btn_commit_suggestion).performClick(); // 提交
         await(board::isFinishing);
         assertEquals("女", server.store().first("pharmacistMessages", "tel", "13800000009").get("sex").getAsString());
+    }
+
+    @Test
+    public void theCounselTabsRowsDoWhatTheySay() {
+        MainActivitys home = Robolectric.buildActivity(MainActivitys.class).setup().get();
+        home.findViewById(R.id.tv_main_counsel).performClick(); // 咨询药师
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = home.findViewById(R.id.ll_mian_body2);
+        ((View) find(tab, "拨打客服电话").getParent()).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
+        ((View) find(tab, "给药师留言").getParent()).performClick();
+        assertEquals(MessageBoardActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(MyAccountsActivity screen, int id) {
