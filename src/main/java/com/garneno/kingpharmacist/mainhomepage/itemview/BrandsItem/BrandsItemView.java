@@ -70,6 +70,8 @@ public class BrandsItemView extends RecyclerView.ViewHolder {
     }
 
     public void initBrandsItem(final MainHomeModules mainHomeModules, int position){
+        // Rebuilt on every bind, 1-based, as VaryView builds it; the goods adapter writes the tapped tile's place into it.
+        tp = new TrackerParamsBean.TP("" + mainHomeModules.getModuleType().getValue(), "" + (position + 1), "-1", "-1", "200001");
         // A deleted module is hidden and its root height is zeroed. The else branch's new
         // LayoutParams restore the height on a later bind.
         if(mainHomeModules.isdelect()){
