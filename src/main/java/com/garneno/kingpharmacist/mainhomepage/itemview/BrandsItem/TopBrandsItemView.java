@@ -68,6 +68,8 @@ public class TopBrandsItemView extends RecyclerView.ViewHolder {
     }
 
     public void initBrandsItem(final MainHomeModules mainHomeModules, int position) {
+        // Rebuilt on every bind, 1-based, as VaryView builds it; the goods adapter writes the tapped tile's place into it.
+        tp = new TrackerParamsBean.TP("" + mainHomeModules.getModuleType().getValue(), "" + (position + 1), "-1", "-1", "200001");
         // A deleted module is hidden and its root is given zero height, so the row takes no space
         // while the holder stays in the list.
         if (mainHomeModules.isdelect()) {
