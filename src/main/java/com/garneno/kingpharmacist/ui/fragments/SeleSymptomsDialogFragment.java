@@ -450,7 +450,7 @@ public class SeleSymptomsDialogFragment extends DialogFragment implements View.O
                     @Override
                     public void onSuccess(Object result) {
                         dismissDialog();
-                        dismiss();
+                        if (isAdded()) dismissAllowingStateLoss();
                         ToastUtil.showCenterToast("症状添加成功");
                     }
 
@@ -485,7 +485,7 @@ public class SeleSymptomsDialogFragment extends DialogFragment implements View.O
                         // custom add just closes the dialog.
                         if (onAddSymptomsSuccessListener != null)
                             onAddSymptomsSuccessListener.onAddSuccess();
-                        dismiss();
+                        if (isAdded()) dismissAllowingStateLoss();
                         ToastUtil.showCenterToast("症状添加成功");
                     }
 

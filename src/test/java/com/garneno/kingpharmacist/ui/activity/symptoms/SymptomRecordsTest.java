@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -129,6 +130,20 @@ public class SymptomRecordsTest {
 
         RecyclerView offered = shown(host, "P2", "again").requireDialog().findViewById(R.id.rv_symptoms);
         await(() -> texts(offered).containsAll(List.of("头晕", "心悸", "耳痛")));
+    }
+
+    @Test
+    public void anAddAnsweredAfterTheAppWentToTheBackgroundClosesThePicker() throws Exception {
+        ActivityController<HealthLogTest.Host> host = Robolectric.buildActivity(HealthLogTest.Host.class).setup();
+        SeleSymptomsDialogFragment picker = shown(host.get(), "P1", "symptoms");
+        RecyclerView offered = picker.requireDialog().findViewById(R.id.rv_symptoms);
+        await(() -> texts(offered).contains("头晕"));
+        offered.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.requireDialog().findViewById(R.id.tv_confirm).performClick();
+        host.pause().stop(); // home pressed while the add is on its way: the host's state is saved
+        await(() -> !picker.isAdded());
+        assertTrue(StandInServer.running().store().find("symptomConfigs", "patientId", "P1").stream()
+                .anyMatch(c -> "头晕".equals(c.get("symptomName").getAsString())));
     }
 
     /** The symptom picker of the person (patientId), shown over the host. */
