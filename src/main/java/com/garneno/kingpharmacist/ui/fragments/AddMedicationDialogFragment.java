@@ -414,7 +414,7 @@ public class AddMedicationDialogFragment extends DialogFragment {
                         // the listener after the sheet is dismissed.
                         super.onSuccess(number);
                         if (onUpdateMedicationSuccess != null) {
-                            dismiss();
+                            if (isAdded()) dismissAllowingStateLoss();
                             onUpdateMedicationSuccess.onMedicationSuccess(number);
                         }
                     }
@@ -450,7 +450,7 @@ public class AddMedicationDialogFragment extends DialogFragment {
                         EventBus.getDefault().post(eventBus);
                         // The loading dialog is closed before the sheet itself is dismissed.
                         dismissDialog();
-                        dismiss();
+                        if (isAdded()) dismissAllowingStateLoss();
                     }
 
                     @Override

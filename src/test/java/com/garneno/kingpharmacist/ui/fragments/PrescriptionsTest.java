@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
@@ -169,6 +170,10 @@ public class PrescriptionsTest {
 
     /** The dose sheet of patient 11's medicine 202, as the treatment page opens it with the regimen it loaded. */
     private static AddMedicationDialogFragment doseSheet() throws Exception {
+        return doseSheet(Robolectric.buildActivity(Host.class).setup());
+    }
+
+    private static AddMedicationDialogFragment doseSheet(ActivityController<Host> host) throws Exception {
         SPUtils.getInstance("evaluationPatientid").put("evaluationPatientid", 11L);
         SingleDosageRegimenReqEntity req = new SingleDosageRegimenReqEntity();
         req.patientId = 11L;
@@ -178,8 +183,7 @@ public class PrescriptionsTest {
         Bundle args = new Bundle();
         args.putSerializable("SingleDosageRegimenEntity", regimen);
         sheet.setArguments(args);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        sheet.show(host.getSupportFragmentManager(), "sheet");
+        sheet.show(host.get().getSupportFragmentManager(), "sheet");
         await(() -> sheet.getView() != null);
         return sheet;
     }
@@ -201,5 +205,20 @@ public class PrescriptionsTest {
         await(() -> "用药方案不存在".equals(latestToastText()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
         assertTrue(sheet.isAdded());
+    }
+
+    @Test
+    public void aDoseAnsweredAfterTheAppWentToTheBackgroundClosesTheSheet() throws Exception {
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        AddMedicationDialogFragment sheet = doseSheet(host);
+        View v = sheet.requireView();
+        shadowOf(Looper.getMainLooper()).idle();
+        v.findViewById(R.id.fragment_add_medication_dialog_metering_layout).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        v.findViewById(R.id.tv_confirm).performClick();
+        host.pause().stop(); // home pressed while the dose is on its way: the host's state is saved
+        await(() -> !sheet.isAdded());
+        assertEquals("0.25", store.first("dosageRegimens", "medicineId", "202").getAsJsonObject("usage").get("usageDose").getAsString());
     }
 }
