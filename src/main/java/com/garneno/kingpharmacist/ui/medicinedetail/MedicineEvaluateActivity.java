@@ -27,10 +27,10 @@ public class MedicineEvaluateActivity extends BaseActivity{
 	private MedicineEvaluateAdapter adapter;
 	
 	/**
-	 * Starts at 0, and the first request sends that value unchanged. A pull-down resets it to 1
-	 * and a pull-up adds 1, so the pages go 0, 2, 3… until the first pull-down.
+	 * Starts at 1, the page the first request sends. A pull-down resets it to 1 and a pull-up
+	 * adds 1, so the pages go 1, 2, 3….
 	 */
-	private int page ;
+	private int page = 1;
 	
 	private String goodsId;
 	

@@ -10,6 +10,7 @@ import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.preferences.PreferencesUtil;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.medicinedetail.MedicineDetailActivity;
+import com.garneno.kingpharmacist.ui.medicinedetail.MedicineEvaluateActivity;
 import com.garneno.kingpharmacist.utils.ConstantUrls;
 import com.google.gson.JsonObject;
 
@@ -80,6 +81,25 @@ public class GenASearchAndDrugTest {
         await(() -> server.requests(path).size() == 3);
         assertEquals("2", server.requests(path).get(2).param("orderBy"));
         assertEquals("1", server.requests(path).get(2).param("page"));
+    }
+
+    @Test
+    public void theDrugsCommentsStartAtTheFirstPage() throws Exception {
+        MedicineDetailActivity drug = Robolectric.buildActivity(MedicineDetailActivity.class,
+                new Intent().putExtra("goodsId", 1006L)).setup().get();
+        TextView name = (TextView) drug.findViewById(R.id.tv_medicinedetail_name);
+        await(() -> name.getText().length() > 0);
+        drug.findViewById(R.id.rl_comments).performClick();
+        MedicineEvaluateActivity comments = Robolectric.buildActivity(MedicineEvaluateActivity.class,
+                shadowOf(drug).getNextStartedActivity()).setup().get();
+        String path = "mobile/goodsComments/findGoodsComments.json";
+        await(() -> server.requests(path).size() == 1);
+        java.lang.reflect.Method pull = MedicineEvaluateActivity.class.getDeclaredMethod("onRefresh", int.class);
+        pull.setAccessible(true);
+        pull.invoke(comments, 1); // the footer pulled before any pull-down
+        await(() -> server.requests(path).size() == 2);
+        assertEquals("1", server.requests(path).get(0).param("page"));
+        assertEquals("2", server.requests(path).get(1).param("page"));
     }
 
     @Test
