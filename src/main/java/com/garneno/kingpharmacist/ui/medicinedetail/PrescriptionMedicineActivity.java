@@ -1,5 +1,6 @@
 package com.garneno.kingpharmacist.ui.medicinedetail;
 
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,8 @@ public class PrescriptionMedicineActivity extends BaseActivity {
 	}
 
 	private void clicks(View v) {
+		Bundle bundle = new Bundle();
+		bundle.putString("goodsId", this.v.tv_goodsid.getText().toString());
 		switch (v.getId()) {
 		// Collect and consult only show a toast.
 		case R.id.ll_collect:
@@ -89,11 +92,11 @@ public class PrescriptionMedicineActivity extends BaseActivity {
 
 		case R.id.rl_comments:
 			
-			startAc(MedicineEvaluateActivity.class);
+			startAc(bundle, MedicineEvaluateActivity.class);
 			break;
 		case R.id.rl_specification:
 
-			startAc(MedicineSpecificationActivity.class);
+			startAc(bundle, MedicineSpecificationActivity.class);
 			break;
 
 		}

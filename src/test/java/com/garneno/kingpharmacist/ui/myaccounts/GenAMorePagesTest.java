@@ -9,6 +9,7 @@ import com.garneno.kingpharmacist.R;
 import com.garneno.kingpharmacist.preferences.PreferencesUtil;
 import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.medicinedetail.MedicineSpecificationActivity;
+import com.garneno.kingpharmacist.ui.medicinedetail.PrescriptionMedicineActivity;
 import com.garneno.kingpharmacist.utils.ConstantUrls;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import standin.StandInServer;
 import static com.garneno.support.ModularTestSupport.await;
 import static com.garneno.support.ModularTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The oldest app's member pages: 我的积分, 意见反馈 (kept for the pharmacists) and a drug's 详细说明书. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,14 @@ public class GenAMorePagesTest {
                 new Intent().putExtra("goodsId", "1001")).setup().get();
         View rows = screen.findViewById(R.id.ll_medicine_detail);
         await(() -> texts(rows).contains("示例制药有限公司"));
+    }
+
+    @Test
+    public void theSampleDrugsInstructionsAreAskedForByItsId() throws Exception {
+        PrescriptionMedicineActivity drug = Robolectric.buildActivity(PrescriptionMedicineActivity.class).setup().get();
+        drug.findViewById(R.id.rl_specification).performClick();
+        Intent instructions = shadowOf(drug).getNextStartedActivity();
+        assertEquals(MedicineSpecificationActivity.class.getName(), instructions.getComponent().getClassName());
+        assertEquals("CAM016060G", instructions.getStringExtra("goodsId")); // the 商品编码 it shows
     }
 }
