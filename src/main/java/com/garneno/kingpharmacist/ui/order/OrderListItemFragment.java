@@ -65,9 +65,9 @@ public class OrderListItemFragment extends PagedItemFragment<OrderVO> {
 		return new ResourcePager<OrderVO>() {
 			@Override
 			protected PagedRequest<OrderVO> createPagedRequest() {
-				// Params must contain "status", or this throws. Only an Integer 0 selects
-				// ORDER_LIST_ALL. A Long 0 or the string "0" would select ORDER_LIST.
-				String url = (params.get("status").equals(0)?Urls.ORDER_LIST_ALL:Urls.ORDER_LIST);
+				// Only an Integer 0 "status" selects ORDER_LIST_ALL. No status (the lists that send
+				// only a "type"), a Long 0 or the string "0" select ORDER_LIST.
+				String url = (Integer.valueOf(0).equals(params.get("status"))?Urls.ORDER_LIST_ALL:Urls.ORDER_LIST);
 				PagedRequest<OrderVO> req = new PagedRequest<OrderVO>(url);
 				for (Map.Entry<String, ?> entry : params.entrySet()) {
 					req.addParam(entry.getKey(), entry.getValue());

@@ -236,6 +236,21 @@ public class GenBOrderTest {
         assertTrue(!ways.isFinishing()); // the leave dialog decides
     }
 
+    /** The order list with its state tabs over one item list opens on the 全部 tab: all the member's orders, newest first. */
+    @Test
+    public void theTabbedOrderListShowsTheMembersOrders() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        Robolectric.buildActivity(OrderListActivity.class).setup(); // no PARAM_TYPE: the 全部 tab
+        await(() -> shownOrders() != null && shownOrders().getCount() == 5);
+        assertEquals("20240105000005", ((OrderVO) shownOrders().getItem(0)).getOrderId());
+    }
+
+    /** The rows of the item list created last. */
+    private static android.widget.ListAdapter shownOrders() {
+        OrderListItemFragment f = OrderListItemFragment.instance;
+        return f == null || f.getView() == null ? null : ((ListView) f.getView().findViewById(android.R.id.list)).getAdapter();
+    }
+
     /** The delivery log page's list, once it has the package's header and its two lines. */
     private static ListView deliveryLog(OrderDetailActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
