@@ -191,8 +191,8 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 	 * 添加第一个tab
 	 */
 	public void addOneTab() {
-		// This intent names no target class.
 		Intent mIntent = new Intent();
+		mIntent.setClass(this, NearPharmacyActivity.class);
 		TabHost.TabSpec one = mTabHost.newTabSpec("One");
 		one.setIndicator(getString(R.string.main_near_drugstore), null);
 		one.setContent(mIntent);

@@ -53,6 +53,7 @@ public class GenAShellTest {
         // Robolectric's TabHost keeps the tabs' specs (it starts no tab activities)
         ShadowTabHost tabs = shadowOf(shell.getTabHost());
         assertEquals("附近药店", shadowOf(tabs.getSpecByTag("One")).getIndicatorLabel());
+        assertEquals(NearPharmacyActivity.class.getName(), shadowOf(tabs.getSpecByTag("One")).getContentAsIntent().getComponent().getClassName());
         assertEquals(LeaveMsgConsultActivity.class.getName(), shadowOf(tabs.getSpecByTag("Two")).getContentAsIntent().getComponent().getClassName());
         assertEquals(FindActivity.class.getName(), shadowOf(tabs.getSpecByTag("Three")).getContentAsIntent().getComponent().getClassName());
         shell.findViewById(R.id.header_right).performClick();
