@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.garneno.kingpharmacist.R;
@@ -246,7 +247,7 @@ public class GenBOrderTest {
     }
 
     /** The rows of the item list created last. */
-    private static android.widget.ListAdapter shownOrders() {
+    private static ListAdapter shownOrders() {
         OrderListItemFragment f = OrderListItemFragment.instance;
         return f == null || f.getView() == null ? null : ((ListView) f.getView().findViewById(android.R.id.list)).getAdapter();
     }
