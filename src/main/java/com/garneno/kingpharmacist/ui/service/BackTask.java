@@ -64,6 +64,7 @@ public class BackTask extends Service {
 
 	@Override
 	public void onDestroy() {
+		eventBus.unregister(this);
 		super.onDestroy();
 	}
 

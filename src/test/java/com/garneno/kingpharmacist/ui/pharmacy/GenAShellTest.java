@@ -14,6 +14,7 @@ import com.garneno.kingpharmacist.ui.QmyApplication;
 import com.garneno.kingpharmacist.ui.consult.MessageBoardActivity;
 import com.garneno.kingpharmacist.ui.myaccounts.MyAccountsActivity;
 import com.garneno.kingpharmacist.ui.order.OrderActivity;
+import com.garneno.kingpharmacist.ui.service.BackTask;
 import com.garneno.kingpharmacist.utils.ConstantUrls;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowTabHost;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import standin.StandInServer;
@@ -32,9 +34,10 @@ import standin.StandInServer;
 import static com.garneno.support.ModularTestSupport.await;
 import static com.garneno.support.ModularTestSupport.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The oldest shell: its three tabs, its menu's account entry, the member's order counts and the orders of one count; a message left from its consult tab; MainActivitys' counsel tab dials or opens the message board from the row that says so. */
+/** The oldest shell: its three tabs, its menu's account entry, the member's order counts and the orders of one count; a message left from its consult tab; MainActivitys' counsel tab dials or opens the message board from the row that says so; its download service, once destroyed, is let go. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -102,6 +105,16 @@ public class GenAShellTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
         ((View) find(tab, "给药师留言").getParent()).performClick();
         assertEquals(MessageBoardActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDownloadServiceIsLetGoOnceDestroyed() throws Exception {
+        WeakReference<BackTask> task = new WeakReference<>(Robolectric.buildService(BackTask.class).create().destroy().get());
+        for (int i = 0; i < 20 && task.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull("the event bus still holds the destroyed service", task.get());
     }
 
     private static String text(MyAccountsActivity screen, int id) {
