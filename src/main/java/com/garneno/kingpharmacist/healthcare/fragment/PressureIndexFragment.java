@@ -444,7 +444,7 @@ public class PressureIndexFragment extends HealthRecordDataFragment<RecordInputD
         LimitLine llXAxis;
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
         if (ll1 > 0) {
-            String leftDesc = "舒张压最高值:" + ll1;
+            String leftDesc = "收缩压最高值:" + ll1;
             llXAxis = new LimitLine(ll1, leftDesc);
             llXAxis.setLineWidth(1f);
             llXAxis.enableDashedLine(5, 2, 0);
@@ -455,7 +455,7 @@ public class PressureIndexFragment extends HealthRecordDataFragment<RecordInputD
             leftYAxis.addLimitLine(llXAxis);
         }
         if (ll > 0) {
-            String leftDesc1 = "舒张压最低值:" + ll;
+            String leftDesc1 = "收缩压最低值:" + ll;
             llXAxis = new LimitLine(ll, leftDesc1);
             llXAxis.setLineWidth(1f);
             llXAxis.enableDashedLine(5, 2, 0);
@@ -469,7 +469,7 @@ public class PressureIndexFragment extends HealthRecordDataFragment<RecordInputD
         ll = 60;
         ll1 = 89;
         if (ll1 > 0) {
-            String leftDesc = "收缩压最高值:" + ll1;
+            String leftDesc = "舒张压最高值:" + ll1;
             llXAxis = new LimitLine(ll1, leftDesc);
             llXAxis.setLineWidth(1f);
             llXAxis.enableDashedLine(5, 2, 0);
@@ -480,7 +480,7 @@ public class PressureIndexFragment extends HealthRecordDataFragment<RecordInputD
             leftYAxis.addLimitLine(llXAxis);
         }
         if (ll > 0) {
-            String leftDesc1 = "收缩压最低值:" + ll;
+            String leftDesc1 = "舒张压最低值:" + ll;
             llXAxis = new LimitLine(ll, leftDesc1);
             llXAxis.setLineWidth(1f);
             llXAxis.enableDashedLine(5, 2, 0);
