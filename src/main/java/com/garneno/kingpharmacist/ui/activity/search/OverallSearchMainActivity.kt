@@ -86,7 +86,7 @@ class OverallSearchMainActivity : HealthBaseActivity(), View.OnClickListener,
         initEdiClick()
 
 //切换
-        RxBus.getInstance().toFlowable(Intent::class.java).subscribe(
+        disposable.add(RxBus.getInstance().toFlowable(Intent::class.java).subscribe(
             {
                 // "返回数据" reruns the search with the returned word, type and code and shows the
                 // word in the box. "关闭页面" closes this page. Other functionType values are ignored.
@@ -106,7 +106,7 @@ class OverallSearchMainActivity : HealthBaseActivity(), View.OnClickListener,
             }, {
                 Log.i("AAAAA", it.message.toString())
                 ToastUtil.showCenterToast(it.message)
-            })
+            }))
     }
 
     // Returns true only for a focused EditText touched outside its window bounds. The checks are

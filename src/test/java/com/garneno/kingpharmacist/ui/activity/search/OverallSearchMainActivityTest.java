@@ -15,6 +15,7 @@ import com.garneno.kingpharmacist.BrowserActivity;
 import com.garneno.kingpharmacist.R;
 import com.garneno.support.ModularTestSupport;
 import com.google.android.material.tabs.TabLayout;
+import com.jk.libbase.utils.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,5 +115,14 @@ public class OverallSearchMainActivityTest {
         assertEquals("感冒", ((TextView) activity.findViewById(R.id.edi)).getText().toString());
         await(() -> StandInServer.running().requests("searchmain/global/search").stream()
                 .anyMatch(r -> r.body().contains("感冒")));
+    }
+
+    @Test
+    public void aResultsPageLeftNoLongerTakesTheBoxsWord() throws Exception {
+        ActivityController<OverallSearchMainActivity> left = Robolectric.buildActivity(OverallSearchMainActivity.class, activity.getIntent()).setup();
+        left.pause().stop().destroy();
+        RxBus.getInstance().post(new Intent().putExtra("functionType", "返回数据").putExtra("word", "感冒").putExtra("type", "").putExtra("code", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("高血压", ((TextView) left.get().findViewById(R.id.edi)).getText().toString());
     }
 }
