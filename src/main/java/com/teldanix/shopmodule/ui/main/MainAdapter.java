@@ -38,12 +38,12 @@ public class MainAdapter<T extends StaggedModel> extends StaggedAdapter<T> {
         // This cast always holds because addViewHolder creates only this ViewHolder type, whatever
         // the viewType.
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Even positions get a 16dp left edge and odd positions a 16dp right edge. In two columns
-        // this gives 16dp outer margins and an 8dp gap (4+4) between cards.
+        // Even positions get a 16dp left edge and odd positions a 16dp right edge, inside the card.
+        // In two columns this gives 16dp outer edges and an 8dp gap (4+4) between the cards' contents.
         if (position % 2 == 0) {
-            viewHolder.cv_goods.setPadding(ScreenUtil.dip2px(16),ScreenUtil.dip2px(4),ScreenUtil.dip2px(4),ScreenUtil.dip2px(4));
+            viewHolder.cv_goods.setContentPadding(ScreenUtil.dip2px(16),ScreenUtil.dip2px(4),ScreenUtil.dip2px(4),ScreenUtil.dip2px(4));
         } else {
-            viewHolder.cv_goods.setPadding(ScreenUtil.dip2px(4),ScreenUtil.dip2px(4),ScreenUtil.dip2px(16),ScreenUtil.dip2px(4));
+            viewHolder.cv_goods.setContentPadding(ScreenUtil.dip2px(4),ScreenUtil.dip2px(4),ScreenUtil.dip2px(16),ScreenUtil.dip2px(4));
         }
         GlideHelper.setImage(viewHolder.iv_img,"https://images.example/pub/item/defDirectory/00/9afbf4c85ffb4d76b5979b2f1b000f51_mid.jpg");
         viewHolder.tv_goods_name.setText("优普洛 罗替高汀贴"+position);
