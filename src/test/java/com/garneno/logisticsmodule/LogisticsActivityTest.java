@@ -20,6 +20,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An order's logistics (route orderShipping): each package of the member's order shows its express company and number, and its log, on the screen. */
@@ -41,5 +42,23 @@ public class LogisticsActivityTest {
             View express = ModularTestSupport.find(packages, "顺丰速运: SF0000000001");
             return express != null && express.isShown() && packages.getHeight() > 0; // in the shown packages, not in a view of no height
         });
+    }
+
+    /** Tapping a log row's map opens the map of this order, so it asks for this order's courier. */
+    @Test
+    public void opensTheMapOfThisOrder() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        Intent intent = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/orderShipping"))
+                .putExtra("orderId", "20240101000001");
+        LogisticsActivity screen = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
+        View packages = screen.findViewById(R.id.sv_content_more);
+        ModularTestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View map = packages.findViewById(R.id.ll_item_map);
+            return map != null && map.isShown();
+        });
+        packages.findViewById(R.id.ll_item_map).performClick();
+        assertEquals("20240101000001", shadowOf(screen).getNextStartedActivity().getStringExtra("orderId"));
     }
 }

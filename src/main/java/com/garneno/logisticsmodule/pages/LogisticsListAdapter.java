@@ -129,7 +129,8 @@ public class LogisticsListAdapter extends RecyclerView.Adapter {
         mHolder.ll_item_map.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext.getContext(), LogisticsMapActivity.class));
+                mContext.startActivity(new Intent(mContext.getContext(), LogisticsMapActivity.class)
+                        .putExtra("orderId", mContext.getBaseAct().getIntent().getStringExtra("orderId")));
             }
         });
         GlideHelper.setImageWithoutFirstUrls(mHolder.iv_map, mImp.getMapImgUrl(position));
