@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.garneno.logisticsmodule.pages.LogisticsListModelImpl;
 import com.garneno.support.ModularTestSupport;
+import com.garneno.support.http.api.logistics_api.LogisticsBean;
 import com.garneno.support.router.Router;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import java.time.Duration;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An order's logistics (route orderShipping): each package of the member's order shows its express company and number, and its log, on the screen. */
@@ -60,5 +63,15 @@ public class LogisticsActivityTest {
         });
         packages.findViewById(R.id.ll_item_map).performClick();
         assertEquals("20240101000001", shadowOf(screen).getNextStartedActivity().getStringExtra("orderId"));
+    }
+
+    /** Each log row's map picture is of that row's place. */
+    @Test
+    public void showsEachRowsOwnPlaceOnItsMap() {
+        LogisticsListModelImpl rows = new LogisticsListModelImpl();
+        rows.setModel(new com.google.gson.Gson().fromJson("{\"expressLog\":[{\"latitude\":\"30.5512\",\"longitude\":\"114.3421\"},"
+                + "{\"latitude\":\"30.6001\",\"longitude\":\"114.2501\"}]}", LogisticsBean.DataBean.class));
+        assertTrue(rows.getMapImgUrl(0), rows.getMapImgUrl(0).contains("location=114.3421,30.5512"));
+        assertTrue(rows.getMapImgUrl(1), rows.getMapImgUrl(1).contains("location=114.2501,30.6001"));
     }
 }

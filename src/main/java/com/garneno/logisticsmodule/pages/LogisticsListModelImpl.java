@@ -129,8 +129,8 @@ public class LogisticsListModelImpl implements LogisticsListContract.Model {
 
     @Override
     public String getMapImgUrl(int position) {
-        // Returns the same URL for every position.
-        return new StaticMapUtils().getMapUrl();
+        // The map is centred on this row's coordinates.
+        return new StaticMapUtils().setLocation(getList().get(position).getLongitude(), getList().get(position).getLatitude()).getMapUrl();
     }
 
     @Override
