@@ -1,6 +1,7 @@
 package com.garneno.logisticsmodule;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -54,6 +56,16 @@ public class LogisticsMapTest {
         StringBuilder shown = new StringBuilder();
         collect(map, shown);
         assertTrue(shown.toString(), shown.toString().contains("200米"));
+    }
+
+    /** Opened for an order, the map asks for that order's courier. */
+    @Test
+    public void asksForTheCourierOfItsOrder() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        Robolectric.buildActivity(LogisticsMapActivity.class, new Intent(RuntimeEnvironment.getApplication(), LogisticsMapActivity.class)
+                .putExtra("orderId", "20240101000001")).setup();
+        ModularTestSupport.await(() -> !server.requests("order/v3/orders/logistics-map").isEmpty());
+        assertEquals("20240101000001", server.requests("order/v3/orders/logistics-map").get(0).param("orderId"));
     }
 
     private static void tap(View v, float x, float y) {

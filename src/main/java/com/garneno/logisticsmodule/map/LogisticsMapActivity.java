@@ -67,7 +67,7 @@ public class LogisticsMapActivity extends BaseActivity implements LogisticsMapCo
         // Both extras default to the same point as LAT_DEST, so without extras the first camera
         // move goes there.
         LAT_COURIER = new LatLng(getIntent().getDoubleExtra("lat", 39.90923), getIntent().getDoubleExtra("lon", 116.397428));
-        orderId = "20161130095907173";
+        if (orderId == null) orderId = "20161130095907173";
         tag = "200055";
         pageId = orderId;
     }
