@@ -184,12 +184,16 @@ public class PromotionGoodsListActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Resets sorting to recommended. activityId and pharmacyId keep their first values, because
-     * the new intent's extras are not read.
+     * Resets sorting to recommended and reloads with the new intent's promotion, pharmacy and
+     * condition.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        activityId = intent.getLongExtra("PARAM_ACTIVITY_ID", -1L);
+        pharmacyId = intent.getLongExtra("PARAM_PHARMACY_ID", -1L);
+        String ac_condition = intent.getStringExtra("PARAM_ACTIVITY_CONDITIONT");
+        promotion_title.setText(null != ac_condition && ac_condition.length() != 0 ? "以下商品参加：" + ac_condition : "");
         sortedType = DESC;
         sortedField = RECOMMENT;
         clearSelection();

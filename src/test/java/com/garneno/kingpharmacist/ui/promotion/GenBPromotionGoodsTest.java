@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
@@ -37,5 +38,16 @@ public class GenBPromotionGoodsTest {
         TextView rule = screen.findViewById(R.id.promotion_title);
         assertEquals(View.VISIBLE, rule.getVisibility());
         assertEquals("以下商品参加：同一商品满2件享9折", rule.getText().toString());
+    }
+
+    @Test
+    public void aNewIntentShowsItsOwnPromotion() throws Exception {
+        ModularTestSupport.genBSignedIn();
+        ActivityController<PromotionGoodsListActivity> screen = Robolectric.buildActivity(PromotionGoodsListActivity.class,
+                new Intent().putExtra("PARAM_ACTIVITY_ID", 11L).putExtra("PARAM_PHARMACY_ID", 101L)).setup().visible();
+        TextView rule = screen.get().findViewById(R.id.promotion_title);
+        await(() -> "以下商品参加：同一商品满2件享9折".equals(rule.getText().toString()));
+        screen.newIntent(new Intent().putExtra("PARAM_ACTIVITY_ID", 12L).putExtra("PARAM_PHARMACY_ID", 101L));
+        await(() -> "以下商品参加：每件直降2元".equals(rule.getText().toString())); // promotion 12's rule
     }
 }
