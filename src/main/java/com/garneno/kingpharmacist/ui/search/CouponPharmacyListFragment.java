@@ -148,11 +148,9 @@ public class CouponPharmacyListFragment extends BaseFragment implements View.OnC
         clearSelection();
         layoutNearest.setSelected(true);
 
-        // Only a fresh start requests a location. After a restore, the child list that the
-        // fragment manager brings back is kept as it is.
-        if (savedInstanceState == null) {
-            locationClient.start();
-        }
+        // A restore requests a location too; the child list that the fragment manager brings
+        // back is then reloaded in place with the fix.
+        locationClient.start();
     }
 
     @Override
