@@ -19,8 +19,8 @@ import java.util.List;
 public class PictureOfPreAdapter extends HealthBaseAdapter<String> {
 
     /**
-     * This flag belongs to the adapter, not to a holder. Only the first bind of any holder fills a
-     * grid; later binds, including those after setData, leave the grid unchanged.
+     * This flag belongs to the adapter, not to a holder. Only the first bind of any holder after
+     * construction or setData fills a grid; later binds leave the grid unchanged.
      */
     private Boolean isFrist = true;
 
@@ -61,6 +61,7 @@ public class PictureOfPreAdapter extends HealthBaseAdapter<String> {
     }
 
     public void setData(List<String> data) {
+        isFrist = true;
         replace(data);
         notifyDataSetChanged();
     }

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -21,6 +23,7 @@ import com.garneno.kingpharmacist.models.SingleDosageRegimenReqEntity;
 import com.garneno.kingpharmacist.ui.activity.ChosePharmacyActivity;
 import com.garneno.kingpharmacist.ui.activity.PrescriFilterActivity;
 import com.garneno.kingpharmacist.ui.activity.UpPrescriptionDetailActivity;
+import com.garneno.kingpharmacist.ui.adapter.PictureOfPreAdapter;
 import com.garneno.kingpharmacist.ui.health.HealthLogTest.Host;
 import com.garneno.support.ModularTestSupport;
 import com.google.gson.JsonObject;
@@ -35,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import standin.Store;
 
@@ -112,6 +117,21 @@ public class PrescriptionsTest {
         shadowOf(host).receiveResult(filter, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         await(() -> rows(list) == 1);
         assertEquals("全部、全部、高血压、", ((TextView) host.findViewById(R.id.tv_upload_filter)).getText().toString());
+    }
+
+    @Test
+    public void newPicturesOfAPrescriptionReplaceTheShownOnes() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        PictureOfPreAdapter pictures = new PictureOfPreAdapter(host, null);
+        list.setAdapter(pictures);
+        host.setContentView(list);
+        pictures.setData(Arrays.asList("a.png"));
+        shadowOf(Looper.getMainLooper()).idle();
+        pictures.setData(Arrays.asList("b.png", "c.png"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nl_image)).getChildCount());
     }
 
     @Test
