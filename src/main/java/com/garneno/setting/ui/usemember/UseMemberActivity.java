@@ -99,6 +99,7 @@ public class UseMemberActivity extends BaseActivity {
             } else {
                 rb_woman.setChecked(true);
             }
+            sb_defaut.setChecked(bean.isDefault());
         }
     }
 
