@@ -24,6 +24,7 @@ import java.util.List;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,22 @@ public class PromotionCodeActivityTest {
         own.findViewById(R.id.tv_promotion_submit).performClick();
         ModularTestSupport.await(() -> texts(rows, R.id.tv_promotion_code).contains("推广码：YAO2024"));
         assertEquals("YAO2024", server.store().first("inviteCodes", "userId", 1).get("code").getAsString());
+    }
+
+    @Test
+    public void aCodeTheServerRefusesIsNotShownAsSet() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        PromotionCodeActivity screen = Robolectric.buildActivity(PromotionCodeActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rv_promotion);
+        ModularTestSupport.await(() -> texts(rows, R.id.tv_promotion_order).size() >= 2);
+        server.store().remove("orders", "orderId", "20240101000001"); // the order is gone on the server meanwhile
+
+        View order = rows.getChildAt(2);
+        ((EditText) order.findViewById(R.id.et_promotion_code)).setText("ORD88");
+        order.findViewById(R.id.tv_promotion_submit).performClick();
+        ModularTestSupport.await(() -> "订单不存在".equals(ModularTestSupport.latestToastText()));
+        assertFalse(texts(rows, R.id.tv_promotion_code).contains("推广码：ORD88"));
     }
 
     private static List<String> texts(View v, int id) {

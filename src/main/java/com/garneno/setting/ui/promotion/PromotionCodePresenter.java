@@ -173,10 +173,6 @@ public class PromotionCodePresenter extends PromotionCodeContract.Presenter {
                     @Override
                     public void onSpecial(Response response, int type, int flag) {
                         getPView().delDialog();
-                        // onSpecial also stores the code and redraws the row, just as onSuccess
-                        // does, but without the toast.
-                        getPModelImpl().getPromoGoodsBeanArrayList().get(index).setPromoCode(code);
-                        getPView().updataItem(index);
                     }
 
                 }).build());
@@ -211,8 +207,6 @@ public class PromotionCodePresenter extends PromotionCodeContract.Presenter {
                     @Override
                     public void onSpecial(Response response, int type, int flag) {
                         getPView().delDialog();
-                        getPModelImpl().getPromoGoodsBeanArrayList().get(index).setAppPromoCode(code);
-                        getPView().updataItem(index);
                     }
                 }).build());
     }
