@@ -20,7 +20,7 @@ import com.garneno.support.version.NetworkUtils;
 import com.garneno.support.version.VersionModel;
 
 /**
- * The version bean is kept only in a field set by this constructor, not in the arguments Bundle.
+ * The version bean is kept in the arguments Bundle too, so a dialog the system re-creates shows it again.
  */
 @SuppressLint("ValidFragment")
 public class VersionDialog extends DialogFragment implements View.OnClickListener{
@@ -37,11 +37,17 @@ public class VersionDialog extends DialogFragment implements View.OnClickListene
 
     public VersionDialog(VersionModel.VersionBean version) {
         versionBean = version;
+        Bundle args = new Bundle();
+        args.putSerializable("versionBean", version);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            versionBean = (VersionModel.VersionBean) getArguments().getSerializable("versionBean");
+        }
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 

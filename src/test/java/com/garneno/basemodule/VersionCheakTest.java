@@ -5,14 +5,18 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.garneno.kingpharmacist.R;
 import com.garneno.support.ModularTestSupport;
 import com.garneno.support.manager.SettingsManager;
 import com.garneno.support.router.Router;
 import com.garneno.support.version.QmyUpgradeService;
+import com.garneno.support.version.VersionModel;
 import com.garneno.webviewjsmodule.raltemex.WebHandleActivity;
 import com.google.gson.Gson;
 
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandInServer;
@@ -80,5 +85,19 @@ public class VersionCheakTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(1, server.requests("download/melralia/2.apk").size());
         assertNotNull(service);
+    }
+
+    @Test
+    public void theVersionDialogKeepsItsVersionWhenTheScreenTurns() {
+        VersionModel.VersionBean version = new Gson().fromJson("{\"versionName\":\"2.1.0\",\"msg\":\"修复已知问题\"}",
+                VersionModel.VersionBean.class);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new VersionDialog(version).show(host.get().getSupportFragmentManager(), "version");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = ((VersionDialog) host.get().getSupportFragmentManager().findFragmentByTag("version")).getView();
+        assertEquals("v2.1.0", ((TextView) shown.findViewById(R.id.tv_version)).getText().toString());
     }
 }
