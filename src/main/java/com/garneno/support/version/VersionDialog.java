@@ -36,10 +36,15 @@ public class VersionDialog extends DialogFragment implements View.OnClickListene
 
     public VersionDialog(VersionModel.VersionBean versionBean){
         this.versionBean = versionBean;
+        Bundle args = new Bundle();
+        args.putSerializable("versionBean", versionBean);
+        setArguments(args);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            versionBean = (VersionModel.VersionBean) getArguments().getSerializable("versionBean");
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 
