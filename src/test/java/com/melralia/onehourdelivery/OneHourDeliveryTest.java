@@ -2,6 +2,8 @@ package com.melralia.onehourdelivery;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import com.garneno.support.ModularTestSupport;
 import com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity;
 import com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity;
 import com.melralia.onehourdelivery.ui.activity.PromotionActivity;
+import com.melralia.onehourdelivery.ui.fragment.ThematicContentFragment;
 import com.garneno.userinfo.address.selectaddress.SelectAddressActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -30,10 +33,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.Store;
 
 import static org.junit.Assert.assertTrue;
 
@@ -184,6 +191,32 @@ public class OneHourDeliveryTest {
                 "melralia://jzt.jump.com/toOneHourDelivery");
         OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
         ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("仁和堂西城店"));
+    }
+
+    @Test
+    public void aThematicGoodsPageLeftBeforeItsSaleEndsStaysClosed() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        PromotionActivity screen = Robolectric.buildActivity(PromotionActivity.class).setup().get();
+        ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("布洛芬缓释胶囊"));
+
+        // a themed sale ending in 5 s, on the page the screen shows for such a scene; its sale opens the goods page
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(java.time.Instant.now().toEpochMilli() + 5000));
+        server.store().insert("flashSaleScenes", Store.obj("sceneId", 3, "sceneName", "专题特卖", "imgPath", "img/flash/1.png",
+                "store", 10, "purchaseBeginTime", "2024-01-01 00:00:00", "purchaseEndTime", end));
+        Bundle args = new Bundle();
+        args.putInt("seckillTypeId", 3);
+        args.putString("seckillTypeName", "专题特卖");
+        ThematicContentFragment page = new ThematicContentFragment();
+        page.setArguments(args);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.showThematicGoods(3, "专题特卖");
+        ModularTestSupport.await(() -> texts(page.getView()).contains("距结束"));
+
+        // the user goes back while the countdown runs, then stays on the screen past the sale's end
+        page.getView().findViewById(R.id.fl_fragment_content).findViewById(R.id.iv_back).performClick();
+        ModularTestSupport.await(() -> page.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content) == null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(screen.getSupportFragmentManager().getFragments().contains(page));
     }
 
     /** The texts of the shown views in v, in their order. */

@@ -322,6 +322,12 @@ public class ThematicGoodsFragment extends BaseFragment<PromotionActivity> imple
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        CountDownUtils.removeCountDown(ll_time_content.hashCode());
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_back) {
             getFragmentManager().popBackStack();
