@@ -20,6 +20,7 @@ import com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity;
 import com.melralia.onehourdelivery.ui.activity.PromotionActivity;
 import com.melralia.onehourdelivery.ui.fragment.ThematicContentFragment;
 import com.garneno.userinfo.address.selectaddress.SelectAddressActivity;
+import com.garneno.widgetmodule.widget.VerticalSwipeRefreshLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.After;
@@ -30,12 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -191,6 +194,27 @@ public class OneHourDeliveryTest {
                 "melralia://jzt.jump.com/toOneHourDelivery");
         OneHourDeliveryActivity screen = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup().get();
         ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("仁和堂西城店"));
+    }
+
+    @Test
+    public void aPromotionClosedAsItsSaleEndsClosesNothingLater() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        ActivityController<PromotionActivity> controller = Robolectric.buildActivity(PromotionActivity.class).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        ModularTestSupport.await(() -> texts(screen).contains("布洛芬缓释胶囊"));
+
+        // the session now ends in 5 s: a pull brings that, its clock runs down to 00:00:00, and the user closes the screen then
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(java.time.Instant.now().toEpochMilli() + 5000));
+        server.store().update("flashSaleScenes", "sceneId", 1, row -> row.addProperty("purchaseEndTime", end));
+        ((VerticalSwipeRefreshLayout) screen.findViewById(R.id.vsrl_refresh)).setRefreshing(true);
+        ModularTestSupport.await(() -> Collections.indexOfSubList(texts(screen), List.of("距结束", "00", ":", "00")) >= 0);
+        List<String> zero = List.of("距结束", "00", ":", "00", ":", "00");
+        for (int i = 0; i < 10 && Collections.indexOfSubList(texts(screen), zero) < 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(texts(screen).toString(), Collections.indexOfSubList(texts(screen), zero) >= 0);
+        controller.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

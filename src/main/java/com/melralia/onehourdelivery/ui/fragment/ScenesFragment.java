@@ -140,6 +140,12 @@ public class ScenesFragment extends BaseFragment<PromotionActivity> implements P
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        CountDownUtils.removeCountDown(ll_time_content.hashCode());
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in initRefreshReceiver, which runs from onActivityCreated.
