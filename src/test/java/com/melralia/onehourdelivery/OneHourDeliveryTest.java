@@ -19,6 +19,7 @@ import com.melralia.onehourdelivery.ui.activity.OneHourDeliveryActivity;
 import com.melralia.onehourdelivery.ui.activity.PharmacyDetailActivity;
 import com.melralia.onehourdelivery.ui.activity.PromotionActivity;
 import com.melralia.onehourdelivery.ui.fragment.ThematicContentFragment;
+import com.garneno.support.location.LocationUtils;
 import com.garneno.userinfo.address.selectaddress.SelectAddressActivity;
 import com.garneno.widgetmodule.widget.VerticalSwipeRefreshLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -45,6 +46,7 @@ import java.util.List;
 import standin.StandInServer;
 import standin.Store;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** One-hour delivery: route toOneHourDelivery shows the pharmacy and its goods from the stand-in; a goods goes to the cart. */
@@ -215,6 +217,23 @@ public class OneHourDeliveryTest {
         assertTrue(texts(screen).toString(), Collections.indexOfSubList(texts(screen), zero) >= 0);
         controller.pause().stop().destroy();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void aScreenLeftWhileLocationFailsLocatesNoMore() throws Exception {
+        ModularTestSupport.start();
+        // no delivery place kept and no fix to be had: the screen locates, and again 3 s after each failure
+        Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/toOneHourDelivery")).putExtra("pharmacyId", 101L);
+        ActivityController<OneHourDeliveryActivity> controller = Robolectric.buildActivity(OneHourDeliveryActivity.class, open).setup();
+        ModularTestSupport.await(() -> texts(controller.get().getWindow().getDecorView()).contains("康宁东湖店"));
+
+        // the user leaves; a retry already due may still run, after it nothing starts locating again
+        controller.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AMapLocationClient last = LocationUtils.getInstance().mLocationClient;
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertSame(last, LocationUtils.getInstance().mLocationClient);
     }
 
     @Test

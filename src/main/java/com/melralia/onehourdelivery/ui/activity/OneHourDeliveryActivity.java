@@ -273,6 +273,12 @@ public class OneHourDeliveryActivity extends BaseActivity implements OneHourDeli
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocationUtils.getInstance().setLocationChangedListener(null);
+    }
+
+    @Override
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.iv_back) {
