@@ -150,7 +150,7 @@ public class PrescriptionDetailSbActivity extends HealthBaseActivity {
     private void initGetNetDate() {
         // The outer request dismisses this dialog in both onSuccess and onError.
         showLoadingDialog(this);
-        ApiFactory.BASIC_API_SERVICE.getPrescriptionDetailEntity("")
+        ApiFactory.BASIC_API_SERVICE.getPrescriptionDetailEntity(getIntent().getStringExtra("prescriptionOnlineCode"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponse<PrescriptionDetailEntity>() {

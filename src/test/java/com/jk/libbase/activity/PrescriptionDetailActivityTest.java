@@ -71,4 +71,17 @@ public class PrescriptionDetailActivityTest {
             RxJavaPlugins.setErrorHandler(null);
         }
     }
+
+    @Test
+    public void theSbDetailShowsThePrescriptionItWasStartedFor() throws Exception {
+        ModularTestSupport.liveVersionSignedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionDetailSbActivity.class)
+                .putExtra("PrescriptionOnlineId", "1")
+                .putExtra("prescriptionOnlineCode", "RX20261201001")
+                .putExtra("PrescriptionType", "PrescriptionDetail");
+        PrescriptionDetailSbActivity activity = Robolectric.buildActivity(PrescriptionDetailSbActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.name);
+        await(() -> name.getText().length() > 0 || ModularTestSupport.latestToastText() != null);
+        assertEquals("姓名：张三", name.getText().toString());
+    }
 }
