@@ -134,9 +134,9 @@ public class ReboundScrollViewPush extends ScrollView {
                     int offset = (int) (deltaY * MOVE_FACTOR);
                     //必须是ScrollView滚动到底部或者顶部
                     if (offset>0){
-                        // A downward offset is clamped so that originalRect.top + offset never
-                        // exceeds 0.
-                        if (originalRect.top+offset>0){
+                        // A downward offset is clamped so that a negative originalRect.top plus
+                        // offset never exceeds 0; at top 0 the content follows the finger.
+                        if (originalRect.top<0&&originalRect.top+offset>0){
                             offset=-originalRect.top;
                         }
                         // Skipped when top is 0 so the ratio never divides by zero. For example,
