@@ -31,8 +31,10 @@ import java.lang.ref.WeakReference;
 public class SharePop implements View.OnClickListener {
 
     /**
-     * One shared instance, created on the first getInstance call. Every startShare overload
-     * overwrites the activity, factory and listeners, so only the latest caller's setup is active.
+     * One shared instance, created by getInstance and dropped when its popup closes or startShareWx
+     * has handed the share on, so no finished activity stays reachable through it. Every startShare
+     * overload overwrites the activity, factory and listeners, so only the latest caller's setup is
+     * active.
      */
     private static SharePop sharePop;
     private ShareFactory shareFactory;
@@ -52,7 +54,8 @@ public class SharePop implements View.OnClickListener {
     }
 
     /**
-     * Returns the shared instance, which is null until getInstance has run.
+     * Returns the shared instance, which is null until getInstance has run and again once the
+     * popup has closed.
      */
     public SharePop showPop() {
         return sharePop;
@@ -154,6 +157,7 @@ public class SharePop implements View.OnClickListener {
         if (shareListener != null) {
             shareListener.shareSucc(shareFactory.getShareUuid(), shareFactory.getShareKey(), shareFactory.getShareTo());
         }
+        sharePop = null;
     }
 
     /**
@@ -182,6 +186,7 @@ public class SharePop implements View.OnClickListener {
             public void onDismiss() {
                 //设置背景不透明(恢复原状)
                 backgroundAlpha(1f);
+                sharePop = null;
             }
         });
         showPopupWindows();

@@ -13,6 +13,7 @@ import com.garneno.support.ModularTestSupport;
 import com.garneno.support.router.Router;
 import com.garneno.webviewjsmodule.raltemex.WebHandleActivity;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.LooperMode;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,29 @@ public class SharePopTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebHandleActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("url").contains("phone_webChat.html?accountId="));
+    }
+
+    /** Once its panel is closed, the shared share panel no longer holds the page that opened it. */
+    @Test
+    public void closingThePanelLetsGoOfThePage() {
+        ModularTestSupport.start();
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SharePop pop = SharePop.getInstance();
+        pop.startShare(ShareFactory.getShareFactory().setActContext(screen), screen, new UMShareListener() {
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button).performClick();
+        assertNotSame(pop, SharePop.getInstance());
     }
 
     /** The chat page gets the member's name as it reads (encoded once), not its encoded form. */
