@@ -16,6 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.garneno.constantresmodule.constants.Account;
 import com.garneno.httpmodule.api.PublicHttpApi;
 import com.garneno.httpmodule.manager.AccountManager;
@@ -69,6 +73,18 @@ public class Dialog4Login implements View.OnClickListener {
                     instance = null;
                 }
             });
+            if (pContext instanceof LifecycleOwner) {
+                // 页面销毁时关闭弹窗，由上面的监听注销广播并释放对象
+                final AlertDialog dialog = sAlertDialog;
+                ((LifecycleOwner) pContext).getLifecycle().addObserver(new LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            dialog.dismiss();
+                        }
+                    }
+                });
+            }
             phoneNumView = view.findViewById(R.id.et_loginDialog_phone);
             verCodeView = view.findViewById(R.id.et_loginDialog_vCode);
             Button sendVcodeView = view.findViewById(R.id.btn_loginDialog_sendVcode);
