@@ -16,6 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.garneno.support.R;
 import com.garneno.support.constants.Account;
 import com.garneno.support.http.api.PublicHttpApi;
@@ -82,6 +86,18 @@ public class Dialog4Login implements View.OnClickListener {
                     instance = null;
                 }
             });
+            if (pContext instanceof LifecycleOwner) {
+                // 页面销毁时关闭弹窗，由上面的监听注销广播并释放对象
+                final AlertDialog dialog = sAlertDialog;
+                ((LifecycleOwner) pContext).getLifecycle().addObserver(new LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            dialog.dismiss();
+                        }
+                    }
+                });
+            }
 
             phoneNumView = (EditText) view.findViewById(R.id.et_loginDialog_phone);
             verCodeView = (EditText) view.findViewById(R.id.et_loginDialog_vCode);
