@@ -44,11 +44,17 @@ public class UpdateMedicationSuccessDialogFragment extends DialogFragment {
     private Unbinder bind;
     private String content;
     private OnClickToTherapeuticEffect onClickToTherapeuticEffect;
+    public UpdateMedicationSuccessDialogFragment(){
+    }
     /**
-     * The text is kept only in this field and is written to the view once, in onViewCreated.
+     * The text is kept in this field and in the arguments, so a dialog the system re-creates shows
+     * it again. It is written to the view once, in onViewCreated.
      */
     public UpdateMedicationSuccessDialogFragment(String content){
         this.content=content;
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        setArguments(args);
     }
     @Override
     public void onAttach(Context context) {
@@ -131,9 +137,9 @@ public class UpdateMedicationSuccessDialogFragment extends DialogFragment {
                 dismiss();
                 break;
             case R.id.to_TherapeuticEffect:
-               // Precondition: setOnClickToTherapeuticEffect must have been called first, because
-               // the listener is invoked with no null check.
-               onClickToTherapeuticEffect.click();
+               // A dialog the system re-created has no listener, so the tap does nothing there.
+               if (onClickToTherapeuticEffect != null)
+                   onClickToTherapeuticEffect.click();
                 break;
         }
     }
@@ -153,6 +159,8 @@ public class UpdateMedicationSuccessDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            content = getArguments().getString("content");
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Prescriptions: the uploaded list and its filter, choosing a pharmacy for an online one, the dose sheet. */
+/** Prescriptions: the uploaded list and its filter, choosing a pharmacy for an online one, the dose sheet, the note after a dose is updated. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -186,6 +186,18 @@ public class PrescriptionsTest {
         JsonObject usage = store.first("dosageRegimens", "medicineId", "202").getAsJsonObject("usage");
         assertEquals("0.25", usage.get("usageDose").getAsString());
         assertEquals("片", usage.get("usageDoseUnit").getAsString());
+    }
+
+    @Test
+    public void theUpdatedMedicationNoteKeepsItsTextWhenTheScreenTurns() throws Exception {
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        new UpdateMedicationSuccessDialogFragment("用药方案已更新").show(host.get().getSupportFragmentManager(), "updated");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = ((DialogFragment) host.get().getSupportFragmentManager().findFragmentByTag("updated")).requireView();
+        assertEquals("用药方案已更新", ((TextView) shown.findViewById(R.id.fr_update_tv)).getText().toString());
+        shown.findViewById(R.id.to_TherapeuticEffect).performClick(); // no listener on the re-created note
     }
 
     /** The dose sheet of patient 11's medicine 202, as the treatment page opens it with the regimen it loaded. */
