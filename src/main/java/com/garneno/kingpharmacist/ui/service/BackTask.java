@@ -101,7 +101,7 @@ public class BackTask extends Service {
 						updates = true;
 						break;
 					case 9:
-						onDestroy();
+						stopSelf();
 						break;
 					}
 				}

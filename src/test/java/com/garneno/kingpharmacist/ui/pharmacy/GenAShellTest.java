@@ -35,9 +35,10 @@ import static com.garneno.support.ModularTestSupport.await;
 import static com.garneno.support.ModularTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The oldest shell: its three tabs, its menu's account entry, the member's order counts and the orders of one count; a message left from its consult tab; MainActivitys' counsel tab dials or opens the message board from the row that says so; its download service, once destroyed, is let go. */
+/** The oldest shell: its three tabs, its menu's account entry, the member's order counts and the orders of one count; a message left from its consult tab; MainActivitys' counsel tab dials or opens the message board from the row that says so; its download service stops when asked to and, once destroyed, is let go. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = QmyApplication.class)
@@ -115,6 +116,13 @@ public class GenAShellTest {
             Thread.sleep(50);
         }
         assertNull("the event bus still holds the destroyed service", task.get());
+    }
+
+    @Test
+    public void theDownloadServiceStopsWhenAskedTo() throws Exception {
+        Intent stop = new Intent(RuntimeEnvironment.getApplication(), BackTask.class).putExtra(BackTask.TASKS_TYPE, 9);
+        BackTask task = Robolectric.buildService(BackTask.class, stop).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(task).isStoppedBySelf());
     }
 
     private static String text(MyAccountsActivity screen, int id) {
