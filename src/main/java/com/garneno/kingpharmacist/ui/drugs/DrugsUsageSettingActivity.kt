@@ -74,6 +74,7 @@ class DrugsUsageSettingActivity : HealthBaseActivity(), BaseView {
         binding.tvAddHint.visibility = if (diseases.isEmpty()) View.GONE else View.VISIBLE
         binding.mRecyclerViewContent.layoutManager = LinearLayoutManager(this)
         binding.mRecyclerViewContent.adapter = preAdapter
+        preAdapter.addListener { _, _ -> usage.usageExtraInfo = preAdapter.data.map { it?.value ?: "" } }
 
         render()
         binding.redTipBottomView.getValueListen {

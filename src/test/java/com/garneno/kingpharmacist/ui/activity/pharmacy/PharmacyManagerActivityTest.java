@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garneno.kingpharmacist.R;
+import com.garneno.kingpharmacist.models.UsageDoseEntity;
 import com.garneno.kingpharmacist.ui.activity.withdrawal.WithdrawalReportActivity;
 import com.garneno.kingpharmacist.ui.drugs.DrugsInfoActivity;
 import com.garneno.kingpharmacist.ui.drugs.DrugsInfoAssessmentActivity;
@@ -30,6 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.Store;
 
@@ -151,6 +155,25 @@ public class PharmacyManagerActivityTest {
         add.findViewById(R.id.tv_commit).performClick();
         await(add::isFinishing);
         assertEquals("using", store.first("dosageRegimens", "medicineId", "205").get("status").getAsString());
+    }
+
+    @Test
+    public void savesTheDoseOfEachTimeTypedInItsRow() throws Exception {
+        UsageDoseEntity set = new UsageDoseEntity();
+        set.setUsageFrequency("每日");
+        set.setUsageTimes("2");
+        set.setUsageDose("1");
+        set.setUsageDoseUnit("片");
+        set.setUsageExtraInfo(new ArrayList<>(Arrays.asList("1", "1")));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DrugsUsageSettingActivity.class).putExtra("patientId", "11")
+                .putExtra("medicineId", "202").putExtra("usageDoseUnit", "片").putExtra(AddMedicalUsageActivity.USAGE_DOSE_RESP, set).putExtra("editType", true);
+        DrugsUsageSettingActivity usage = Robolectric.buildActivity(DrugsUsageSettingActivity.class, start).setup().get();
+        RecyclerView doses = usage.findViewById(R.id.mRecyclerView_content);
+        await(() -> doses.findViewHolderForAdapterPosition(1) != null);
+        ((EditText) doses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_rightTitle)).setText("2");
+        usage.findViewById(R.id.btn_save).performClick();
+        await(usage::isFinishing);
+        assertEquals("[\"1\",\"2\"]", store.first("dosageRegimens", "medicineId", "202").getAsJsonObject("usage").get("usageExtraInfo").toString());
     }
 
     @Test
