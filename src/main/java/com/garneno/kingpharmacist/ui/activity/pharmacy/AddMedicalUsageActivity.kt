@@ -409,6 +409,7 @@ class AddMedicalUsageActivity : HealthBaseActivity() {
         mAdapter?.addListener({ it, position ->
 
             val value = drugsUsageSettingViewModel.dataVerification.value
+            value?.usageDoseReq?.setUsageExtraInfo(mAdapter?.data?.map { it?.value ?: "" })
             // For alternate days, a valid value whose two fields are equal shows the unconfirmed
             // style. Other valid values show the enabled style.
             if (checkIn(it ?: "")) {

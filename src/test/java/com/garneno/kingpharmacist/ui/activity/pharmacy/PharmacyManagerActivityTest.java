@@ -177,6 +177,30 @@ public class PharmacyManagerActivityTest {
     }
 
     @Test
+    public void bringsBackTheDoseOfEachTimeTypedInTheDoseScreen() throws Exception {
+        UsageDoseEntity set = new UsageDoseEntity();
+        set.setUsageFrequency("每日");
+        set.setUsageTimes("2");
+        set.setUsageDose("1");
+        set.setUsageDoseUnit("片");
+        set.setUsageExtraInfo(new ArrayList<>(Arrays.asList("1", "1")));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DrugsUsageSettingActivity.class).putExtra("patientId", "11")
+                .putExtra("medicineId", "202").putExtra("usageDoseUnit", "片").putExtra(AddMedicalUsageActivity.USAGE_DOSE_RESP, set).putExtra("editType", true);
+        DrugsUsageSettingActivity usage = Robolectric.buildActivity(DrugsUsageSettingActivity.class, start).setup().get();
+        usage.findViewById(R.id.tv_preview).performClick();
+        Intent preview = shadowOf(usage).getNextStartedActivityForResult().intent;
+        AddMedicalUsageActivity dose = Robolectric.buildActivity(AddMedicalUsageActivity.class, preview).setup().get();
+        RecyclerView doses = dose.findViewById(R.id.mRecyclerViewContent);
+        await(() -> doses.findViewHolderForAdapterPosition(1) != null);
+        ((EditText) doses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_rightTitle)).setText("2");
+        dose.findViewById(R.id.btn_save).performClick();
+        shadowOf(usage).receiveResult(preview, shadowOf(dose).getResultCode(), shadowOf(dose).getResultIntent());
+        usage.findViewById(R.id.btn_save).performClick();
+        await(usage::isFinishing);
+        assertEquals("[\"1\",\"2\"]", store.first("dosageRegimens", "medicineId", "202").getAsJsonObject("usage").get("usageExtraInfo").toString());
+    }
+
+    @Test
     public void showsTheAssessmentAndDeletesIt() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DrugsInfoActivity.class).putExtra("patientId", "11").putExtra("medicineId", "1"); // as the list names it
         ActivityController<DrugsInfoActivity> info = Robolectric.buildActivity(DrugsInfoActivity.class, open).setup();
