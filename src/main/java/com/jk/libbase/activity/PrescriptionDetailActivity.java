@@ -369,8 +369,9 @@ public class PrescriptionDetailActivity extends HealthBaseActivity {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 Intent intent = new Intent();
                 // The click branches on the same status values as the button label above. Status 2
-                // opens pharmacy selection, 6 opens the doctor page only when isPay is not 0, and
-                // any other status opens the doctor page.
+                // opens pharmacy selection, 6 opens the prescription's order to pay when isPay is 0
+                // (as the prescription list's 去支付 does) and the doctor page otherwise, and any
+                // other status opens the doctor page.
                 if (prescriptionDetailEntity.getPrescriptionStatus() == 2) {
                     try {
                         // Target screens are looked up by class name, so this library needs no
@@ -394,6 +395,10 @@ public class PrescriptionDetailActivity extends HealthBaseActivity {
                             // parameter, so the constant must end where the partner id value
                             // belongs.
                             intent.putExtra("url", CommonUrlConstants.DOCTOR_INDEX_ + prescriptionDetailEntity.getPartnerId() + "&source=卡片列表");
+                        } else {
+                            intent = new Intent(PrescriptionDetailActivity.this, Class.forName("com.teldanix.shopmodule.ui.order.OrderDetailActivity"));
+                            intent.putExtra("orderCode", "" + prescriptionDetailEntity.getOrderId());
+                            intent.putExtra("tabIndex", 0);
                         }
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();

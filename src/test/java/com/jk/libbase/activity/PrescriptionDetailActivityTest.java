@@ -3,6 +3,7 @@ package com.jk.libbase.activity;
 import static com.garneno.support.ModularTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -70,6 +71,26 @@ public class PrescriptionDetailActivityTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
+    }
+
+    @Test
+    public void payOfAnUnpaidPrescriptionOpensItsOrder() throws Exception {
+        ModularTestSupport.liveVersionSignedIn().update("onlinePrescriptions", "prescriptionCode", "RX20261201001", row -> {
+            row.addProperty("prescriptionStatus", 6); // 待支付
+            row.addProperty("isPay", 0);
+            row.addProperty("orderId", 20240102000002L);
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionDetailActivity.class)
+                .putExtra("PrescriptionOnlineId", "1")
+                .putExtra("prescriptionOnlineCode", "RX20261201001")
+                .putExtra("PrescriptionType", "PrescriptionDetail");
+        PrescriptionDetailActivity activity = Robolectric.buildActivity(PrescriptionDetailActivity.class, intent).setup().get();
+        TextView pay = activity.findViewById(R.id.bt_buy);
+        await(() -> "去支付".equals(pay.getText().toString()));
+        pay.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.teldanix.shopmodule.ui.order.OrderDetailActivity", next.getComponent() == null ? null : next.getComponent().getClassName());
+        assertEquals("20240102000002", next.getStringExtra("orderCode"));
     }
 
     @Test
