@@ -6,11 +6,13 @@ import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 
+import java.io.Serializable;
+
 /**
  * Row of the ORM table "step"; apart from id and the flag, every value is kept as a string.
  */
 @Table("step")
-public class StepData {
+public class StepData implements Serializable {
     /**
      * Assigned by the ORM on insert, so leave it unset for new rows.
      */

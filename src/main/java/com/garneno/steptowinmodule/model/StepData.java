@@ -6,6 +6,8 @@ import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 
+import java.io.Serializable;
+
 /**
  * 步数数据
  */
@@ -14,7 +16,7 @@ import com.litesuits.orm.db.enums.AssignType;
  * 对于表格的每一行
  */
 @Table("step")
-public class StepData {
+public class StepData implements Serializable {
     // 若不写的话,默认使用变量名作为表中字段名
     // 自增长,每个表都要有一个主键
     @PrimaryKey(AssignType.AUTO_INCREMENT)

@@ -6,8 +6,10 @@ import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 
+import java.io.Serializable;
+
 @Table(value = "step")
-public class StepData {
+public class StepData implements Serializable {
 
     @PrimaryKey(AssignType.AUTO_INCREMENT)
     private int id;//主键
