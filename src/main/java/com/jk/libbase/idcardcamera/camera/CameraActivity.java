@@ -2,9 +2,10 @@ package com.jk.libbase.idcardcamera.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -25,7 +26,8 @@ public class CameraActivity extends Activity {
         imagePath = getIntent().getStringExtra(IDCardCamera.IMAGE_PATH);
         if (savedInstanceState == null) {
             Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
+                    .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".versionupdate", new File(imagePath)))
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(capture, REQUEST_CAPTURE);
         }
     }
