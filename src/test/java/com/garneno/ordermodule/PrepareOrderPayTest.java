@@ -2,6 +2,7 @@ package com.garneno.ordermodule;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garneno.kingpharmacist.R;
@@ -129,6 +130,63 @@ public class PrepareOrderPayTest {
                 com.garneno.ordermodule.orderresult.OrderSuccessActivity.class).putExtra("success", succ)).setup().get().getWindow().getDecorView();
         ModularTestSupport.await(() -> texts(root).contains("健胃消食片 0.8g*32片"));
         assertTrue(!texts(root).contains("板蓝根颗粒 10g*20袋"));
+    }
+
+    /** More goods to recommend than a page holds (60, pages of 20): at the list's end the result page asks for page 2. */
+    @Test
+    public void resultPageLoadsTheSecondPageAtTheEnd() throws Exception {
+        StandInServer server = resultPageWithThreePages();
+        RecyclerView rows = resultPageRows();
+        ModularTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 23); // order, title, 20 goods, loading row
+        assertEquals("2", nextPageAsked(server, rows, 22));
+    }
+
+    /** Pulled to refresh after pages 2 and 3, the list starts again at page 1: its end asks for page 2 again. */
+    @Test
+    public void resultPageRefreshedStartsAgainAtPageOne() throws Exception {
+        StandInServer server = resultPageWithThreePages();
+        RecyclerView rows = resultPageRows();
+        ModularTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 23);
+        nextPageAsked(server, rows, 22);
+        nextPageAsked(server, rows, 42);
+        int asked = server.requests(RECOMMEND).size();
+        ((com.garneno.widgetmodule.widget.VerticalSwipeRefreshLayout) rows.getRootView().findViewById(R.id.vsrl_refresh))
+                .getVerticalOnPullRefreshListener().onRefresh();
+        ModularTestSupport.await(() -> server.requests(RECOMMEND).size() == asked + 1 && rows.getAdapter().getItemCount() == 23);
+        assertEquals("2", nextPageAsked(server, rows, 22));
+    }
+
+    private static final String RECOMMEND = "mds/api/app/apiv3_0/getGoodsrecomd3_0.json";
+
+    /** Member 1 signed in, with 56 goods more than the seed's, so 60 not in the cart to recommend. */
+    private static StandInServer resultPageWithThreePages() {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        for (int i = 1; i <= 56; i++) {
+            com.google.gson.JsonObject g = server.store().first("goods", "goodsId", 1001).deepCopy();
+            g.addProperty("id", 5000 + i);
+            g.addProperty("goodsId", 5000 + i);
+            server.store().insert("goods", g);
+        }
+        return server;
+    }
+
+    private static RecyclerView resultPageRows() {
+        com.garneno.ordermodule.orderresult.OrderSuccModel succ = new com.google.gson.Gson().fromJson("{\"data\":{\"order\":{\"orderId\":"
+                + "\"20240102000002\",\"finalAmount\":25.8,\"shippingId\":2},\"delivery\":{\"shippingId\":2}}}", com.garneno.ordermodule.orderresult.OrderSuccModel.class);
+        return Robolectric.buildActivity(com.garneno.ordermodule.orderresult.OrderSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.garneno.ordermodule.orderresult.OrderSuccessActivity.class).putExtra("success", succ)).setup().get().findViewById(R.id.rv_goods);
+    }
+
+    /** Scrolls the list to its loading row at the position given; the page number the next request asks for. */
+    private static String nextPageAsked(StandInServer server, RecyclerView rows, int loadingRow) throws Exception {
+        int asked = server.requests(RECOMMEND).size();
+        rows.scrollToPosition(loadingRow);
+        ModularTestSupport.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // a frame: the loading row is bound
+            return server.requests(RECOMMEND).size() > asked && rows.getAdapter().getItemCount() > loadingRow + 1;
+        });
+        return server.requests(RECOMMEND).get(asked).form("page");
     }
 
     /** An unpaid order whose only way to pay is cash on delivery: choosing 货到付款 and paying places it as cash on delivery. */

@@ -50,6 +50,7 @@ public class OrderSuccPresenter extends OrderSuccContract.Presenter implements J
     @Override
     public void startToLoadGoods(int page) {
         ((OrderSuccessActivity) getPView().getViewSelf()).showDialog();
+        currPage = page;
         Call<GoodsRecommendModel> call = api.getRecommendGoods(page, 20);
         call.enqueue(new JztNetCallback<GoodsRecommendModel>().setJztNetExecute(this).setFlag(GET_GOODS).build());
     }
