@@ -51,6 +51,7 @@ public class EvaluateSuccPresenter extends OrderSuccContract.Presenter implement
     public void startToLoadGoods(int currPage) {
         // A fresh first load clears the end-of-list state, so the end footer can be shown again.
         isEnd = false;
+        this.currPage = currPage;
         Call<GoodsRecommendModel> call = api.getRecommends(PublicHeaderParamsUtils.getPublicMap(
                 Arrays.asList("userId", "pageNo", "pageSize" ),
                 Arrays.asList(

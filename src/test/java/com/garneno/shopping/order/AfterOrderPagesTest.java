@@ -22,6 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import standin.StandInServer;
 
 import static com.melralia.onehourdelivery.OneHourDeliveryTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,29 @@ public class AfterOrderPagesTest {
         ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("继续评价"));
         // and the goods to recommend (those not in the member's cart)
         ModularTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains("健胃消食片"));
+    }
+
+    /** More goods to recommend than a page holds (8, pages of 6): at the list's end the page after a review asks for page 2. */
+    @Test
+    public void reviewedPageLoadsTheSecondPageAtTheEnd() throws Exception {
+        StandInServer server = signIn();
+        for (int i = 1; i <= 4; i++) {
+            com.google.gson.JsonObject g = server.store().first("goods", "goodsId", 1001).deepCopy();
+            g.addProperty("id", 5000 + i);
+            g.addProperty("goodsId", 5000 + i);
+            server.store().insert("goods", g);
+        }
+        Activity screen = Robolectric.buildActivity(EvaluateSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvaluateSuccessActivity.class)
+                        .putExtra("orderId", "20240101000001").putExtra("isAllEvaluated", false)).setup().get();
+        android.support.v7.widget.RecyclerView rows = screen.findViewById(R.id.rv_goods);
+        ModularTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9); // header, title, 6 goods, loading row
+        rows.scrollToPosition(8);
+        ModularTestSupport.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // a frame: the loading row is bound
+            return server.requests("recommend/order-cart").size() > 1;
+        });
+        assertEquals("2", server.requests("recommend/order-cart").get(1).param("pageNo"));
     }
 
     @Test
