@@ -20,6 +20,7 @@ import org.robolectric.annotation.LooperMode;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job J28 (search results): route searchResult with a keyword lists the goods whose names hold it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,25 @@ public class SearchResultActivityTest {
         View row = ModularTestSupport.find(list, "满2件9折");
         assertEquals(true, row != null && row.isShown());
         assertEquals(true, list.findViewById(R.id.iv_bigsale).isShown());
+    }
+
+    /** The stock button's 全部商品 searches again for all goods, in stock or not. */
+    @Test
+    public void stockPopupShowAllAsksForAllGoods() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        SearchResultActivity screen = searchFor("布洛芬");
+        ModularTestSupport.await(() -> firstGoodsName(screen.findViewById(R.id.rv_goods_result)) != null);
+
+        screen.findViewById(R.id.tv_Show_Stock).performClick();
+        ModularTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部商品").performClick();
+        ModularTestSupport.await(() -> server.requests("search/goods").size() == 2);
+        assertEquals("0", server.requests("search/goods").get(1).form("storage"));
+    }
+
+    private static SearchResultActivity searchFor(String keyword) {
+        Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
+                "melralia://jzt.jump.com/searchResult")).putExtra("keyword", keyword);
+        return Robolectric.buildActivity(SearchResultActivity.class, open).setup().get();
     }
 
     /** The name shown on the first goods row of the list (header rows have none). */

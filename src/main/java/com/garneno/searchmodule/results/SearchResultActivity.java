@@ -848,8 +848,8 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
 
     /**
      * Optional values are left out when they are not set: empty strings, Cid or pharmacyId of 0 or
-     * less, empty lists, marketBigLabelId of -1. desc, type and the three 0/1 flags are always
-     * sent. Most keys come from the presenter; the stock key is a literal.
+     * less, empty lists, marketBigLabelId of -1. desc, type and the four 0/1 flags are always
+     * sent. Most keys come from the presenter; the isStore key is a literal.
      */
     private Map<String, String> creadRequstParameter() {
         Map<String, String> para = new HashMap<String, String>();
@@ -893,6 +893,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         }
 
         para.put("isStore", isInStore ? "1" : "0");
+        para.put(mPresenter.storage, (justShowHasStock ? 1 : 0) + "");
         para.put(mPresenter.isSelf, (isOnlySelf ? 1 : 0) + "");
 
         para.put(mPresenter.isMarket, (isMarket ? 1 : 0) + "");
