@@ -69,6 +69,32 @@ public class SearchResultActivityTest {
         assertEquals("0", server.requests("search/goods").get(1).form("storage"));
     }
 
+    /** A shipping's word picked in the filter popup, then 确定: the search asks for that shipping's goods. */
+    @Test
+    public void filterPopupWordAsksForItsShipping() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        standin.Routes.Handler real = server.routes().handlerOf("POST", "search/goods");
+        server.routes().post("search/goods", q -> { // the result's shipping ways, as the app reads them
+            com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(real.handle(q).bodyText()).getAsJsonObject();
+            answer.getAsJsonObject("data").add("listShippings", com.google.gson.JsonParser.parseString(
+                    "[{\"shippingId\":1,\"memo\":\"普通快递\"},{\"shippingId\":3,\"memo\":\"1小时送达\"}]"));
+            return standin.Response.json(answer);
+        });
+        try {
+            SearchResultActivity screen = searchFor("布洛芬");
+            ModularTestSupport.await(() -> firstGoodsName(screen.findViewById(R.id.rv_goods_result)) != null);
+
+            screen.showFilter(screen.findViewById(R.id.tv_filter));
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ModularTestSupport.find(popup, "1小时送达").performClick();
+            ModularTestSupport.find(popup, "确定").performClick();
+            ModularTestSupport.await(() -> server.requests("search/goods").size() == 2);
+            assertEquals("3", server.requests("search/goods").get(1).form("shippingId"));
+        } finally {
+            server.routes().post("search/goods", real); // the route table outlives the test
+        }
+    }
+
     private static SearchResultActivity searchFor(String keyword) {
         Intent open = ((Intent) com.garneno.support.router.Router.invoke(RuntimeEnvironment.getApplication(),
                 "melralia://jzt.jump.com/searchResult")).putExtra("keyword", keyword);

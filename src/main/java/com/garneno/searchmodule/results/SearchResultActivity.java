@@ -874,14 +874,18 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
             para.put(mPresenter.activityId, activityId);
         }
         // Selected shipping ids are joined with commas, and the trailing comma is removed after
-        // the loop. For example [3, 9] becomes "3,9". The size check ensures there is a comma to
+        // the loop. For example [3, 9] becomes "3,9". The check ensures there is a comma to
         // remove.
-        if (shippingSelectList.size() > 0) {
+        if (shippingSelectList.size() > 0 || filterIndex > -1) {
             StringBuilder showIds = null;
             //所有被选中的显示IDs
             showIds = new StringBuilder();
             for (Integer id : shippingSelectList) {
                 showIds.append(id).append(",");
+            }
+            // The filter popup's word is the shipping at filterIndex in the list its words come from.
+            if (filterIndex > -1) {
+                showIds.append(mPresenter.getPModelImpl().getShippingList().get(filterIndex).getShippingId()).append(",");
             }
             showIds.deleteCharAt(showIds.length() - 1);
             if (showIds != null) {
