@@ -653,6 +653,14 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
     @Override
     public void showPromotions(final long cartId, long pharmacyId, long activityId,
                                List<CartModel.DataBean.ListActivityBean> listActivityBeans) {
+        // The choice starts as the promotion the item takes, the row the dialog shows checked.
+        checkedPromotionsId = (int) activityId;
+        checkedPromotionsActivityType = 0;
+        for (CartModel.DataBean.ListActivityBean bean : listActivityBeans) {
+            if (bean.getActivityId() == activityId) {
+                checkedPromotionsActivityType = bean.getActivityType();
+            }
+        }
         final DialogPlus dialogPlus = DialogPlus.newDialog(getBaseAct())
                 .setContentHolder(new ViewHolder(R.layout.dialog_show_activities))
                 .setGravity(Gravity.BOTTOM)
@@ -689,7 +697,7 @@ public class CartFragment extends BaseFragment<BaseActivity> implements CartCont
             @Override
             void onItemClick(int id, int activityType) {
                 // The choice is kept in fields, so the confirm button sends the last row picked.
-                // If no row is tapped in this dialog, it sends the values left from before.
+                // If no row is tapped in this dialog, it sends the item's own promotion.
                 checkedPromotionsId = id;
                 checkedPromotionsActivityType = activityType;
             }

@@ -85,6 +85,35 @@ public class CartActivityTest {
         settle(() -> texts(root).contains("特价")); // the line now under the promotion's words
     }
 
+    /** A promotion chosen on one line, then another line's promotions confirmed untouched: that line asks for its own (none). */
+    @Test
+    public void anotherLinesPromotionsConfirmedUntouchedKeepItsOwn() throws Exception {
+        StandInServer server = ModularTestSupport.start();
+        server.store().insert("cartActivities", standin.Store.obj("activityId", 21, "pharmacyId", 102, "goodsIds", List.of(1004),
+                "activityType", 8, "activityTypeString", "特价", "activityName", "单品直降3元", "roleDoc", "每件直降3元"));
+        CartActivity screen = openCart(server);
+        View root = screen.getWindow().getDecorView();
+        settle(() -> goodsName(root, "维生素C咀嚼片") != null);
+        row(root, "板蓝根颗粒").findViewById(R.id.tv_change_activity).performClick();
+        settle(() -> find(root, "单品直降2元") != null);
+        View choice = find(root, "单品直降2元");
+        while (choice.findViewById(R.id.iv_select) == null) choice = (View) choice.getParent();
+        choice.performClick();
+        find(root, "确定").performClick();
+        settle(() -> find(root, "单品直降2元") == null && server.store().first("carts", "id", 1).has("activityId"));
+
+        row(root, "维生素C咀嚼片").findViewById(R.id.tv_change_activity).performClick();
+        settle(() -> find(root, "单品直降3元") != null);
+        find(root, "确定").performClick();
+        standin.Request[] sent = new standin.Request[1];
+        settle(() -> {
+            for (standin.Request q : server.requests("trade/shopcart/v1/shopcarts"))
+                if ("PUT".equals(q.method()) && q.jsonObject().has("cartId") && q.jsonObject().get("cartId").getAsLong() == 2) sent[0] = q;
+            return sent[0] != null;
+        });
+        org.junit.Assert.assertEquals(0, sent[0].jsonObject().get("activityId").getAsLong());
+    }
+
     /** A plus on one line, then at once on another: both new counts reach the store. */
     @Test
     public void plusOnTwoLinesKeepsBothCounts() throws Exception {
