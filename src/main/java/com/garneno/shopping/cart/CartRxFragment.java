@@ -651,6 +651,14 @@ public class CartRxFragment extends BaseFragment<BaseActivity> implements CartCo
     @Override
     public void showPromotions(final long pharmacyId, final long sellerId, final long
             activityId, List<CartModel.DataBean.ListActivityBean> listActivity) {
+        // The choice starts as the promotion the item takes, the row the dialog shows checked.
+        checkedPromotionsId = (int) activityId;
+        checkedPromotionsActivityType = 0;
+        for (CartModel.DataBean.ListActivityBean bean : listActivity) {
+            if (bean.getActivityId() == activityId) {
+                checkedPromotionsActivityType = bean.getActivityType();
+            }
+        }
         final DialogPlus dialogPlus = DialogPlus.newDialog(getBaseAct())
                 .setContentHolder(new ViewHolder(R.layout.dialog_show_activities))
                 .setGravity(Gravity.BOTTOM)
@@ -671,8 +679,7 @@ public class CartRxFragment extends BaseFragment<BaseActivity> implements CartCo
             @Override
             public void onClick(View v) {
                 // btn_cancel acts as the confirm button here. It sends whatever onItemClick last
-                // stored, so without a tap in this dialog the two fields keep their previous
-                // values.
+                // stored, which without a tap in this dialog is the item's own promotion.
                 mPresenter.changeGoodsActivity(pharmacyId, checkedPromotionsId, checkedPromotionsActivityType);
                 if (dialogPlus.isShowing()) {
                     dialogPlus.dismiss();
