@@ -132,8 +132,7 @@ public final class OrderRoutes {
                 view.addProperty("shipaddress", addr.get("province").getAsString() + addr.get("city").getAsString()
                         + addr.get("district").getAsString() + addr.get("detail").getAsString());
             }
-            return Response.modular(Store.obj("order", view, "delivery", Store.obj("shippingId", 6, "shippingName", "快递配送",
-                    "shippingPrice", o.get("deliveryFee"))));
+            return Response.modular(Store.obj("order", view, "delivery", delivery(o.get("deliveryFee"))));
         });
 
         // Reasons offered when cancelling ("cancelReasons").
@@ -216,7 +215,8 @@ public final class OrderRoutes {
                     "couponCost", discount, "totalAmount", total, "addressId", addr.get("id"), "memo", q.param("memo", ""),
                     "created", System.currentTimeMillis()));
             JsonObject data = Store.obj("order", Store.obj("orderId", orderId, "finalAmount", total, "payment", online ? 1 : 2,
-                    "costFreight", fee, "couponCost", discount, "pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name")));
+                    "costFreight", fee, "couponCost", discount, "pharmacyId", ph.get("pharmacyId"), "pharmacyName", ph.get("name"), "shippingId", 6),
+                    "delivery", delivery(fee));
             if (online) data.add("paymentCfgList", payWays(s, "mobilePaymentCfgId"));
             return Response.modular(data);
         });
@@ -268,7 +268,7 @@ public final class OrderRoutes {
                 if (x.get("status").getAsInt() == 1) { x.addProperty("status", 2); x.addProperty("statusText", "待发货"); }
             });
             return Response.modular(Store.obj("order", Store.obj("orderId", o.get("orderId"), "finalAmount", o.get("totalAmount"),
-                    "payment", cod ? 2 : 1, "pharmacyId", o.get("pharmacyId"))));
+                    "payment", cod ? 2 : 1, "pharmacyId", o.get("pharmacyId"), "shippingId", 6), "delivery", delivery(o.get("deliveryFee"))));
         });
 
         // ---- evaluate: the tags offered for each star level ("orderCommentTags"), and a member's comment on a
@@ -382,6 +382,11 @@ public final class OrderRoutes {
             case 4 -> 2;
             default -> 5;
         };
+    }
+
+    /** An order's delivery as its pages read it: the express way the checkout offers (shippingId 6), at the order's fee. */
+    static JsonObject delivery(Object fee) {
+        return Store.obj("shippingId", 6, "shippingName", "快递配送", "shippingPrice", fee);
     }
 
     /** An order as the older order list and detail read it. */

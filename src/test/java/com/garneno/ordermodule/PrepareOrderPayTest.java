@@ -189,6 +189,24 @@ public class PrepareOrderPayTest {
         return server.requests(RECOMMEND).get(asked).form("page");
     }
 
+    /** Paid on delivery, the order opens its result page: the order row says 货到付款 and when the express delivery arrives. */
+    @Test
+    public void cashOnDeliveryPaymentShowsTheResultPage() throws Exception {
+        ModularTestSupport.signIn(ModularTestSupport.start(), 1);
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("orderId", "20240102000002")).setup().get();
+        View root = pay.getWindow().getDecorView();
+        ModularTestSupport.await(() -> root.findViewById(R.id.ll_offline).isShown());
+        root.findViewById(R.id.ll_offline).performClick();
+        root.findViewById(R.id.btn_add_addresss).performClick();
+        root.findViewById(R.id.tv_sure).performClick();
+        Intent[] next = new Intent[1];
+        ModularTestSupport.await(() -> (next[0] = shadowOf(pay).getNextStartedActivity()) != null);
+        View page = Robolectric.buildActivity(com.garneno.ordermodule.orderresult.OrderSuccessActivity.class, next[0]).setup().get().getWindow().getDecorView();
+        ModularTestSupport.await(() -> texts(page).contains("约 2-5天送达"));
+        assertTrue(texts(page).toString(), texts(page).contains("货到付款"));
+    }
+
     /** An unpaid order whose only way to pay is cash on delivery: choosing 货到付款 and paying places it as cash on delivery. */
     @Test
     public void cashOnDeliveryWhenNoOnlineWayIsOffered() throws Exception {
