@@ -75,12 +75,7 @@ public class CartActivityTest {
         CartActivity screen = openCart(server);
         View root = screen.getWindow().getDecorView();
         settle(() -> goodsName(root, "板蓝根颗粒") != null);
-        row(root, "板蓝根颗粒").findViewById(R.id.tv_change_activity).performClick();
-        settle(() -> find(root, "单品直降2元") != null);
-        View choice = find(root, "单品直降2元");
-        while (choice.findViewById(R.id.iv_select) == null) choice = (View) choice.getParent();
-        choice.performClick();
-        find(root, "确定").performClick();
+        choosePromotion(root, "板蓝根颗粒", "单品直降2元");
         settle(() -> server.store().first("carts", "id", 1).has("activityId") && server.store().first("carts", "id", 1).get("activityId").getAsLong() == 12);
         settle(() -> texts(root).contains("特价")); // the line now under the promotion's words
     }
@@ -94,12 +89,7 @@ public class CartActivityTest {
         CartActivity screen = openCart(server);
         View root = screen.getWindow().getDecorView();
         settle(() -> goodsName(root, "维生素C咀嚼片") != null);
-        row(root, "板蓝根颗粒").findViewById(R.id.tv_change_activity).performClick();
-        settle(() -> find(root, "单品直降2元") != null);
-        View choice = find(root, "单品直降2元");
-        while (choice.findViewById(R.id.iv_select) == null) choice = (View) choice.getParent();
-        choice.performClick();
-        find(root, "确定").performClick();
+        choosePromotion(root, "板蓝根颗粒", "单品直降2元");
         settle(() -> find(root, "单品直降2元") == null && server.store().first("carts", "id", 1).has("activityId"));
 
         row(root, "维生素C咀嚼片").findViewById(R.id.tv_change_activity).performClick();
@@ -112,6 +102,16 @@ public class CartActivityTest {
             return sent[0] != null;
         });
         org.junit.Assert.assertEquals(0, sent[0].jsonObject().get("activityId").getAsLong());
+    }
+
+    /** Opens a line's promotions, picks the one named and confirms. */
+    private static void choosePromotion(View root, String goods, String promotion) throws Exception {
+        row(root, goods).findViewById(R.id.tv_change_activity).performClick();
+        settle(() -> find(root, promotion) != null);
+        View choice = find(root, promotion);
+        while (choice.findViewById(R.id.iv_select) == null) choice = (View) choice.getParent();
+        choice.performClick();
+        find(root, "确定").performClick();
     }
 
     /** A plus on one line, then at once on another: both new counts reach the store. */

@@ -159,15 +159,7 @@ public class PharmacyManagerActivityTest {
 
     @Test
     public void savesTheDoseOfEachTimeTypedInItsRow() throws Exception {
-        UsageDoseEntity set = new UsageDoseEntity();
-        set.setUsageFrequency("每日");
-        set.setUsageTimes("2");
-        set.setUsageDose("1");
-        set.setUsageDoseUnit("片");
-        set.setUsageExtraInfo(new ArrayList<>(Arrays.asList("1", "1")));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), DrugsUsageSettingActivity.class).putExtra("patientId", "11")
-                .putExtra("medicineId", "202").putExtra("usageDoseUnit", "片").putExtra(AddMedicalUsageActivity.USAGE_DOSE_RESP, set).putExtra("editType", true);
-        DrugsUsageSettingActivity usage = Robolectric.buildActivity(DrugsUsageSettingActivity.class, start).setup().get();
+        DrugsUsageSettingActivity usage = usageOfTwiceADay();
         RecyclerView doses = usage.findViewById(R.id.mRecyclerView_content);
         await(() -> doses.findViewHolderForAdapterPosition(1) != null);
         ((EditText) doses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_rightTitle)).setText("2");
@@ -176,8 +168,8 @@ public class PharmacyManagerActivityTest {
         assertEquals("[\"1\",\"2\"]", store.first("dosageRegimens", "medicineId", "202").getAsJsonObject("usage").get("usageExtraInfo").toString());
     }
 
-    @Test
-    public void bringsBackTheDoseOfEachTimeTypedInTheDoseScreen() throws Exception {
+    /** 用药设置 of patient 11's medicine 202, taken 每日 2 times, 1 片 each time. */
+    private static DrugsUsageSettingActivity usageOfTwiceADay() {
         UsageDoseEntity set = new UsageDoseEntity();
         set.setUsageFrequency("每日");
         set.setUsageTimes("2");
@@ -186,7 +178,12 @@ public class PharmacyManagerActivityTest {
         set.setUsageExtraInfo(new ArrayList<>(Arrays.asList("1", "1")));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DrugsUsageSettingActivity.class).putExtra("patientId", "11")
                 .putExtra("medicineId", "202").putExtra("usageDoseUnit", "片").putExtra(AddMedicalUsageActivity.USAGE_DOSE_RESP, set).putExtra("editType", true);
-        DrugsUsageSettingActivity usage = Robolectric.buildActivity(DrugsUsageSettingActivity.class, start).setup().get();
+        return Robolectric.buildActivity(DrugsUsageSettingActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void bringsBackTheDoseOfEachTimeTypedInTheDoseScreen() throws Exception {
+        DrugsUsageSettingActivity usage = usageOfTwiceADay();
         usage.findViewById(R.id.tv_preview).performClick();
         Intent preview = shadowOf(usage).getNextStartedActivityForResult().intent;
         AddMedicalUsageActivity dose = Robolectric.buildActivity(AddMedicalUsageActivity.class, preview).setup().get();
