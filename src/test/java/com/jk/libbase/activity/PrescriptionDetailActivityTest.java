@@ -32,10 +32,7 @@ public class PrescriptionDetailActivityTest {
     @Test
     public void showsPatientDrugsPharmacistsAndBuyButton() throws Exception {
         ModularTestSupport.liveVersionSignedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionDetailActivity.class)
-                .putExtra("PrescriptionOnlineId", "1")
-                .putExtra("prescriptionOnlineCode", "RX20261201001")
-                .putExtra("PrescriptionType", "PrescriptionDetail");
+        Intent intent = asTheListStartsIt(PrescriptionDetailActivity.class);
         PrescriptionDetailActivity activity = Robolectric.buildActivity(PrescriptionDetailActivity.class, intent).setup().get();
         // the seal shows last, once the hospital's config has come after the prescription
         await(() -> activity.findViewById(R.id.iv_sign).getVisibility() == View.VISIBLE);
@@ -58,10 +55,7 @@ public class PrescriptionDetailActivityTest {
         List<Throwable> thrown = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(thrown::add);
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionDetailActivity.class)
-                    .putExtra("PrescriptionOnlineId", "1")
-                    .putExtra("prescriptionOnlineCode", "RX20261201001")
-                    .putExtra("PrescriptionType", "PrescriptionDetail");
+            Intent intent = asTheListStartsIt(PrescriptionDetailActivity.class);
             PrescriptionDetailActivity activity = Robolectric.buildActivity(PrescriptionDetailActivity.class, intent).setup().get();
             TextView tip = activity.findViewById(R.id.tip_tv);
             await(() -> tip.getText().length() > 0);
@@ -80,10 +74,7 @@ public class PrescriptionDetailActivityTest {
             row.addProperty("isPay", 0);
             row.addProperty("orderId", 20240102000002L);
         });
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionDetailActivity.class)
-                .putExtra("PrescriptionOnlineId", "1")
-                .putExtra("prescriptionOnlineCode", "RX20261201001")
-                .putExtra("PrescriptionType", "PrescriptionDetail");
+        Intent intent = asTheListStartsIt(PrescriptionDetailActivity.class);
         PrescriptionDetailActivity activity = Robolectric.buildActivity(PrescriptionDetailActivity.class, intent).setup().get();
         TextView pay = activity.findViewById(R.id.bt_buy);
         await(() -> "去支付".equals(pay.getText().toString()));
@@ -96,13 +87,18 @@ public class PrescriptionDetailActivityTest {
     @Test
     public void theSbDetailShowsThePrescriptionItWasStartedFor() throws Exception {
         ModularTestSupport.liveVersionSignedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionDetailSbActivity.class)
-                .putExtra("PrescriptionOnlineId", "1")
-                .putExtra("prescriptionOnlineCode", "RX20261201001")
-                .putExtra("PrescriptionType", "PrescriptionDetail");
+        Intent intent = asTheListStartsIt(PrescriptionDetailSbActivity.class);
         PrescriptionDetailSbActivity activity = Robolectric.buildActivity(PrescriptionDetailSbActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.name);
         await(() -> name.getText().length() > 0 || ModularTestSupport.latestToastText() != null);
         assertEquals("姓名：张三", name.getText().toString());
+    }
+
+    /** The extras the electronic-prescription list hands a detail screen for prescription RX20261201001. */
+    private static Intent asTheListStartsIt(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("PrescriptionOnlineId", "1")
+                .putExtra("prescriptionOnlineCode", "RX20261201001")
+                .putExtra("PrescriptionType", "PrescriptionDetail");
     }
 }
