@@ -34,11 +34,7 @@ public class LogisticsActivityTest {
 
     @Test
     public void showsThePackagesExpressLog() throws Exception {
-        StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
-        Intent intent = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/orderShipping"))
-                .putExtra("orderId", "20240101000001");
-        LogisticsActivity screen = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
+        LogisticsActivity screen = openOrdersLogistics();
         View packages = screen.findViewById(R.id.sv_content_more);
         ModularTestSupport.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the next frame lays the screen out
@@ -50,11 +46,7 @@ public class LogisticsActivityTest {
     /** Tapping a log row's map opens the map of this order, so it asks for this order's courier. */
     @Test
     public void opensTheMapOfThisOrder() throws Exception {
-        StandInServer server = ModularTestSupport.start();
-        ModularTestSupport.signIn(server, 1);
-        Intent intent = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/orderShipping"))
-                .putExtra("orderId", "20240101000001");
-        LogisticsActivity screen = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
+        LogisticsActivity screen = openOrdersLogistics();
         View packages = screen.findViewById(R.id.sv_content_more);
         ModularTestSupport.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -63,6 +55,15 @@ public class LogisticsActivityTest {
         });
         packages.findViewById(R.id.ll_item_map).performClick();
         assertEquals("20240101000001", shadowOf(screen).getNextStartedActivity().getStringExtra("orderId"));
+    }
+
+    /** Member 1 signed in, the logistics of order 20240101000001, opened by its route. */
+    private static LogisticsActivity openOrdersLogistics() {
+        StandInServer server = ModularTestSupport.start();
+        ModularTestSupport.signIn(server, 1);
+        Intent intent = ((Intent) Router.invoke(RuntimeEnvironment.getApplication(), "melralia://jzt.jump.com/orderShipping"))
+                .putExtra("orderId", "20240101000001");
+        return Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
     }
 
     /** Each log row's map picture is of that row's place. */
