@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -117,6 +118,18 @@ public class SplashAgreementTest {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("dialog2"));
         assertFalse(a.isFinishing());
         assertFalse(SPUtils.getInstance().contains("agreementVersion"));
+    }
+
+    @Test
+    public void disagreeDialogDoesNotStayStuckWhenScreenIsRecreated() {
+        Intent in = new Intent().putExtra("agreementVersion", "3.2.0");
+        ActivityController<AgreementActivity> c = Robolectric.buildActivity(AgreementActivity.class, in).setup();
+        c.get().findViewById(R.id.tv_no_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AgreementActivity a = c.recreate().get(); // e.g. the screen is rotated
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("restored dialog without a listener still covers the screen",
+                a.getSupportFragmentManager().findFragmentByTag("dialog2"));
     }
 
     /** The next screen the activity starts (the version request runs on an io thread). */

@@ -12,7 +12,8 @@ import com.jk.modulelogin.R
 /**
  * A two-button confirm dialog: a message, an optional image above it (-1 for none), a left and a right
  * button (the right one on the given background). A tap reports "leftClick" or "rightClick" to the
- * listener set with setOnSelect; the caller decides whether to close.
+ * listener set with setOnSelect; the caller decides whether to close. The listener is not saved, so a
+ * dialog restored after its screen is recreated has none and closes itself.
  */
 class CommOnConfirmDialog2 : AppCompatDialogFragment() {
 
@@ -24,6 +25,7 @@ class CommOnConfirmDialog2 : AppCompatDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         isCancelable = false
+        if (onSelect == null) dismiss()
         val view = inflater.inflate(R.layout.dialog_comm_confirm2, container, false)
         val args = requireArguments()
         view.findViewById<TextView>(R.id.tv_content).text = args.getString(KEY_CONTENT)
