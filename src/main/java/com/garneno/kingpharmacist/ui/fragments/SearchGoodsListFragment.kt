@@ -25,7 +25,10 @@ import io.reactivex.schedulers.Schedulers
  * The medicines of the medicine library that match a keyword (medical/search/medical/searchByKeyword);
  * a tap picks one for the search result screen.
  */
-class SearchGoodsListFragment(private val keywords: String?, private val searchType: Int) : Fragment() {
+class SearchGoodsListFragment : Fragment() {
+
+    private val keywords get() = arguments?.getString("keyword")
+    private val searchType get() = requireArguments().getInt("searchType")
 
     private var binding: FragmentSearchGoodsListBinding? = null
 
@@ -72,5 +75,16 @@ class SearchGoodsListFragment(private val keywords: String?, private val searchT
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        fun newInstance(keywords: String?, searchType: Int): SearchGoodsListFragment {
+            val fragment = SearchGoodsListFragment()
+            fragment.arguments = Bundle().apply {
+                putString("keyword", keywords)
+                putInt("searchType", searchType)
+            }
+            return fragment
+        }
     }
 }

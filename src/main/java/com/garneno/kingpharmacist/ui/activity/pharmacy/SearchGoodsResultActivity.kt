@@ -57,7 +57,7 @@ class SearchGoodsResultActivity : HealthBaseActivity() {
 
         // searchType was just set from getIntExtra, which returns a non-null Int, so the !! cannot
         // throw here.
-        fragment = SearchGoodsListFragment(keywords, searchType!!)
+        fragment = SearchGoodsListFragment.newInstance(keywords, searchType!!)
         supportFragmentManager.beginTransaction().apply {
             add(R.id.ll_goods, fragment)
         }.commit()

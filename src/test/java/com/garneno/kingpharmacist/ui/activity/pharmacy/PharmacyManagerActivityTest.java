@@ -158,6 +158,18 @@ public class PharmacyManagerActivityTest {
     }
 
     @Test
+    public void keepsTheLibrarySearchWhenItsScreenIsRecreated() throws Exception {
+        Intent found = new Intent(RuntimeEnvironment.getApplication(), SearchGoodsResultActivity.class)
+                .putExtra("keyword", "缬沙坦").putExtra("keywordType", 3).putParcelableArrayListExtra("goodsList", new ArrayList<>());
+        ActivityController<SearchGoodsResultActivity> c = Robolectric.buildActivity(SearchGoodsResultActivity.class, found).setup();
+        c.recreate(); // e.g. turned to landscape: the list is made again from what it kept
+        RecyclerView list = c.get().findViewById(R.id.rv_list);
+        await(() -> rows(list) == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
+    }
+
+    @Test
     public void savesTheDoseOfEachTimeTypedInItsRow() throws Exception {
         DrugsUsageSettingActivity usage = usageOfTwiceADay();
         RecyclerView doses = usage.findViewById(R.id.mRecyclerView_content);
