@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.jk.libbase.idcardcamera.camera.CameraActivity;
 import com.jk.libbase.idcardcamera.camera.IDCardCamera;
 import com.jk.libbase.utils.AppConfig;
+import com.jk.libbase.utils.SelectImageUtils;
 import com.netease.nim.uikit.custom.model.PayInfo;
 import com.netease.nim.uikit.custom.model.RateInfo;
 import com.teldanix.lib.gallery.GalleryActivity;
@@ -253,6 +254,18 @@ public class BrowserActivityTest {
                 new Intent().putParcelableArrayListExtra(GalleryActivity.RESULT_PHOTOS, photos));
     }
 
+    /** The ID card camera (CameraActivity) the screen opened leaves a picture of size bytes where it was asked. */
+    private static void idCardCameraAnswers(BrowserActivity activity, int size) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        String path = camera.intent.getStringExtra(IDCardCamera.IMAGE_PATH);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[size]);
+        }
+        shadowOf(activity).receiveResult(camera.intent, IDCardCamera.RESULT_CODE,
+                new Intent().putExtra(IDCardCamera.IMAGE_PATH, path));
+    }
+
     /** The "拍照 / 从相册选择" choice SelectImageUtils offers: take the album. */
     private static void chooseAlbum() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -403,19 +416,41 @@ public class BrowserActivityTest {
         bridgeOf(c).takePhoto(2, page);
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
-        String path = camera.intent.getStringExtra(IDCardCamera.IMAGE_PATH);
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            out.write(new byte[70]);
-        }
-        shadowOf(c.get()).receiveResult(camera.intent, IDCardCamera.RESULT_CODE,
-                new Intent().putExtra(IDCardCamera.IMAGE_PATH, path));
+        idCardCameraAnswers(c.get(), 70);
         ModularTestSupport.await(() -> page.done);
 
         JsonObject upload = uploads(server).get(uploads(server).size() - 1);
         assertEquals(70, upload.get("size").getAsInt());
         assertEquals(h5 + "files/upload/" + upload.get("id").getAsLong(), page.value);
+    }
+
+    @Test
+    public void takePhotoUploadsAfterAnEarlierSelectionKeptItsPictureLocal() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandInServer server = StandInServer.running();
+        ActivityController<BrowserActivity> c = open(h5 + "client/mall/#/index");
+        List<String> kept = new ArrayList<>();
+        SelectImageUtils.getInstance().setContext(c.get()).setNeedUpload(false).photoAlbum(1)
+                .setOnIconUploadCallBack(new SelectImageUtils.OnIconUploadCallBack() {
+                    @Override public void goCamera() { }
+                    @Override public void selectLocalImgs(List<String> list) { }
+                    @Override public void callBackList(List<String> list) { kept.addAll(list); }
+                });
+        String local = picture("f.jpg", 90);
+        albumAnswers(c.get(), 1, local);
+        assertEquals(1, kept.size());
+        assertEquals(local, kept.get(0));
+
+        Page<String> page = new Page<>();
+        bridgeOf(c).takePhoto(2, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        idCardCameraAnswers(c.get(), 70);
+        ModularTestSupport.await(() -> page.done);
+
+        String address = (String) page.value;
+        assertEquals(h5 + "files/upload/", address.substring(0, address.lastIndexOf('/') + 1));
+        long id = Long.parseLong(address.substring(address.lastIndexOf('/') + 1));
+        assertEquals(70, server.store().first("uploads", "id", id).get("size").getAsInt());
     }
 
     /** The device's media store, as far as the camera needs it: a new picture gets a file of its own. */

@@ -64,6 +64,7 @@ public class SelectImageUtils {
         return this;
     }
 
+    /** false: the next uploadImage returns the local paths instead; uploading is on again after it. */
     public SelectImageUtils setNeedUpload(boolean needUpload) {
         this.needUpload = needUpload;
         return this;
@@ -121,6 +122,7 @@ public class SelectImageUtils {
             cb.selectLocalImgs(files);
         }
         if (!needUpload) {
+            needUpload = true;
             if (cb != null) {
                 cb.callBackList(new ArrayList<>(files));
             }
