@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.teldanix.shopmodule.model.AdModel
 import com.teldanix.shopmodule.util.GlideHelper
+import org.libpag.PAGFile
+import org.libpag.PAGView
 
 /**
  * An ad popup of the home: the ad's picture (or the downloaded video file), a tap opens the ad,
@@ -31,6 +33,7 @@ class PopupDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val ad = arguments?.getSerializable("ad") as? AdModel
         val url = arguments?.getString("url")
+        val isPag = arguments?.getBoolean("isPag") ?: false
         val isNewUser = arguments?.getBoolean("isNewUser") ?: false
         val context = requireContext()
         val root = FrameLayout(context)
@@ -38,7 +41,16 @@ class PopupDialog : DialogFragment() {
         image.setBackgroundColor(if (isNewUser) Color.parseColor("#FFE8E8") else Color.parseColor("#E8F6F1"))
         image.contentDescription = ad?.name
         root.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(360)))
-        GlideHelper.setImage(image, url)
+        if (isPag) {
+            // url is the downloaded PAG file: it plays over the picture, which still takes the taps
+            val pag = PAGView(context)
+            pag.setComposition(PAGFile.Load(url))
+            pag.setRepeatCount(0)
+            pag.play()
+            root.addView(pag, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(360)))
+        } else {
+            GlideHelper.setImage(image, url)
+        }
         image.setOnClickListener {
             ad?.dispatch(context, "商城首页", "弹窗")
             dismissAllowingStateLoss()

@@ -28,10 +28,18 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import com.teldanix.shopmodule.model.AdModel;
+import com.teldanix.shopmodule.ui.main.PopupDialog;
+import org.libpag.PAGView;
+import java.io.File;
+import java.nio.file.Files;
 import static com.garneno.support.ModularTestSupport.await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +130,44 @@ public class MainActivityTest {
         await(() -> server.requests("ddjk-market/market/realTime/getMallPop").size() == 2);
         assertEquals(offer, ShadowDialog.getLatestDialog());
         assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void aVideoPopupPlaysItsDownloadedFileAndATapOpensTheAd() throws Exception {
+        StandInServer server = StandInServer.running();
+        server.reset();
+        MainActivity activity = start(fromSplash());
+        File file = new File(activity.getCacheDir(), "popup.pag"); // where showPop's download leaves an ad's fileUrl
+        Files.write(file.toPath(), new byte[] {'P', 'A', 'G'});
+        AdModel ad = new AdModel();
+        ad.linkUrl = server.baseUrl() + "h5/about";
+        PopupDialog popup = PopupDialog.Companion.newInstance(ad, file.getAbsolutePath(), true, false);
+        popup.show(activity.getSupportFragmentManager(), "USER_NEW_AD");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) popup.requireDialog().findViewById(android.R.id.content)).getChildAt(0);
+        PAGView video = null;
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i) instanceof PAGView) video = (PAGView) root.getChildAt(i);
+        assertNotNull("no animation view in the video popup", video);
+        boolean[] cancelled = {false};
+        video.addListener(new PAGView.PAGViewListener() {
+            @Override public void onAnimationStart(PAGView view) {}
+            @Override public void onAnimationEnd(PAGView view) {}
+            @Override public void onAnimationCancel(PAGView view) { cancelled[0] = true; }
+            @Override public void onAnimationRepeat(PAGView view) {}
+            @Override public void onAnimationUpdate(PAGView view) {}
+        });
+        video.stop(); // heard only while it plays: the file loaded as its composition, repeating without end
+        assertTrue("the downloaded file is not playing", cancelled[0]);
+
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a tap at the popup's centre
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !BrowserActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ad.linkUrl, next.getStringExtra("url"));
     }
 }
