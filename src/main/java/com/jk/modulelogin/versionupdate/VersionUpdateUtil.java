@@ -176,6 +176,9 @@ public class VersionUpdateUtil {
                 }, e -> {
                     e.printStackTrace();
                     ToastUtil.showCenterText("下载失败，请稍后重试");
+                    if (force) {
+                        checkUpdate();
+                    }
                 });
     }
 
